@@ -1,0 +1,17 @@
+package com.evbenix.integracao.ws.integracao.jaxws;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * No properties, so marshalling yields an empty element in the service namespace.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "enviarDocumentoFormatoXMLResponse", namespace = "http://integracao.ws.integracao.evbenix.com/")
+@XmlRootElement(name = "enviarDocumentoFormatoXMLResponse", namespace = "http://integracao.ws.integracao.evbenix.com/")
+public class EnviarDocumentoFormatoXMLResponse {
+
+
+}

@@ -1,0 +1,29 @@
+package com.evbenix.nfse.floripa.impressao.rps;
+
+import com.evbenix.nfse.impressao.NFSeDocumentPrint;
+import com.evbenix.sped.report.dotmatrix.PrinterType;
+
+public class RPSFloripaDocumentPrint extends NFSeDocumentPrint {
+	
+	/**
+	 * Landscape and portrait requests both resolve to this one layout, whatever the printer type.
+	 */
+	private static final String REPORT_PATH = "/ModeloRPSRetratoFlorianopolis.jasper";
+
+	@Override
+	protected String getModeloPaisagem(PrinterType printerType) {
+		return REPORT_PATH;
+	}
+	
+	@Override
+	protected String getModeloRetrato(PrinterType printerType) {
+		return REPORT_PATH;
+	}
+
+	@Override
+	protected String getRecordPath() {
+		return "InfRequisicao";
+	}
+	
+	
+}

@@ -1,0 +1,41 @@
+package com.evbenix.nfse.portalfacil.input.text;
+
+import com.evbenix.nfse.util.Util;
+
+import javax.xml.transform.TransformerException;
+
+import org.apache.log4j.Logger;
+import org.apache.xpath.XPathAPI;
+import org.w3c.dom.Document;
+import org.w3c.dom.Node;
+
+public class TcDadosServico extends com.evbenix.nfse.input.text.nfse.rps.TcDadosServico {
+
+	private static Logger LOGGER = Logger.getLogger(TcDadosServico.class);
+
+	@Override
+	public Node[] genNodes(Document document, Document document2, String... linhas) {
+		Node[] genNodes = super.genNodes(document, document2, linhas);
+
+		if (genNodes != null) {
+			for (Node node : genNodes) {
+
+				try {
+					// The leading // searches the whole owning document, so each node finds the
+					// first ItemListaServico in its document.
+					Node itemListaServico = XPathAPI.selectSingleNode(node, "//ItemListaServico");
+
+					if (itemListaServico != null) {
+						String itemListaServicoConvertido = Util.formatItemListaServico(itemListaServico.getTextContent());
+						itemListaServico.setTextContent(itemListaServicoConvertido);
+					}
+				} catch (TransformerException e) {
+					LOGGER.error("Erro ao obter node ItemListaServico padrão Portal Facil", e);
+				}
+			}
+		}
+		return genNodes;
+
+	}
+
+}

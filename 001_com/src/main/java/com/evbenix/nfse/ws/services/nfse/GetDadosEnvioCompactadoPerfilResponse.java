@@ -1,0 +1,46 @@
+package com.evbenix.nfse.ws.services.nfse;
+
+import javax.xml.bind.JAXBElement;
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElementRef;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * Response wrapper. _return avoids the Java keyword, while the annotation keeps the XML element
+ * name return.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "getDadosEnvioCompactadoPerfilResponse", propOrder = { "_return" })
+public class GetDadosEnvioCompactadoPerfilResponse {
+
+        // Null when the response had no return element. Otherwise the JAXBElement holds the byte[]
+        // decoded from base64 text.
+        @XmlElementRef(name = "return", type = JAXBElement.class)
+        protected JAXBElement<byte[]> _return;
+
+    /**
+     * Gets the value of the return property.
+     * 
+     * @return
+     *     possible object is
+     *     {@link JAXBElement }{@code <}{@link byte[]}{@code >}
+     *     
+     */
+    public JAXBElement<byte[]> getReturn() {
+        return _return;
+    }
+
+    /**
+     * Sets the value of the return property.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link JAXBElement }{@code <}{@link byte[]}{@code >}
+     *     
+     */
+    public void setReturn(JAXBElement<byte[]> value) {
+        this._return = value;
+    }
+
+}

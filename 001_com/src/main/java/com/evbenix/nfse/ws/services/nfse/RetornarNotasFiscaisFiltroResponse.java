@@ -1,0 +1,32 @@
+package com.evbenix.nfse.ws.services.nfse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * Each DadosResumidosNFSe result becomes one element named return, in list order.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "retornarNotasFiscaisFiltroResponse", propOrder = {
+        "_return"
+})
+public class RetornarNotasFiscaisFiltroResponse {
+
+    @XmlElement(name = "return")
+    protected List<DadosResumidosNFSe> _return;
+
+    // There is no setter. The live list is returned, and it is created empty when the response
+    // held no return elements.
+    public List<DadosResumidosNFSe> getReturn() {
+        if (_return == null) {
+            _return = new ArrayList<DadosResumidosNFSe>();
+        }
+        return this._return;
+    }
+
+}

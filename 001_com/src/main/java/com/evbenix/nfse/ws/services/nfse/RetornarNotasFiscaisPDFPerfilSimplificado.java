@@ -1,0 +1,425 @@
+package com.evbenix.nfse.ws.services.nfse;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlSchemaType;
+import javax.xml.bind.annotation.XmlType;
+import javax.xml.datatype.XMLGregorianCalendar;
+
+/**
+ * Field access means JAXB binds these fields directly, so the setters below are skipped during
+ * unmarshalling and a check placed in them would not apply. The propOrder list fixes the element
+ * order on the wire and must name every bound field exactly. A field missing from it makes the
+ * JAXB context fail to build.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "retornarNotasFiscaisPDFPerfilSimplificado", propOrder = {
+    "codigoPerfil",
+    "codigoEmitente",
+    "nnfInicial",
+    "nnfFinal",
+    "serie",
+    "nnfseInicial",
+    "nnfseFinal",
+    "dataInicial",
+    "dataFinal",
+    "codigoFila",
+    "status",
+    "tipoEnvio",
+    "campoOrdenacao",
+    "asc",
+    "usuario"
+})
+public class RetornarNotasFiscaisPDFPerfilSimplificado {
+
+    // Wrapper types keep an unset property null, and a null field produces no element in the
+    // marshalled XML rather than a 0 or false.
+    protected Integer codigoPerfil;
+    protected Integer codigoEmitente;
+    // The nnf bounds are not checked against each other here. nnfInicial may exceed nnfFinal, and
+    // either one may be null while the other is set.
+    protected Long nnfInicial;
+    protected Long nnfFinal;
+    protected String serie;
+    // Same rule as the nnf pair: independent, unchecked bounds.
+    protected Long nnfseInicial;
+    protected Long nnfseFinal;
+    // Written as xs:dateTime, so the time of day goes out along with the date. A calendar with no
+    // timezone set is sent without an offset.
+    @XmlSchemaType(name = "dateTime")
+    protected XMLGregorianCalendar dataInicial;
+    @XmlSchemaType(name = "dateTime")
+    protected XMLGregorianCalendar dataFinal;
+    protected Integer codigoFila;
+    protected Integer status;
+    // unsignedShort allows only 0..65535 in the schema, but the Integer field does not enforce it.
+    // Without a schema set on the marshaller, JAXB writes a value such as 70000 or -1 unchanged.
+    @XmlSchemaType(name = "unsignedShort")
+    protected Integer tipoEnvio;
+    protected String campoOrdenacao;
+    // null here means the element is absent. Code that unboxes isAsc() without a null check, such
+    // as if (isAsc()), throws NullPointerException.
+    protected Boolean asc;
+    protected String usuario;
+
+    /**
+     * Ruft den Wert der codigoPerfil-Eigenschaft ab.
+     * 
+     * @return
+     *     possible object is
+     *     {@link Integer }
+     *     
+     */
+    public Integer getCodigoPerfil() {
+        return codigoPerfil;
+    }
+
+    /**
+     * Legt den Wert der codigoPerfil-Eigenschaft fest.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link Integer }
+     *     
+     */
+    public void setCodigoPerfil(Integer value) {
+        this.codigoPerfil = value;
+    }
+
+    /**
+     * Ruft den Wert der codigoEmitente-Eigenschaft ab.
+     * 
+     * @return
+     *     possible object is
+     *     {@link Integer }
+     *     
+     */
+    public Integer getCodigoEmitente() {
+        return codigoEmitente;
+    }
+
+    /**
+     * Legt den Wert der codigoEmitente-Eigenschaft fest.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link Integer }
+     *     
+     */
+    public void setCodigoEmitente(Integer value) {
+        this.codigoEmitente = value;
+    }
+
+    /**
+     * Ruft den Wert der nnfInicial-Eigenschaft ab.
+     * 
+     * @return
+     *     possible object is
+     *     {@link Long }
+     *     
+     */
+    public Long getNnfInicial() {
+        return nnfInicial;
+    }
+
+    /**
+     * Legt den Wert der nnfInicial-Eigenschaft fest.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link Long }
+     *     
+     */
+    public void setNnfInicial(Long value) {
+        this.nnfInicial = value;
+    }
+
+    /**
+     * Ruft den Wert der nnfFinal-Eigenschaft ab.
+     * 
+     * @return
+     *     possible object is
+     *     {@link Long }
+     *     
+     */
+    public Long getNnfFinal() {
+        return nnfFinal;
+    }
+
+    /**
+     * Legt den Wert der nnfFinal-Eigenschaft fest.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link Long }
+     *     
+     */
+    public void setNnfFinal(Long value) {
+        this.nnfFinal = value;
+    }
+
+    /**
+     * Ruft den Wert der serie-Eigenschaft ab.
+     * 
+     * @return
+     *     possible object is
+     *     {@link String }
+     *     
+     */
+    public String getSerie() {
+        return serie;
+    }
+
+    /**
+     * Legt den Wert der serie-Eigenschaft fest.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link String }
+     *     
+     */
+    public void setSerie(String value) {
+        this.serie = value;
+    }
+
+    /**
+     * Ruft den Wert der nnfseInicial-Eigenschaft ab.
+     * 
+     * @return
+     *     possible object is
+     *     {@link Long }
+     *     
+     */
+    public Long getNnfseInicial() {
+        return nnfseInicial;
+    }
+
+    /**
+     * Legt den Wert der nnfseInicial-Eigenschaft fest.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link Long }
+     *     
+     */
+    public void setNnfseInicial(Long value) {
+        this.nnfseInicial = value;
+    }
+
+    /**
+     * Ruft den Wert der nnfseFinal-Eigenschaft ab.
+     * 
+     * @return
+     *     possible object is
+     *     {@link Long }
+     *     
+     */
+    public Long getNnfseFinal() {
+        return nnfseFinal;
+    }
+
+    /**
+     * Legt den Wert der nnfseFinal-Eigenschaft fest.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link Long }
+     *     
+     */
+    public void setNnfseFinal(Long value) {
+        this.nnfseFinal = value;
+    }
+
+    /**
+     * Ruft den Wert der dataInicial-Eigenschaft ab.
+     * 
+     * @return
+     *     possible object is
+     *     {@link XMLGregorianCalendar }
+     *     
+     */
+    public XMLGregorianCalendar getDataInicial() {
+        return dataInicial;
+    }
+
+    /**
+     * Legt den Wert der dataInicial-Eigenschaft fest.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link XMLGregorianCalendar }
+     *     
+     */
+    public void setDataInicial(XMLGregorianCalendar value) {
+        this.dataInicial = value;
+    }
+
+    /**
+     * Ruft den Wert der dataFinal-Eigenschaft ab.
+     * 
+     * @return
+     *     possible object is
+     *     {@link XMLGregorianCalendar }
+     *     
+     */
+    public XMLGregorianCalendar getDataFinal() {
+        return dataFinal;
+    }
+
+    /**
+     * Legt den Wert der dataFinal-Eigenschaft fest.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link XMLGregorianCalendar }
+     *     
+     */
+    public void setDataFinal(XMLGregorianCalendar value) {
+        this.dataFinal = value;
+    }
+
+    /**
+     * Ruft den Wert der codigoFila-Eigenschaft ab.
+     * 
+     * @return
+     *     possible object is
+     *     {@link Integer }
+     *     
+     */
+    public Integer getCodigoFila() {
+        return codigoFila;
+    }
+
+    /**
+     * Legt den Wert der codigoFila-Eigenschaft fest.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link Integer }
+     *     
+     */
+    public void setCodigoFila(Integer value) {
+        this.codigoFila = value;
+    }
+
+    /**
+     * Ruft den Wert der status-Eigenschaft ab.
+     * 
+     * @return
+     *     possible object is
+     *     {@link Integer }
+     *     
+     */
+    public Integer getStatus() {
+        return status;
+    }
+
+    /**
+     * Legt den Wert der status-Eigenschaft fest.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link Integer }
+     *     
+     */
+    public void setStatus(Integer value) {
+        this.status = value;
+    }
+
+    /**
+     * Ruft den Wert der tipoEnvio-Eigenschaft ab.
+     * 
+     * @return
+     *     possible object is
+     *     {@link Integer }
+     *     
+     */
+    public Integer getTipoEnvio() {
+        return tipoEnvio;
+    }
+
+    /**
+     * Legt den Wert der tipoEnvio-Eigenschaft fest.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link Integer }
+     *     
+     */
+    public void setTipoEnvio(Integer value) {
+        this.tipoEnvio = value;
+    }
+
+    /**
+     * Ruft den Wert der campoOrdenacao-Eigenschaft ab.
+     * 
+     * @return
+     *     possible object is
+     *     {@link String }
+     *     
+     */
+    public String getCampoOrdenacao() {
+        return campoOrdenacao;
+    }
+
+    /**
+     * Legt den Wert der campoOrdenacao-Eigenschaft fest.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link String }
+     *     
+     */
+    public void setCampoOrdenacao(String value) {
+        this.campoOrdenacao = value;
+    }
+
+    /**
+     * Ruft den Wert der asc-Eigenschaft ab.
+     * 
+     * @return
+     *     possible object is
+     *     {@link Boolean }
+     *     
+     */
+    public Boolean isAsc() {
+        return asc;
+    }
+
+    /**
+     * Legt den Wert der asc-Eigenschaft fest.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link Boolean }
+     *     
+     */
+    public void setAsc(Boolean value) {
+        this.asc = value;
+    }
+
+    /**
+     * Ruft den Wert der usuario-Eigenschaft ab.
+     * 
+     * @return
+     *     possible object is
+     *     {@link String }
+     *     
+     */
+    public String getUsuario() {
+        return usuario;
+    }
+
+    /**
+     * Legt den Wert der usuario-Eigenschaft fest.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link String }
+     *     
+     */
+    public void setUsuario(String value) {
+        this.usuario = value;
+    }
+
+}

@@ -1,0 +1,303 @@
+package com.evbenix.sped.web.ajax.dwr.parser;
+
+import com.evbenix.sped.web.ajax.dwr.RemoteException;
+import com.evbenix.sped.web.ajax.dwr.RemoteParserable;
+import com.evbenix.sped.web.ajax.dwr.bean.RemoteEntryFilter;
+import com.evbenix.sped.web.util.DateConverter;
+import com.evbenix.sped.ws.entry.EntryFilter;
+import com.evbenix.sped.ws.entry.QueueMessageType;
+import com.evbenix.sped.ws.entry.QueueStatus;
+
+/**
+ * Converts the filter sent by the browser into the web-service EntryFilter. Only the dwrToBean
+ * direction is filled in.
+ */
+public class EntryFilterParser implements RemoteParserable<RemoteEntryFilter, EntryFilter> {
+
+    @Override
+    public RemoteEntryFilter beanToDWR(EntryFilter bean) throws RemoteException {
+        return null;
+    }
+
+    @Override
+    public EntryFilter dwrToBean(RemoteEntryFilter dwr) throws RemoteException {
+        EntryFilter entryFilter = new EntryFilter();
+        entryFilter.setInitialCreation(DateConverter.dateToXmlCalendar(dwr.getInitialCreation()));
+        entryFilter.setFinalCreation(DateConverter.dateToXmlCalendar(dwr.getFinalCreation()));
+        // An unknown or absent type code gives a null entry type, not an exception.
+        entryFilter.setEntryType(getEntryTypeByCode(dwr.getEntryType()));
+        // A status code outside 1 to 6, or a null one, gives a null entry status.
+        entryFilter.setEntryStatus(getEntryStatusByCode(dwr.getEntryStatus()));
+        entryFilter.setInitialProcessing(DateConverter.dateToXmlCalendar(dwr.getInitialProcessing()));
+        entryFilter.setFinalProcessing(DateConverter.dateToXmlCalendar(dwr.getFinalProcessing()));
+        entryFilter.setDocumentId(dwr.getDocumentId());
+        entryFilter.setEstablishmentId(dwr.getEstablishmentId());
+        entryFilter.setReceipt(dwr.getReceipt());
+        entryFilter.setUser(dwr.getUser());
+        entryFilter.setMessageID(dwr.getMessageID());
+        entryFilter.setEntryLoked(dwr.isEntryLoked());
+        entryFilter.setUnknownEstablishmentId(dwr.isUnknownEstablishmentId());
+        entryFilter.setQueueId(dwr.getQueueId());
+        return entryFilter;
+    }
+
+    /**
+     * Maps the client's integer type code to a QueueMessageType. The mapping is written out case
+     * by case and does not depend on enum ordinals, so reordering QueueMessageType leaves the
+     * codes unchanged. A new type needs its own case here with the same number the client sends.
+     */
+    private QueueMessageType getEntryTypeByCode(Integer codCode) {
+        // switch on an Integer unboxes it, so without this guard a null code would throw
+        // NullPointerException.
+        if (codCode == null) {
+            return null;
+        }
+        // The codes are not contiguous. 59 to 68 and 71 have no case and fall through to null,
+        // like negatives and anything above 116. For example, code 70 gives
+        // MSG_TYPE_PRE_CTE_WEB_FISCAL, 71 gives null and 72 gives MSG_TYPE_NFE_RECEIVING_CARRIER.
+        switch (codCode) {
+            case 0:
+                return QueueMessageType.MSG_TYPE_NOT_IDENTIFIED;
+            case 1:
+                return QueueMessageType.MSG_TYPE_NFE;
+            case 2:
+                return QueueMessageType.MSG_TYPE_NFE_CANCEL;
+            case 3:
+                return QueueMessageType.MSG_TYPE_NFE_DISABLE;
+            case 4:
+                return QueueMessageType.MSG_TYPE_NFE_COMPLEMENT;
+            case 5:
+                return QueueMessageType.MSG_TYPE_NFE_RECEIVING;
+            case 6:
+                return QueueMessageType.MSG_TYPE_CTE;
+            case 7:
+                return QueueMessageType.MSG_TYPE_CTE_CANCEL;
+            case 8:
+                return QueueMessageType.MSG_TYPE_CTE_DISABLE;
+            case 9:
+                return QueueMessageType.MSG_TYPE_CTE_COMPLEMENT;
+            case 10:
+                return QueueMessageType.MSG_TYPE_CTE_RECEIVING;
+            case 11:
+                return QueueMessageType.MSG_TYPE_NFE_CONSULT_ADDRESSE;
+            case 12:
+                return QueueMessageType.MSG_TYPE_NFE_CONSULT_STATUS;
+            case 13:
+                return QueueMessageType.MSG_TYPE_NFE_FISCAL_VALIDATION;
+            case 14:
+                return QueueMessageType.MSG_TYPE_DANFE_INPUT;
+            case 15:
+                return QueueMessageType.MSG_TYPE_DANFE_OUTPUT;
+            case 16:
+                return QueueMessageType.MSG_TYPE_NFSE;
+            case 17:
+                return QueueMessageType.MSG_TYPE_NFSE_STATUS_RETURN;
+            case 18:
+                return QueueMessageType.MSG_TYPE_NFSE_CANCEL;
+            case 19:
+                return QueueMessageType.MSG_TYPE_NFSE_CANCEL_STATUS_RETURN;
+            case 20:
+                return QueueMessageType.MSG_TYPE_NFE_BOLETO;
+            case 21:
+                return QueueMessageType.MSG_TYPE_NFE_ANFAVEA;
+            case 22:
+                return QueueMessageType.MSG_TYPE_NFE_CANCEL_RECEIVING;
+            case 23:
+                return QueueMessageType.MSG_TYPE_CTE_CANCEL_RECEIVING;
+            case 24:
+                return QueueMessageType.MSG_TYPE_NFE_ELETRONIC_LETTER_CORRECTION;
+            case 25:
+                return QueueMessageType.MSG_TYPE_SYNC_MESSAGE;
+            case 26:
+                return QueueMessageType.MSG_TYPE_CTE_CONSULT_STATUS;
+            case 27:
+                return QueueMessageType.MSG_TYPE_CTE_STATUS_SEFAZ;
+            case 28:
+                return QueueMessageType.MSG_TYPE_NFE_STATUS_SEFAZ;
+            case 29:
+                return QueueMessageType.MSG_TYPE_QUERY_DATABASE;
+            case 30:
+                return QueueMessageType.MSG_TYPE_SUPPORT_NOTIFY;
+            case 31:
+                return QueueMessageType.MSG_TYPE_SEFAZ_SERVICE_TRACKING;
+            case 32:
+                return QueueMessageType.MSG_TYPE_DOC_IMPORT;
+            case 33:
+                return QueueMessageType.MSG_TYPE_NFE_EMISSION_IMPORT;
+            case 34:
+                return QueueMessageType.MSG_TYPE_CTE_EMISSION_IMPORT;
+            case 35:
+                return QueueMessageType.MSG_TYPE_NFE_CANCEL_IMPORT;
+            case 36:
+                return QueueMessageType.MSG_TYPE_CTE_CANCEL_IMPORT;
+            case 37:
+                return QueueMessageType.MSG_TYPE_NFE_INUT_IMPORT;
+            case 38:
+                return QueueMessageType.MSG_TYPE_CTE_INUT_IMPORT;
+            case 39:
+                return QueueMessageType.MSG_TYPE_NFE_CANCEL_EVENT;
+            case 40:
+                return QueueMessageType.MSG_TYPE_CCE_RECEIVING;
+            case 41:
+                return QueueMessageType.MSG_TYPE_DOC_IMPORT_REC;
+            case 42:
+                return QueueMessageType.MSG_TYPE_NFE_EMISSION_IMPORT_REC;
+            case 43:
+                return QueueMessageType.MSG_TYPE_CTE_EMISSION_IMPORT_REC;
+            case 44:
+                return QueueMessageType.MSG_TYPE_NFE_CANCEL_IMPORT_REC;
+            case 45:
+                return QueueMessageType.MSG_TYPE_CTE_CANCEL_IMPORT_REC;
+            case 46:
+                return QueueMessageType.MSG_TYPE_NFE_MANIFEST;
+            case 47:
+                return QueueMessageType.MSG_TYPE_CONFIRMED_NFES_DOWNLOAD;
+            case 48:
+                return QueueMessageType.MSG_TYPE_CCE_EMISSION_IMPORT;
+            case 49:
+                return QueueMessageType.MSG_TYPE_CCE_RECEIVING_IMPORT;
+            case 50:
+                return QueueMessageType.MSG_TYPE_CANCEL_EVENT_IMPORT;
+            case 51:
+                return QueueMessageType.MSG_TYPE_MANIFEST_IMPORT;
+            case 52:
+                return QueueMessageType.MSG_TYPE_CANCEL_EVENT_RECEIVING_IMPORT;
+            case 53:
+                return QueueMessageType.MSG_TYPE_CANCEL_EVENT_RECEIVING;
+            case 54:
+                return QueueMessageType.MSG_TYPE_NFE_DEST_CONSULT;
+            case 55:
+                return QueueMessageType.MSG_TYPE_MDFE;
+            case 56:
+                return QueueMessageType.MSG_TYPE_MDFE_CANCEL_EVENT;
+            case 57:
+                return QueueMessageType.MSG_TYPE_MDFE_CLOSING_EVENT;
+            case 58:
+                return QueueMessageType.MSG_TYPE_CTE_EPEC_EVENT;
+            case 69:
+                return QueueMessageType.MSG_TYPE_PRE_CTE_ERP;
+            case 70:
+                return QueueMessageType.MSG_TYPE_PRE_CTE_WEB_FISCAL;
+            case 72:
+                return QueueMessageType.MSG_TYPE_NFE_RECEIVING_CARRIER;
+            case 73:
+                return QueueMessageType.MSG_TYPE_MDFE_DRIVER_INCLUSION_EVENT;
+            case 74:
+                return QueueMessageType.MSG_TYPE_CTE_CANCEL_EVENT_RECEIVING;
+            case 75:
+                return QueueMessageType.MSG_TYPE_CTE_CCE_RECEIVING;
+            case 76:
+                return QueueMessageType.MSG_TYPE_CTE_TELNOLIA;
+            case 77:
+                return QueueMessageType.MSG_TYPE_CTE_CANCEL_EVENT;
+            case 78:
+                return QueueMessageType.MSG_TYPE_CTE_CANCEL_EVENT_EMISSION_IMPORT;
+            case 79:
+                return QueueMessageType.MSG_TYPE_CTE_CCE_EMISSION_IMPORT;
+            case 80:
+                return QueueMessageType.MSG_TYPE_CTE_CCE_EMISSION;
+            case 81:
+                return QueueMessageType.MSG_TYPE_MDFE_CONSULT_STATUS;
+            case 82:
+                return QueueMessageType.MSG_TYPE_NFCE_EMISSION;
+            case 83:
+                return QueueMessageType.MSG_TYPE_NFCE_RECEIVING;
+            case 84:
+                return QueueMessageType.MSG_TYPE_NFCE_DISABLE;
+            case 85:
+                return QueueMessageType.MSG_TYPE_CTE_AUTO_RECEIPT;
+            case 86:
+                return QueueMessageType.MSG_TYPE_CTE_CANCEL_AUTO_RECEIPT;
+            case 87:
+                return QueueMessageType.MSG_TYPE_NFCE_CANCEL_EVENT;
+            case 88:
+                return QueueMessageType.MSG_TYPE_NFCE_CCE_EMISSION;
+            case 89:
+                return QueueMessageType.MSG_TYPE_NFSE_EMISSION_IMPORT;
+            case 90:
+                return QueueMessageType.MSG_TYPE_NFSE_CANCEL_EMISSION_IMPORT;
+            case 91:
+                return QueueMessageType.MSG_TYPE_NFSE_RECEIVING_IMPORT;
+            case 92:
+                return QueueMessageType.MSG_TYPE_MDFE_EMISSION_IMPORT;
+            case 93:
+                return QueueMessageType.MSG_TYPE_CTE_CANC_EVENT_AUTO_RECEIPT;
+            case 94:
+                return QueueMessageType.MSG_TYPE_CTE_CCE_AUTO_RECEIPT;
+            case 95:
+                return QueueMessageType.MSG_TYPE_NFSE_CANCEL_RECEIVING_IMPORT;
+            case 96:
+                return QueueMessageType.MSG_TYPE_NFE_AUTOMATIC_MANIFEST;
+            case 97:
+                return QueueMessageType.MSG_TYPE_MDFE_EMISSION_CANCEL_EVENT_IMPORT;
+            case 98:
+                return QueueMessageType.MSG_TYPE_MDFE_EMISSION_CLOSING_EVENT_IMPORT;
+            case 99:
+                return QueueMessageType.MSG_TYPE_NFCE_TELNOLIA;
+            case 100:
+                return QueueMessageType.MSG_TYPE_CTE_CANCEL_EVENT_RECEIVING_IMPORT;
+            case 101:
+                return QueueMessageType.MSG_TYPE_CTE_CCE_RECEIVING_IMPORT;
+            case 102:
+                return QueueMessageType.MSG_TYPE_NFCE_EMISSION_IMPORT;
+            case 103:
+                return QueueMessageType.MSG_TYPE_NFCE_RECEIVING_IMPORT;
+            case 104:
+                return QueueMessageType.MSG_TYPE_NFCE_CANCEL_EVENT_EMISSION_IMPORT;
+            case 105:
+                return QueueMessageType.MSG_TYPE_NFCE_CCE_EMISSION_IMPORT;
+            case 106:
+                return QueueMessageType.MSG_TYPE_NFCE_DISABLE_IMPORT;
+            case 107:
+                return QueueMessageType.MSG_TYPE_NFE_AUTO_RECEIPT;
+            case 108:
+                return QueueMessageType.MSG_TYPE_NFE_CANC_EVENT_AUTO_RECEIPT;
+            case 109:
+                return QueueMessageType.MSG_TYPE_NFE_CCE_AUTO_RECEIPT;
+            case 110:
+                return QueueMessageType.MSG_TYPE_NFCE_TELNOLIA_CANCEL;
+            case 111:
+                return QueueMessageType.MSG_TYPE_REPRINT;
+            case 112:
+                return QueueMessageType.MSG_TYPE_NDD;
+            case 113:
+                return QueueMessageType.MSG_TYPE_NFSE_TELNOLIA;
+            case 114:
+                return QueueMessageType.MSG_TYPE_NFSE_CANCEL_TELNOLIA;
+            case 115:
+                return QueueMessageType.MSG_TYPE_NFSE_TOTVS;
+            case 116:
+                return QueueMessageType.MSG_TYPE_NFSE_CANCEL_TOTVS;
+            // An unmapped code is reported as null, the same result as a missing code.
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * Maps the client's status code to a QueueStatus. Valid codes are 1 to 6. There is no case for
+     * 0, so 0 gives null.
+     */
+    private QueueStatus getEntryStatusByCode(Integer codCode) {
+        // Needed before the switch because unboxing a null Integer throws NullPointerException.
+        if (codCode == null) {
+            return null;
+        }
+        switch (codCode) {
+            case 1:
+                return QueueStatus.MSG_STATUS_NOT_PROCESSED;
+            case 2:
+                return QueueStatus.MSG_STATUS_SCHEDULED;
+            case 3:
+                return QueueStatus.MSG_STATUS_IN_PROCESSING;
+            case 4:
+                return QueueStatus.MSG_STATUS_PROCESSED;
+            case 5:
+                return QueueStatus.MSG_STATUS_ERROR;
+            case 6:
+                return QueueStatus.MSG_STATUS_REPROCESS;
+            default:
+                return null;
+        }
+    }
+}

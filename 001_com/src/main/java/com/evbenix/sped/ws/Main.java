@@ -1,0 +1,134 @@
+package com.evbenix.sped.ws;
+
+import com.evbenix.cache.ConfigCache;
+import com.evbenix.integracao.ws.integracao.IntegraRemotePrinterWS;
+import com.evbenix.sped.ws.authentication.AutenticacaoWS;
+import com.evbenix.sped.ws.cancelamento.CancelamentoWS;
+import com.evbenix.sped.ws.documento.DocumentoWS;
+import com.evbenix.sped.ws.emitente.EmitenteWS;
+import com.evbenix.sped.ws.emitente.StatusWS;
+import com.evbenix.sped.ws.fila.FilaWS;
+import com.evbenix.sped.ws.integracao.IntegracaoWS;
+import com.evbenix.sped.ws.integrationrules.IntegrationRulesWS;
+import com.evbenix.sped.ws.inutilizacao.InutilizacaoWS;
+import com.evbenix.sped.ws.licenca.LicencaWS;
+import com.evbenix.sped.ws.login.UsuarioWS;
+import com.evbenix.sped.ws.migracaobase.MigracaoBaseWS;
+import com.evbenix.sped.ws.notificacoessistema.NotificacoesSistemaWS;
+import com.evbenix.sped.ws.parametroemail.ParametroEmailWS;
+import com.evbenix.sped.ws.parametroemitente.ParametroEmitenteWS;
+import com.evbenix.sped.ws.parametrosistema.ParametroSistemaWS;
+import com.evbenix.sped.ws.perfil.PerfilWS;
+import com.evbenix.sped.ws.print.PrintWS;
+import com.evbenix.sped.ws.retorno.RetornoWS;
+import com.evbenix.sped.ws.sistema.SistemaWS;
+import com.evbenix.sped.ws.tracking.TrackingWS;
+import com.telnolia.sped.ws.workflow.WorkflowWS;
+
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+import org.apache.log4j.Logger;
+
+/**
+ * Publishes every SPED web service under one shared address prefix, then starts the entrada system
+ * through reflection.
+ */
+public class Main
+{
+
+	private static Logger logger = Logger.getLogger(Main.class);
+
+	// ~ Methods --------------------------------------------------------------
+
+	public static String iniciar() throws FileNotFoundException, IOException
+	{
+		String port = "";
+		String prop = ConfigCache.INSTANCE.getString("WS_PORT");
+		// WS_PORT "8080" gives the prefix ":8080", so the first address is ":8080/sped/sistema".
+		// When WS_PORT is unset the prefix is "" and the addresses start at "/sped/".
+		port = (prop != null) ? ":"+prop : "";
+		
+		// Every publish call must run before entrada starts below, so all these services exist by
+		// the time it initialises.
+		BaseMonitor.publish(new SistemaWS(), port+"/sped/sistema");
+		BaseMonitor.publish(new EmitenteWS(), port+"/sped/emitente");
+		BaseMonitor.publish(new StatusWS(), port+"/sped/status");
+		BaseMonitor.publish(new UsuarioWS(), port+"/sped/usuario");
+		BaseMonitor.publish(new FilaWS(), port+"/sped/fila");
+		BaseMonitor.publish(new ParametroEmitenteWS(), port+"/sped/parametroEmitente");
+		BaseMonitor.publish(new ParametroSistemaWS(), port+"/sped/parametroSistema");
+		BaseMonitor.publish(new ParametroEmailWS(), port+"/sped/parametroEmail");
+		BaseMonitor.publish(new PrintWS(), port+"/sped/print");
+		BaseMonitor.publish(new DocumentoWS(), port+"/sped/documento");
+		BaseMonitor.publish(new InutilizacaoWS(), port+"/sped/inutilizacao");
+		BaseMonitor.publish(new IntegracaoWS(), port+"/sped/integracao");
+		BaseMonitor.publish(new RetornoWS(), port+"/sped/retorno");
+		BaseMonitor.publish(new LicencaWS(), port+"/sped/licenca");
+		BaseMonitor.publish(new PerfilWS(), port+"/sped/perfil");
+		BaseMonitor.publish(new CancelamentoWS(), port+"/sped/cancelamento");
+		BaseMonitor.publish(new MigracaoBaseWS(), port+"/sped/migracaobase");
+		BaseMonitor.publish(new IntegraRemotePrinterWS(), port+"/sped/remoteprinter");
+		BaseMonitor.publish(new AutenticacaoWS(), port+"/sped/autenticacao");
+		BaseMonitor.publish(new NotificacoesSistemaWS(), port+"/sped/notificacaoSistema");
+		BaseMonitor.publish(new IntegrationRulesWS(), port+"/sped/integrationrules");
+		BaseMonitor.publish(new TrackingWS(), port+"/sped/tracking");
+		BaseMonitor.publish(new WorkflowWS(),port+"/sped/workflow");
+
+		// Forca inicializacao do sistema de entrada
+		invoke("com.evbenix.entrada.ws.Main", "iniciar", port);
+		
+		// Returns the same prefix handed to entrada: ":" plus WS_PORT, or "".
+		return port;
+	}
+
+	/**
+	 * Calls a public one-String method on a new instance of the class. The class needs a public
+	 * no-arg constructor. Checked failures are only logged and never rethrown, so startup goes on
+	 * without the target.
+	 */
+	private static void invoke(String className, String methodName, String port)
+	{
+		try
+		{
+			@SuppressWarnings("rawtypes")
+			Class clazz = Class.forName(className);
+			Method method = clazz.getMethod(methodName, String.class);
+			// The instance is created even for a static method, where Method.invoke ignores it.
+			Object object = clazz.newInstance();
+			method.invoke(object, port);
+		}
+		catch (ClassNotFoundException e)
+		{
+			// A missing class is logged only as a warning, so the entrada module can be left off
+			// the classpath.
+			logger.warn("Classe " + className + " não encontrada no classPath");
+		}
+		catch (InstantiationException e)
+		{
+			logger.error("Classe " + className + " não pode ser instanciada");
+		}
+		catch (IllegalAccessException e)
+		{
+			logger.error(e);
+		}
+		catch (SecurityException e)
+		{
+			logger.error(e);
+		}
+		catch (NoSuchMethodException e)
+		{
+			logger.error(e);
+		}
+		catch (IllegalArgumentException e)
+		{
+			logger.error(e);
+		}
+		catch (InvocationTargetException e)
+		{
+			logger.error(e);
+		}
+	}
+}

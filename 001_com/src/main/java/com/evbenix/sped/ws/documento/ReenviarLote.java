@@ -1,0 +1,70 @@
+package com.evbenix.sped.ws.documento;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>Classe Java de reenviarLote complex type.
+ * 
+ * <p>O seguinte fragmento do esquema especifica o conteúdo esperado contido nesta classe.
+ * 
+ * <pre>
+ * &lt;complexType name="reenviarLote">
+ *   &lt;complexContent>
+ *     &lt;restriction base="{http://www.w3.org/2001/XMLSchema}anyType">
+ *       &lt;sequence>
+ *         &lt;element name="idsLotes" type="{http://www.w3.org/2001/XMLSchema}string" maxOccurs="unbounded" minOccurs="0"/>
+ *       &lt;/sequence>
+ *     &lt;/restriction>
+ *   &lt;/complexContent>
+ * &lt;/complexType>
+ * </pre>
+ * 
+ * 
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "reenviarLote", propOrder = {
+    "idsLotes"
+})
+public class ReenviarLote {
+
+    // Null until first read; without a setter, ids are added through the live list from
+    // getIdsLotes, which keeps insertion order and allows duplicates.
+    protected List<String> idsLotes;
+
+    /**
+     * Gets the value of the idsLotes property.
+     * 
+     * <p>
+     * This accessor method returns a reference to the live list,
+     * not a snapshot. Therefore any modification you make to the
+     * returned list will be present inside the JAXB object.
+     * This is why there is not a <CODE>set</CODE> method for the idsLotes property.
+     * 
+     * <p>
+     * For example, to add a new item, do as follows:
+     * <pre>
+     *    getIdsLotes().add(newItem);
+     * </pre>
+     * 
+     * 
+     * <p>
+     * Objects of the following type(s) are allowed in the list
+     * {@link String }
+     * 
+     * 
+     */
+    public List<String> getIdsLotes() {
+        // Creating the list on demand means callers never see null; an empty list produces no
+        // idsLotes elements, exactly as if none were sent.
+        if (idsLotes == null) {
+            idsLotes = new ArrayList<String>();
+        }
+        return this.idsLotes;
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.evbenix.sped.ws.emitente;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "retornarAnexoEmitentePeloCodigoResponse", propOrder = {
+    "_return"
+})
+public class RetornarAnexoEmitentePeloCodigoResponse {
+
+    // The XML name comes from this annotation; the underscore only avoids the Java keyword return.
+    @XmlElement(name = "return")
+    protected AnexoEmitente _return;
+
+    public AnexoEmitente getReturn() {
+        return _return;
+    }
+
+    public void setReturn(AnexoEmitente value) {
+        this._return = value;
+    }
+
+}

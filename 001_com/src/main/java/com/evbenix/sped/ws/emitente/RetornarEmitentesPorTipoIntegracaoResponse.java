@@ -1,0 +1,28 @@
+package com.evbenix.sped.ws.emitente;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "retornarEmitentesPorTipoIntegracaoResponse", propOrder = {
+    "_return"
+})
+public class RetornarEmitentesPorTipoIntegracaoResponse {
+
+    @XmlElement(name = "return")
+    protected List<Emitente> _return;
+
+    // Returns the live backing list, creating it when absent; never null.
+    public List<Emitente> getReturn() {
+        if (_return == null) {
+            _return = new ArrayList<Emitente>();
+        }
+        return this._return;
+    }
+
+}

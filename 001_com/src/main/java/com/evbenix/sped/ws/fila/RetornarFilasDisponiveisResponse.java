@@ -1,0 +1,64 @@
+package com.evbenix.sped.ws.fila;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>Java class for retornarFilasDisponiveisResponse complex type.
+ * <p/>
+ * <p>The following schema fragment specifies the expected content contained within this class.
+ * <p/>
+ * <pre>
+ * &lt;complexType name="retornarFilasDisponiveisResponse">
+ *   &lt;complexContent>
+ *     &lt;restriction base="{http://www.w3.org/2001/XMLSchema}anyType">
+ *       &lt;sequence>
+ *         &lt;element name="return" type="fila" maxOccurs="unbounded" minOccurs="0"/>
+ *       &lt;/sequence>
+ *     &lt;/restriction>
+ *   &lt;/complexContent>
+ * &lt;/complexType>
+ * </pre>
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "retornarFilasDisponiveisResponse", propOrder = {
+        "_return"
+})
+public class RetornarFilasDisponiveisResponse {
+
+    // The element repeats without bound, so it maps to a list. There is no setter, and JAXB fills
+    // the field directly.
+    @XmlElement(name = "return")
+    protected List<Fila> _return;
+
+    /**
+     * Gets the value of the return property.
+     * <p/>
+     * <p/>
+     * For example, to add a new item, do as follows:
+     * <p/>
+     * <pre>
+     *    getReturn().add(newItem);
+     * </pre>
+     * <p/>
+     * <p/>
+     * <p/>
+     * Objects of the following type(s) are allowed in the list
+     * {@link Fila }
+     */
+    public List<Fila> getReturn() {
+        // The list is created on first access, so getReturn never returns null. An absent element
+        // and an empty list look the same to callers. The returned list is the live field, so
+        // changes made through it are marshalled.
+        if (_return == null) {
+            _return = new ArrayList<Fila>();
+        }
+        return this._return;
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.evbenix.sped.ws.licenca;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>
+ * Java class for sincronizar complex type.
+ * 
+ * <p>
+ * The following schema fragment specifies the expected content contained
+ * within this class. <p>
+ * 
+ * <pre>
+ * &lt;complexType name="sincronizar">
+ *   &lt;complexContent>
+ *     &lt;restriction base="{http://www.w3.org/2001/XMLSchema}anyType">
+ *     &lt;/restriction>
+ *   &lt;/complexContent>
+ * &lt;/complexType>
+ * </pre>
+ * 
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "sincronizar")
+public class Sincronizar {
+
+}

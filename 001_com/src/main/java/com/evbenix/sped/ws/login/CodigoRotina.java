@@ -1,0 +1,76 @@
+package com.evbenix.sped.ws.login;
+
+import javax.xml.bind.annotation.XmlEnum;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * The XML text is the constant name itself, so renaming or removing a constant changes or breaks
+ * what is sent and accepted.
+ */
+@XmlType(name = "codigoRotina")
+@XmlEnum
+public enum CodigoRotina {
+
+    M_USUARIO_ALTERAR_SENHA,
+    M_ENVIO_NOTAS_FISCAIS,
+    M_ENTRADA_NOTAS_FISCAIS,
+    M_INUTILIZACAO_NUMERACAO,
+    M_ESTATISTICAS_RESUMO,
+    S_SISTEMA_CONSOLE,
+    S_ATUALIZACAO,
+    S_GESTAO_LICENCAS,
+    S_CADASTROS_EMITENTE,
+    S_CADASTROS_FILA_IMPRESSAO,
+    S_CADASTROS_USUARIO,
+    S_CONFIGURACOES_GERAL,
+    S_CONFIGURACOES_INTEGRACAO,
+    S_CONFIGURACOES_CERTIFICADODIGITAL,
+    S_CONFIGURACOES_ENVIODEEMAIL,
+    S_ENTRADA_CONFIGURACOES,
+    S_GUARDIAN_CONFIGURACOES,
+    S_PORTAL_EMPRESA,
+    S_PORTAL_USUARIO,
+    S_STATUS_EMITENTE,
+    M_STATUS_SEFAZ,
+    S_LIMPEZA_BASE,
+    S_MIGRACAO_BASE,
+    S_EFD,
+    S_CONFIGURACOES_NUMERO_LOTE,
+    M_CANCELAMENTO_NOTAS_FISCAIS,
+    S_CONFIGURACOES_AVANCADO,
+    M_RELATORIOS_PDF,
+    S_CONFIGURACOES_NOTIFICACOES_SISTEMA,
+    S_CADASTROS_AUTENTICACOES,
+    M_MANIFESTACAO_DESTINATARIO,
+    S_INTEGRATION_RULES,
+    M_RELATORIO_DOCUMENTO_ORIGEM,
+    M_RELATORIO_CONTROLE_USUARIO,
+    S_CONFIGURACOES_ENTRADA_MENSAGENS,
+    S_CONFIGURACOES_MANUTENCAO_PREFEITURAS,
+    S_CONFIGURACOES_MENSAGEM_GOVERNO,
+    S_CONFIGURACOES_PROPRIEDADES_SISTEMA,
+    S_CONFIGURACOES_SAIDA_MENSAGENS,
+    S_CONFIGURACOES_MANUTENCAO_LOTES,
+    S_CONFIGURACOES_BILHETAGEM,
+    S_CONFIGURACOES_MANUTENCAO_FORNECEDOR_XSD,
+    S_CONFIGURACOES_WORKFLOW,
+    S_MENSAGENS_GOVERNO,
+    S_PERFIL_USUARIO,
+    M_RELATORIO_COMPLETO,
+    M_RELATORIO_SIMPLIFICADO,
+    M_LISTAGEM_NOTAS_FISCAIS,
+    M_RELATORIO_DETALHADO;
+
+    public String value() {
+        return name();
+    }
+
+    /**
+     * Case-sensitive. An unknown name throws IllegalArgumentException and null throws
+     * NullPointerException.
+     */
+    public static CodigoRotina fromValue(String v) {
+        return valueOf(v);
+    }
+
+}

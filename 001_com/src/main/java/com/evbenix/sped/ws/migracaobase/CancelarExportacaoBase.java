@@ -1,0 +1,13 @@
+package com.evbenix.sped.ws.migracaobase;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * Empty request wrapper, because cancelarExportacaoBase sends no parameters.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "cancelarExportacaoBase")
+public class CancelarExportacaoBase {
+}

@@ -1,0 +1,55 @@
+package com.evbenix.sped.ws.prefeitura;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>
+ * Classe Java de getSuggestionTimeOut complex type.
+ * 
+ * <p>
+ * O seguinte fragmento de esquema especifica o conteúdo esperado contido dentro desta classe.
+ * 
+ * <pre>
+ * &lt;complexType name="getSuggestionTimeOut"&gt;
+ *   &lt;complexContent&gt;
+ *     &lt;restriction base="{http://www.w3.org/2001/XMLSchema}anyType"&gt;
+ *         &lt;sequence&gt;
+ *           &lt;element name="idFornecedorXsd" type="{http://www.w3.org/2001/XMLSchema}int" minOccurs="0"/&gt;
+ *         &lt;/sequence&gt;
+ *       &lt;/restriction&gt;
+ *     &lt;/complexContent&gt;
+ *   &lt;/complexType&gt;
+ * </pre>
+ * 
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "getSuggestionTimeOut", propOrder = {"idFornecedorXsd"})
+public class GetSuggestionTimeOut {
+
+	// An Integer, so a missing idFornecedorXsd stays null rather than 0. The getter and setter
+	// perform no check or conversion, so any range rule is left to the receiving side.
+	protected Integer idFornecedorXsd;
+
+	/**
+	 * Obtém o valor da propriedade idFornecedorXsd.
+	 * 
+	 * @return possible object is {@link Integer }
+	 * 
+	 */
+	public Integer getIdFornecedorXsd() {
+		return idFornecedorXsd;
+	}
+
+	/**
+	 * Define o valor da propriedade idFornecedorXsd.
+	 * 
+	 * @param value allowed object is {@link Integer }
+	 * 
+	 */
+	public void setIdFornecedorXsd(Integer value) {
+		this.idFornecedorXsd = value;
+	}
+
+}

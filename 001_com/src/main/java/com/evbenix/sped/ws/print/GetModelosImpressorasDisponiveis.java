@@ -1,0 +1,28 @@
+package com.evbenix.sped.ws.print;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>Classe Java de getModelosImpressorasDisponiveis complex type.
+ *
+ * <p>O seguinte fragmento do esquema especifica o conteúdo esperado contido dentro desta classe.
+ *
+ * <pre>{@code
+ * <complexType name="getModelosImpressorasDisponiveis">
+ *   <complexContent>
+ *     <restriction base="{http://www.w3.org/2001/XMLSchema}anyType">
+ *     </restriction>
+ *   </complexContent>
+ * </complexType>
+ * }</pre>
+ *
+ *
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "getModelosImpressorasDisponiveis")
+public class GetModelosImpressorasDisponiveis {
+
+
+}

@@ -1,0 +1,52 @@
+package com.evbenix.sped.ws.print;
+
+import javax.xml.bind.JAXBElement;
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElementRef;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>Classe Java de getPDFDocumentosResponse complex type.
+ * <p>
+ * <p>O seguinte fragmento do esquema especifica o conteúdo esperado contido dentro desta classe.
+ * <p>
+ * <pre>
+ * &lt;complexType name="getPDFDocumentosResponse">
+ *   &lt;complexContent>
+ *     &lt;restriction base="{http://www.w3.org/2001/XMLSchema}anyType">
+ *       &lt;sequence>
+ *         &lt;element name="return" type="{http://www.w3.org/2001/XMLSchema}base64Binary" minOccurs="0"/>
+ *       &lt;/sequence>
+ *     &lt;/restriction>
+ *   &lt;/complexContent>
+ * &lt;/complexType>
+ * </pre>
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "getPDFDocumentosResponse", propOrder = {
+		"_return"
+})
+public class GetPDFDocumentosResponse {
+	
+	// Named _return because return is reserved in Java. The JAXBElement keeps a missing element
+	// (null field) distinct from an empty one (wrapper with no bytes).
+	@XmlElementRef(name = "return", type = JAXBElement.class)
+	protected JAXBElement<byte[]> _return;
+	
+	/**
+	 * Obtem o valor da propriedade return.
+	 */
+	public JAXBElement<byte[]> getReturn() {
+		// May be null, so check it before calling getValue().
+		return _return;
+	}
+	
+	/**
+	 * Define o valor da propriedade return.
+	 */
+	public void setReturn(JAXBElement<byte[]> value) {
+		this._return = value;
+	}
+	
+}

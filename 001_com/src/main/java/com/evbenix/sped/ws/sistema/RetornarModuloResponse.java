@@ -1,0 +1,26 @@
+package com.evbenix.sped.ws.sistema;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "retornarModuloResponse", propOrder = {
+    "_return"
+})
+public class RetornarModuloResponse {
+
+    // The element is optional, so the value stays null when the reply omits it.
+    @XmlElement(name = "return")
+    protected String _return;
+
+    public String getReturn() {
+        return _return;
+    }
+
+    public void setReturn(String value) {
+        this._return = value;
+    }
+
+}

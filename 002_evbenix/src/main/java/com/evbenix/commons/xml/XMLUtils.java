@@ -1,0 +1,88 @@
+package com.evbenix.commons.xml;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.transform.TransformerException;
+
+import org.apache.log4j.Logger;
+import org.apache.xpath.XPathAPI;
+import org.w3c.dom.Document;
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
+
+public class XMLUtils {
+
+	public static Node addChildNodesWhenNotExist(Node parentNode, Document document, List<String> orderList) {
+		return addChildNodesWhenNotExist(parentNode, document, orderList, new ArrayList<>(0));
+	}
+	
+	public static Node addChildNodesWhenNotExist(Node parentNode, Document document, List<String> orderList, List<String> ignoreTagList) {
+		for (String nodeName : orderList) {
+			if(ignoreTagList.contains(nodeName)) {
+				continue;
+			}
+			
+			try {
+				// Each name is used both as an XPath relative to parentNode and as the tag of a
+				// missing element, which is appended at the end.
+				Node node = XPathAPI.selectSingleNode(parentNode, nodeName);
+				if(node == null) {
+					parentNode.appendChild(document.createElement(nodeName));
+				}
+			} catch (TransformerException e) {
+				Logger.getLogger(XMLUtils.class).error("Erro ao encontrar o node " + nodeName, e);
+			}
+		}
+		
+		return parentNode;
+	}
+	
+	public static Node orderChildsNode(Node parentNode, List<String> orderList) {
+		return orderChildsNode(parentNode, orderList, false);
+	}
+	
+	public static Node orderChildsNode(Node parentNode, List<String> orderList, boolean removeNodesNotListed) {
+		List<Node> nodes = new ArrayList<>();
+		for (String nodeName : orderList) {
+			try {
+				// Only the first match per name is moved. Duplicates stay in place and end up
+				// ahead of the listed nodes.
+				Node node = XPathAPI.selectSingleNode(parentNode, nodeName);
+				if(node != null) {
+					parentNode.removeChild(node);
+					nodes.add(node);
+				}
+			} catch (TransformerException e) {
+				e.printStackTrace();
+			}
+		}
+		
+		// This drops every remaining child, whitespace text and comments included, so only the
+		// listed elements survive.
+		if(removeNodesNotListed) {
+			NodeList nodesNotListed = parentNode.getChildNodes();
+			// the NodeList is live, so remove from the end to avoid skipping nodes
+			for (int i = nodesNotListed.getLength() - 1; i >= 0; i--) {
+				Node node = nodesNotListed.item(i);
+				parentNode.removeChild(node);
+			}
+		}
+		
+		// Appending after all detaches puts listed nodes last, in list order.
+		for (Node node : nodes) {
+			parentNode.appendChild(node);
+		}
+		return parentNode;
+	}
+	
+	public static String getValueOfPositionOnArray(String[] values, int position) {
+		String valor = "";
+		// A null array, an out-of-range position, or a null or blank entry all give "". A kept
+		// value is returned untrimmed.
+		if(values != null && values.length > position && values[position] != null && !values[position].trim().isEmpty()) {
+			valor = values[position];				
+		}
+		return valor;
+	}
+}

@@ -1,0 +1,58 @@
+package com.evbenix.nfse.micromap.input.text;
+
+import com.evbenix.nfse.util.Util;
+import com.evbenix.sped.input.text.types.intf.DependentType;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+
+public class TcEnderecoTomador implements DependentType {
+
+    @Override
+    public Node[] genNodes(Node parent, Node extendedParent, Document document, Document extendedDocument, String... values) {
+        // The address text is street, then the second value, then the fourth, joined by single
+        // spaces. The third value is not used here.
+        if (values != null && values.length > 0 && values[0] != null && !values[0].trim().isEmpty()) {
+            Element elLogradouro = document.createElement("enderecoTomador");
+            elLogradouro.setTextContent(values[0].trim());
+            // The two extra parts are appended only when the street itself is present.
+            if (values != null && values.length > 1 && values[1] != null && !values[1].trim().isEmpty()) {
+                elLogradouro.setTextContent(elLogradouro.getTextContent() + " " + values[1]);
+            }
+            if (values != null && values.length > 3 && values[3] != null && !values[3].trim().isEmpty()) {
+                elLogradouro.setTextContent(elLogradouro.getTextContent() + " " + values[3]);
+            }
+            parent.appendChild(elLogradouro);
+        }
+
+        if(values != null && values.length > 4 && values[4] != null && !values[4].trim().isEmpty()) {
+            Element elCodigoMunicipio = document.createElement("cidadeTomador");
+            // The fifth value must be a numeric IBGE code, or Integer.valueOf throws
+            // NumberFormatException. The city name is stored instead of the code.
+            elCodigoMunicipio.setTextContent(Util.getMunicipioByCodigoIBGE(Integer.valueOf(values[4].trim())));
+            parent.appendChild(elCodigoMunicipio);
+        }
+
+        if(values != null && values.length > 5 && values[5] != null && !values[5].trim().isEmpty()) {
+            Element elUF = document.createElement("estadoTomador");
+            elUF.setTextContent(values[5].trim());
+            parent.appendChild(elUF);
+        }
+
+        if(values != null && values.length > 6 && values[6] != null && !values[6].trim().isEmpty()) {
+            Element elCep = document.createElement("cepTomador");
+            elCep.setTextContent(values[6].trim());
+            parent.appendChild(elCep);
+        }
+
+        // Copies the whole parent, with everything added to it so far, under extendedParent.
+        extendedParent.appendChild(extendedDocument.importNode(parent, true));
+        return new Node[]{parent, extendedParent};
+    }
+
+    @Override
+    public boolean isChildOf(Node node) {
+        return "rps".equals(node.getNodeName());
+    }
+}

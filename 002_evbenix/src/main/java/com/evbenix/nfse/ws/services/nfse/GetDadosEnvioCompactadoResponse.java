@@ -1,0 +1,64 @@
+package com.evbenix.nfse.ws.services.nfse;
+
+import javax.xml.bind.JAXBElement;
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElementRef;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>Classe Java de getDadosEnvioCompactadoResponse complex type.
+ * 
+ * <p>O seguinte fragmento do schema especifica o conte√∫do esperado contido dentro desta classe.
+ * 
+ * <pre>
+ * &lt;complexType name="getDadosEnvioCompactadoResponse">
+ *   &lt;complexContent>
+ *     &lt;restriction base="{http://www.w3.org/2001/XMLSchema}anyType">
+ *       &lt;sequence>
+ *         &lt;element name="return" type="{http://www.w3.org/2001/XMLSchema}base64Binary" minOccurs="0"/>
+ *       &lt;/sequence>
+ *     &lt;/restriction>
+ *   &lt;/complexContent>
+ * &lt;/complexType>
+ * </pre>
+ * 
+ * 
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "getDadosEnvioCompactadoResponse", propOrder = {
+    "_return"
+})
+public class GetDadosEnvioCompactadoResponse {
+
+    // The field is named _return since return is reserved in Java, and @XmlElementRef maps it to
+    // the "return" element. A null field means no element came back, which differs from a
+    // JAXBElement holding nil or an empty array. The bytes arrive base64-decoded.
+    @XmlElementRef(name = "return", type = JAXBElement.class)
+    protected JAXBElement<byte[]> _return;
+
+    /**
+     * Obt√©m o valor da propriedade return.
+     * 
+     * @return
+     *     possible object is
+     *     {@link JAXBElement }{@code <}{@link byte[]}{@code >}
+     *     
+     */
+    public JAXBElement<byte[]> getReturn() {
+        return _return;
+    }
+
+    /**
+     * Define o valor da propriedade return.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link JAXBElement }{@code <}{@link byte[]}{@code >}
+     *     
+     */
+    public void setReturn(JAXBElement<byte[]> value) {
+        this._return = ((JAXBElement<byte[]> ) value);
+    }
+
+}

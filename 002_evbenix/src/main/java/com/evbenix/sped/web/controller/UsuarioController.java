@@ -1,0 +1,93 @@
+package com.evbenix.sped.web.controller;
+
+import com.evbenix.sped.web.util.PerfilUsuarioUtil;
+import com.evbenix.sped.ws.client.ServiceFactory;
+import com.evbenix.sped.ws.login.CodigoRotina;
+import com.evbenix.sped.ws.login.EmitenteNotFoundException_Exception;
+import com.evbenix.sped.ws.login.Menu;
+import com.evbenix.sped.ws.login.Perfil;
+import com.evbenix.sped.ws.login.Usuario;
+import com.evbenix.sped.ws.login.UsuarioWS;
+
+import java.util.List;
+
+public class UsuarioController  {
+
+    private static UsuarioWS service = null;
+
+    /**
+     * Looks up the remote user service on first use and caches it in a static field shared by all
+     * instances. A null lookup throws and leaves the cache empty, so the next call tries again.
+     */
+    private static UsuarioWS getService() throws ControllerException {
+        if (service == null) {
+            service = ServiceFactory.getService().getUsuarioService();
+            if (service == null) {
+                throw new ControllerException("Problema na localização do serviço remoto");
+            }
+        }
+        return service;
+    }
+
+    public void alterarSenha(String usuario, String senha, String novaSenha) throws ControllerException {
+        try {
+            getService().alterarSenha(usuario, senha, novaSenha);
+        } catch (Exception e) {
+            // The error is chosen by the remote message text. Only a message containing this exact
+            // phrase becomes the permission error; any other message is reported as a wrong
+            // current password.
+            if (e.getMessage().contains("Usuário sem permissão para alterar senha.")) {
+                throw new ControllerException("Usuario sem permissão para alterar senha.");
+            } else {
+                throw new ControllerException("Senha atual informada invalida");
+            }
+        }
+    }
+
+    public void cadastrarUsuario(Perfil perfil, Usuario usuario) throws ControllerException {
+        try {
+            Menu cadastroUsuario = PerfilUsuarioUtil.getMenu(perfil, CodigoRotina.S_CADASTROS_USUARIO);
+            // Administrators skip the menu check; other profiles need write permission on the
+            // user-registration routine.
+            if (!perfil.isAdministrador() && !cadastroUsuario.isGravar()) {
+                throw new ControllerException("Permissões insuficientes para cadastrar usuário");
+            }
+
+            getService().cadastrarUsuario(usuario);
+        } catch (EmitenteNotFoundException_Exception e) {
+            throw new ControllerException(e);
+        }
+
+    }
+
+    public List<Usuario> retornarUsuarios(String nome, String login, Integer primeiroRegistro, Integer limite) throws ControllerException {
+        return getService().retornarUsuarios(nome, login, primeiroRegistro, limite);
+    }
+
+    public Long retornarQuantidadeUsuarios(String nome, String login) throws ControllerException {
+        return getService().retornarQuantidadeUsuarios(nome, login);
+    }
+
+    public Usuario retornarUsuario(String usuario) throws ControllerException {
+        return getService().retornarUsuario(usuario);
+    }
+
+    public void removerUsuario(Perfil perfil, String usuario) throws ControllerException {
+        Menu menu = PerfilUsuarioUtil.getMenu(perfil, CodigoRotina.S_CADASTROS_USUARIO);
+        // Same rule as registration, but removal needs the delete permission on that routine.
+        if (!perfil.isAdministrador() && !menu.isExcluir()) {
+            throw new ControllerException("Permissões insuficientes para excluir usuário");
+        }
+
+        getService().excluirUsuario(usuario);
+    }
+    
+    public void desconectou(String identificadorUsuario) throws ControllerException{
+    	getService().desconectou(identificadorUsuario);
+    }
+    
+    public void conectou(String identificadorUsuario) throws ControllerException{
+    	getService().conectou(identificadorUsuario);
+    }
+
+}

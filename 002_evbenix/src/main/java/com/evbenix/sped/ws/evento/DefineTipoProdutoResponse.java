@@ -1,0 +1,27 @@
+package com.evbenix.sped.ws.evento;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "defineTipoProdutoResponse", propOrder = {
+    "_return"
+})
+public class DefineTipoProdutoResponse {
+
+    // The field is named _return because "return" is reserved, and the XML element name is given
+    // explicitly. The value is null if absent.
+    @XmlElement(name = "return")
+    protected Produto _return;
+
+    public Produto getReturn() {
+        return _return;
+    }
+
+    public void setReturn(Produto value) {
+        this._return = value;
+    }
+
+}

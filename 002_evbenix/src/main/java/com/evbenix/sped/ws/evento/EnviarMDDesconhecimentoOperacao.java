@@ -1,0 +1,37 @@
+package com.evbenix.sped.ws.evento;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * propOrder requires codigoEmitente, then chaveDocumento. Both are nullable and stay null when
+ * their element is omitted.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "enviarMDDesconhecimentoOperacao", propOrder = {
+    "codigoEmitente",
+    "chaveDocumento"
+})
+public class EnviarMDDesconhecimentoOperacao {
+
+    protected Integer codigoEmitente;
+    protected String chaveDocumento;
+
+    public Integer getCodigoEmitente() {
+        return codigoEmitente;
+    }
+
+    public void setCodigoEmitente(Integer value) {
+        this.codigoEmitente = value;
+    }
+
+    public String getChaveDocumento() {
+        return chaveDocumento;
+    }
+
+    public void setChaveDocumento(String value) {
+        this.chaveDocumento = value;
+    }
+
+}

@@ -1,0 +1,47 @@
+package com.evbenix.sped.ws.evento;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * propOrder fixes the element order as codigoEmitente, chaveDocumento, justificativa. All three
+ * are nullable, so omitted elements stay null and are not defaulted.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "enviarMDOperacaoNaoRealizada", propOrder = {
+    "codigoEmitente",
+    "chaveDocumento",
+    "justificativa"
+})
+public class EnviarMDOperacaoNaoRealizada {
+
+    protected Integer codigoEmitente;
+    protected String chaveDocumento;
+    protected String justificativa;
+
+    public Integer getCodigoEmitente() {
+        return codigoEmitente;
+    }
+
+    public void setCodigoEmitente(Integer value) {
+        this.codigoEmitente = value;
+    }
+
+    public String getChaveDocumento() {
+        return chaveDocumento;
+    }
+
+    public void setChaveDocumento(String value) {
+        this.chaveDocumento = value;
+    }
+
+    public String getJustificativa() {
+        return justificativa;
+    }
+
+    public void setJustificativa(String value) {
+        this.justificativa = value;
+    }
+
+}

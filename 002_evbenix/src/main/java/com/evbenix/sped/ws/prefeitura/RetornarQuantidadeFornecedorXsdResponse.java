@@ -1,0 +1,61 @@
+package com.evbenix.sped.ws.prefeitura;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>
+ * Java class for retornarQuantidadeFornecedorXsdResponse complex type.
+ * 
+ * <p>
+ * The following schema fragment specifies the expected content contained within
+ * this class.
+ * 
+ * <pre>
+ * &lt;complexType name="retornarQuantidadeFornecedorXsdResponse">
+ *   &lt;complexContent>
+ *     &lt;restriction base="{http://www.w3.org/2001/XMLSchema}anyType">
+ *       &lt;sequence>
+ *         &lt;element name="return" type="{http://www.w3.org/2001/XMLSchema}int" minOccurs="0"/>
+ *       &lt;/sequence>
+ *     &lt;/restriction>
+ *   &lt;/complexContent>
+ * &lt;/complexType>
+ * </pre>
+ * 
+ * 
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "retornarQuantidadeFornecedorXsdResponse", propOrder = { "_return" })
+public class RetornarQuantidadeFornecedorXsdResponse {
+
+	// The underscore avoids the Java keyword return, while @XmlElement keeps "return" on the wire.
+	// As an Integer it is null when the element is absent, which differs from a count of zero.
+	// Unboxing it without a check throws NullPointerException.
+	@XmlElement(name = "return")
+	protected Integer _return;
+
+	/**
+	 * Gets the value of the return property.
+	 * 
+	 * @return possible object is {@link Integer }
+	 * 
+	 */
+	public Integer getReturn() {
+		return _return;
+	}
+
+	/**
+	 * Sets the value of the return property.
+	 * 
+	 * @param value
+	 *            allowed object is {@link Integer }
+	 * 
+	 */
+	public void setReturn(Integer value) {
+		this._return = value;
+	}
+
+}

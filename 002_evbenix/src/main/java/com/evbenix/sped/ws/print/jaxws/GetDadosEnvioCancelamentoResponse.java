@@ -1,0 +1,40 @@
+package com.evbenix.sped.ws.print.jaxws;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * Names and namespace must match the print service contract, or clients cannot read this reply.
+ */
+@XmlRootElement(name = "getDadosEnvioCancelamentoResponse", namespace = "http://print.ws.sped.evbenix.com/")
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "getDadosEnvioCancelamentoResponse", namespace = "http://print.ws.sped.evbenix.com/")
+public class GetDadosEnvioCancelamentoResponse {
+
+	/**
+	 * Sent as a single base64 element. A null array is marked nil instead of being omitted.
+	 */
+	@XmlElement(name = "return", namespace = "", nillable = true)
+	private byte[] _return;
+
+	/**
+	 * 
+	 * @return returns byte[]
+	 */
+	public byte[] getReturn() {
+		return _return;
+	}
+
+	/**
+	 *
+	 * @param _return
+	 *            the value for the _return property
+	 */
+	public void setReturn(byte[] _return) {
+		this._return = _return;
+	}
+
+}

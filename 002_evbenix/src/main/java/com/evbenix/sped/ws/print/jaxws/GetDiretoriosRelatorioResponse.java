@@ -1,0 +1,41 @@
+package com.evbenix.sped.ws.print.jaxws;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * Names and namespace must match the print service contract, or the response will not bind.
+ */
+@XmlRootElement(name = "getDiretoriosRelatorioResponse", namespace = "http://print.ws.sped.evbenix.com/")
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "getDiretoriosRelatorioResponse", namespace = "http://print.ws.sped.evbenix.com/")
+public class GetDiretoriosRelatorioResponse {
+
+	/**
+	 * Each entry becomes its own return element. Nillable applies per entry, so null entries are
+	 * sent as nil and positions are kept.
+	 */
+	@XmlElement(name = "return", namespace = "", nillable = true)
+	private java.lang.String[] _return;
+
+	/**
+	 * 
+	 * @return returns java.lang.String[]
+	 */
+	public java.lang.String[] getReturn() {
+		return _return;
+	}
+
+	/**
+	 *
+	 * @param _return
+	 *            the value for the _return property
+	 */
+	public void setReturn(java.lang.String[] _return) {
+		this._return = _return;
+	}
+
+}

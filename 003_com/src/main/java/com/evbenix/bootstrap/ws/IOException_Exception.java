@@ -1,0 +1,42 @@
+package com.evbenix.bootstrap.ws;
+
+import javax.xml.ws.WebFault;
+
+/**
+ * Raised for a fault whose detail is the IOException element; its fault bean is this package's
+ * IOException, not java.io.IOException.
+ */
+@WebFault(name = "IOException", targetNamespace = "http://ws.bootstrap.evbenix.com/")
+public class IOException_Exception
+    extends Exception
+{
+
+    /**
+     * Java type that goes as soapenv:Fault detail element.
+     * 
+     */
+    private IOException faultInfo;
+
+    /**
+     * faultInfo is stored as given.
+     */
+    public IOException_Exception(String message, IOException faultInfo) {
+        super(message);
+        this.faultInfo = faultInfo;
+    }
+
+    public IOException_Exception(String message, IOException faultInfo, Throwable cause) {
+        super(message, cause);
+        this.faultInfo = faultInfo;
+    }
+
+    /**
+     * 
+     * @return
+     *     returns fault bean: com.evbenix.bootstrap.ws.IOException
+     */
+    public IOException getFaultInfo() {
+        return faultInfo;
+    }
+
+}

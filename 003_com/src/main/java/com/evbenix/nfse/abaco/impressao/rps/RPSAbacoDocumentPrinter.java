@@ -1,0 +1,69 @@
+package com.evbenix.nfse.abaco.impressao.rps;
+
+import com.evbenix.nfse.impressao.NFSeDocumentPrinter;
+import com.evbenix.nfse.model.NFSe;
+import com.evbenix.nfse.util.Util;
+import com.evbenix.sped.model.IDocumento;
+import com.evbenix.sped.model.status.DocumentoStatus;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class RPSAbacoDocumentPrinter extends NFSeDocumentPrinter {
+
+	@Override
+	protected byte[] getXmlImpressao(IDocumento documento) {
+		return documento.getDadosEnvio();
+	}
+
+	@Override
+	protected Map<String, Object> criaParametrosAdicionais(IDocumento doc) {
+
+		Map<String, Object> params = new HashMap<String, Object>();
+
+		params.put("CODIGO_MUNICIPIO", doc.getEmitente().getCodigoMunicipio());
+		params.put("AMBIENTE", doc.getAmbiente());
+		// The casts throw ClassCastException unless doc is an NFSe. SemValorFiscal is true only
+		// when ambiente is 2.
+		params.put("SemValorFiscal", ((NFSe) doc).getAmbiente().intValue() == 2 ? true : false);
+		params.put("cancelado", ((NFSe) doc).getStatus() == DocumentoStatus.CANCELADO);
+
+		// The prestador's name and address come from the registered emitente, not from the XML.
+		params.put("razaoSocialPrestador", doc.getEmitente().getRazaoSocial());
+
+		params.put("enderecoPrestador", doc.getEmitente().getLogradouro());
+
+		params.put("bairroEnderecoPrestador", doc.getEmitente().getBairro());
+
+		params.put("ufEnderecoPrestador", Util.getDescricaoUF(doc.getEmitente().getUf()));
+
+		String cep = "00000000";
+
+		if (doc.getEmitente().getCep() != null) {
+			String cepInicial = String.valueOf(doc.getEmitente().getCep());
+
+			// Left-pads with zeros to 8 digits: 1310100 becomes "01310100". More than 8 digits
+			// makes substring throw.
+			cep = cep.substring(0, 8 - cepInicial.length()) + cepInicial;
+		}
+
+		params.put("cepEnderecoPrestador", cep);
+
+		String munPrestador = ((NFSe) doc).getEmitente().getMunicipio();
+
+		params.put("municipioPrestador", munPrestador != null ? munPrestador : "");
+
+		String munTomador = ((NFSe) doc).getMunicipioTomador();
+
+		if (munTomador != null)
+			munTomador += " - " + Util.getDescricaoUF(doc.getEmitente().getUf());
+
+		params.put("municipioTomador", munTomador);
+
+		// The service count is always reported as one.
+		params.put("qtdeServicos", "1");
+
+		return params;
+	}
+
+}

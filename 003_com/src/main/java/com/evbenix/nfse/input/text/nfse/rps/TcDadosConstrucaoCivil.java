@@ -1,0 +1,21 @@
+package com.evbenix.nfse.input.text.nfse.rps;
+
+import com.evbenix.sped.input.text.types.intf.ArrayAbstractTypeImpl;
+
+import org.w3c.dom.Node;
+
+import unnamed.StringDecoder;
+
+public class TcDadosConstrucaoCivil extends ArrayAbstractTypeImpl {
+
+	public TcDadosConstrucaoCivil() {
+		super(StringDecoder.decode(""), StringDecoder.decode(""),
+				new String[] { StringDecoder.decode(""), StringDecoder.decode("") });
+	}
+
+	@Override
+	public boolean isChildOf(Node noInicial) {
+		return StringDecoder.decode("").equals(noInicial.getNodeName());
+	}
+
+}

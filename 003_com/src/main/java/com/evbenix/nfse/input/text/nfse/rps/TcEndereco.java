@@ -1,0 +1,23 @@
+package com.evbenix.nfse.input.text.nfse.rps;
+
+import com.evbenix.sped.input.text.types.intf.ArrayAbstractTypeImpl;
+
+import org.w3c.dom.Node;
+
+import unnamed.StringDecoder;
+
+public class TcEndereco extends ArrayAbstractTypeImpl {
+
+	public TcEndereco() {
+		super(StringDecoder.decode(""), StringDecoder.decode(""),
+				new String[] { StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""),
+						StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""),
+						StringDecoder.decode("") });
+	}
+
+	@Override
+	public boolean isChildOf(Node noInicial) {
+		return StringDecoder.decode("").equals(noInicial.getNodeName());
+	}
+
+}

@@ -1,0 +1,50 @@
+package com.evbenix.sped.converter;
+
+import com.evbenix.sped.Main;
+
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Properties;
+
+import unnamed.StringDecoder;
+
+public class Converter1_2_7 extends Converter1_2_6_2
+{
+  @Override
+  public void convert(String versao)
+    throws Exception
+  {
+    super.convert(versao);
+    atualizaConfig();
+    Main.reloadProperties();
+  }
+
+  public void atualizaConfig()
+    throws FileNotFoundException, IOException
+  {
+    Properties properties = new Properties();
+    properties.load(new FileInputStream(StringDecoder.decode("")));
+    int i = (properties.getProperty(StringDecoder.decode("")) == null) || (properties.getProperty(StringDecoder.decode("")).isEmpty()) ? 1 : 0;
+    int j = (properties.getProperty(StringDecoder.decode("")) == null) || (properties.getProperty(StringDecoder.decode("")).isEmpty()) ? 1 : 0;
+    int k = (properties.getProperty(StringDecoder.decode("")) == null) || (properties.getProperty(StringDecoder.decode("")).isEmpty()) ? 1 : 0;
+    int m = (properties.getProperty(StringDecoder.decode("")) == null) || (properties.getProperty(StringDecoder.decode("")).isEmpty()) ? 1 : 0;
+    if (i != 0)
+      properties.setProperty(StringDecoder.decode(""), StringDecoder.decode(""));
+    if (j != 0)
+      properties.setProperty(StringDecoder.decode(""), StringDecoder.decode(""));
+    if (k != 0)
+      properties.setProperty(StringDecoder.decode(""), "");
+    if (m != 0)
+      properties.setProperty(StringDecoder.decode(""), "");
+    if ((i != 0) || (j != 0) || (k != 0) || (m != 0))
+      properties.store(new FileOutputStream(StringDecoder.decode("")), StringDecoder.decode(""));
+  }
+
+  @Override
+  protected String getVersao()
+  {
+    return StringDecoder.decode("");
+  }
+}

@@ -1,0 +1,9 @@
+package com.evbenix.sped.dao;
+
+public interface TransactionManager {
+    
+    public Transaction createTransaction();
+
+    public void flush();
+
+}

@@ -1,0 +1,8 @@
+package com.evbenix.sped.input.text.types.intf;
+
+import org.w3c.dom.Node;
+
+public interface ExportType {
+	
+	void export(Node root, StringBuilder builder);
+}

@@ -1,0 +1,9 @@
+package com.evbenix.sped.input.text.types.intf;
+
+/**
+ * Determina um tipo de item estendido
+ *
+ */
+public interface ExtendedItemType extends Type {
+
+}

@@ -1,0 +1,6 @@
+package com.evbenix.sped.input.typefactory;
+
+public interface EntradaDocumentoTypeFactory extends TypeFactory
+{
+
+}

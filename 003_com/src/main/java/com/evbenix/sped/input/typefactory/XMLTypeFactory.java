@@ -1,0 +1,4 @@
+package com.evbenix.sped.input.typefactory;
+
+public interface XMLTypeFactory extends TypeFactory {
+}

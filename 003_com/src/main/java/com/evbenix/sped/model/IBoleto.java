@@ -1,0 +1,9 @@
+package com.evbenix.sped.model;
+
+public interface IBoleto extends IDocumentoAuxiliar {
+
+	public Integer getCodigoFebraban();
+
+	public void setCodigoFebraban(Integer codigoFebraban);
+
+}

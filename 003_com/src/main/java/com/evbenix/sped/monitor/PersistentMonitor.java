@@ -1,0 +1,5 @@
+package com.evbenix.sped.monitor;
+
+public interface PersistentMonitor extends Monitor {
+	
+}

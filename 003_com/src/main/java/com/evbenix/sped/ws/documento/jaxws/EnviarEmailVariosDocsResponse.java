@@ -1,0 +1,14 @@
+package com.evbenix.sped.ws.documento.jaxws;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlRootElement(name = "enviarEmailVariosDocsResponse", namespace = "http://documento.ws.sped.evbenix.com/")
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "enviarEmailVariosDocsResponse", namespace = "http://documento.ws.sped.evbenix.com/")
+public class EnviarEmailVariosDocsResponse {
+
+
+}

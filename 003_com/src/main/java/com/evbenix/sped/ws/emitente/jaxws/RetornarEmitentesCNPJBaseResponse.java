@@ -1,0 +1,52 @@
+package com.evbenix.sped.ws.emitente.jaxws;
+
+import com.evbenix.sped.model.Emitente;
+
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * Response wrapper for retornarEmitentesCNPJBase. Each Emitente is written as a repeated
+ * unqualified "return" element.
+ */
+@XmlRootElement(
+    name = "retornarEmitentesCNPJBaseResponse",
+    namespace = "http://emitente.ws.sped.evbenix.com/"
+)
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(
+    name = "retornarEmitentesCNPJBaseResponse",
+    namespace = "http://emitente.ws.sped.evbenix.com/"
+)
+public class RetornarEmitentesCNPJBaseResponse {
+
+    /**
+     * A null list and an empty list both produce no "return" elements, so a client cannot tell the
+     * two apart.
+     */
+    @XmlElement(
+        name = "return",
+        namespace = ""
+    )
+    private List<Emitente> _return;
+
+    /**
+     * @return the return
+     */
+    public List<Emitente> getReturn() {
+        return _return;
+    }
+
+    /**
+     * @param _return the return to set
+     */
+    public void setReturn(List<Emitente> _return) {
+        this._return = _return;
+    }
+
+}

@@ -1,0 +1,46 @@
+package com.evbenix.sped.ws.emitente.jaxws;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * Response wrapper for verificaProcessoLimpezaBase, carrying one unqualified boolean "return".
+ */
+@XmlRootElement(
+    name = "verificaProcessoLimpezaBaseResponse",
+    namespace = "http://emitente.ws.sped.evbenix.com/"
+)
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(
+    name = "verificaProcessoLimpezaBaseResponse",
+    namespace = "http://emitente.ws.sped.evbenix.com/"
+)
+public class VerificaProcessoLimpezaBaseResponse {
+
+    /**
+     * This is a primitive boolean, so a response missing "return" unmarshals as false, the same as
+     * an explicit false.
+     */
+    @XmlElement(
+        name = "return",
+        namespace = ""
+    )
+    private boolean _return;
+
+    /**
+	 * @return the _return
+	 */
+	public boolean isReturn() {
+		return _return;
+	}
+
+	/**
+	 * @param _return the _return to set
+	 */
+	public void setReturn(boolean _return) {
+		this._return = _return;
+	}
+}

@@ -1,0 +1,40 @@
+package com.evbenix.sped.ws.fila.jaxws;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * Request wrapper for ativaFila. The element names and namespace must match the published WSDL, or
+ * requests fail to bind.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "ativaFila", namespace = "http://fila.ws.sped.evbenix.com/")
+@XmlRootElement(name = "ativaFila", namespace = "http://fila.ws.sped.evbenix.com/")
+public class AtivaFila {
+
+    /**
+     * An empty namespace leaves arg0 unqualified. A null value omits the element entirely.
+     */
+    @XmlElement(name = "arg0", namespace = "")
+    private Integer arg0;
+
+    /**
+     *
+     * @return
+     * returns Integer
+     */
+    public Integer getArg0() {
+        return arg0;
+    }
+
+    /**
+     *
+     * @param arg0 the value for the arg0 property
+     */
+    public void setArg0(Integer arg0) {
+        this.arg0 = arg0;
+    }
+}

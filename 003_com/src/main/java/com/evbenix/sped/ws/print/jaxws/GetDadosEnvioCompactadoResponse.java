@@ -1,0 +1,29 @@
+package com.evbenix.sped.ws.print.jaxws;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlRootElement(name = "getDadosEnvioCompactadoResponse", namespace = "http://print.ws.sped.evbenix.com/")
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "getDadosEnvioCompactadoResponse", namespace = "http://print.ws.sped.evbenix.com/")
+public class GetDadosEnvioCompactadoResponse {
+
+    /**
+     * Base64 text under return, with null written as xsi:nil. The Java name _return only avoids
+     * the keyword.
+     */
+    @XmlElement(name = "return", namespace = "", nillable = true)
+    private byte[] _return;
+
+    public byte[] getReturn() {
+        return this._return;
+    }
+
+    public void setReturn(byte[] _return)  {
+        this._return = _return;
+    }
+
+}

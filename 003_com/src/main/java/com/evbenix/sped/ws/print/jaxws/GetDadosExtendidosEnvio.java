@@ -1,0 +1,40 @@
+package com.evbenix.sped.ws.print.jaxws;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * propOrder fixes chave before codigoEmitente. Both children are unqualified while the root
+ * element is in the service namespace.
+ */
+@XmlRootElement(name = "getDadosExtendidosEnvio", namespace = "http://print.ws.sped.evbenix.com/")
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "getDadosExtendidosEnvio", namespace = "http://print.ws.sped.evbenix.com/", propOrder = {"chave", "codigoEmitente"})
+public class GetDadosExtendidosEnvio {
+
+    @XmlElement(name = "chave", namespace = "")
+    private java.lang.String chave;
+    // Integer wrapper, so an absent codigoEmitente unmarshals to null instead of 0.
+    @XmlElement(name = "codigoEmitente", namespace = "")
+    private java.lang.Integer codigoEmitente;
+
+    public java.lang.String getChave() {
+        return this.chave;
+    }
+
+    public void setChave(java.lang.String chave)  {
+        this.chave = chave;
+    }
+
+    public java.lang.Integer getCodigoEmitente() {
+        return this.codigoEmitente;
+    }
+
+    public void setCodigoEmitente(java.lang.Integer codigoEmitente)  {
+        this.codigoEmitente = codigoEmitente;
+    }
+
+}

@@ -1,0 +1,42 @@
+package com.evbenix.sped.ws.print.jaxws;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * Reply wrapper holding a single string result.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "imprimirDocumentoEmContingenciaResponse", namespace = "http://print.ws.sped.evbenix.com/")
+@XmlRootElement(name = "imprimirDocumentoEmContingenciaResponse", namespace = "http://print.ws.sped.evbenix.com/")
+public class ImprimirDocumentoEmContingenciaResponse {
+
+    /**
+     * Not nillable, so a null result leaves out the "return" element entirely instead of writing
+     * xsi:nil.
+     */
+    @XmlElement(name = "return", namespace = "")
+    private String _return;
+
+    /**
+     * 
+     * @return
+     *     returns String
+     */
+    public String getReturn() {
+        return this._return;
+    }
+
+    /**
+     * 
+     * @param _return
+     *     the value for the _return property
+     */
+    public void setReturn(String _return) {
+        this._return = _return;
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.evbenix.sped.ws.sistema.jaxws;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * JavaClass for limparLogSistema complex type.
+ *
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "limparLogSistema", namespace = "http://sistema.ws.sped.evbenix.com/")
+@XmlRootElement(name = "limparLogSistema", namespace = "http://sistema.ws.sped.evbenix.com/")
+public class LimparLogSistema {
+
+}

@@ -1,0 +1,17 @@
+package com.evbenix.sped.ws.sistema.jaxws;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * JavaClass for reiniciar complex type
+ *
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "reiniciar", namespace = "http://sistema.ws.sped.evbenix.com/")
+@XmlRootElement(name = "reiniciar", namespace = "http://sistema.ws.sped.evbenix.com/")
+public class Reiniciar {
+
+}
