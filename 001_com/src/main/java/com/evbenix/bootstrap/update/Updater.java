@@ -35,9 +35,9 @@ public class Updater {
 					// Determinando o tipo de File name
 					String filename = "";
 					if (runBatSh) {
-						filename = file.getAbsolutePath().replace("\\server\\" + UPDATE_FOLDER, "");
+						filename = file.getAbsolutePath().replace(File.separator + "server" + File.separator + UPDATE_FOLDER, "");
 					} else {
-						filename = file.getAbsolutePath().replace("\\" + UPDATE_FOLDER, "");
+						filename = file.getAbsolutePath().replace(File.separator + UPDATE_FOLDER, "");
 					}
 
 					// Criando fis
