@@ -64,8 +64,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 public class LicencaManager {
     private static final Logger LOGGER = Logger.getLogger(LicencaManager.class);
@@ -126,7 +125,7 @@ public class LicencaManager {
                 for (int i = 0; i < mac.length; i++) {
                     instalacao += String.format("%02X%s", mac[i], (i < mac.length - 1) ? "-" : "");
                 }
-                INSTALACAO = new BASE64Encoder().encode(instalacao.getBytes());
+                INSTALACAO = Base64.getMimeEncoder().encodeToString(instalacao.getBytes());
             }
         } catch (UnknownHostException e) {
             LOGGER.error("Falha ao descobrir informacoes do host.", e);
@@ -139,7 +138,7 @@ public class LicencaManager {
 
     private void definirCertificado() {
         try {
-            byte[] data = new sun.misc.BASE64Decoder().decodeBuffer("MIIDTjCCAjagAwIBAgIEStc1xDANBgkqhkiG9w0BAQUFADBpMQswCQYDVQQGEwJC\r\n" +
+            byte[] data = Base64.getMimeDecoder().decode("MIIDTjCCAjagAwIBAgIEStc1xDANBgkqhkiG9w0BAQUFADBpMQswCQYDVQQGEwJC\r\n" +
                     "UjELMAkGA1UECBMCU0MxETAPBgNVBAcTCEJsdW1lbmF1MRYwFAYDVQQKEw1HMktB\r\n" +
                     "IFNpc3RlbWFzMRMwEQYDVQQLEwpUZWNub2xvZ2lhMQ0wCwYDVQQDEwRHMktBMB4X\r\n" +
                     "DTA5MTAxNTE0NDYyOFoXDTE5MDgyNDE0NDYyOFowaTELMAkGA1UEBhMCQlIxCzAJ\r\n" +
@@ -258,12 +257,12 @@ public class LicencaManager {
 
             Signature rsa = Signature.getInstance("SHA1withRSA");
             rsa.initVerify(chavePublica);
-            String encode = new BASE64Encoder().encode(dadosLicenca.toString().getBytes());
+            String encode = Base64.getMimeEncoder().encodeToString(dadosLicenca.toString().getBytes());
             String encode2 = encode.replaceAll("\r", "").replaceAll("\n", "");
 
             rsa.update(encode.getBytes());
 
-            byte[] sign = new BASE64Decoder().decodeBuffer(licenca.getAssinatura());
+            byte[] sign = Base64.getMimeDecoder().decode(licenca.getAssinatura());
 
             boolean verify = rsa.verify(sign);
 
@@ -275,7 +274,7 @@ public class LicencaManager {
                 rsa.initVerify(chavePublica);
                 rsa.update(encode2.getBytes());
 
-                sign = new BASE64Decoder().decodeBuffer(licenca.getAssinatura());
+                sign = Base64.getMimeDecoder().decode(licenca.getAssinatura());
 
                 return rsa.verify(sign);
             }
@@ -536,7 +535,7 @@ public class LicencaManager {
 
         String licencaStr;
         try {
-            licencaStr = new String(new sun.misc.BASE64Decoder().decodeBuffer(split[0]));
+            licencaStr = new String(Base64.getMimeDecoder().decode(split[0]));
         } catch (IOException e) {
             LOGGER.error(e.getMessage(), e);
             throw new IllegalArgumentException(INVALID_FORMAT);

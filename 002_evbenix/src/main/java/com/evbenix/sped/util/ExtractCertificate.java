@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 public class ExtractCertificate {
 
@@ -44,8 +44,8 @@ public class ExtractCertificate {
 			returnBytes.add(baosCert.toByteArray());
 			
 			PrivateKey privateKey = (PrivateKey) ks.getKey(alias, senha.toCharArray());
-			BASE64Encoder encoder = new BASE64Encoder();
-			String privKey = encoder.encode(privateKey.getEncoded());
+			Base64.Encoder encoder = Base64.getMimeEncoder();
+			String privKey = encoder.encodeToString(privateKey.getEncoded());
 			returnBytes.add(privKey.getBytes());
 		}
 		

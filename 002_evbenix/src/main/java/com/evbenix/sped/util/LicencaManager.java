@@ -57,8 +57,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 /**
  * Checks signed licence keys stored per emitente and product, and refreshes them from the licence
@@ -87,7 +86,7 @@ public class LicencaManager {
         try {
             WS_PATH = ConfigCache.INSTANCE.getString("LICENSE.SITE");
             WS_NAMESPACE = ConfigCache.INSTANCE.getString("LICENSE.NAMESPACE");
-            byte[] data = new BASE64Decoder().decodeBuffer(
+            byte[] data = Base64.getMimeDecoder().decode(
                     "MIIDTjCCAjagAwIBAgIEStc1xDANBgkqhkiG9w0BAQUFADBpMQswCQYDVQQGEwJC\r\n"
                     + "UjELMAkGA1UECBMCU0MxETAPBgNVBAcTCEJsdW1lbmF1MRYwFAYDVQQKEw1HMktB\r\n"
                     + "IFNpc3RlbWFzMRMwEQYDVQQLEwpUZWNub2xvZ2lhMQ0wCwYDVQQDEwRHMktBMB4X\r\n"
@@ -140,7 +139,7 @@ public class LicencaManager {
                     formattedMAC = String.format("%02X%s", mac[i], (i < mac.length - 1) ? "-" : "");
                     instalacao += formattedMAC;
                 }
-                INSTALACAO = new BASE64Encoder().encode(instalacao.getBytes());
+                INSTALACAO = Base64.getMimeEncoder().encodeToString(instalacao.getBytes());
             }
         } catch (Exception e) {
             throw new RuntimeException(e.getMessage(), e);
@@ -279,10 +278,10 @@ public class LicencaManager {
             rsa.initVerify(chavePublica);
             // The signature covers the Base64 text of the payload, not the payload bytes
             // themselves. Both use the platform default charset.
-            String encode = new BASE64Encoder().encode(dadosLicenca.toString().getBytes());
+            String encode = Base64.getMimeEncoder().encodeToString(dadosLicenca.toString().getBytes());
             String encode2 = encode.replaceAll("\r", "").replaceAll("\n", "");
             rsa.update(encode.getBytes());
-            byte[] sign = new BASE64Decoder().decodeBuffer(licenca.getAssinatura());
+            byte[] sign = Base64.getMimeDecoder().decode(licenca.getAssinatura());
             boolean verify = rsa.verify(sign);
             if (verify) {
                 return verify;
@@ -291,7 +290,7 @@ public class LicencaManager {
             rsa = Signature.getInstance("SHA1withRSA");
             rsa.initVerify(chavePublica);
             rsa.update(encode2.getBytes());
-            sign = new BASE64Decoder().decodeBuffer(licenca.getAssinatura());
+            sign = Base64.getMimeDecoder().decode(licenca.getAssinatura());
             return rsa.verify(sign);
         } catch (Exception e) {
             LOGGER.error(e.getMessage(), e);
@@ -594,7 +593,7 @@ public class LicencaManager {
         }
         String licencaStr;
         try {
-            licencaStr = new String(new BASE64Decoder().decodeBuffer(split[0]));
+            licencaStr = new String(Base64.getMimeDecoder().decode(split[0]));
         } catch (IOException e) {
             LOGGER.error(e.getMessage(), e);
             throw new IllegalArgumentException(INVALID_FORMAT);

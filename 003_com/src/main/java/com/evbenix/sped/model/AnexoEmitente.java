@@ -56,7 +56,7 @@ import org.apache.log4j.Logger;
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 import sun.security.pkcs11.SunPKCS11;
 
 import unnamed.StringDecoder;
@@ -553,7 +553,7 @@ public class AnexoEmitente implements Serializable {
 			dsa.update(xmlCanonical.getBytes());
 			byte[] signature = dsa.sign();
 
-			return new BASE64Encoder().encode(signature)
+			return Base64.getMimeEncoder().encodeToString(signature)
 					.replaceAll("\r\n", StringDecoder.decode(""));
 
 		} catch (Exception e) {

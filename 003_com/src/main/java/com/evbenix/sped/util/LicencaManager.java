@@ -40,8 +40,7 @@ import javax.xml.ws.BindingProvider;
 
 import org.apache.log4j.Logger;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 import unnamed.StringDecoder;
 
@@ -64,7 +63,7 @@ public class LicencaManager {
 	static {
 		try {
 			licenseUrl = Main.getProperty(StringDecoder.decode(""));
-			byte[] certByte = new BASE64Decoder().decodeBuffer(StringDecoder.decode(""));
+			byte[] certByte = Base64.getMimeDecoder().decode(StringDecoder.decode(""));
 			CertificateFactory certFactory = CertificateFactory.getInstance(StringDecoder.decode(""));
 			certificate = (X509Certificate) certFactory.generateCertificate(new ByteArrayInputStream(certByte));
 			InetAddress ia = InetAddress.getLocalHost();
@@ -86,7 +85,7 @@ public class LicencaManager {
 				for (int i = 0; i < mac.length; i++) {
 					macString += String.format(StringDecoder.decode(""), mac[i], (i < mac.length - 1) ? StringDecoder.decode("") : StringDecoder.decode(""));
 				}
-				INSTALACAO = new BASE64Encoder().encode(macString.getBytes());
+				INSTALACAO = Base64.getMimeEncoder().encodeToString(macString.getBytes());
 			}
 			} else {
 				logger.warn(StringDecoder.decode(""));
@@ -270,8 +269,8 @@ public class LicencaManager {
 			PublicKey pk = certificate.getPublicKey();
 			Signature sig = Signature.getInstance(StringDecoder.decode(""));
 			sig.initVerify(pk);
-			sig.update(new BASE64Encoder().encode(plData.toString().getBytes()).getBytes());
-			return sig.verify(new BASE64Decoder().decodeBuffer(license.getAssinatura()));
+			sig.update(Base64.getMimeEncoder().encodeToString(plData.toString().getBytes()).getBytes());
+			return sig.verify(Base64.getMimeDecoder().decode(license.getAssinatura()));
 		} catch (Exception e) {
 			logger.error(e.getMessage(), e);
 		}
@@ -394,7 +393,7 @@ public class LicencaManager {
 		}
 		String plainText = null;
 		try {
-			plainText = new String(new BASE64Decoder().decodeBuffer(data[0]));
+			plainText = new String(Base64.getMimeDecoder().decode(data[0]));
 		} catch (IOException e) {
 			logger.error(e.getMessage(), e);
 			throw new IllegalArgumentException(StringDecoder.decode(""));

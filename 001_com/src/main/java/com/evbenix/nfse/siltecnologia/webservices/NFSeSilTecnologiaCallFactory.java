@@ -32,7 +32,7 @@ import org.apache.axis2.transport.http.CommonsHTTPTransportSender;
 import org.apache.commons.httpclient.protocol.Protocol;
 import org.apache.log4j.Logger;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 public class NFSeSilTecnologiaCallFactory extends NFSeCallFactoryProxy{
 	
@@ -187,7 +187,7 @@ public class NFSeSilTecnologiaCallFactory extends NFSeCallFactoryProxy{
 			MessageDigest cript = MessageDigest.getInstance("SHA-1");
 			cript.reset();
 			cript.update(senha.getBytes("UTF8"));
-			hashedPassword = new BASE64Encoder().encode(cript.digest());
+			hashedPassword = Base64.getMimeEncoder().encodeToString(cript.digest());
 		} catch (NoSuchAlgorithmException e) {
 			LOGGER.error(e , e.getCause());
 		} catch (UnsupportedEncodingException e) {

@@ -34,7 +34,7 @@ import org.apache.axis2.transport.http.CommonsHTTPTransportSender;
 import org.apache.commons.httpclient.protocol.Protocol;
 import org.apache.log4j.Logger;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 public class NFSeNotaControlCallFactory extends NFSeCallFactoryProxy {
 
@@ -193,8 +193,8 @@ public class NFSeNotaControlCallFactory extends NFSeCallFactoryProxy {
             sha1.reset();
 			sha1.update(senha.getBytes("UTF8"));
 			byte[] digest = sha1.digest();
-            BASE64Encoder encoder = new BASE64Encoder();
-            return encoder.encode(digest);
+            Base64.Encoder encoder = Base64.getMimeEncoder();
+            return encoder.encodeToString(digest);
 		} catch (NoSuchAlgorithmException e) {
 			LOGGER.error(e, e.getCause());
 		} catch (UnsupportedEncodingException e) {

@@ -32,7 +32,7 @@ import org.apache.axis2.transport.http.CommonsHTTPTransportSender;
 import org.apache.commons.httpclient.protocol.Protocol;
 import org.apache.log4j.Logger;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 public class NFSeSilTecnologiaCallFactory extends NFSeCallFactoryProxy {
     private static final Logger LOGGER = Logger.getLogger(NFSeSilTecnologiaCallFactory.class);
@@ -163,8 +163,8 @@ public class NFSeSilTecnologiaCallFactory extends NFSeCallFactoryProxy {
             md.update(senha.getBytes("UTF8"));
             byte[] digest = md.digest();
 
-            BASE64Encoder codificador = new BASE64Encoder();
-            return codificador.encode(digest);
+            Base64.Encoder codificador = Base64.getMimeEncoder();
+            return codificador.encodeToString(digest);
 
         } catch (NoSuchAlgorithmException e) {
             LOGGER.error(e, e.getCause());
