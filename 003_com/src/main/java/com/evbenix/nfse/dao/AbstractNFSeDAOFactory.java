@@ -2,7 +2,6 @@ package com.evbenix.nfse.dao;
 
 import com.evbenix.nfse.model.NFSe;
 import com.evbenix.sped.dao.AbstractDAOFactory;
-import com.evbenix.sped.dao.DAOFactory;
 
 public abstract class AbstractNFSeDAOFactory
 extends AbstractDAOFactory<NFSe> {
@@ -12,7 +11,7 @@ extends AbstractDAOFactory<NFSe> {
 	 * @return Factory para os DAO's da NFS-e.
 	 */
 	public static NFSeDAOFactory getNFSeFactory() {
-		return (NFSeDAOFactory) AbstractDAOFactory.getFactory();
+		return (NFSeDAOFactory) AbstractDAOFactory.<NFSe>getFactory();
 	}
 	
 	/**
@@ -20,7 +19,7 @@ extends AbstractDAOFactory<NFSe> {
 	 * 
 	 * @return DAOFactory.
 	 */
-	public static DAOFactory getFactory() {
+	public static NFSeDAOFactory getFactory() {
 		return AbstractNFSeDAOFactory.getNFSeFactory();
 	}
 }

@@ -41,7 +41,7 @@ public final class Cancelamento implements DocumentRecord , AbstractType {
 		
 		try {
 			Long cnpj = Long.parseLong(strings[0]);
-			NFSeDAOFactory daoFactory = AbstractNFSeDAOFactory.getNFSeDAOFactory();
+			NFSeDAOFactory daoFactory = AbstractNFSeDAOFactory.getNFSeFactory();
 			Emitente emitente = ((DAOFactory) daoFactory).getEmitenteDAO().getEmitenteByCNPJ(cnpj);
 			
 			if (emitente != null) {
