@@ -7,7 +7,7 @@ import javax.xml.ws.WebFault;
  * 
  */
 @WebFault(name = "PersistenceException", targetNamespace = "http://ws.entrada.evbenix.com/")
-public class PersistenceException_Exception extends Exception {
+public class PersistenceException_Exception extends java.lang.Exception {
 
     /**
      * This is the fault detail sent with the SOAP fault. It is stored as given and may be null.

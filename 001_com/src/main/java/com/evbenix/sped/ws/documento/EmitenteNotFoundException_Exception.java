@@ -8,7 +8,7 @@ import javax.xml.ws.WebFault;
  */
 @WebFault(name = "EmitenteNotFoundException", targetNamespace = "http://documento.ws.sped.evbenix.com/")
 public class EmitenteNotFoundException_Exception
-    extends Exception
+    extends java.lang.Exception
 {
 
     private EmitenteNotFoundException faultInfo;

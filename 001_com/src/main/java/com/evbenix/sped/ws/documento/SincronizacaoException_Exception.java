@@ -8,7 +8,7 @@ import javax.xml.ws.WebFault;
  */
 @WebFault(name = "SincronizacaoException", targetNamespace = "http://documento.ws.sped.evbenix.com/")
 public class SincronizacaoException_Exception
-    extends Exception
+    extends java.lang.Exception
 {
 
     private SincronizacaoException faultInfo;

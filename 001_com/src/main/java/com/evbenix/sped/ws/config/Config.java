@@ -1,0 +1,87 @@
+package com.evbenix.sped.ws.config;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+import javax.xml.datatype.XMLGregorianCalendar;
+
+/**
+ * <p>
+ * Classe Java de config complex type.
+ * A configuration entry (table NG_CONFIGURATION).
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "config", propOrder = { "id", "name", "typeConfig", "code", "value", "description", "lastUpdated" })
+public class Config {
+
+	protected Integer id;
+
+	protected String name;
+
+	protected String typeConfig;
+
+	protected Integer code;
+
+	protected String value;
+
+	protected String description;
+
+	protected XMLGregorianCalendar lastUpdated;
+
+	public Integer getId() {
+		return id;
+	}
+
+	public void setId(Integer value) {
+		this.id = value;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String value) {
+		this.name = value;
+	}
+
+	public String getTypeConfig() {
+		return typeConfig;
+	}
+
+	public void setTypeConfig(String value) {
+		this.typeConfig = value;
+	}
+
+	public Integer getCode() {
+		return code;
+	}
+
+	public void setCode(Integer value) {
+		this.code = value;
+	}
+
+	public String getValue() {
+		return value;
+	}
+
+	public void setValue(String value) {
+		this.value = value;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String value) {
+		this.description = value;
+	}
+
+	public XMLGregorianCalendar getLastUpdated() {
+		return lastUpdated;
+	}
+
+	public void setLastUpdated(XMLGregorianCalendar value) {
+		this.lastUpdated = value;
+	}
+
+}

@@ -1,0 +1,29 @@
+package com.evbenix.sped.ws.documento;
+
+import java.util.ArrayList;
+import java.util.List;
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>
+ * Classe Java de retornaListaApelidoEmailResponse complex type.
+ * Response wrapper of the retornaListaApelidoEmail operation.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "retornaListaApelidoEmailResponse", propOrder = { "_return" })
+public class RetornaListaApelidoEmailResponse {
+
+	@XmlElement(name = "return")
+	protected List<String> _return;
+
+	public List<String> getReturn() {
+		if (_return == null) {
+			_return = new ArrayList<String>();
+		}
+		return this._return;
+	}
+
+}

@@ -1,0 +1,36 @@
+package com.evbenix.sped.ws.notificacoessistema;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>
+ * Classe Java de retornarQuantidadeNotificacoes complex type.
+ * Request wrapper of the retornarQuantidadeNotificacoes operation.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "retornarQuantidadeNotificacoes", propOrder = { "arg0", "arg1" })
+public class RetornarQuantidadeNotificacoes {
+
+	protected Integer arg0;
+
+	protected String arg1;
+
+	public Integer getArg0() {
+		return arg0;
+	}
+
+	public void setArg0(Integer value) {
+		this.arg0 = value;
+	}
+
+	public String getArg1() {
+		return arg1;
+	}
+
+	public void setArg1(String value) {
+		this.arg1 = value;
+	}
+
+}

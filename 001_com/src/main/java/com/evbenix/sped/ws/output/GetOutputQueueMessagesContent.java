@@ -1,0 +1,27 @@
+package com.evbenix.sped.ws.output;
+
+import java.util.ArrayList;
+import java.util.List;
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>
+ * Classe Java de getOutputQueueMessagesContent complex type.
+ * Request wrapper of the reprocessOutputQueues operation.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "getOutputQueueMessagesContent", propOrder = { "ids" })
+public class GetOutputQueueMessagesContent {
+
+	protected List<Integer> ids;
+
+	public List<Integer> getIds() {
+		if (ids == null) {
+			ids = new ArrayList<Integer>();
+		}
+		return this.ids;
+	}
+
+}

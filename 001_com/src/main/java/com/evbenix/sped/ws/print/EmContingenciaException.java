@@ -1,0 +1,26 @@
+package com.evbenix.sped.ws.print;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>
+ * Classe Java de EmContingenciaException complex type.
+ * Fault detail of EmContingenciaException: the server exception's message.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "EmContingenciaException", propOrder = { "message" })
+public class EmContingenciaException {
+
+	protected String message;
+
+	public String getMessage() {
+		return message;
+	}
+
+	public void setMessage(String value) {
+		this.message = value;
+	}
+
+}
