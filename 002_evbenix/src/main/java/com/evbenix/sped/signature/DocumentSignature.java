@@ -5,12 +5,20 @@ import com.evbenix.sped.signature.exception.SignatureException;
 
 import java.io.OutputStream;
 
+import javax.xml.crypto.dsig.XMLSignatureFactory;
+import javax.xml.crypto.dsig.keyinfo.KeyInfoFactory;
+
 import org.w3c.dom.Document;
 
 /**
  * Interface para operações de assinatura digital de documentos diversos.
  */
 public interface DocumentSignature {
+
+	/** The DOM XML signature factory the signers and the emitter's certificate use. */
+	XMLSignatureFactory XML_FACTORY = XMLSignatureFactory.getInstance("DOM");
+
+	KeyInfoFactory KIF = XML_FACTORY.getKeyInfoFactory();
 
 	/**
 	 * Efetua assinatura de um documento desconsiderando a raiz do seu Header XML

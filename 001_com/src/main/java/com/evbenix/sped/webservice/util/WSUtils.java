@@ -145,6 +145,14 @@ public abstract class WSUtils {
 	}
 
 	/**
+	 * The same call without a message type or identifier, in the form the older services use.
+	 */
+	protected String call(final Emitente emitente, final String head, final String body,
+	        final String operationName, final String moduleName, final boolean useSoapHeader) throws IOException {
+		return call(emitente, head, body, operationName, moduleName, useSoapHeader, null, null);
+	}
+
+	/**
 	 * Retorna o controlador principal do WebService.
 	 * 
 	 * @return xmlNs
