@@ -66,11 +66,11 @@ public class DotMatrixExporter extends JRTextExporter {
             data = printer.getData();
         }
 
-        // calculateXCoord reads the font size from this field, so it must be set before the column
+        // getWidthInChars reads the font size from this field, so it must be set before the column
         // and width are computed.
         currentComponent = text;
-        int x = calculateXCoord(text.getX() + getOffsetX());
-        int y = calculateYCoord(text.getY() + getOffsetY());
+        int x = getWidthInChars(text.getX() + getOffsetX());
+        int y = getHeightInChars(text.getY() + getOffsetY());
 
         if (data.length > 0) {
             // line in the upper 32 bits, column in the lower ones
@@ -90,7 +90,7 @@ public class DotMatrixExporter extends JRTextExporter {
         String value = text.getText().replaceAll("\n", "\r\n").replaceAll("&amp;", "&");
         // Text that already had "\r\n" became "\r\r\n" above. This turns it back into "\r\n".
         value = value.replaceAll("\r\r", "\r");
-        int columnCount = calculateXCoord(text.getWidth());
+        int columnCount = getWidthInChars(text.getWidth());
 
         // Grows the grid to exactly y lines, so index y - 1 exists.
         if (page.length < y) {
@@ -122,11 +122,11 @@ public class DotMatrixExporter extends JRTextExporter {
                 char[] restante = new char[columnCount - value.length()];
                 Arrays.fill(restante, ' ');
 
-                if (text.getHorizontalAlignment() == 3) {
+                if (text.getHorizontalAlignmentValue().getValue() == 3) {
                     line.insert(x, restante);
-                } else if (text.getHorizontalAlignment() == 1) {
+                } else if (text.getHorizontalAlignmentValue().getValue() == 1) {
                     line.insert(x + value.length(), restante);
-                } else if (text.getHorizontalAlignment() == 2) {
+                } else if (text.getHorizontalAlignmentValue().getValue() == 2) {
                     line.insert(x + value.length(), restante, (restante.length / 2), (restante.length / 2));
                     line.insert(x, restante, 0, (restante.length / 2));
                 }
@@ -135,13 +135,13 @@ public class DotMatrixExporter extends JRTextExporter {
     }
 
     @Override
-    protected int calculateYCoord(int y) {
+    protected int getHeightInChars(int y) {
         float characterWidth = (Float) parameters.get(JRTextExporterParameter.CHARACTER_HEIGHT);
         return (int) (y / characterWidth);
     }
 
     @Override
-    protected int calculateXCoord(int x) {
+    protected int getWidthInChars(int x) {
         FontSize fontSize = printer.convertFontSize(currentComponent.getFontSize());
         // Characters across the full page width, by font size. The default is 160. For Normal on a
         // 595-wide page, x = 297 gives 96 * 297 / 595 = 47.

@@ -1,6 +1,6 @@
 package com.telnolia.fiscal.nfse.builder;
 
-import com.telnolia.sped.model.TipoRelatorio;
+import com.evbenix.nfse.ws.services.nfse.TipoRelatorio;
 
 import java.io.IOException;
 import java.util.List;

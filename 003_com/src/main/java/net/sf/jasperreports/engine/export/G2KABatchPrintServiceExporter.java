@@ -159,9 +159,9 @@ public class G2KABatchPrintServiceExporter extends JRPrintServiceExporter
 			exporter.setParameter(JRExporterParameter.OFFSET_Y, parameters.get(JRExporterParameter.OFFSET_Y));
 			exporter.setParameter(JRGraphics2DExporterParameter.ZOOM_RATIO, parameters.get(JRGraphics2DExporterParameter.ZOOM_RATIO));
 
-			exporter.setParameter(JRExporterParameter.CLASS_LOADER, classLoader);
-			exporter.setParameter(JRExporterParameter.URL_HANDLER_FACTORY, urlHandlerFactory);
-			exporter.setParameter(JRExporterParameter.FILE_RESOLVER, fileResolver);
+			exporter.setParameter(JRExporterParameter.CLASS_LOADER, parameters.get(JRExporterParameter.CLASS_LOADER));
+			exporter.setParameter(JRExporterParameter.URL_HANDLER_FACTORY, parameters.get(JRExporterParameter.URL_HANDLER_FACTORY));
+			exporter.setParameter(JRExporterParameter.FILE_RESOLVER, parameters.get(JRExporterParameter.FILE_RESOLVER));
 
 			if (parameters.containsKey(JRExporterParameter.FILTER))
 			{
