@@ -7,4 +7,4 @@ bash scripts/postgres.sh
 mvn -B -q -DskipTests compile dependency:build-classpath -Dmdep.outputFile=target/classpath.txt
 mkdir -p run
 cd run
-exec java -cp "../target/classes:$(cat ../target/classpath.txt)" com.evbenix.nfse.ws.Main "$@"
+exec java --add-opens java.base/java.lang=ALL-UNNAMED -cp "../target/classes:$(cat ../target/classpath.txt)" com.evbenix.nfse.ws.Main "$@"
