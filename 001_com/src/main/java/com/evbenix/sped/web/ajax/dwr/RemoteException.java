@@ -1,0 +1,26 @@
+package com.evbenix.sped.web.ajax.dwr;
+
+/**
+ * Failure of a remote (DWR) call. Its message reaches the page through DWR's exception
+ * converter.
+ */
+public class RemoteException extends Exception {
+
+	private static final long serialVersionUID = 1L;
+
+	public RemoteException() {
+		super();
+	}
+
+	public RemoteException(String message) {
+		super(message);
+	}
+
+	public RemoteException(Throwable cause) {
+		super(cause);
+	}
+
+	public RemoteException(String message, Throwable cause) {
+		super(message, cause);
+	}
+}
