@@ -1,9 +1,14 @@
 package com.evbenix.sped.web.ajax.dwr;
 
+import org.directwebremoting.annotations.DataTransferObject;
+import org.directwebremoting.annotations.Param;
+import org.directwebremoting.convert.ExceptionConverter;
+
 /**
  * Failure of a remote (DWR) call. Its message reaches the page through DWR's exception
- * converter.
+ * converter (its message only).
  */
+@DataTransferObject(converter = ExceptionConverter.class, params = @Param(name = "include", value = "message"))
 public class RemoteException extends Exception {
 
 	private static final long serialVersionUID = 1L;
