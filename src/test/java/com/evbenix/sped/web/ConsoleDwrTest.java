@@ -101,9 +101,29 @@ public class ConsoleDwrTest {
 	}
 
 	@Test
+	public void theProfileOffersCancellationButNoVoiding() throws Exception {
+		assertEquals("true", result(call("RemoteFacade", "podeCancelar")));
+		assertEquals("false", result(call("RemoteFacade", "podeInutilizar")));
+	}
+
+	@Test
 	public void documentWithoutAValidLoginGoesToTheRestrictedPage() throws Exception {
 		String reply = request("GET", "/DocumentServlet?action=visualizar&chave=1&emitente=1&usuario=admin&senha=errada", null);
 		assertTrue(reply, reply.contains("/acesso-restrito.jsp"));
+	}
+
+	@Test
+	public void pagesOutsideALoggedInSessionAreRedirected() throws Exception {
+		HttpURLConnection http = (HttpURLConnection) new URL(base + "/ForwardServlet?action=console").openConnection();
+		http.setInstanceFollowRedirects(false);
+		assertEquals(302, http.getResponseCode());
+		assertTrue(http.getHeaderField("Location").endsWith("redirect-acesso-restrito.jsp"));
+	}
+
+	/** The value that DWR returns for the call, as script text. */
+	private static String result(String reply) {
+		Matcher m = Pattern.compile("handleCallback\\(\"\\d+\",\"0\",(.*)\\);").matcher(reply);
+		return m.find() ? m.group(1) : reply;
 	}
 
 	/** The message of the exception that DWR reports for the call, or the reply if none. */

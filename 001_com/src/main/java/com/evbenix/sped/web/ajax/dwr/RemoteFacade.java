@@ -90,10 +90,6 @@ import com.evbenix.sped.web.controller.FilaController;
 import com.evbenix.sped.web.controller.ImageController;
 import com.evbenix.sped.web.controller.ImpressaoController;
 import com.evbenix.sped.web.controller.IntegrationRulesController;
-import com.evbenix.sped.web.controller.InutilizacaoController;
-import com.evbenix.sped.web.ajax.dwr.bean.RemoteDadosResumidosInutilizacao;
-import com.evbenix.sped.web.ajax.dwr.parser.DadosResumidosInutilizacaoParser;
-import com.evbenix.sped.ws.inutilizacao.DadosResumidosInutilizacao;
 import com.evbenix.sped.web.controller.MigracaoBaseController;
 import com.evbenix.sped.web.controller.NotificacoesSistemaController;
 import com.evbenix.sped.web.controller.ParametroEmailController;
@@ -394,11 +390,6 @@ public class RemoteFacade implements Serializable {
 	 * opcaoDefinidaDoCampoParser.
 	 */
 	private final IntegrationRulesController integrationRulesController;
-	/**
-	 * Controller of the number voidings (inutilizações) and their parser.
-	 */
-	private final InutilizacaoController inutilizacaoController;
-	private final RemoteParserable<RemoteDadosResumidosInutilizacao, DadosResumidosInutilizacao> inutilizacaoParser;
 	
 	/**
 	 * Controller for the prefeitura XSD suppliers. It is used together with fornecedorXsdParser,
@@ -643,8 +634,6 @@ public class RemoteFacade implements Serializable {
 		this.outputQueueController = new OutputQueueController();
 		this.integracaoController = new IntegracaoController();
 		this.integrationRulesController = new IntegrationRulesController();
-		this.inutilizacaoController = new InutilizacaoController();
-		this.inutilizacaoParser = new DadosResumidosInutilizacaoParser();
 		this.fornecedorXsdPrefeituraController = new FornecedorXsdPrefeituraController();
 		this.configController = new ConfigController();
 		this.sefazMessageController = new SefazMessageController();
@@ -4136,102 +4125,4 @@ public class RemoteFacade implements Serializable {
 		
 		return urlReleaseNotes;
 	}
-
-   /**
-    *   Pesquisa e lista as inutilizações.
-    */
-   @RemoteMethod
-   public List<RemoteDadosResumidosInutilizacao> listarInutilizacoes(Integer emitente, String serie, Date dtInicial, Date dtFinal, Integer status, Integer registroInicial, Integer quantidadeRegistros, String campoOrdenacao, Boolean asc) throws RemoteException {
-
-      try {
-
-         // The user profile comes from the HTTP session attribute "perfil-usuario". When the
-         // attribute is absent the cast yields null, and that null is passed to the controller.
-         com.evbenix.sped.ws.login.Perfil perfil = (com.evbenix.sped.ws.login.Perfil) WebContextFactory.get().getSession().getAttribute("perfil-usuario");
-
-         List<DadosResumidosInutilizacao> listInut = this.inutilizacaoController.retornarInutilizacoes(perfil, emitente, serie, dtInicial, dtFinal, status, registroInicial, quantidadeRegistros, campoOrdenacao, asc);
-
-         List<RemoteDadosResumidosInutilizacao> listRemoteInut = new LinkedList<RemoteDadosResumidosInutilizacao>();
-         // Rows keep the order returned by the controller, which applies the sorting and range
-         // parameters.
-         for (DadosResumidosInutilizacao inut : listInut) {
-            listRemoteInut.add(inutilizacaoParser.beanToDWR(inut));
-         }
-
-         return listRemoteInut;
-
-      } catch (Exception e) {
-
-         LOGGER.error(e.getMessage(), e);
-         throw new RemoteException(e.getMessage());
-
-      }
-
-   }
-
-   /**
-    *   Retorna a quantidade de inutilizações filtradas.
-    */
-   @RemoteMethod
-   public Long quantidadeInutilizacoes(Integer emitente, String serie, Date dtInicial, Date dtFinal, Integer status) throws RemoteException {
-
-      try {
-
-         com.evbenix.sped.ws.login.Perfil perfil = (com.evbenix.sped.ws.login.Perfil) WebContextFactory.get().getSession().getAttribute("perfil-usuario");
-
-         return this.inutilizacaoController.retornarQuantidadeInutilizacoes(perfil, emitente, serie, dtInicial, dtFinal, status);
-
-      } catch (Exception e) {
-
-         LOGGER.error(e.getMessage(), e);
-         throw new RemoteException(e.getMessage());
-      }
-   }
-
-   @RemoteMethod
-   public RemoteDadosResumidosInutilizacao retornarInutilizacao(Integer codigoEmitente, String identificador) throws RemoteException {
-
-      try {
-
-         // The inutilization is identified by the emitente code together with its identifier.
-         return inutilizacaoParser.beanToDWR(this.inutilizacaoController.retornarInutilizacao(codigoEmitente, identificador));
-
-      } catch (Exception e) {
-         LOGGER.error(e.getMessage(), e);
-         throw new RemoteException(e.getMessage());
-      }
-   }
-
-   /**
-    *   Importa uma única inutilização.
-    */
-   @RemoteMethod
-   public void retornarUnicaInutilizacao(Integer emitente, String identificador) throws RemoteException {
-      try {
-
-         // Imports the inutilization from the ERP; nothing is returned to the client.
-         this.inutilizacaoController.retornarInutilizacaoERP(emitente, identificador);
-
-      } catch (Exception e) {
-         LOGGER.error(e.getMessage(), e);
-         throw new RemoteException(e.getMessage());
-      }
-
-   }
-
-   /**
-    *   Importa uma lista de inutilizações, ignorando identificadores vazios.
-    */
-   @RemoteMethod
-   public void retornarListaInutilizacoes(Integer emitente, String[] identificadores) throws RemoteException {
-      // Each identifier is imported by its own call. A failure throws at once, so identifiers
-      // already imported stay imported and later ones are not tried. A null array throws before
-      // any import.
-      for (String id : identificadores) {
-         if (id == null || id.trim().equals("")) {
-            continue;
-         }
-         retornarUnicaInutilizacao(emitente, id);
-      }
-   }
 }
