@@ -10,6 +10,7 @@ import java.io.File;
 
 import org.apache.catalina.Context;
 import org.apache.catalina.LifecycleException;
+import org.apache.catalina.servlets.DefaultServlet;
 import org.apache.catalina.startup.Tomcat;
 import org.apache.log4j.PropertyConfigurator;
 import org.apache.tomcat.util.scan.StandardJarScanner;
@@ -48,6 +49,9 @@ public class TomcatMain {
 		Context context = tomcat.addWebapp("", root);
 		context.setParentClassLoader(TomcatMain.class.getClassLoader());
 		((StandardJarScanner) context.getJarScanner()).setScanClassPath(false);
+		// The container's default servlet serves the pages' static files and the servlets' forwards.
+		Tomcat.addServlet(context, "default", new DefaultServlet());
+		context.addServletMappingDecoded("/", "default");
 		tomcat.start();
 		return tomcat;
 	}
