@@ -132,6 +132,27 @@ public class NFSeTypeFactory extends DocumentoTypeFactory
 		MAP.put("BL46", new Linha("marketing"));
 	}
 
+	/**
+	 * Puts the records that every layout shares after its own (ERP and B2B under the layout's
+	 * root tag, then the e-mail, auxiliary document and boleto records) into the layout's map.
+	 */
+	protected static void criarTagsComplementares(Map<String, Type> map, String tagRaiz)
+	{
+		map.put("ERP", new TcERP(tagRaiz));
+		map.put("B2B", new B2B(tagRaiz));
+		map.put("EMAIL", new Email());
+		map.put("DA", new DocumentoAuxiliar());
+		map.put("BL", new Boleto());
+		map.put("BL5", new Titulo());
+		map.put("BL23", new Moeda());
+		map.put("BL27", new Instrucao());
+		map.put("BL28", new Linha("instrucao"));
+		map.put("BL29", new Cedente());
+		map.put("BL35", new Sacado());
+		map.put("BL44", new Marketing());
+		map.put("BL46", new Linha("marketing"));
+	}
+
 	public static NFSeTypeFactory getInstance()
 	{
 		return INSTANCE;

@@ -10,6 +10,15 @@ import unnamed.StringDecoder;
 
 public class TcOutrasInformacoes implements DependentType {
 
+	private String parentName = StringDecoder.decode("");
+
+	public TcOutrasInformacoes() {
+	}
+
+	public TcOutrasInformacoes(String parentName) {
+		this.parentName = parentName;
+	}
+
 	@Override
 	public Node[] genNodes(Node cmpNode, Node parent, Document compDoc, Document parentDoc, String... dados) {
 		Element nTagN = parentDoc.createElement(StringDecoder.decode(""));
@@ -29,7 +38,7 @@ public class TcOutrasInformacoes implements DependentType {
 
 	@Override
 	public boolean isChildOf(Node noInicial) {
-		return StringDecoder.decode("").equals(noInicial.getNodeName());
+		return parentName.equals(noInicial.getNodeName());
 	}
 
 }

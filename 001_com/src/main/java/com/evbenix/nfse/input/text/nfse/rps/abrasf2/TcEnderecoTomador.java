@@ -1,0 +1,15 @@
+package com.evbenix.nfse.input.text.nfse.rps.abrasf2;
+
+/**
+ * The ABRASF 2 record: the same block as the ABRASF 2.02 one.
+ */
+public class TcEnderecoTomador extends com.evbenix.nfse.abrasf202.input.text.TcEnderecoTomador {
+
+	public TcEnderecoTomador() {
+		super();
+	}
+
+	public TcEnderecoTomador(String parentNode) {
+		super(parentNode);
+	}
+}

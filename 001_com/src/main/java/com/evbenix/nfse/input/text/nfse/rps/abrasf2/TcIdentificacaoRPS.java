@@ -1,0 +1,19 @@
+package com.evbenix.nfse.input.text.nfse.rps.abrasf2;
+
+/**
+ * The ABRASF 2 record: the same block as the ABRASF 2.02 one.
+ */
+public class TcIdentificacaoRPS extends com.evbenix.nfse.abrasf202.input.text.TcIdentificacaoRPS {
+
+	public TcIdentificacaoRPS() {
+		super();
+	}
+
+	public TcIdentificacaoRPS(String tagName) {
+		super(tagName);
+	}
+
+	public TcIdentificacaoRPS(String parentName, String tagName) {
+		super(parentName, tagName);
+	}
+}
