@@ -11,6 +11,15 @@ import unnamed.StringDecoder;
 
 public class TcDadosAuxiliares implements AbstractType, ExtendedType {
 
+	private String parentName = StringDecoder.decode("");
+
+	public TcDadosAuxiliares() {
+	}
+
+	public TcDadosAuxiliares(String parentName) {
+		this.parentName = parentName;
+	}
+
 	@Override
 	public Node[] genNodes(Document compDoc, Document impDoc, String... dados) {
 		Element dadosAux = compDoc.createElement(StringDecoder.decode(""));
@@ -32,7 +41,7 @@ public class TcDadosAuxiliares implements AbstractType, ExtendedType {
 
 	@Override
 	public boolean isChildOf(Node noInicial) {
-		return StringDecoder.decode("").equals(noInicial.getNodeName());
+		return parentName.equals(noInicial.getNodeName());
 	}
 
 }
