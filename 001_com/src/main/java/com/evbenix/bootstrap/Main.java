@@ -5,6 +5,7 @@ import com.evbenix.bootstrap.ws.BaseMonitor;
 import com.evbenix.bootstrap.ws.BootstrapWS;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -166,7 +167,7 @@ public class Main {
 				if (xms != null && !xms.equals("")) {
 					startCommand.append("-Xms").append(xms).append(" ");
 				}
-				startCommand.append("-cp \"binTomcat\\*;config;danfse;.\" ").append(mainClass).append(" ").append(processLoggerProperties);
+				startCommand.append("-cp ").append(classPath("binTomcat")).append(" ").append(mainClass).append(" ").append(processLoggerProperties);
 			}
 
 			// Debugando o tipo de java
@@ -207,7 +208,7 @@ public class Main {
 			if (xss != null && !xss.equals("")) {
 				startCommand.append("-Xss").append(xss).append(" ");
 			}
-			startCommand.append("-cp \"bin\\*;config;danfse;.\" ").append(mainClass).append(" ").append(processLoggerProperties);
+			startCommand.append("-cp ").append(classPath("bin")).append(" ").append(mainClass).append(" ").append(processLoggerProperties);
 		}
 
 		String g2kaLibraryPath = Config.getProperty("g2ka.library.path");
@@ -224,6 +225,15 @@ public class Main {
 		sistema = Runtime.getRuntime().exec(startCommand.toString());
 		copy(sistema.getInputStream(), System.out);
 		copy(sistema.getErrorStream(), System.err);
+	}
+
+	/**
+	 * Classpath do processo: "bin\*;config;danfse;." no Windows, entre aspas; bin/*:config:danfse:.
+	 * nos demais sistemas, onde Runtime.exec nao retira as aspas
+	 */
+	private static String classPath(String bin) {
+		String cp = bin + File.separator + "*" + File.pathSeparator + "config" + File.pathSeparator + "danfse" + File.pathSeparator + ".";
+		return File.separatorChar == '\\' ? "\"" + cp + "\"" : cp;
 	}
 
 	/**

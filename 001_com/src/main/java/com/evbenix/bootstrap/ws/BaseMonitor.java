@@ -1,5 +1,7 @@
 package com.evbenix.bootstrap.ws;
 
+import com.evbenix.bootstrap.Config;
+
 import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
@@ -62,6 +64,12 @@ public final class BaseMonitor extends Thread {
 	private static Set<String> getAvailableAddresses() throws SocketException {
 		if (addresses == null) {
 			addresses = new HashSet<String>();
+			// g2ka.wsHost (config/bootstrap.properties), quando definido, limita a publicacao a esse endereco
+			String host = Config.getProperty("g2ka.wsHost");
+			if (host != null && !host.trim().isEmpty()) {
+				addresses.add(host.trim());
+				return addresses;
+			}
 			Enumeration<NetworkInterface> networkInterfaces = NetworkInterface.getNetworkInterfaces();
 			while (networkInterfaces.hasMoreElements()) {
 				NetworkInterface intf = networkInterfaces.nextElement();
