@@ -1,15 +1,27 @@
 package com.evbenix.commons.xml;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
+import javax.xml.transform.OutputKeys;
+import javax.xml.transform.Transformer;
 import javax.xml.transform.TransformerException;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
 
 import org.apache.log4j.Logger;
 import org.apache.xpath.XPathAPI;
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import org.xml.sax.SAXException;
 
 public class XMLUtils {
 
@@ -84,5 +96,68 @@ public class XMLUtils {
 			valor = values[position];				
 		}
 		return valor;
+	}
+
+	/** Parses without namespace awareness: element names keep their prefixes. */
+	public static Document parse(InputStream input) throws SAXException, IOException {
+		return parse(input, false);
+	}
+
+	/** Parses with namespace awareness, as signing and XPath over namespaces need. */
+	public static Document parseNS(InputStream input) throws SAXException, IOException {
+		return parse(input, true);
+	}
+
+	public static Document newDocument() {
+		return newDocument(false);
+	}
+
+	public static Document newDocument(boolean namespaceAware) {
+		try {
+			return builderFactory(namespaceAware).newDocumentBuilder().newDocument();
+		} catch (ParserConfigurationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/**
+	 * Writes the source to the result in the given encoding (the transformer's default when
+	 * blank), without indenting.
+	 */
+	public static void transform(DOMSource source, StreamResult result, String encoding) {
+		try {
+			final Transformer transformer = TransformerFactory.newInstance().newTransformer();
+			if (encoding != null && !encoding.trim().isEmpty()) {
+				transformer.setOutputProperty(OutputKeys.ENCODING, encoding);
+			}
+			transformer.transform(source, result);
+		} catch (TransformerException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** The document's bytes in the given encoding. */
+	public static InputStream transform(Document document, String encoding) {
+		final ByteArrayOutputStream out = new ByteArrayOutputStream();
+		transform(new DOMSource(document), new StreamResult(out), encoding);
+		return new ByteArrayInputStream(out.toByteArray());
+	}
+
+	private static Document parse(InputStream input, boolean namespaceAware) throws SAXException, IOException {
+		try {
+			return builderFactory(namespaceAware).newDocumentBuilder().parse(input);
+		} catch (ParserConfigurationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	private static DocumentBuilderFactory builderFactory(boolean namespaceAware) throws ParserConfigurationException {
+		final DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+		factory.setNamespaceAware(namespaceAware);
+		// no external entities or DTDs are fetched while reading
+		factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+		factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+		factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+		return factory;
 	}
 }

@@ -1,5 +1,7 @@
 package com.evbenix.sped.ws;
 
+import com.evbenix.cache.ConfigCache;
+
 import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
@@ -64,6 +66,13 @@ public final class BaseMonitor extends Thread {
 
         if (BaseMonitor.addresses == null) {
             BaseMonitor.addresses = new HashSet<String>();
+
+            // WS_HOST (NG_CONFIGURATION), when set, limits publishing to that one address.
+            final String host = ConfigCache.INSTANCE.getString("WS_HOST");
+            if (host != null && !host.trim().isEmpty()) {
+                BaseMonitor.addresses.add(host.trim());
+                return BaseMonitor.addresses;
+            }
 
             Enumeration<NetworkInterface> networkInterfaces = NetworkInterface.getNetworkInterfaces();
 
