@@ -1,10 +1,27 @@
 #!/usr/bin/env bash
-# Starts PostgreSQL (scripts/postgres.sh), builds, and runs the server (com.evbenix.nfse.ws.Main)
-# in ./run, passing on its arguments (the Liquibase commands: update-to-file, rollback-to-file, ...).
+# Starts PostgreSQL (scripts/postgres.sh), builds, lays out ./run as an installation (bin/ holds the
+# build's jar and its dependencies; config/ and MANIFEST.MF are run's own) and starts the launcher,
+# com.evbenix.bootstrap.Main, which starts the server JVM (com.evbenix.nfse.ws.Main) and publishes
+# /g2ka/bootstrap. On a database without the schema, the server's own update-to-file writes the
+# schema's SQL first and psql applies it (the version check reads PARAMGERAL before the start's
+# Liquibase update). With arguments (update-to-file, rollback-to-file, rollback-to-database,
+# tag=...) it runs the server's Liquibase command line instead.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 bash scripts/postgres.sh
-mvn -B -q -DskipTests compile dependency:build-classpath -Dmdep.outputFile=target/classpath.txt
-mkdir -p run
+mvn -B -q -DskipTests package dependency:copy-dependencies -DincludeScope=runtime -DoutputDirectory=run/bin
+cp target/nfse-server-*.jar run/bin/
+cp target/classes/log4j.properties target/classes/ehcache.xml run/config/
 cd run
-exec java -cp "../target/classes:$(cat ../target/classpath.txt)" com.evbenix.nfse.ws.Main "$@"
+server() { java -cp "bin/*:config:danfse:." com.evbenix.nfse.ws.Main config/log4j.properties "$@"; }
+export PGPASSWORD="${PGPASSWORD_NFSE:-nfse}"
+psql_nfse() { psql -v ON_ERROR_STOP=1 -q -h localhost -U "${PGUSER_NFSE:-nfse}" -d "${PGDATABASE_NFSE:-nfse}" "$@"; }
+if [ $# -gt 0 ]; then
+  server "$@"
+  exit
+fi
+if [ -z "$(psql_nfse -tAc "select 1 from information_schema.tables where table_name = 'paramgeral'")" ]; then
+  server update-to-file
+  psql_nfse -f update.sql
+fi
+exec java -cp "bin/*:config:." com.evbenix.bootstrap.Main
