@@ -186,4 +186,78 @@ public class Emitente implements Serializable {
 		this.cep = cep;
 	}
 
+
+	private String inscEstadual;
+	private String numero;
+	private String complemento;
+	private String email;
+	private String telefone;
+	private Boolean optanteSimplesNacional;
+	private Boolean incentivadorCultural;
+	private Integer gmt;
+
+	public String getInscEstadual() {
+		return inscEstadual;
+	}
+
+	public void setInscEstadual(String inscEstadual) {
+		this.inscEstadual = inscEstadual;
+	}
+
+	public String getNumero() {
+		return numero;
+	}
+
+	public void setNumero(String numero) {
+		this.numero = numero;
+	}
+
+	public String getComplemento() {
+		return complemento;
+	}
+
+	public void setComplemento(String complemento) {
+		this.complemento = complemento;
+	}
+
+	public String getEmail() {
+		return email;
+	}
+
+	public void setEmail(String email) {
+		this.email = email;
+	}
+
+	public String getTelefone() {
+		return telefone;
+	}
+
+	public void setTelefone(String telefone) {
+		this.telefone = telefone;
+	}
+
+	public Boolean getOptanteSimplesNacional() {
+		return optanteSimplesNacional;
+	}
+
+	public void setOptanteSimplesNacional(Boolean optanteSimplesNacional) {
+		this.optanteSimplesNacional = optanteSimplesNacional;
+	}
+
+	public Boolean getIncentivadorCultural() {
+		return incentivadorCultural;
+	}
+
+	public void setIncentivadorCultural(Boolean incentivadorCultural) {
+		this.incentivadorCultural = incentivadorCultural;
+	}
+
+	public Integer getGmt() {
+		return gmt;
+	}
+
+	public void setGmt(Integer gmt) {
+		this.gmt = gmt;
+	}
+
 }

@@ -59,4 +59,24 @@ public class Municipio implements Serializable {
 		result = prime * result + ((nome == null) ? 0 : nome.hashCode());
 		return result;
 	}
+
+	private String ariss;
+	private String equiplano;
+
+	public String getAriss() {
+		return ariss;
+	}
+
+	public void setAriss(String ariss) {
+		this.ariss = ariss;
+	}
+
+	public String getEquiplano() {
+		return equiplano;
+	}
+
+	public void setEquiplano(String equiplano) {
+		this.equiplano = equiplano;
+	}
+
 }

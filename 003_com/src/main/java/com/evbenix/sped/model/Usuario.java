@@ -1,8 +1,10 @@
 package com.evbenix.sped.model;
 
+import com.evbenix.log.usuario.model.IUsuario;
+
 import java.io.Serializable;
 
-public class Usuario implements Serializable {
+public class Usuario implements Serializable, IUsuario {
 
 	private String nome;
 
@@ -84,5 +86,10 @@ public class Usuario implements Serializable {
 		int result = 1;
 		result = prime * result + ((usuario == null) ? 0 : usuario.hashCode());
 		return result;
+	}
+
+	/** The user's login identifies him in the users' log. */
+	public String getIdentificador() {
+		return getUsuario();
 	}
 }

@@ -126,7 +126,7 @@ public final class FilaJPADAO implements FilaDAO {
         // remote flags is set.
         String query = "select f from " + this.clazz.getName() + " f " +
                 "where f.impressaoRemota = 'S' or f.retornoRemoto = 'S' or f.capturaRemota = 'S'";
-        return (List<Fila>) JPAUtil.retornarObjetos(query);
+        return JPAUtil.<Fila>retornarObjetos(query);
     }
 
     @Override
@@ -152,14 +152,14 @@ public final class FilaJPADAO implements FilaDAO {
     @Override
     public List<Fila> retornarFilasPorDiretorio(String diretorio) throws SQLException {
         String query = "select f from " + this.clazz.getName() + " f where f.diretorio = :diretorio";
-        return (List<Fila>) JPAUtil.retornarObjetos(query, new JPAUtil.Parametro("diretorio", diretorio));
+        return JPAUtil.<Fila>retornarObjetos(query, new JPAUtil.Parametro("diretorio", diretorio));
     }
 
     @SuppressWarnings("unchecked")
     @Override
     public List<Fila> retornarFilasAtivas() throws SQLException {
         String query = "select f from " + this.clazz.getName() + " f where f.ativa = 'S'";
-        return (List<Fila>) JPAUtil.retornarObjetos(query);
+        return JPAUtil.<Fila>retornarObjetos(query);
     }
 
     @SuppressWarnings("unchecked")
@@ -170,7 +170,7 @@ public final class FilaJPADAO implements FilaDAO {
         String query = "select e from " + FilaTO.class.getName() + " e where e not in " +
                 "(select em from " + PerfilTO.class.getName() + " p " +
                 "inner join p.filas em where p.codigoPerfil = :codigo )";
-        return (List<Fila>) JPAUtil.retornarObjetos(query, new JPAUtil.Parametro("codigo", codigoPerfil));
+        return JPAUtil.<Fila>retornarObjetos(query, new JPAUtil.Parametro("codigo", codigoPerfil));
 
     }
 

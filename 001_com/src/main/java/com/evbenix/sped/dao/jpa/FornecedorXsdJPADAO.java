@@ -68,7 +68,7 @@ public class FornecedorXsdJPADAO implements FornecedorXsdDAO {
 	public List<FornecedorXsd> getRetornarObjetos(String query, Integer primeiroRegistro, Integer limite, List<JPAUtil.Parametro> parametros) {
 		List<FornecedorXsd> listFornecedorXsd = new ArrayList<FornecedorXsd>();
 
-		listFornecedorXsd = (List<FornecedorXsd>) JPAUtil.retornarObjetos(query, primeiroRegistro, limite,
+		listFornecedorXsd = JPAUtil.<FornecedorXsd>retornarObjetos(query, primeiroRegistro, limite,
 				parametros.toArray(new JPAUtil.Parametro[parametros.size()]));
 
 		return listFornecedorXsd;
@@ -94,7 +94,7 @@ public class FornecedorXsdJPADAO implements FornecedorXsdDAO {
 	public List<FornecedorXsd> listFornecedorXsdByIDs(List<Integer> forncedorXsdIDs) {
 		String query = "FROM " + FornecedorXsdTO.class.getName() + " fornecedor WHERE fornecedor.id in (:forncedorXsdIDs)";
 
-		return (List<FornecedorXsd>) JPAUtil.retornarObjetos(query, new JPAUtil.Parametro("forncedorXsdIDs", forncedorXsdIDs));
+		return JPAUtil.<FornecedorXsd>retornarObjetos(query, new JPAUtil.Parametro("forncedorXsdIDs", forncedorXsdIDs));
 	}
 
 	@Override

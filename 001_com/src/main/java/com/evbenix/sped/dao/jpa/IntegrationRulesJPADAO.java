@@ -92,4 +92,13 @@ public class IntegrationRulesJPADAO implements IntegrationRulesDAO {
         return somenteAtivos ? HQL_LIST_EMITENTE_SCHEMA_ACTIVE : HQL_LIST_EMITENTE_SCHEMA;
     }
 
+
+    /**
+     * Every rule of the emitente, whatever its schema and whether active or not.
+     */
+    @Override
+    public List<IntegrationRules> getAllIntegrationRulesByEmitente(final Emitente emitente) {
+        return JPAUtil.retornarObjetos(HQL_LIST_RULES + " i.emitente = :emitente order by i.id",
+            new JPAUtil.Parametro("emitente", emitente));
+    }
 }

@@ -156,7 +156,7 @@ public class AnexoEmitenteJPADAO implements AnexoEmitenteDAO {
 	@Override
 	public List<AnexoEmitente> getEmitentesUtilizamCertificadoHSM() throws SQLException {
 		// Matches the literal type "HSM" exactly.
-		return (List<AnexoEmitente>) JPAUtil.retornarObjetos("select ae from " 
+		return JPAUtil.<AnexoEmitente>retornarObjetos("select ae from " 
 				+ AnexoEmitenteTO.class.getName() 
 				+ " ae where ae.tipoCertificado = :tipocertificado", 
 				new Parametro("tipocertificado", "HSM"));

@@ -27,7 +27,7 @@ public class AutenticacaoJPADAO implements AutenticacaoDAO {
 	
 	public List<Autenticacao> retornarAutenticacoes() {
 		String query = "select u from " + AutenticacaoTO.class.getName() +" u order by u.nome";
-		return (List<Autenticacao>) JPAUtil.retornarObjetos(query);
+		return JPAUtil.<Autenticacao>retornarObjetos(query);
 	}
 
 	@Override

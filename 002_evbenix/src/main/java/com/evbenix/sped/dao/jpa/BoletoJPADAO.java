@@ -17,7 +17,7 @@ public class BoletoJPADAO implements BoletoDAO{
 	public List<IBoleto> getBoletosByDocumento(String chave,Integer codigoEmitente){
 		String query = "select n from "+BoletoTO.class.getName()+
 			" n where n.pk.documentoFiscal.chave = :chave and n.pk.documentoFiscal.emitente.codigo = :codigoEmitente";
-		return (List<IBoleto>) JPAUtil.retornarObjetos(query,new Parametro("chave",chave),
+		return JPAUtil.<IBoleto>retornarObjetos(query,new Parametro("chave",chave),
 				new Parametro("codigoEmitente",codigoEmitente));
 	}
 	

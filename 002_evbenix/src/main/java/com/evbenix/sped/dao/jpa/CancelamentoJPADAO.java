@@ -115,7 +115,7 @@ public abstract class CancelamentoJPADAO<T extends IDocumento> implements Cancel
 		// Status is bound as a collection for in (:status).
 		params.add(new Parametro("status", status));
 				
-		return (List<Cancelamento<T>>) JPAUtil.retornarObjetos(query,params.toArray(new Parametro[0]));
+		return JPAUtil.<Cancelamento<T>>retornarObjetos(query,params.toArray(new Parametro[0]));
 	}
 	
 	/*
@@ -172,7 +172,7 @@ public abstract class CancelamentoJPADAO<T extends IDocumento> implements Cancel
 		
 		// Only status 1, and only emitters whose e-mail parameter has ativoCancelamento 'S'.
 		query += " and p.ativoCancelamento ='S' and n.status = 1";
-		return (List<T>) JPAUtil.retornarObjetos(query, limite,params.toArray(new Parametro[0]));
+		return JPAUtil.<T>retornarObjetos(query, limite,params.toArray(new Parametro[0]));
 	}
 
 	@Override

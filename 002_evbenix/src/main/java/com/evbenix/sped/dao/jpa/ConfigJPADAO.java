@@ -4,6 +4,7 @@ import com.evbenix.cache.ConfigCache;
 import com.evbenix.sped.dao.intf.ConfigDAO;
 import com.evbenix.sped.filter.ConfigFilter;
 import com.evbenix.sped.model.Config;
+import com.evbenix.sped.model.enums.ConfiguracaoType;
 import com.evbenix.sped.model.to.ConfigTO;
 
 import java.sql.SQLException;
@@ -57,7 +58,7 @@ public class ConfigJPADAO implements ConfigDAO {
 		projection.add(Projections.property("value"));
 		projection.add(Projections.property("description"));
 		// Sorting by id keeps pages stable between calls that use different offsets.
-		List<Object[]> retorno = JPAUtil.retornarObjetos(ConfigTO.class, primeiroRegistro, limite, projection, Order.asc("id"), false, criterios.toArray(new Criterion[0]));
+		List<Object[]> retorno = (List<Object[]>) JPAUtil.retornarObjetos(ConfigTO.class, primeiroRegistro, limite, projection, Order.asc("id"), false, criterios.toArray(new Criterion[0]));
 		List<Config> ret = new ArrayList<Config>(retorno.size());
 		for(Object[] map : retorno)
 		{
@@ -112,7 +113,7 @@ public class ConfigJPADAO implements ConfigDAO {
 		projection.add(Projections.property("description"));
 		
 		// The total is the size of the full result, with no offset or limit.
-		List<Object[]> retorno = JPAUtil.retornarObjetos(ConfigTO.class, null, null, projection, Order.asc("id"), false, criterios.toArray(new Criterion[0]));
+		List<Object[]> retorno = (List<Object[]>) JPAUtil.retornarObjetos(ConfigTO.class, null, null, projection, Order.asc("id"), false, criterios.toArray(new Criterion[0]));
 		return retorno.size();
 	}
 	
@@ -131,4 +132,51 @@ public class ConfigJPADAO implements ConfigDAO {
 		return JPAUtil.retornarObjeto(query, code);
 	}
 	
+	/**
+	 * A system setting: one whose type is SISTEMA or unset.
+	 */
+	@Override
+	public Config getSystemConfig(String name) {
+		String query = "select c from " + ConfigTO.class.getName()
+				+ " c where c.code = :code and (c.typeConfig is null or c.typeConfig = :tipo)";
+		List<Config> configs = JPAUtil.retornarObjetos(query, new JPAUtil.Parametro("code", name),
+				new JPAUtil.Parametro("tipo", ConfiguracaoType.SISTEMA));
+		return configs == null || configs.isEmpty() ? null : configs.get(0);
+	}
+
+	@Override
+	public void deleteConfigByType(String nome, ConfiguracaoType type, Integer codigo) {
+		String query = "delete from " + ConfigTO.class.getName()
+				+ " c where c.code = :code and c.typeConfig = :tipo and c.codigo = :codigo";
+		JPAUtil.executar(query, new JPAUtil.Parametro("code", nome), new JPAUtil.Parametro("tipo", type),
+				new JPAUtil.Parametro("codigo", codigo));
+		ConfigCache.INSTANCE.reloadCache();
+	}
+
+	/**
+	 * The stored setting with the same code, type and codigo as the given one, or null.
+	 */
+	@Override
+	public Config getConfig(Config config) {
+		if (config.getTypeConfig() == null || ConfiguracaoType.SISTEMA.equals(config.getTypeConfig())) {
+			return getSystemConfig(config.getCode());
+		}
+		String query = "select c from " + ConfigTO.class.getName()
+				+ " c where c.code = :code and c.typeConfig = :tipo and c.codigo = :codigo";
+		List<Config> configs = JPAUtil.retornarObjetos(query, new JPAUtil.Parametro("code", config.getCode()),
+				new JPAUtil.Parametro("tipo", config.getTypeConfig()), new JPAUtil.Parametro("codigo", config.getCodigo()));
+		return configs == null || configs.isEmpty() ? null : configs.get(0);
+	}
+
+	@Override
+	public List<Config> getConfig(ConfiguracaoType tipo, Integer codigo) {
+		String query = "select c from " + ConfigTO.class.getName()
+				+ " c where c.typeConfig = :tipo and c.codigo = :codigo order by c.code";
+		return JPAUtil.retornarObjetos(query, new JPAUtil.Parametro("tipo", tipo), new JPAUtil.Parametro("codigo", codigo));
+	}
+
+	@Override
+	public void remove(Config config) {
+		JPAUtil.remover(config);
+	}
 }

@@ -525,7 +525,7 @@ public abstract class EventoJPADAO implements EventoDAO {
 
 		// Every matching event is loaded and the first, the latest by dataHoraRetorno, is kept. An
 		// empty tipoEvento array leaves the IN list empty.
-		List<Evento> objs = (List<Evento>) JPAUtil.retornarObjetos(query, new Parametro("codigoEmitente", codidoEmitente), 
+		List<Evento> objs = JPAUtil.<Evento>retornarObjetos(query, new Parametro("codigoEmitente", codidoEmitente), 
 				new Parametro("chave", chaveDocumento),
 				new Parametro("status", EventoStatus.ASSOCIADO),
 				new Parametro("nstatus", EventoStatus.NAO_ASSOCIADO),

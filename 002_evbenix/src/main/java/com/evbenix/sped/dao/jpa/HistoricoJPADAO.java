@@ -68,7 +68,7 @@ public final class HistoricoJPADAO implements HistoricoDAO {
     public List<Historico> retornarHistoricosDoDocumento(String chave, Integer codigoEmitente) {
 	// Entries come newest first for the given document key and emitente.
 	String query = "select h from " + HistoricoTO.class.getName() + " h where h.emitente.codigo = :emitente and h.chave = :chave order by h.date desc";
-	return (List<Historico>) JPAUtil.retornarObjetos(query, 50, new JPAUtil.Parametro("emitente", codigoEmitente), 
+	return JPAUtil.<Historico>retornarObjetos(query, 50, new JPAUtil.Parametro("emitente", codigoEmitente), 
 		new JPAUtil.Parametro("chave", chave));
     }
 

@@ -34,7 +34,7 @@ public class NotificacoesSistemaJPADAO
         // Lists every notification, active or not, ordered by codigo.
         String query = "select notificacoesSistema from " + NotificacoesSistemaTO.class.getName()
                 + " notificacoesSistema order by notificacoesSistema.codigo";
-        return (List<NotificacoesSistema>) JPAUtil.retornarObjetos(query);
+        return JPAUtil.<NotificacoesSistema>retornarObjetos(query);
     }
 
     /**
@@ -66,10 +66,10 @@ public class NotificacoesSistemaJPADAO
 
             // The type column is compared as a string, so the enum code goes through
             // String.valueOf before binding.
-            return (List<NotificacoesSistema>) JPAUtil.retornarObjetos(query, new JPAUtil.Parametro("tipoNotificacao", String.valueOf(tipoNotificacao.getCode())));
+            return JPAUtil.<NotificacoesSistema>retornarObjetos(query, new JPAUtil.Parametro("tipoNotificacao", String.valueOf(tipoNotificacao.getCode())));
         }
 
-        return (List<NotificacoesSistema>) JPAUtil.retornarObjetos(query);
+        return JPAUtil.<NotificacoesSistema>retornarObjetos(query);
     }
 
     public void inserir(NotificacoesSistema notificacoesSistema)

@@ -46,7 +46,7 @@ public class OutputQueueDocJPADAO
 
         JPAUtil.Parametro parametroProcessingDate = new JPAUtil.Parametro("daysOnQueue", daysOnQueue);
 
-        return (List<OutputQueueDoc>) JPAUtil.retornarObjetos(query, parametroStatus, parametroProcessingDate);
+        return JPAUtil.<OutputQueueDoc>retornarObjetos(query, parametroStatus, parametroProcessingDate);
     }
 
     /* (non-Javadoc)
@@ -69,7 +69,7 @@ public class OutputQueueDocJPADAO
         // not OutputQueueDoc ids.
         String query = "FROM " + OutputQueueDoc.class.getName() + " WHERE outputQueue.id in (:ids)";
 
-        return (List<OutputQueueDoc>) JPAUtil.retornarObjetos(query, new JPAUtil.Parametro("ids", ids));
+        return JPAUtil.<OutputQueueDoc>retornarObjetos(query, new JPAUtil.Parametro("ids", ids));
     }
 
     /* (non-Javadoc)

@@ -32,7 +32,7 @@ public final class ParametroDocumentoEntradaEmailJPADAO
         String query = "select p from " + ParametroDocumentoEntradaEmailTO.class.getName() + " p where p.ativo = :ativo";
 
         // ativo is bound as the char 'S', so only rows flagged with it are returned.
-        return (List<ParametroDocumentoEntradaEmail>)JPAUtil.retornarObjetos(query, new JPAUtil.Parametro("ativo", 'S'));
+        return JPAUtil.<ParametroDocumentoEntradaEmail>retornarObjetos(query, new JPAUtil.Parametro("ativo", 'S'));
     }
 
     @SuppressWarnings("unchecked")
@@ -43,7 +43,7 @@ public final class ParametroDocumentoEntradaEmailJPADAO
                 + " p where p.host = :host and p.username = :username and p.port = :port";
 
         // Host, username and port must all match exactly; more than one row may come back.
-        return (List<ParametroDocumentoEntradaEmail>)JPAUtil.retornarObjetos(query, new JPAUtil.Parametro("host", server),
+        return JPAUtil.<ParametroDocumentoEntradaEmail>retornarObjetos(query, new JPAUtil.Parametro("host", server),
                 new JPAUtil.Parametro("username", userName), new JPAUtil.Parametro("port", port));
     }
 

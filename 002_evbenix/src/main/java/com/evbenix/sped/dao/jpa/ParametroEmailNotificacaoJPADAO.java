@@ -23,7 +23,7 @@ public class ParametroEmailNotificacaoJPADAO implements ParametroEmailNotificaca
 		// The list getter builds its entity name from the model type's class name, not from the TO
 		// class.
 		String query = "select p from " + ParametroEmailNotificacao.class.getName() + " p";
-		return (List<ParametroEmailNotificacao>) JPAUtil.retornarObjetos(query);
+		return JPAUtil.<ParametroEmailNotificacao>retornarObjetos(query);
 	}
 
 	@Override

@@ -27,7 +27,7 @@ public class ParametroEmitenteEntradaJPADAO implements ParametroEmitenteEntradaD
 			query += " where p.pk.prod_pk = :nomeProduto";
 			return JPAUtil.retornarObjetos(query, new Parametro("nomeProduto", produto));
 		}
-		return (List<ParametroEmitenteEntrada>) JPAUtil.retornarObjetos(query);
+		return JPAUtil.<ParametroEmitenteEntrada>retornarObjetos(query);
 	}
 
 	@Override
@@ -38,14 +38,14 @@ public class ParametroEmitenteEntradaJPADAO implements ParametroEmitenteEntradaD
 			query += " where p.pk.emitente.cnpj = :cnpj";
 			return JPAUtil.retornarObjetos(query, new Parametro("cnpj", cnpjEmitente));
 		}
-		return (List<ParametroEmitenteEntrada>) JPAUtil.retornarObjetos(query);
+		return JPAUtil.<ParametroEmitenteEntrada>retornarObjetos(query);
 	}
 
 	@Override
 	public List<ParametroEmitenteEntrada> getParametrosAtivos() throws SQLException {
 		// Only rows whose ativo flag is the character 'S' are returned.
 		String query = "select p from " + getClassParametroEmitenteEntradaTO().getName() + " p where p.ativo = 'S'";
-		return (List<ParametroEmitenteEntrada>) JPAUtil.retornarObjetos(query);
+		return JPAUtil.<ParametroEmitenteEntrada>retornarObjetos(query);
 	}
 
 	@Override

@@ -22,7 +22,7 @@ public final class ParametroEmitenteJPADAO implements ParametroEmitenteDAO {
 	@Override
 	public List<ParametroEmitente> getParametros() throws SQLException {
 		String query = "select p from " + ParametroEmitenteTO.class.getName() + " p";
-		return (List<ParametroEmitente>) JPAUtil.retornarObjetos(query);
+		return JPAUtil.<ParametroEmitente>retornarObjetos(query);
 	}
 	
 	@Override

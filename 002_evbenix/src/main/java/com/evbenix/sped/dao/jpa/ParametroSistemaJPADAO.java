@@ -28,7 +28,7 @@ public final class ParametroSistemaJPADAO implements ParametroSistemaDAO {
 	@Override
 	public List<ParametroSistema> getParametrosSistema() throws SQLException {
 		String query = "select p from " + ParametroSistemaTO.class.getName() + " p";
-		return (List<ParametroSistema>) JPAUtil.retornarObjetos(query);
+		return JPAUtil.<ParametroSistema>retornarObjetos(query);
 	}
 
 	@Override

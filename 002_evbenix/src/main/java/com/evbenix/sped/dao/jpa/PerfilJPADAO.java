@@ -31,7 +31,7 @@ public class PerfilJPADAO implements PerfilDAO{
 	@Override
 	public List<Perfil> retornarPerfis() {
 		String query = "select u from " + PerfilTO.class.getName() + " u order by u.codigoPerfil";
-		return (List<Perfil>) JPAUtil.retornarObjetos(query);
+		return JPAUtil.<Perfil>retornarObjetos(query);
 	}
 
 	@Override
@@ -87,7 +87,7 @@ public class PerfilJPADAO implements PerfilDAO{
 	public List<Perfil> getPerfilByEmitente(Emitente emitente) throws SQLException {
 		// Returns the profiles linked to the given emitter through the emitentes collection.
 		String query = "select n from " + PerfilTO.class.getName() + " n join n.emitentes e where e = :emitente";
-		return (List<Perfil>) JPAUtil.retornarObjetos(query, new Parametro("emitente", emitente));
+		return JPAUtil.<Perfil>retornarObjetos(query, new Parametro("emitente", emitente));
 	}
 
 }

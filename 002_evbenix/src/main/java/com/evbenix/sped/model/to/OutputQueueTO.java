@@ -1,5 +1,6 @@
 package com.evbenix.sped.model.to;
 
+import com.evbenix.sped.model.Fila;
 import com.evbenix.sped.model.OutputQueue;
 
 import java.util.Date;
@@ -9,7 +10,10 @@ import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
+import javax.persistence.FetchType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.OneToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Temporal;
@@ -154,4 +158,17 @@ public class OutputQueueTO extends OutputQueue {
         return (OutputQueueDocTO) super.getOutputQueueDoc();
     }
 
+
+    @Override
+    @Column(name = "OUTPUTQUEUETYPE")
+    public Integer getOutputQueueType() {
+        return super.getOutputQueueType();
+    }
+
+    @Override
+    @ManyToOne(targetEntity = FilaTO.class, fetch = FetchType.LAZY)
+    @JoinColumn(name = "CODFIL")
+    public Fila getFila() {
+        return super.getFila();
+    }
 }

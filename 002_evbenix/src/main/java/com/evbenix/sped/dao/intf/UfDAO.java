@@ -1,0 +1,11 @@
+package com.evbenix.sped.dao.intf;
+
+import com.evbenix.sped.model.Uf;
+
+public interface UfDAO {
+
+	/**
+	 * The state of the given IBGE code, or null when there is none.
+	 */
+	Uf retornarUfByCodigo(int codigoUF);
+}

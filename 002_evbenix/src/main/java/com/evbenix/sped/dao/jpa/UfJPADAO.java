@@ -1,0 +1,13 @@
+package com.evbenix.sped.dao.jpa;
+
+import com.evbenix.sped.dao.intf.UfDAO;
+import com.evbenix.sped.model.Uf;
+import com.evbenix.sped.model.to.UfTO;
+
+public class UfJPADAO implements UfDAO {
+
+	@Override
+	public Uf retornarUfByCodigo(int codigoUF) {
+		return JPAUtil.retornarObjeto(UfTO.class, codigoUF);
+	}
+}
