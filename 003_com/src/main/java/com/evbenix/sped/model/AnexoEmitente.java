@@ -569,4 +569,48 @@ public class AnexoEmitente implements Serializable {
 		keyStores.clear();
 	}
 
+
+	private String privateKeyName;
+
+	private String publicKeyName;
+
+	/** Name of the private key of an HSM certificate. */
+	public String getPrivateKeyName() {
+		return privateKeyName;
+	}
+
+	public void setPrivateKeyName(String privateKeyName) {
+		this.privateKeyName = privateKeyName;
+	}
+
+	/** Name of the public key of an HSM certificate. */
+	public String getPublicKeyName() {
+		return publicKeyName;
+	}
+
+	public void setPublicKeyName(String publicKeyName) {
+		this.publicKeyName = publicKeyName;
+	}
+
+	/**
+	 * Drops this emitente's certificate, private key and key store held in memory, so the next use
+	 * loads them again from the stored data.
+	 */
+	public void clearCertificate() {
+		certificate = null;
+		privateKey = null;
+		reload();
+	}
+
+	/**
+	 * Whether the emitente has a certificate registered: a key store file (A1) or a device or HSM
+	 * certificate (A3, HSM) with its alias.
+	 */
+	public boolean hasCertificateRegisteredInTheSystem() {
+		if (keyStoreData != null && keyStoreData.length > 0) {
+			return true;
+		}
+		return tipoCertificado != null && !tipoCertificado.trim().isEmpty() && certificateAlias != null
+				&& !certificateAlias.trim().isEmpty();
+	}
 }

@@ -225,4 +225,24 @@ public abstract class Cancelamento<T extends IDocumento> implements Serializable
 		this.documento = documento;
 	}
 
+
+	private byte[] xmlEnvioTelnolia;
+	private byte[] xmlEnvioTotvs;
+
+	public byte[] getXmlEnvioTelnolia() {
+		return xmlEnvioTelnolia;
+	}
+
+	public void setXmlEnvioTelnolia(byte[] xmlEnvioTelnolia) {
+		this.xmlEnvioTelnolia = xmlEnvioTelnolia;
+	}
+
+	public byte[] getXmlEnvioTotvs() {
+		return xmlEnvioTotvs;
+	}
+
+	public void setXmlEnvioTotvs(byte[] xmlEnvioTotvs) {
+		this.xmlEnvioTotvs = xmlEnvioTotvs;
+	}
+
 }

@@ -106,4 +106,15 @@ public class ParametroDocumentoEntradaEmail implements Serializable {
 	public boolean isUseTLS() {
 		return useTLS;
 	}
+
+	private Protocolo protocol;
+
+	public Protocolo getProtocol() {
+		return protocol;
+	}
+
+	public void setProtocol(Protocolo protocol) {
+		this.protocol = protocol;
+	}
+
 }

@@ -10,7 +10,9 @@ import com.evbenix.sped.model.IDocumento;
 import com.evbenix.sped.model.ParametroEmitenteEntrada;
 import com.evbenix.sped.model.Perfil;
 import com.evbenix.sped.model.Produto;
+import com.evbenix.sped.model.enums.ConfiguracaoType;
 import com.evbenix.sped.model.status.TipoIntegracao;
+import com.evbenix.sped.model.to.ConfigTO;
 import com.evbenix.sped.model.to.EmitenteTO;
 import com.evbenix.sped.model.to.PerfilTO;
 
@@ -590,5 +592,74 @@ public final class EmitenteJPADAO implements EmitenteDAO {
 		Integer maxNumber = (Integer) JPAUtil.retornarObjeto(query);
 		
 		return maxNumber == null ? 1 : maxNumber;
+	}
+
+	/**
+	 * The profile's emitentes (every one for an administrator or a profile that does not verify
+	 * emitentes) filtered by part of the CNPJ, part of the company or trade name and the
+	 * municipal registration; with ativo, only the active ones.
+	 */
+	@Override
+	public List<Emitente> retornarEmitentes(Perfil perfil, String cnpj, String nome, String inscricao, boolean ativo,
+			Integer indice, Integer total) {
+		StringBuilder hql = new StringBuilder("select e from " + EmitenteTO.class.getName() + " e where 1 = 1");
+		List<Parametro> parametros = filtroEmitentes(hql, perfil, cnpj, nome);
+		if (inscricao != null && !inscricao.isEmpty()) {
+			hql.append(" and e.inscricaoEstadual = :inscricao");
+			parametros.add(new Parametro("inscricao", inscricao));
+		}
+		if (ativo) {
+			hql.append(" and e.ativo = 'S'");
+		}
+		hql.append(" order by e.codigo");
+		return JPAUtil.retornarObjetos(hql.toString(), indice, total, parametros.toArray(new Parametro[0]));
+	}
+
+	@Override
+	public long retornarQuantidadeEmitentes(Perfil perfil, String cnpj, String nome) {
+		StringBuilder hql = new StringBuilder("select count(e) from " + EmitenteTO.class.getName() + " e where 1 = 1");
+		List<Parametro> parametros = filtroEmitentes(hql, perfil, cnpj, nome);
+		Number quantidade = (Number) JPAUtil.retornarObjeto(hql.toString(), parametros.toArray(new Parametro[0]));
+		return quantidade == null ? 0L : quantidade.longValue();
+	}
+
+	/**
+	 * The profile's emitentes that store the RPS details: all of them when the system setting
+	 * ARMAZENA_DETALHES_RPS is true, else those whose own (EMITENTE) setting is true.
+	 */
+	@Override
+	public List<Emitente> getEmitentesGerandoDetalhesRps(Perfil perfil) throws SQLException {
+		StringBuilder hql = new StringBuilder("select e from " + EmitenteTO.class.getName() + " e where 1 = 1");
+		List<Parametro> parametros = filtroEmitentes(hql, perfil, null, null);
+		String config = "select c.codigo from " + ConfigTO.class.getName()
+				+ " c where c.code = 'ARMAZENA_DETALHES_RPS' and lower(c.value) = 'true'";
+		hql.append(" and (exists (" + config.replace("c.codigo", "c.id") + " and (c.typeConfig is null or c.typeConfig = :sistema))"
+				+ " or e.codigo in (" + config + " and c.typeConfig = :tipoEmitente))");
+		parametros.add(new Parametro("sistema", ConfiguracaoType.SISTEMA));
+		parametros.add(new Parametro("tipoEmitente", ConfiguracaoType.EMITENTE));
+		hql.append(" order by e.codigo");
+		return JPAUtil.retornarObjetos(hql.toString(), parametros.toArray(new Parametro[0]));
+	}
+
+	private List<Parametro> filtroEmitentes(StringBuilder hql, Perfil perfil, String cnpj, String nome) {
+		List<Parametro> parametros = new ArrayList<Parametro>();
+		if (perfil != null && !perfil.isAdministrador() && perfil.isVerificaEmitente()) {
+			List<Integer> codigos = new ArrayList<Integer>();
+			for (Emitente emitente : perfil.getEmitentes()) {
+				codigos.add(emitente.getCodigo());
+			}
+			codigos.add(-1);
+			hql.append(" and e.codigo in (:codigos)");
+			parametros.add(new Parametro("codigos", codigos));
+		}
+		if (cnpj != null && !cnpj.isEmpty()) {
+			hql.append(" and cast(e.cnpj as string) like :cnpj");
+			parametros.add(new Parametro("cnpj", "%" + cnpj.replaceAll("\\D", "") + "%"));
+		}
+		if (nome != null && !nome.isEmpty()) {
+			hql.append(" and (lower(e.razaoSocial) like :nome or lower(e.fantasia) like :nome)");
+			parametros.add(new Parametro("nome", "%" + nome.toLowerCase() + "%"));
+		}
+		return parametros;
 	}
 }
