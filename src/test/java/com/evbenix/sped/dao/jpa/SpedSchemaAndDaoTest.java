@@ -20,6 +20,8 @@ import com.evbenix.sped.model.to.MunicipioTO;
 import com.evbenix.sped.model.to.PrefeituraTO;
 import com.evbenix.sped.model.to.UfTO;
 
+import java.io.File;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -29,6 +31,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
+
 import liquibase.Contexts;
 import liquibase.Liquibase;
 import liquibase.database.Database;
@@ -36,6 +39,10 @@ import liquibase.database.DatabaseFactory;
 import liquibase.database.jvm.JdbcConnection;
 import liquibase.resource.ClassLoaderResourceAccessor;
 
+import org.hibernate.cfg.Configuration;
+import org.hibernate.cfg.Environment;
+import org.hibernate.dialect.PostgreSQLDialect;
+import org.hibernate.tool.hbm2ddl.SchemaValidator;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -86,6 +93,28 @@ public class SpedSchemaAndDaoTest {
 		municipio.setNome(nome);
 		municipio.setUf(uf);
 		return municipio;
+	}
+
+	/**
+	 * Hibernate checks each sped entity (com.evbenix.sped.model.to) against the tables and
+	 * sequences that the changelog made.
+	 */
+	@Test
+	public void tabelasDoChangelogConferemComAsEntidades() throws Exception {
+		Configuration configuration = new Configuration();
+		URL pacote = SpedSchemaAndDaoTest.class.getClassLoader().getResource("com/evbenix/sped/model/to");
+		for (File classe : new File(pacote.toURI()).listFiles()) {
+			String nome = classe.getName();
+			if (nome.endsWith(".class") && !nome.contains("$")) {
+				configuration.addAnnotatedClass(Class.forName("com.evbenix.sped.model.to." + nome.replace(".class", "")));
+			}
+		}
+		configuration.setProperty(Environment.DIALECT, PostgreSQLDialect.class.getName());
+		configuration.setProperty(Environment.DRIVER, "org.postgresql.Driver");
+		configuration.setProperty(Environment.URL, URL);
+		configuration.setProperty(Environment.USER, "nfse");
+		configuration.setProperty(Environment.PASS, "nfse");
+		new SchemaValidator(configuration).validate();
 	}
 
 	@Test
