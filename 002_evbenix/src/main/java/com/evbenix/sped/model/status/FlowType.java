@@ -1,11 +1,9 @@
 package com.evbenix.sped.model.status;
 
 /**
- * Direction of a message exchanged with a municipality's service: IN received, OUT sent. Stored
- * by ordinal in SEFAZ_MESSAGE.FLOWTYPE.
+ * Direction of a message exchanged with the municipality's service: IN is its reply, OUT is what
+ * the system sends.
  */
 public enum FlowType {
-
-	IN,
-	OUT;
+	IN, OUT
 }
