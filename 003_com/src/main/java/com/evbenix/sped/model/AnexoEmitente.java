@@ -1,5 +1,6 @@
 package com.evbenix.sped.model;
 
+import com.evbenix.cache.ConfigCache;
 import com.evbenix.sped.Main;
 import com.evbenix.sped.dao.AbstractDAOFactory;
 import com.evbenix.sped.dao.intf.EmitenteDAO;
@@ -57,7 +58,6 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Node;
 
 import java.util.Base64;
-import sun.security.pkcs11.SunPKCS11;
 
 import unnamed.StringDecoder;
 
@@ -259,8 +259,8 @@ public class AnexoEmitente implements Serializable {
 
 					carregador.start();
 
-					String PARAM_TIMEOUT = Main
-							.getProperty(StringDecoder.decode(""));
+					String PARAM_TIMEOUT = ConfigCache.INSTANCE
+							.getString(StringDecoder.decode(""));
 					long TIMEOUT = 45000;
 
 					try {
@@ -331,14 +331,11 @@ public class AnexoEmitente implements Serializable {
 
 			try {
 
-				ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(
-						config.getBytes());
-
-				SunPKCS11 providerPKCS11 = new SunPKCS11(byteArrayInputStream);
+				java.security.Provider providerPKCS11 = Security.getProvider("SunPKCS11").configure("--" + config);
 				Security.addProvider(providerPKCS11);
 
-				if (StringDecoder.decode("").equalsIgnoreCase(Main
-						.getProperty(StringDecoder.decode("")))) {
+				if (StringDecoder.decode("").equalsIgnoreCase(ConfigCache.INSTANCE
+						.getString(StringDecoder.decode("")))) {
 					keyStore = KeyStore.getInstance(StringDecoder.decode(""),
 							providerPKCS11);
 				} else {
@@ -522,14 +519,9 @@ public class AnexoEmitente implements Serializable {
 	public void setCertificate(KeyStore keyStore, String alias, String pwd,
 			Long inicioValidade) throws KeyStoreException,
 			CertificadoInvalidoException {
-		Boolean checkTypeB3 = true;
-		if (Main.getProperty(StringDecoder.decode("")) != null
-				&& Main.getProperty(StringDecoder.decode(""))
-				.trim().equalsIgnoreCase(StringDecoder.decode(""))) {
-			checkTypeB3 = false;
-		}
+		// The helper reads the certificate checks (VALIDAR_*_CERTIFICADO) itself.
 		certificate = CertificateHelper.getCertificate(keyStore, alias,
-				inicioValidade, checkTypeB3);
+				inicioValidade);
 		setCertificateAlias(keyStore.getCertificateAlias(certificate));
 		setKeyStoreData(CertificateHelper.getCertificateBytes(keyStore,
 				pwd));
