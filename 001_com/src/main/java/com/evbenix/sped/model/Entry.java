@@ -176,4 +176,32 @@ public class Entry implements Serializable {
 			return null;
 		}
 	}
+
+	private transient byte[] xmlTelnolia;
+
+	private transient byte[] xmlTotvs;
+
+	/**
+	 * The document converted to the Telnolia XML while the entry is processed; handed to the
+	 * workflow consumers with the entry, not stored with it.
+	 */
+	public byte[] getXmlTelnolia() {
+		return xmlTelnolia;
+	}
+
+	public void setXmlTelnolia(byte[] xmlTelnolia) {
+		this.xmlTelnolia = xmlTelnolia;
+	}
+
+	/**
+	 * The document converted to the Totvs XML while the entry is processed; handed to the workflow
+	 * consumers with the entry, not stored with it.
+	 */
+	public byte[] getXmlTotvs() {
+		return xmlTotvs;
+	}
+
+	public void setXmlTotvs(byte[] xmlTotvs) {
+		this.xmlTotvs = xmlTotvs;
+	}
 }
