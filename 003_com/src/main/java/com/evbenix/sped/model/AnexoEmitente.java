@@ -53,6 +53,7 @@ import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.stream.StreamResult;
 
+import org.apache.commons.httpclient.protocol.ProtocolSocketFactory;
 import org.apache.log4j.Logger;
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
@@ -604,5 +605,16 @@ public class AnexoEmitente implements Serializable {
 		}
 		return tipoCertificado != null && !tipoCertificado.trim().isEmpty() && certificateAlias != null
 				&& !certificateAlias.trim().isEmpty();
+	}
+
+	/**
+	 * The socket factory that presents the emitente's certificate to the municipality's service of
+	 * the given environment (the type that picks the trust store). This factory verifies no host
+	 * name and sets no cipher list, so the host name and cipher options ask for nothing more; the
+	 * commons-ssl variant is not part of this build and the same factory serves.
+	 */
+	public ProtocolSocketFactory getProtocolSocketFactory(Integer tipoAmbiente, Boolean useCommonsSSL,
+			Boolean disableCipherValidation, Boolean disableHostNameValidation) {
+		return createSocketFactory(tipoAmbiente);
 	}
 }

@@ -1,6 +1,6 @@
 package com.evbenix.sped.ssl;
 
-import com.evbenix.sped.Main;
+import com.evbenix.cache.ConfigCache;
 import com.evbenix.sped.util.DummySSLSocketFactory;
 
 import java.io.File;
@@ -57,7 +57,7 @@ public class SSLProtocolSocketFactory extends BaseProtocolSocketFactory {
 		
 		try {
 			// conforme a propriedade, usa os TrustManagers do DummySSLSocketFactory ou os da keystore
-        	if (StringDecoder.decode("").equals(Main.getProperty(StringDecoder.decode("")))) {
+        	if (StringDecoder.decode("").equals(ConfigCache.INSTANCE.getString(StringDecoder.decode("")))) {
         		
         		this.trustManagers = DummySSLSocketFactory.TRUST_MANAGERS;
         		
