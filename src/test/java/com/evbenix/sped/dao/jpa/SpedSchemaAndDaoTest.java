@@ -7,8 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.evbenix.sped.filter.FornecedorXsdFilter;
+import com.evbenix.sped.model.Emitente;
 import com.evbenix.sped.model.EntryDoc;
 import com.evbenix.sped.model.FornecedorXsd;
+import com.evbenix.sped.model.Licenca;
 import com.evbenix.sped.model.Municipio;
 import com.evbenix.sped.model.ParametroEmailNotificacao;
 import com.evbenix.sped.model.Prefeitura;
@@ -212,5 +214,37 @@ public class SpedSchemaAndDaoTest {
 		assertEquals("localhost", lido.getServidor());
 		assertTrue(lido.isSsl());
 		assertFalse(lido.isTls());
+	}
+
+	/**
+	 * An emitente's licences of a product: its own CNPJ's or the installation's (CNPJ 0), for its
+	 * environment or for any (0), its own first.
+	 */
+	@Test
+	public void licencasDoEmitenteEDaInstalacao() {
+		LicencaJPADAO dao = new LicencaJPADAO();
+		dao.inserir(licenca(11222333000181L, Licenca.Produto.NFSe, 1));
+		dao.inserir(licenca(0L, Licenca.Produto.NFSe, 0));
+		dao.inserir(licenca(99888777000166L, Licenca.Produto.NFSe, 1));
+		dao.inserir(licenca(11222333000181L, Licenca.Produto.NFSe, 2));
+		dao.inserir(licenca(11222333000181L, Licenca.Produto.NFe, 1));
+		Emitente emitente = new Emitente(7);
+		emitente.setCnpj(11222333000181L);
+
+		List<Licenca> licencas = dao.retornarLicencas(emitente, Licenca.Produto.NFSe, 1, null, null);
+		assertEquals(2, licencas.size());
+		assertEquals(Long.valueOf(11222333000181L), licencas.get(0).getCnpj());
+		assertEquals(Integer.valueOf(1), licencas.get(0).getAmbiente());
+		assertEquals(Long.valueOf(0L), licencas.get(1).getCnpj());
+		assertEquals(Long.valueOf(3), dao.retornarQuantidadeLicencas(emitente, Licenca.Produto.NFSe));
+	}
+
+	private static Licenca licenca(long cnpj, Licenca.Produto produto, int ambiente) {
+		Licenca licenca = new LicencaJPADAO().newInstance();
+		licenca.setCnpj(cnpj);
+		licenca.setProduto(produto);
+		licenca.setAmbiente(ambiente);
+		licenca.setVersao("ALL");
+		return licenca;
 	}
 }
