@@ -1,5 +1,6 @@
 package com.evbenix.sped.model;
 
+import com.evbenix.cache.ConfigCache;
 import com.evbenix.sped.Main;
 import com.evbenix.sped.dao.AbstractDAOFactory;
 import com.evbenix.sped.dao.intf.EmitenteDAO;
@@ -52,12 +53,12 @@ import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.stream.StreamResult;
 
+import org.apache.commons.httpclient.protocol.ProtocolSocketFactory;
 import org.apache.log4j.Logger;
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
 
 import java.util.Base64;
-import sun.security.pkcs11.SunPKCS11;
 
 import unnamed.StringDecoder;
 
@@ -259,8 +260,8 @@ public class AnexoEmitente implements Serializable {
 
 					carregador.start();
 
-					String PARAM_TIMEOUT = Main
-							.getProperty(StringDecoder.decode(""));
+					String PARAM_TIMEOUT = ConfigCache.INSTANCE
+							.getString(StringDecoder.decode(""));
 					long TIMEOUT = 45000;
 
 					try {
@@ -331,14 +332,11 @@ public class AnexoEmitente implements Serializable {
 
 			try {
 
-				ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(
-						config.getBytes());
-
-				SunPKCS11 providerPKCS11 = new SunPKCS11(byteArrayInputStream);
+				java.security.Provider providerPKCS11 = Security.getProvider("SunPKCS11").configure("--" + config);
 				Security.addProvider(providerPKCS11);
 
-				if (StringDecoder.decode("").equalsIgnoreCase(Main
-						.getProperty(StringDecoder.decode("")))) {
+				if (StringDecoder.decode("").equalsIgnoreCase(ConfigCache.INSTANCE
+						.getString(StringDecoder.decode("")))) {
 					keyStore = KeyStore.getInstance(StringDecoder.decode(""),
 							providerPKCS11);
 				} else {
@@ -522,14 +520,9 @@ public class AnexoEmitente implements Serializable {
 	public void setCertificate(KeyStore keyStore, String alias, String pwd,
 			Long inicioValidade) throws KeyStoreException,
 			CertificadoInvalidoException {
-		Boolean checkTypeB3 = true;
-		if (Main.getProperty(StringDecoder.decode("")) != null
-				&& Main.getProperty(StringDecoder.decode(""))
-				.trim().equalsIgnoreCase(StringDecoder.decode(""))) {
-			checkTypeB3 = false;
-		}
+		// The helper reads the certificate checks (VALIDAR_*_CERTIFICADO) itself.
 		certificate = CertificateHelper.getCertificate(keyStore, alias,
-				inicioValidade, checkTypeB3);
+				inicioValidade);
 		setCertificateAlias(keyStore.getCertificateAlias(certificate));
 		setKeyStoreData(CertificateHelper.getCertificateBytes(keyStore,
 				pwd));
@@ -569,4 +562,59 @@ public class AnexoEmitente implements Serializable {
 		keyStores.clear();
 	}
 
+
+	private String privateKeyName;
+
+	private String publicKeyName;
+
+	/** Name of the private key of an HSM certificate. */
+	public String getPrivateKeyName() {
+		return privateKeyName;
+	}
+
+	public void setPrivateKeyName(String privateKeyName) {
+		this.privateKeyName = privateKeyName;
+	}
+
+	/** Name of the public key of an HSM certificate. */
+	public String getPublicKeyName() {
+		return publicKeyName;
+	}
+
+	public void setPublicKeyName(String publicKeyName) {
+		this.publicKeyName = publicKeyName;
+	}
+
+	/**
+	 * Drops this emitente's certificate, private key and key store held in memory, so the next use
+	 * loads them again from the stored data.
+	 */
+	public void clearCertificate() {
+		certificate = null;
+		privateKey = null;
+		reload();
+	}
+
+	/**
+	 * Whether the emitente has a certificate registered: a key store file (A1) or a device or HSM
+	 * certificate (A3, HSM) with its alias.
+	 */
+	public boolean hasCertificateRegisteredInTheSystem() {
+		if (keyStoreData != null && keyStoreData.length > 0) {
+			return true;
+		}
+		return tipoCertificado != null && !tipoCertificado.trim().isEmpty() && certificateAlias != null
+				&& !certificateAlias.trim().isEmpty();
+	}
+
+	/**
+	 * The socket factory that presents the emitente's certificate to the municipality's service of
+	 * the given environment (the type that picks the trust store). This factory verifies no host
+	 * name and sets no cipher list, so the host name and cipher options ask for nothing more; the
+	 * commons-ssl variant is not part of this build and the same factory serves.
+	 */
+	public ProtocolSocketFactory getProtocolSocketFactory(Integer tipoAmbiente, Boolean useCommonsSSL,
+			Boolean disableCipherValidation, Boolean disableHostNameValidation) {
+		return createSocketFactory(tipoAmbiente);
+	}
 }
