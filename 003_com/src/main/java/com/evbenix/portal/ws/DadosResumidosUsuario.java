@@ -12,27 +12,42 @@ import javax.xml.bind.annotation.XmlType;
  * A portal user, summarised.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "dadosResumidosUsuario", propOrder = { "codigo", "login", "nome", "email", "senha", "empresas" })
+@XmlType(name = "dadosResumidosUsuario", propOrder = { "alterarSenhaLogin", "ativo", "empresas", "login", "nome", "senha" })
 public class DadosResumidosUsuario {
 
-	protected Integer codigo;
+	protected Boolean alterarSenhaLogin;
+
+	protected Boolean ativo;
+
+	protected List<Long> empresas;
 
 	protected String login;
 
 	protected String nome;
 
-	protected String email;
-
 	protected String senha;
 
-	protected List<Empresa> empresas;
-
-	public Integer getCodigo() {
-		return codigo;
+	public Boolean isAlterarSenhaLogin() {
+		return alterarSenhaLogin;
 	}
 
-	public void setCodigo(Integer value) {
-		this.codigo = value;
+	public void setAlterarSenhaLogin(Boolean value) {
+		this.alterarSenhaLogin = value;
+	}
+
+	public Boolean isAtivo() {
+		return ativo;
+	}
+
+	public void setAtivo(Boolean value) {
+		this.ativo = value;
+	}
+
+	public List<Long> getEmpresas() {
+		if (empresas == null) {
+			empresas = new ArrayList<Long>();
+		}
+		return this.empresas;
 	}
 
 	public String getLogin() {
@@ -51,27 +66,12 @@ public class DadosResumidosUsuario {
 		this.nome = value;
 	}
 
-	public String getEmail() {
-		return email;
-	}
-
-	public void setEmail(String value) {
-		this.email = value;
-	}
-
 	public String getSenha() {
 		return senha;
 	}
 
 	public void setSenha(String value) {
 		this.senha = value;
-	}
-
-	public List<Empresa> getEmpresas() {
-		if (empresas == null) {
-			empresas = new ArrayList<Empresa>();
-		}
-		return this.empresas;
 	}
 
 }

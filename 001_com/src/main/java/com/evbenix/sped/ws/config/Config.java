@@ -11,16 +11,20 @@ import javax.xml.datatype.XMLGregorianCalendar;
  * A configuration entry (table NG_CONFIGURATION).
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "config", propOrder = { "id", "name", "typeConfig", "code", "value", "description", "lastUpdated" })
+@XmlType(name = "config", propOrder = { "id", "name", "typeConfig", "code", "codigo", "converter", "value", "description", "lastUpdated" })
 public class Config {
 
 	protected Integer id;
 
 	protected String name;
 
-	protected String typeConfig;
+	protected ConfiguracaoType typeConfig;
 
-	protected Integer code;
+	protected String code;
+
+	protected Integer codigo;
+
+	protected String converter;
 
 	protected String value;
 
@@ -44,20 +48,36 @@ public class Config {
 		this.name = value;
 	}
 
-	public String getTypeConfig() {
+	public ConfiguracaoType getTypeConfig() {
 		return typeConfig;
 	}
 
-	public void setTypeConfig(String value) {
+	public void setTypeConfig(ConfiguracaoType value) {
 		this.typeConfig = value;
 	}
 
-	public Integer getCode() {
+	public String getCode() {
 		return code;
 	}
 
-	public void setCode(Integer value) {
+	public void setCode(String value) {
 		this.code = value;
+	}
+
+	public Integer getCodigo() {
+		return codigo;
+	}
+
+	public void setCodigo(Integer value) {
+		this.codigo = value;
+	}
+
+	public String getConverter() {
+		return converter;
+	}
+
+	public void setConverter(String value) {
+		this.converter = value;
 	}
 
 	public String getValue() {

@@ -10,7 +10,7 @@ import javax.xml.bind.annotation.XmlType;
  * The e-mail server for system notifications.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "parametroEmailNotificacao", propOrder = { "codigo", "servidor", "porta", "usuario", "senha", "remetente", "protocolo", "SSL", "TLS", "servidorEmailNotificacao" })
+@XmlType(name = "parametroEmailNotificacao", propOrder = { "codigo", "servidor", "porta", "usuario", "senha", "ssl", "tls" })
 public class ParametroEmailNotificacao {
 
 	protected Integer codigo;
@@ -23,15 +23,9 @@ public class ParametroEmailNotificacao {
 
 	protected String senha;
 
-	protected String remetente;
+	protected boolean ssl;
 
-	protected String protocolo;
-
-	protected boolean SSL;
-
-	protected boolean TLS;
-
-	protected String servidorEmailNotificacao;
+	protected boolean tls;
 
 	public Integer getCodigo() {
 		return codigo;
@@ -73,44 +67,20 @@ public class ParametroEmailNotificacao {
 		this.senha = value;
 	}
 
-	public String getRemetente() {
-		return remetente;
+	public boolean isSsl() {
+		return ssl;
 	}
 
-	public void setRemetente(String value) {
-		this.remetente = value;
+	public void setSsl(boolean value) {
+		this.ssl = value;
 	}
 
-	public String getProtocolo() {
-		return protocolo;
+	public boolean isTls() {
+		return tls;
 	}
 
-	public void setProtocolo(String value) {
-		this.protocolo = value;
-	}
-
-	public boolean isSSL() {
-		return SSL;
-	}
-
-	public void setSSL(boolean value) {
-		this.SSL = value;
-	}
-
-	public boolean isTLS() {
-		return TLS;
-	}
-
-	public void setTLS(boolean value) {
-		this.TLS = value;
-	}
-
-	public String getServidorEmailNotificacao() {
-		return servidorEmailNotificacao;
-	}
-
-	public void setServidorEmailNotificacao(String value) {
-		this.servidorEmailNotificacao = value;
+	public void setTls(boolean value) {
+		this.tls = value;
 	}
 
 }

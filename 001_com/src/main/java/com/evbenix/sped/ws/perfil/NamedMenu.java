@@ -7,70 +7,30 @@ import javax.xml.bind.annotation.XmlType;
 /**
  * <p>
  * Classe Java de namedMenu complex type.
- * A menu entry with its name.
+ * A menu with its description.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "namedMenu", propOrder = { "codigoRotina", "nome", "ver", "gravar", "excluir", "visualizar" })
+@XmlType(name = "namedMenu", propOrder = { "descricao", "menu" })
 public class NamedMenu {
 
-	protected String codigoRotina;
+	protected String descricao;
 
-	protected String nome;
+	protected Menu menu;
 
-	protected boolean ver;
-
-	protected boolean gravar;
-
-	protected boolean excluir;
-
-	protected boolean visualizar;
-
-	public String getCodigoRotina() {
-		return codigoRotina;
+	public String getDescricao() {
+		return descricao;
 	}
 
-	public void setCodigoRotina(String value) {
-		this.codigoRotina = value;
+	public void setDescricao(String value) {
+		this.descricao = value;
 	}
 
-	public String getNome() {
-		return nome;
+	public Menu getMenu() {
+		return menu;
 	}
 
-	public void setNome(String value) {
-		this.nome = value;
-	}
-
-	public boolean isVer() {
-		return ver;
-	}
-
-	public void setVer(boolean value) {
-		this.ver = value;
-	}
-
-	public boolean isGravar() {
-		return gravar;
-	}
-
-	public void setGravar(boolean value) {
-		this.gravar = value;
-	}
-
-	public boolean isExcluir() {
-		return excluir;
-	}
-
-	public void setExcluir(boolean value) {
-		this.excluir = value;
-	}
-
-	public boolean isVisualizar() {
-		return visualizar;
-	}
-
-	public void setVisualizar(boolean value) {
-		this.visualizar = value;
+	public void setMenu(Menu value) {
+		this.menu = value;
 	}
 
 }

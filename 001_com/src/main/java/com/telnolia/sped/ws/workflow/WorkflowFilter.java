@@ -11,22 +11,18 @@ import javax.xml.datatype.XMLGregorianCalendar;
  * Filter of the workflow events.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "workflowFilter", propOrder = { "codigoEmitente", "status", "tipo", "dataInicial", "dataFinal", "inicio", "quantidade" })
+@XmlType(name = "workflowFilter", propOrder = { "codigoEmitente", "count", "executionDate", "status", "type" })
 public class WorkflowFilter {
 
 	protected Integer codigoEmitente;
 
+	protected Integer count;
+
+	protected XMLGregorianCalendar executionDate;
+
 	protected String status;
 
-	protected String tipo;
-
-	protected XMLGregorianCalendar dataInicial;
-
-	protected XMLGregorianCalendar dataFinal;
-
-	protected Integer inicio;
-
-	protected Integer quantidade;
+	protected String type;
 
 	public Integer getCodigoEmitente() {
 		return codigoEmitente;
@@ -34,6 +30,22 @@ public class WorkflowFilter {
 
 	public void setCodigoEmitente(Integer value) {
 		this.codigoEmitente = value;
+	}
+
+	public Integer getCount() {
+		return count;
+	}
+
+	public void setCount(Integer value) {
+		this.count = value;
+	}
+
+	public XMLGregorianCalendar getExecutionDate() {
+		return executionDate;
+	}
+
+	public void setExecutionDate(XMLGregorianCalendar value) {
+		this.executionDate = value;
 	}
 
 	public String getStatus() {
@@ -44,44 +56,12 @@ public class WorkflowFilter {
 		this.status = value;
 	}
 
-	public String getTipo() {
-		return tipo;
+	public String getType() {
+		return type;
 	}
 
-	public void setTipo(String value) {
-		this.tipo = value;
-	}
-
-	public XMLGregorianCalendar getDataInicial() {
-		return dataInicial;
-	}
-
-	public void setDataInicial(XMLGregorianCalendar value) {
-		this.dataInicial = value;
-	}
-
-	public XMLGregorianCalendar getDataFinal() {
-		return dataFinal;
-	}
-
-	public void setDataFinal(XMLGregorianCalendar value) {
-		this.dataFinal = value;
-	}
-
-	public Integer getInicio() {
-		return inicio;
-	}
-
-	public void setInicio(Integer value) {
-		this.inicio = value;
-	}
-
-	public Integer getQuantidade() {
-		return quantidade;
-	}
-
-	public void setQuantidade(Integer value) {
-		this.quantidade = value;
+	public void setType(String value) {
+		this.type = value;
 	}
 
 }
