@@ -4,8 +4,12 @@ import com.evbenix.bootstrap.ws.BootstrapWS;
 import com.evbenix.bootstrap.ws.BootstrapWSService;
 import com.evbenix.entrada.ws.DocumentoEntradaWS;
 import com.evbenix.entrada.ws.DocumentoEntradaWSService;
+import com.evbenix.guardian.ws.GuardianWS;
+import com.evbenix.guardian.ws.GuardianWSService;
 import com.evbenix.parametroentradaemitente.ParametroEntradaEmitenteWS;
 import com.evbenix.parametroentradaemitente.ParametroEntradaEmitenteWSService;
+import com.evbenix.portal.ws.PortalWS;
+import com.evbenix.portal.ws.PortalWSService;
 import com.evbenix.sped.web.controller.ControllerException;
 import com.evbenix.sped.web.util.locator.LocatorFactory;
 import com.evbenix.sped.ws.authentication.AutenticacaoWS;
@@ -20,6 +24,8 @@ import com.evbenix.sped.ws.emitente.EmitenteWS;
 import com.evbenix.sped.ws.emitente.EmitenteWSService;
 import com.evbenix.sped.ws.emitente.StatusWS;
 import com.evbenix.sped.ws.emitente.StatusWSService;
+import com.evbenix.sped.ws.evento.EventoWS;
+import com.evbenix.sped.ws.evento.EventoWSService;
 import com.evbenix.sped.ws.entry.InputQueueWS;
 import com.evbenix.sped.ws.entry.InputQueueWSService;
 import com.evbenix.sped.ws.fila.FilaWS;
@@ -412,6 +418,24 @@ public class ServiceFactory {
 	}
 
 	/**
+	 * @return O Webservice de Eventos.
+	 */
+	public EventoWS getEventoService() {
+		final QName qname = new QName("http://evento.ws.sped.evbenix.com/", "EventoWSService");
+		EventoWS eventoWS = null;
+
+		try {
+			final URL url = new URL(baseURL + "sped/evento?WSDL");
+			final EventoWSService service = new EventoWSService(url, qname);
+			eventoWS = service.getEventoWSPort();
+		} catch (Exception ce) {
+			LOGGER.error(ce.getMessage(), ce);
+		}
+
+		return eventoWS;
+	}
+
+	/**
 	 * @return O Webservice de Cancelamento.
 	 */
 	public CancelamentoWS getCancelamentoService() {
@@ -448,6 +472,25 @@ public class ServiceFactory {
 	}
 
 	/**
+	 * @return O Webservice do Guardian.
+	 */
+	public GuardianWS getGuardianService() {
+		final QName qname = new QName("http://ws.guardian.evbenix.com/", "GuardianWSService");
+		GuardianWS guardianWS = null;
+
+		try {
+			// Served under the "guardian/" context rather than "sped/".
+			final URL url = new URL(baseURL + "guardian/guardian?WSDL");
+			final GuardianWSService service = new GuardianWSService(url, qname);
+			guardianWS = service.getGuardianWSPort();
+		} catch (Exception ce) {
+			LOGGER.error(ce.getMessage(), ce);
+		}
+
+		return guardianWS;
+	}
+
+	/**
 	 * @return O Webservice de Documento de Entrada
 	 */
 	public DocumentoEntradaWS getDocumentoEntradaService() {
@@ -464,6 +507,25 @@ public class ServiceFactory {
 			LOGGER.error(ce.getMessage(), ce);
 		}
 		return documentoWS;
+	}
+
+	/**
+	 * @return O Webservice do Portal.
+	 */
+	public PortalWS getPortalService() {
+		final QName qname = new QName("http://ws.portal.evbenix.com/", "PortalWSService");
+		PortalWS portalWS = null;
+
+		try {
+			// Served under the "portal/" context rather than "sped/".
+			final URL url = new URL(baseURL + "portal/portal?WSDL");
+			final PortalWSService service = new PortalWSService(url, qname);
+			portalWS = service.getPortalWSPort();
+		} catch (Exception ce) {
+			LOGGER.error(ce.getMessage(), ce);
+		}
+
+		return portalWS;
 	}
 
 	/**
