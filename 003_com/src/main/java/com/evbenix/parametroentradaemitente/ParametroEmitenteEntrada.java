@@ -11,7 +11,7 @@ import javax.xml.bind.annotation.XmlType;
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "parametroEmitenteEntrada", propOrder = { "ativo", "bancoRetorno", "codigoEmitente",
-		"diretorioRetorno", "emitenteParametroEntrada", "formaIntegracao", "hostBanco", "instanciaBanco",
+		"diretorioRetorno", "emitenteParametroEntrada", "formaIntegracao", "gerarEventoAutomaticamente", "habilitarImportacaoSefaz", "hostBanco", "instanciaBanco",
 		"metodoRequisicaoHttp", "portaBanco", "produto", "schemaPackage", "scriptNotaEntrada",
 		"scriptNotaEntradaCancelada", "senhaConexao", "tipoAmbiente", "urlConexao", "urlNotaEntrada",
 		"urlNotaEntradaCancelada", "usuarioConexao" })
@@ -29,6 +29,8 @@ public class ParametroEmitenteEntrada {
 	// stores the caller's reference without copying.
 	protected Emitente emitenteParametroEntrada;
 	protected String formaIntegracao;
+	protected Boolean gerarEventoAutomaticamente;
+	protected Boolean habilitarImportacaoSefaz;
 	protected String hostBanco;
 	protected String instanciaBanco;
 	// This is declared as MetodoRequisicaoEntradaHTTP, not the MetodoRequisicaoHTTP type used in
@@ -171,6 +173,22 @@ public class ParametroEmitenteEntrada {
 	 */
 	public void setFormaIntegracao(String value) {
 		this.formaIntegracao = value;
+	}
+
+	public Boolean isGerarEventoAutomaticamente() {
+		return gerarEventoAutomaticamente;
+	}
+
+	public void setGerarEventoAutomaticamente(Boolean value) {
+		this.gerarEventoAutomaticamente = value;
+	}
+
+	public Boolean isHabilitarImportacaoSefaz() {
+		return habilitarImportacaoSefaz;
+	}
+
+	public void setHabilitarImportacaoSefaz(Boolean value) {
+		this.habilitarImportacaoSefaz = value;
 	}
 
 	/**

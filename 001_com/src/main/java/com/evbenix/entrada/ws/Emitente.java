@@ -49,7 +49,7 @@ public class Emitente {
 
 	protected Boolean optanteSimplesNacional;
 
-	protected String gmt;
+	protected Integer gmt;
 
 	protected Boolean ativo;
 
@@ -183,7 +183,7 @@ public class Emitente {
 		this.telefone = value;
 	}
 
-	public Boolean getIncentivadorCultural() {
+	public Boolean isIncentivadorCultural() {
 		return incentivadorCultural;
 	}
 
@@ -191,7 +191,7 @@ public class Emitente {
 		this.incentivadorCultural = value;
 	}
 
-	public Boolean getOptanteSimplesNacional() {
+	public Boolean isOptanteSimplesNacional() {
 		return optanteSimplesNacional;
 	}
 
@@ -199,15 +199,15 @@ public class Emitente {
 		this.optanteSimplesNacional = value;
 	}
 
-	public String getGmt() {
+	public Integer getGmt() {
 		return gmt;
 	}
 
-	public void setGmt(String value) {
+	public void setGmt(Integer value) {
 		this.gmt = value;
 	}
 
-	public Boolean getAtivo() {
+	public Boolean isAtivo() {
 		return ativo;
 	}
 
@@ -215,7 +215,7 @@ public class Emitente {
 		this.ativo = value;
 	}
 
-	public Boolean getOnline() {
+	public Boolean isOnline() {
 		return online;
 	}
 

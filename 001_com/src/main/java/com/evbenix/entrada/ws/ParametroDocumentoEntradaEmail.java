@@ -10,7 +10,7 @@ import javax.xml.bind.annotation.XmlType;
  * The incoming-document mailbox of an emitter.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "parametroDocumentoEntradaEmail", propOrder = { "codigoEmitente", "ativo", "host", "port", "username", "password", "useSSL", "useTLS" })
+@XmlType(name = "parametroDocumentoEntradaEmail", propOrder = { "codigoEmitente", "ativo", "host", "port", "username", "password", "protocol", "useSSL", "useTLS" })
 public class ParametroDocumentoEntradaEmail {
 
 	protected Integer codigoEmitente;
@@ -24,6 +24,8 @@ public class ParametroDocumentoEntradaEmail {
 	protected String username;
 
 	protected String password;
+
+	protected Protocolo protocol;
 
 	protected boolean useSSL;
 
@@ -75,6 +77,14 @@ public class ParametroDocumentoEntradaEmail {
 
 	public void setPassword(String value) {
 		this.password = value;
+	}
+
+	public Protocolo getProtocol() {
+		return protocol;
+	}
+
+	public void setProtocol(Protocolo value) {
+		this.protocol = value;
 	}
 
 	public boolean isUseSSL() {

@@ -68,6 +68,7 @@ import javax.xml.bind.annotation.XmlType;
     "urlProducaoRecepcao",
     "urlProducaoSincronismoDocumentos",
     "urlProducaoStatus",
+    "urlTemplate",
     "urlTesteInternoCancelamentoDocumentos",
     "urlTesteInternoConsultaLote",
     "urlTesteInternoConsultaSituacaoLote",
@@ -110,6 +111,7 @@ public class Prefeitura {
     protected String urlProducaoRecepcao;
     protected String urlProducaoSincronismoDocumentos;
     protected String urlProducaoStatus;
+    protected String urlTemplate;
     // TesteInterno group: the same six operations once more.
     protected String urlTesteInternoCancelamentoDocumentos;
     protected String urlTesteInternoConsultaLote;
@@ -593,6 +595,14 @@ public class Prefeitura {
      */
     public void setUrlProducaoStatus(String value) {
         this.urlProducaoStatus = value;
+    }
+
+    public String getUrlTemplate() {
+        return urlTemplate;
+    }
+
+    public void setUrlTemplate(String value) {
+        this.urlTemplate = value;
     }
 
     /**
