@@ -14,7 +14,7 @@ import com.evbenix.nfse.ceiss.input.text.TcItemDeducao;
 import com.evbenix.nfse.ceiss.input.text.TcItensServico;
 import com.evbenix.nfse.ceiss.input.text.TcOptanteSimplesNacional;
 import com.evbenix.nfse.ceiss.input.text.TcOutrasInformacoes;
-import com.evbenix.nfse.ceiss.input.text.TcRPS;
+import com.evbenix.nfse.input.text.nfse.rps.TcRPS;
 import com.evbenix.nfse.ceiss.input.text.TcServico;
 import com.evbenix.nfse.ceiss.input.text.TcValores;
 import com.evbenix.nfse.input.text.nfse.NFSeTypeFactory;

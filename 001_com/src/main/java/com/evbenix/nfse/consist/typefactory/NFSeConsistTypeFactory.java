@@ -9,7 +9,7 @@ import com.evbenix.nfse.consist.input.text.nfse.rps.TcIdentificacaoTomador;
 import com.evbenix.nfse.consist.input.text.nfse.rps.TcOptanteSimplesNacional;
 import com.evbenix.nfse.consist.input.text.nfse.rps.TcOutrasInformacoes;
 import com.evbenix.nfse.consist.input.text.nfse.rps.TcPrestador;
-import com.evbenix.nfse.consist.input.text.nfse.rps.TcRPS;
+import com.evbenix.nfse.input.text.nfse.rps.TcRPS;
 import com.evbenix.nfse.consist.input.text.nfse.rps.TcStatus;
 import com.evbenix.nfse.consist.input.text.nfse.rps.TcValoresServicos;
 import com.evbenix.nfse.input.text.nfse.NFSeAbrasf2TypeFactory;
@@ -61,7 +61,7 @@ public class NFSeConsistTypeFactory extends NFSeAbrasf2TypeFactory {
 	private static final String TAG_RAIZ = "aRPSInfo";
 
 	static {
-		LOCAL_MAP_CONSIST.put("RPS", new TcRPS());
+		LOCAL_MAP_CONSIST.put("RPS", new TcRPS(TAG_RAIZ));
 		LOCAL_MAP_CONSIST.put("B", new TcIdentificacaoRPS());
 		LOCAL_MAP_CONSIST.put("C", new TcDataEmissaoCompetencia());
 		LOCAL_MAP_CONSIST.put("F", new TcOptanteSimplesNacional());

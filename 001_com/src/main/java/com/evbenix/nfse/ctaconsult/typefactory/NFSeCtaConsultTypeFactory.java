@@ -12,7 +12,7 @@ import com.evbenix.nfse.ctaconsult.input.text.nfse.rps.TcIdentificacaoPrestador;
 import com.evbenix.nfse.ctaconsult.input.text.nfse.rps.TcIdentificacaoRPS;
 import com.evbenix.nfse.ctaconsult.input.text.nfse.rps.TcIntermediarioServico;
 import com.evbenix.nfse.ctaconsult.input.text.nfse.rps.TcListaServicos;
-import com.evbenix.nfse.ctaconsult.input.text.nfse.rps.TcRPS;
+import com.evbenix.nfse.input.text.nfse.rps.TcRPS;
 import com.evbenix.nfse.ctaconsult.input.text.nfse.rps.TcTipoTributacao;
 import com.evbenix.nfse.ctaconsult.input.text.nfse.rps.TcValores;
 import com.evbenix.nfse.dao.AbstractNFSeDAOFactory;
@@ -65,7 +65,7 @@ public final class NFSeCtaConsultTypeFactory extends NFSeTypeFactory {
     private static final String TAG_RAIZ = "nfseLote";
 
     static {
-        LOCAL_MAP_CTACONSULT.put("RPS", new TcRPS());
+        LOCAL_MAP_CTACONSULT.put("RPS", new TcRPS(TAG_RAIZ));
         LOCAL_MAP_CTACONSULT.put("B", new TcIdentificacaoRPS());
         LOCAL_MAP_CTACONSULT.put("C", new TcDataEmissaoCompetencia());
         LOCAL_MAP_CTACONSULT.put("D", new TcTipoTributacao());

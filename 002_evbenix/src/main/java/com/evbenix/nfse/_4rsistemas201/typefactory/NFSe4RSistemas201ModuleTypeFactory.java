@@ -1,13 +1,13 @@
 package com.evbenix.nfse._4rsistemas201.typefactory;
 
-import com.evbenix.nfse._4rsistemas.cancelamento.CancelamentoNFSe4RSistemasTypeFactory;
+import com.evbenix.nfse.abrasf202.typefactory.CancelamentoNFSeAbrasf202TypeFactory;
 import com.evbenix.nfse.input.text.NFSeModuleTypeFactory;
 import com.evbenix.nfse.model.NFSe;
 import com.evbenix.sped.input.typefactory.CancelamentoTypeFactory;
 import com.evbenix.sped.input.typefactory.DocumentoTypeFactory;
 
 /**
- * Pairs the 201 layout's document factory with the cancellation factory of the 4R Sistemas layout.
+ * Pairs the 201 layout's document factory with the ABRASF 2 cancellation factory.
  */
 public class NFSe4RSistemas201ModuleTypeFactory extends NFSeModuleTypeFactory{
 
@@ -20,6 +20,6 @@ public class NFSe4RSistemas201ModuleTypeFactory extends NFSeModuleTypeFactory{
     public CancelamentoTypeFactory<NFSe> getCancelamentoFactory() {
     	// The raw cast adapts the factory to the generic CancelamentoTypeFactory<NFSe> return
     	// type.
-    	return (CancelamentoTypeFactory) new CancelamentoNFSe4RSistemasTypeFactory();
+    	return (CancelamentoTypeFactory) new CancelamentoNFSeAbrasf202TypeFactory();
     }
 }

@@ -1,8 +1,8 @@
 package com.evbenix.nfse._4rsistemas201.typefactory;
 
-import com.evbenix.nfse._4rsistemas.input.text.nfse.rps.TcContatoTomador;
-import com.evbenix.nfse._4rsistemas.input.text.nfse.rps.TcDadosServico;
-import com.evbenix.nfse._4rsistemas.input.text.nfse.rps.TcValoresServicos;
+import com.evbenix.nfse.input.text.nfse.rps.abrasf2.TcContatoTomador;
+import com.evbenix.nfse.input.text.nfse.rps.abrasf2.TcDadosServico;
+import com.evbenix.nfse.input.text.nfse.rps.abrasf2.TcValoresServicos;
 import com.evbenix.nfse._4rsistemas201.input.text.nfse.rps.TcEnderecoTomador;
 import com.evbenix.nfse.input.text.nfse.NFSeAbrasf2TypeFactory;
 import com.evbenix.nfse.input.text.nfse.rps.TcERP;

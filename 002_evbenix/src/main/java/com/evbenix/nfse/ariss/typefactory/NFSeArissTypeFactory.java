@@ -1,6 +1,6 @@
 package com.evbenix.nfse.ariss.typefactory;
 
-import com.evbenix.nfse.ariss.input.text.nfse.rps.B2B;
+import com.evbenix.sped.input.text.integracao.types.B2B;
 import com.evbenix.nfse.ariss.input.text.nfse.rps.TcContato;
 import com.evbenix.nfse.ariss.input.text.nfse.rps.TcDadosServico;
 import com.evbenix.nfse.ariss.input.text.nfse.rps.TcDadosTomador;
@@ -9,7 +9,7 @@ import com.evbenix.nfse.ariss.input.text.nfse.rps.TcEndereco;
 import com.evbenix.nfse.ariss.input.text.nfse.rps.TcIdentificacaoPrestador;
 import com.evbenix.nfse.ariss.input.text.nfse.rps.TcIdentificacaoRPS;
 import com.evbenix.nfse.ariss.input.text.nfse.rps.TcOutrasInformacoes;
-import com.evbenix.nfse.ariss.input.text.nfse.rps.TcRPS;
+import com.evbenix.nfse.input.text.nfse.rps.TcRPS;
 import com.evbenix.nfse.ariss.input.text.nfse.rps.TcValores;
 import com.evbenix.nfse.dao.AbstractNFSeDAOFactory;
 import com.evbenix.nfse.dao.NFSeDAOFactory;
@@ -69,7 +69,7 @@ public final class NFSeArissTypeFactory extends NFSeTypeFactory {
 
 		LOCAL_MAP_ARISS = new HashMap<String,Type>();
 
-		LOCAL_MAP_ARISS.put("RPS",new TcRPS());
+		LOCAL_MAP_ARISS.put("RPS",new TcRPS("NOTA"));
 		LOCAL_MAP_ARISS.put("B",new TcIdentificacaoRPS());
 		LOCAL_MAP_ARISS.put("C",new TcDataHoraEmissao());
 		LOCAL_MAP_ARISS.put("J",new TcDadosServico());
@@ -80,7 +80,7 @@ public final class NFSeArissTypeFactory extends NFSeTypeFactory {
 		LOCAL_MAP_ARISS.put("O",new TcContato());
 		LOCAL_MAP_ARISS.put("Z",new TcOutrasInformacoes());
 		LOCAL_MAP_ARISS.put("ERP",new TcERP("NOTA"));
-		LOCAL_MAP_ARISS.put("B2B",new B2B());
+		LOCAL_MAP_ARISS.put("B2B",new B2B("NOTA"));
 		LOCAL_MAP_ARISS.put("EMAIL",new Email());
 		LOCAL_MAP_ARISS.put("DA",new DocumentoAuxiliar());
 

@@ -1,10 +1,10 @@
 package com.evbenix.nfse.coplan.typefactory;
 
-import com.evbenix.nfse.coplan.input.text.nfse.rps.TcContatoTomador;
-import com.evbenix.nfse.coplan.input.text.nfse.rps.TcDadosServico;
-import com.evbenix.nfse.coplan.input.text.nfse.rps.TcDataEmissaoCompetencia;
-import com.evbenix.nfse.coplan.input.text.nfse.rps.TcEnderecoTomador;
-import com.evbenix.nfse.coplan.input.text.nfse.rps.TcValoresServicos;
+import com.evbenix.nfse.input.text.nfse.rps.abrasf2.TcContatoTomador;
+import com.evbenix.nfse.input.text.nfse.rps.abrasf2.TcDadosServico;
+import com.evbenix.nfse.input.text.nfse.rps.abrasf2.TcDataEmissaoCompetencia;
+import com.evbenix.nfse.input.text.nfse.rps.abrasf2.TcEnderecoTomador;
+import com.evbenix.nfse.input.text.nfse.rps.abrasf2.TcValoresServicos;
 import com.evbenix.nfse.input.text.nfse.NFSeAbrasf2TypeFactory;
 import com.evbenix.nfse.input.text.nfse.rps.TcERP;
 import com.evbenix.nfse.input.text.nfse.rps.TcIdentificacaoTomador;

@@ -1,6 +1,6 @@
 package com.evbenix.nfse.abaco.typefactory;
 
-import com.evbenix.nfse.abaco.input.text.nfse.rps._TcInfRps;
+import com.evbenix.nfse.input.text.nfse.rps.TcInfRps;
 import com.evbenix.nfse.input.text.nfse.NFSeTypeFactory;
 import com.evbenix.nfse.input.text.nfse.rps.TcContato;
 import com.evbenix.nfse.input.text.nfse.rps.TcDadosAuxiliares;
@@ -50,7 +50,7 @@ public final class NFSeAbacoTypeFactory extends NFSeTypeFactory {
 	static {
 
 		LOCAL_MAP_ABACO.put("RPS", new TcRPS());
-		((Map) LOCAL_MAP_ABACO).put("A", new _TcInfRps());
+		((Map) LOCAL_MAP_ABACO).put("A", new TcInfRps());
 		LOCAL_MAP_ABACO.put("B", new TcIdentificacaoRPS("B", "IdentificacaoRps"));
 		// Each SingleType puts one field under InfRps, with the second argument as the element
 		// name.

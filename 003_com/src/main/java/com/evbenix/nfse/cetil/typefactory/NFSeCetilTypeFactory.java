@@ -1,7 +1,7 @@
 package com.evbenix.nfse.cetil.typefactory;
 
 import com.evbenix.nfse.cetil.input.text.nfse.rps.TcValores;
-import com.evbenix.nfse.cetil.input.text.nfse.rps._TcInfRps;
+import com.evbenix.nfse.input.text.nfse.rps.TcInfRps;
 import com.evbenix.nfse.input.text.nfse.NFSeTypeFactory;
 import com.evbenix.nfse.input.text.nfse.rps.TcContato;
 import com.evbenix.nfse.input.text.nfse.rps.TcDadosAuxiliares;
@@ -42,7 +42,7 @@ public final class NFSeCetilTypeFactory extends NFSeTypeFactory {
 
     static {
         LOCAL_MAP_CETIL.put("RPS", new TcRPS());
-        LOCAL_MAP_CETIL.put("A", new _TcInfRps(null));
+        LOCAL_MAP_CETIL.put("A", new TcInfRps(null));
         LOCAL_MAP_CETIL.put("B", new TcIdentificacaoRPS("B", "IdentificacaoRps"));
         // Records C through H are each a single field under InfRps.
         LOCAL_MAP_CETIL.put("C", new SingleType("InfRps", "DataEmissao"));

@@ -15,7 +15,7 @@ import com.evbenix.nfse.assessor.publico.input.text.nfse.rps.TcMateriais;
 import com.evbenix.nfse.assessor.publico.input.text.nfse.rps.TcMaterial;
 import com.evbenix.nfse.assessor.publico.input.text.nfse.rps.TcOptanteSimplesNacional;
 import com.evbenix.nfse.assessor.publico.input.text.nfse.rps.TcOutrasInformacoes;
-import com.evbenix.nfse.assessor.publico.input.text.nfse.rps.TcRPS;
+import com.evbenix.nfse.input.text.nfse.rps.TcRPS;
 import com.evbenix.nfse.assessor.publico.input.text.nfse.rps.TcValores;
 import com.evbenix.nfse.dao.AbstractNFSeDAOFactory;
 import com.evbenix.nfse.dao.NFSeDAOFactory;
@@ -86,7 +86,7 @@ public final class NFSeAssessorPublicoTypeFactory extends NFSeTypeFactory {
 	private static final List<String> OPCIONAIS = new ArrayList<String>();
 
 	static {
-		LOCAL_MAP_ASSESSOR_PUBLICO.put("RPS", new TcRPS());
+		LOCAL_MAP_ASSESSOR_PUBLICO.put("RPS", new TcRPS(TAG_RAIZ));
 		LOCAL_MAP_ASSESSOR_PUBLICO.put("A", new TcInfRps());
 		LOCAL_MAP_ASSESSOR_PUBLICO.put("B", new TcIdentificacaoRPS());
 		LOCAL_MAP_ASSESSOR_PUBLICO.put("C", new TcDataHoraEmissao());

@@ -1,7 +1,7 @@
 package com.evbenix.nfse.offline.elotech.webservice;
 
 import com.evbenix.nfse.model.NFSe;
-import com.evbenix.nfse.offline.elotech.monitor.MontarLoteNFSeElotechMonitor;
+import com.evbenix.nfse.elotech.monitor.MontarLoteNFSeElotechMonitor;
 import com.evbenix.nfse.webservice.NFSeWsFactory;
 import com.evbenix.sped.model.Emitente;
 import com.evbenix.sped.monitor.MontarLoteTask;
