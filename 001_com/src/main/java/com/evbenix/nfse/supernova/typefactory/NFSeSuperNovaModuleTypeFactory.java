@@ -1,7 +1,7 @@
 package com.evbenix.nfse.supernova.typefactory;
 
 import com.evbenix.nfse.input.text.NFSeModuleTypeFactory;
-import com.evbenix.nfse.supernova.cancelamento.CancelamentoNFSeSuperNovaTypeFactory;
+import com.evbenix.nfse.abrasf202.typefactory.CancelamentoNFSeAbrasf202TypeFactory;
 import com.evbenix.sped.input.typefactory.CancelamentoTypeFactory;
 import com.evbenix.sped.input.typefactory.DocumentoTypeFactory;
 
@@ -17,7 +17,7 @@ public class NFSeSuperNovaModuleTypeFactory extends NFSeModuleTypeFactory {
 	
 	@Override
 	public CancelamentoTypeFactory getCancelamentoFactory() {
-		return new CancelamentoNFSeSuperNovaTypeFactory();
+		return new CancelamentoNFSeAbrasf202TypeFactory();
 	}
 
 }

@@ -14,7 +14,7 @@ import com.evbenix.nfse.input.text.nfse.rps.TcRegimeEspecialTributacao;
 import com.evbenix.nfse.input.text.nfse.rps.TcValores_NEW2;
 import com.evbenix.nfse.webgoverno.input.text.nfse.rps.TcConstrucaoCivil;
 import com.evbenix.nfse.webgoverno.input.text.nfse.rps.TcDadosServico;
-import com.evbenix.nfse.webgoverno.input.text.nfse.rps.TcInfRps;
+import com.evbenix.nfse.input.text.nfse.rps.TcInfRps;
 import com.evbenix.sped.exception.ParseException;
 import com.evbenix.sped.input.text.types.intf.SingleType;
 import com.evbenix.sped.input.text.types.intf.Type;

@@ -1,7 +1,7 @@
 package com.evbenix.nfse.simplestec.webservices;
 
 import com.evbenix.nfse.model.NFSe;
-import com.evbenix.nfse.simplestec.monitor.MontarLoteNFSeSimplesTecMonitor;
+import com.evbenix.nfse.monitor.MontarLoteNFSeMonitor;
 import com.evbenix.nfse.simplestec.webservices.status.WSStatusServicoNFSeSimplesTec;
 import com.evbenix.nfse.webservice.NFSeWsFactory;
 import com.evbenix.sped.model.Emitente;
@@ -33,7 +33,7 @@ public final class NFSeSimplesTecWsFactory extends NFSeWsFactory{
 	@Override
 	public MontarLoteTask<NFSe> getMontarLoteTask() {
 		
-		return new MontarLoteNFSeSimplesTecMonitor();
+		return new MontarLoteNFSeMonitor();
 	}
 
 	/**

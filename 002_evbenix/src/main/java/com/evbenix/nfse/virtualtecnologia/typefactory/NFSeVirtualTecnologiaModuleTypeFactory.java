@@ -2,7 +2,7 @@ package com.evbenix.nfse.virtualtecnologia.typefactory;
 
 import com.evbenix.nfse.input.text.NFSeModuleTypeFactory;
 import com.evbenix.nfse.model.NFSe;
-import com.evbenix.nfse.virtualtecnologia.cancelamento.CancelamentoNFSeVirtualTecnologiaTypeFactory;
+import com.evbenix.nfse.abrasf202.typefactory.CancelamentoNFSeAbrasf202TypeFactory;
 import com.evbenix.sped.input.typefactory.CancelamentoTypeFactory;
 import com.evbenix.sped.input.typefactory.DocumentoTypeFactory;
 
@@ -26,7 +26,7 @@ public final class NFSeVirtualTecnologiaModuleTypeFactory extends NFSeModuleType
     public CancelamentoTypeFactory<NFSe> getCancelamentoFactory() {
         // A new instance is created per call. It returns the VirtualTecnologia-specific
         // cancellation handling for NFSe.
-        return new CancelamentoNFSeVirtualTecnologiaTypeFactory();
+        return new CancelamentoNFSeAbrasf202TypeFactory();
     }
     
 }

@@ -1,7 +1,7 @@
 package com.evbenix.nfse.sigiss.mogiguacu.webservices;
 
 import com.evbenix.nfse.model.NFSe;
-import com.evbenix.nfse.sigiss.mogiguacu.monitor.MontarLoteNFSeSigissMonitor;
+import com.evbenix.nfse.sigiss.monitor.MontarLoteNFSeSigissMonitor;
 import com.evbenix.sped.monitor.MontarLoteTask;
 import com.evbenix.sped.webservice.cancelamento.RetornoCancelamentoProcessor;
 

@@ -7,7 +7,7 @@ import com.evbenix.nfse.model.NFSe;
 import com.evbenix.nfse.model.to.NFSeTO;
 import com.evbenix.nfse.tag.enums.TagM;
 import com.evbenix.nfse.tag.enums.TagN;
-import com.evbenix.nfse.ub.typefactory.documento.types.rps.RPS;
+import com.evbenix.nfse.saoluis.typefactory.documento.types.rps.RPS;
 import com.evbenix.nfse.ub.typefactory.documento.types.rps.TcContato;
 import com.evbenix.nfse.ub.typefactory.documento.types.rps.TcDadosServico;
 import com.evbenix.nfse.ub.typefactory.documento.types.rps.TcDadosTomador;
@@ -20,7 +20,7 @@ import com.evbenix.nfse.ub.typefactory.documento.types.rps.TcIdentificacaoPresta
 import com.evbenix.nfse.ub.typefactory.documento.types.rps.TcItem;
 import com.evbenix.nfse.ub.typefactory.documento.types.rps.TcItens;
 import com.evbenix.nfse.ub.typefactory.documento.types.rps.TcOperacao;
-import com.evbenix.nfse.ub.typefactory.documento.types.rps.TcRps;
+import com.evbenix.nfse.saoluis.typefactory.documento.types.rps.TcRps;
 import com.evbenix.nfse.ub.typefactory.documento.types.rps.TcRpsSubstituido;
 import com.evbenix.nfse.ub.typefactory.documento.types.rps.TcSituacaoRPS;
 import com.evbenix.nfse.ub.typefactory.documento.types.rps.TcValores;

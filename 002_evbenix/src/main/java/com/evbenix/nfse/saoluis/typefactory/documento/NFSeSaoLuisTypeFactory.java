@@ -6,7 +6,7 @@ import com.evbenix.nfse.input.text.nfse.rps.TcERP;
 import com.evbenix.nfse.input.text.nfse.rps.TcOutrasInformacoes;
 import com.evbenix.nfse.model.NFSe;
 import com.evbenix.nfse.model.to.NFSeTO;
-import com.evbenix.nfse.saoluis.typefactory.documento.types.rps.B2B;
+import com.evbenix.sped.input.text.integracao.types.B2B;
 import com.evbenix.nfse.saoluis.typefactory.documento.types.rps.RPS;
 import com.evbenix.nfse.saoluis.typefactory.documento.types.rps.TcContato;
 import com.evbenix.nfse.saoluis.typefactory.documento.types.rps.TcDadosServico;

@@ -6,7 +6,7 @@ import com.evbenix.nfse.ConfiguracoesFornecedorXSD;
 import com.evbenix.nfse.dao.intf.NFSeDAO;
 import com.evbenix.nfse.model.NFSe;
 import com.evbenix.nfse.monitor.RetornoRPSTask;
-import com.evbenix.nfse.saoluis.util.ErrorMessage;
+import com.evbenix.sped.util.ErrorMessage;
 import com.evbenix.nfse.util.Util;
 import com.evbenix.sped.contingencia.ContingenciaMonitor;
 import com.evbenix.sped.dao.AbstractDAOFactory;
