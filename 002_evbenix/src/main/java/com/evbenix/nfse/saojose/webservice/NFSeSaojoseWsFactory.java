@@ -2,9 +2,9 @@ package com.evbenix.nfse.saojose.webservice;
 
 import com.evbenix.nfse.input.text.EnNFSeDocumentType;
 import com.evbenix.nfse.model.NFSe;
-import com.evbenix.nfse.saojose.cancelamento.RetornoCancelamentoNFSeSaojoseProcessor;
+import com.evbenix.nfse.ginfes.cancelamento.RetornoCancelamentoNFSeGinfesProcessor;
 import com.evbenix.nfse.saojose.monitor.MontarLoteSaojoseTask;
-import com.evbenix.nfse.saojose.monitor.RetornoRpsSaojoseTask;
+import com.evbenix.nfse.ginfes.monitor.RetornoRpsGinfesTask;
 import com.evbenix.nfse.saojose.status.WsStatusServicoNFSeSaojose;
 import com.evbenix.nfse.webservice.NFSeWsFactory;
 import com.evbenix.sped.model.Emitente;
@@ -55,7 +55,7 @@ public class NFSeSaojoseWsFactory extends NFSeWsFactory {
 
 	@Override
 	public RetornoTask<NFSe> getRetornoTask(Integer tipoAmbiente, boolean scan) {
-		return new RetornoRpsSaojoseTask(tipoAmbiente, scan);
+		return new RetornoRpsGinfesTask(tipoAmbiente, scan);
 	}
 
 	@Override
@@ -68,7 +68,7 @@ public class NFSeSaojoseWsFactory extends NFSeWsFactory {
 
 	@Override
 	public RetornoCancelamentoProcessor<NFSe> getRetornoCancelamentoProcessor() {
-		return new RetornoCancelamentoNFSeSaojoseProcessor();
+		return new RetornoCancelamentoNFSeGinfesProcessor();
 	}
 
 	@Override

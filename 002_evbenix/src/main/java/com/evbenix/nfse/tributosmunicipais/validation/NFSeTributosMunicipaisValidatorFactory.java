@@ -42,6 +42,11 @@ public class NFSeTributosMunicipaisValidatorFactory extends NFSeValidatorFactory
 				return false;
 			}
 
+			@Override
+			public boolean utilizaAssinaturaEnvelopeSoap(Emitente emitente) {
+				return false;
+			}
+
 		};
 	}
 }

@@ -39,4 +39,9 @@ public class NFSeSiappaEmitenteConfiguracaoComunicacaoValidator implements Emite
     {
         return false;
     }
+
+    public boolean utilizaAssinaturaEnvelopeSoap(Emitente emitente)
+    {
+        return false;
+    }
 }

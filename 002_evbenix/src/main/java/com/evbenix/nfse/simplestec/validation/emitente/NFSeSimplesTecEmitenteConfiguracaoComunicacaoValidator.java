@@ -45,4 +45,9 @@ public class NFSeSimplesTecEmitenteConfiguracaoComunicacaoValidator implements E
 		return false;
 	}	
 
+	@Override
+	public boolean utilizaAssinaturaEnvelopeSoap(Emitente emit) {
+		return false;
+	}
+
 }

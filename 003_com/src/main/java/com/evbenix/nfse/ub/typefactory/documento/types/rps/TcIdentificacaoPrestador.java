@@ -48,7 +48,7 @@ public class TcIdentificacaoPrestador implements DependentType {
                     if(emitente == null)
                         LOGGER.error("Emitente não localizado: " + cnpjPrestador);
 
-                    final String codigoMunicipio = emitente.getCodigoMunicipio();
+                    final Integer codigoMunicipio = emitente.getCodigoMunicipio();
                     // The formatting depends on the municipality code of the emitter found for
                     // this CNPJ.
                     inscricao = Util.retornarInscricaoMunicipalFormatada(codigoMunicipio, inscricao);
