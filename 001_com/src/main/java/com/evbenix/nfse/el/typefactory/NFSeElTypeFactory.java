@@ -1,5 +1,7 @@
 package com.evbenix.nfse.el.typefactory;
 
+import static com.evbenix.nfse.util.Util.carregarOuCriar;
+
 import com.evbenix.nfse.ConfiguracoesFornecedorXSD;
 import com.evbenix.nfse.el.input.text.nfse.rps.TcDadosTomador;
 import com.evbenix.nfse.el.input.text.nfse.rps.TcEndereco;

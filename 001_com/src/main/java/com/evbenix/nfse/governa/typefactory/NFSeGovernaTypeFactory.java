@@ -1,5 +1,7 @@
 package com.evbenix.nfse.governa.typefactory;
 
+import static com.evbenix.nfse.util.Util.carregarOuCriar;
+
 import com.evbenix.cache.ConfigCache;
 import com.evbenix.nfse.dao.AbstractNFSeDAOFactory;
 import com.evbenix.nfse.dao.NFSeDAOFactory;
@@ -17,7 +19,7 @@ import com.evbenix.nfse.governa.input.text.nfse.rps.TcNaturezaOperacao;
 import com.evbenix.nfse.governa.input.text.nfse.rps.TcOutrasInformacoes;
 import com.evbenix.nfse.governa.input.text.nfse.rps.TcRPS;
 import com.evbenix.nfse.governa.input.text.nfse.rps.TcValores;
-import com.evbenix.nfse.governa.util.GovernaUtil;
+import com.evbenix.nfse.governa2.util.GovernaUtil;
 import com.evbenix.nfse.input.text.nfse.NFSeTypeFactory;
 import com.evbenix.nfse.tag.enums.TagM;
 import com.evbenix.nfse.util.Util;
