@@ -111,7 +111,7 @@ public final class NFSeEGoverneTypeFactory extends NFSeTypeFactory {
 	}
 
 	@Override
-	public Document[] alteraDocumentosTomadorExtrangeiro(Document nfse, Document tomador) {
+	public Document[] alteraDocumentosTomadorEstrangeiro(Document nfse, Document tomador) {
 		// Foreign tomador documents are passed through unchanged.
 		return new Document[] {nfse, tomador};
 	}

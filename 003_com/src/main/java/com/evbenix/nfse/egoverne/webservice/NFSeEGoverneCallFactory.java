@@ -83,7 +83,7 @@ public class NFSeEGoverneCallFactory extends NFSeCallFactoryProxy {
 			// Placeholders are filled before parsing. CHAVE_AUTENTICACAO becomes the trimmed
 			// usuarioUrl, and IS_HOMOLOGACAO becomes "true" only when tipoAmbiente is 2.
 			OMElement xmlelement = AxiomUtil.stringToOM(xml.replace("CHAVE_AUTENTICACAO", emitente.getParametro().getUsuarioUrl().trim())
-					.replace("IS_HOMOLOGACAO", (emitente.getParametro().getTipoAmbiente() == 2 ? "true" : "false")));
+					.replace("IS_HOMOLOGACAO", (emitente.getParametro().getTipoAmbiente().getCode() == 2 ? "true" : "false")));
 		    envelope.getBody().addChild(xmlelement);
 		 
 		    envelope.build();

@@ -5,7 +5,7 @@ import com.evbenix.nfse.monitor.MontarLoteNFSeAbrasf2Monitor;
 import com.evbenix.sped.model.Emitente;
 import com.evbenix.sped.model.IEmitenteProvider;
 import com.evbenix.sped.monitor.fila.FilaScanner;
-import com.evbenix.sped.signature.DocumentSignature;
+import com.evbenix.sped.signature.DocumentSignatureFactory;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -53,7 +53,7 @@ public class MontarLoteNFSeGoianiaSincMonitor extends MontarLoteNFSeAbrasf2Monit
 	protected Document concluirMontagemLote(Document loteDocument, final Emitente emitente) {
 		try {
 			/* Assinar No Raiz */
-			byte[] b = DocumentSignature.assinarNohRaiz(new IEmitenteProvider() {
+			byte[] b = DocumentSignatureFactory.getDocumentSignature(emitente).assinarNohRaiz(new IEmitenteProvider() {
 				
 				public Emitente getEmitente() {
 					return emitente;

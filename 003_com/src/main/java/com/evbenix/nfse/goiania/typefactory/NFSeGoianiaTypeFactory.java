@@ -200,7 +200,7 @@ public final class NFSeGoianiaTypeFactory extends NFSeAbrasf2TypeFactory {
 	 * Cnpj, removes Cep, and ensures Endereco holds CodigoMunicipio and Uf with fixed values.
 	 */
 	@Override
-	public Document[] alteraDocumentosTomadorExtrangeiro(
+	public Document[] alteraDocumentosTomadorEstrangeiro(
 			Document xml, Document xmle) {
 		
 		try {
@@ -303,7 +303,7 @@ public final class NFSeGoianiaTypeFactory extends NFSeAbrasf2TypeFactory {
 	 */
 	@Override
 	public Document[] init(Document xml, Document xmle) {
-		return alteraDocumentosTomadorExtrangeiro(xml, xmle);
+		return alteraDocumentosTomadorEstrangeiro(xml, xmle);
 	}
 
 	/**
@@ -383,14 +383,14 @@ public final class NFSeGoianiaTypeFactory extends NFSeAbrasf2TypeFactory {
 
 			nfseTO = new NFSeTO(id, emitente, armazenado, status);
 
-			nfseTO.setAmbiente(emitente.getParametro().getTipoAmbiente());
+			nfseTO.setAmbiente(emitente.getParametro().getTipoAmbiente().getCode());
 
 			// Documento Extendido
 			nfseTO.setDadosExtendidos(documentoExtendido);
 			nfseTO.setMunicipioTomador(municipioTomador);
 			nfseTO.setMunicipioPrestacao(municipioPrestacao);
 
-			nfseTO.setAmbiente(emitente.getParametro().getTipoAmbiente());
+			nfseTO.setAmbiente(emitente.getParametro().getTipoAmbiente().getCode());
 			nfseTO.setTipoIntegracao(getTipoIntegracaoNFSe());
 
 			if (emails != null && !emails.isEmpty()) {
