@@ -3,7 +3,7 @@ package com.evbenix.nfse.infinity.typefactory;
 import com.evbenix.nfse.infinity.input.text.nfse.rps.TcContato;
 import com.evbenix.nfse.infinity.input.text.nfse.rps.TcDadosConstrucaoCivil;
 import com.evbenix.nfse.infinity.input.text.nfse.rps.TcEndereco;
-import com.evbenix.nfse.infinity.input.text.nfse.rps.TcInfRps;
+import com.evbenix.nfse.input.text.nfse.rps.TcInfRps;
 import com.evbenix.nfse.infinity.input.text.nfse.rps.TcValores;
 import com.evbenix.nfse.input.text.nfse.NFSeTypeFactory;
 import com.evbenix.nfse.input.text.nfse.rps.TcDadosServico;

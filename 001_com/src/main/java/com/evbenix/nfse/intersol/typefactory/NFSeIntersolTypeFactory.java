@@ -12,7 +12,7 @@ import com.evbenix.nfse.intersol.input.text.nfse.rps.TcIdentificacaoRPS;
 import com.evbenix.nfse.intersol.input.text.nfse.rps.TcIdentificacaoTomador;
 import com.evbenix.nfse.intersol.input.text.nfse.rps.TcInfRps;
 import com.evbenix.nfse.intersol.input.text.nfse.rps.TcOutrasInformacoes;
-import com.evbenix.nfse.intersol.input.text.nfse.rps.TcRPS;
+import com.evbenix.nfse.input.text.nfse.rps.TcRPS;
 import com.evbenix.nfse.intersol.input.text.nfse.rps.TcRegimeEspecialTributacao;
 import com.evbenix.nfse.intersol.input.text.nfse.rps.TcValores_NEW2;
 import com.evbenix.sped.dao.AbstractDAOFactory;

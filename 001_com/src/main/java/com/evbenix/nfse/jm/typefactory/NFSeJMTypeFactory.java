@@ -20,7 +20,7 @@ import com.evbenix.sped.input.text.types.intf.Type;
 import java.util.HashMap;
 import java.util.Map;
 
-import vom.g2ka.nfse.jm.typefactory.documentos.types.rps.TcValores;
+import com.evbenix.nfse.input.text.nfse.rps.TcValores;
 
 /**
  * <code>DocumentoTypeFactory</code> para controlar e disponibilizar os modelos 

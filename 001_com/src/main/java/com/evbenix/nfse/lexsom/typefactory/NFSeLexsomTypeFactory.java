@@ -14,7 +14,7 @@ import com.evbenix.nfse.input.text.nfse.rps.TcRPS;
 import com.evbenix.nfse.input.text.nfse.rps.TcRegimeEspecialTributacao;
 import com.evbenix.nfse.input.text.nfse.rps.TcValores;
 import com.evbenix.nfse.lexsom.input.text.nfse.rps.TcEndereco;
-import com.evbenix.nfse.lexsom.input.text.nfse.rps.TcInfRps;
+import com.evbenix.nfse.input.text.nfse.rps.TcInfRps;
 import com.evbenix.sped.input.text.types.intf.SingleType;
 import com.evbenix.sped.input.text.types.intf.Type;
 

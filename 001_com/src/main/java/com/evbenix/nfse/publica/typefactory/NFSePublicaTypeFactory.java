@@ -13,7 +13,7 @@ import com.evbenix.nfse.input.text.nfse.rps.TcOutrasInformacoes;
 import com.evbenix.nfse.input.text.nfse.rps.TcRPS;
 import com.evbenix.nfse.input.text.nfse.rps.TcValores;
 import com.evbenix.nfse.publica.input.text.nfse.rps.TcDadosServico;
-import com.evbenix.nfse.publica.input.text.nfse.rps.TcInfRps;
+import com.evbenix.nfse.input.text.nfse.rps.TcInfRps;
 import com.evbenix.nfse.publica.input.text.nfse.rps.TcNaturezaOperacao;
 import com.evbenix.nfse.publica.input.text.nfse.rps.TcOptanteSimplesNacional;
 import com.evbenix.nfse.tag.enums.TagD;

@@ -11,7 +11,7 @@ import com.evbenix.nfse.notadigital.input.text.TcDadosServico;
 import com.evbenix.nfse.notadigital.input.text.TcEndereco;
 import com.evbenix.nfse.notadigital.input.text.TcIdentificacaoIntermediario;
 import com.evbenix.nfse.notadigital.input.text.TcIdentificacaoRps;
-import com.evbenix.nfse.notadigital.input.text.TcInfRps;
+import com.evbenix.nfse.input.text.nfse.rps.TcInfRps;
 import com.evbenix.nfse.notadigital.input.text.TcRegimeEspecialTributacao;
 import com.evbenix.nfse.notadigital.input.text.TcValores;
 import com.evbenix.nfse.util.Util;

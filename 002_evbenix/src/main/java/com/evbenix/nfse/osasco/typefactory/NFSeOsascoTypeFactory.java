@@ -4,7 +4,7 @@ import com.evbenix.nfse.dao.AbstractNFSeDAOFactory;
 import com.evbenix.nfse.dao.NFSeDAOFactory;
 import com.evbenix.nfse.input.text.nfse.NFSeTypeFactory;
 import com.evbenix.nfse.input.text.nfse.rps.TcERP;
-import com.evbenix.nfse.osasco.input.text.nfse.rps.B2B;
+import com.evbenix.sped.input.text.integracao.types.B2B;
 import com.evbenix.nfse.osasco.input.text.nfse.rps.TcContato;
 import com.evbenix.nfse.osasco.input.text.nfse.rps.TcDadosEnderecoPrestacaoServico;
 import com.evbenix.nfse.osasco.input.text.nfse.rps.TcDadosServico;

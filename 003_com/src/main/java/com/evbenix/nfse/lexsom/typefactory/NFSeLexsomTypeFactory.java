@@ -13,7 +13,7 @@ import com.evbenix.nfse.input.text.nfse.rps.TcOutrasInformacoes;
 import com.evbenix.nfse.input.text.nfse.rps.TcRPS;
 import com.evbenix.nfse.input.text.nfse.rps.TcValores;
 import com.evbenix.nfse.lexsom.input.text.nfse.rps.TcEndereco;
-import com.evbenix.nfse.lexsom.input.text.nfse.rps.TcInfRps;
+import com.evbenix.nfse.input.text.nfse.rps.TcInfRps;
 import com.evbenix.sped.input.text.integracao.types.B2B;
 import com.evbenix.sped.input.text.integracao.types.documentoauxiliar.DocumentoAuxiliar;
 import com.evbenix.sped.input.text.integracao.types.documentoauxiliar.Email;

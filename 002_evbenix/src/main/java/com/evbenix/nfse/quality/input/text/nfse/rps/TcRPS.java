@@ -1,0 +1,12 @@
+package com.evbenix.nfse.quality.input.text.nfse.rps;
+
+/**
+ * Root record (RPS) of this layout: each RPS line opens a document whose root element is
+ * recibo, the element the layout's other records hang under.
+ */
+public class TcRPS extends com.evbenix.nfse.input.text.nfse.rps.TcRPS {
+
+	public TcRPS() {
+		super("recibo");
+	}
+}
