@@ -3,6 +3,7 @@ package com.evbenix.nfse.publica.monitor;
 import com.evbenix.nfse.model.NFSe;
 import com.evbenix.nfse.monitor.MontarLoteNFSeMonitor;
 import com.evbenix.sped.model.Emitente;
+import com.evbenix.sped.model.ParametroEmitente;
 import com.evbenix.sped.monitor.fila.FilaScanner;
 import com.evbenix.sped.parser.xml.XMLParser;
 
@@ -68,7 +69,7 @@ public class MontarLoteNFSePublicaSincMonitor extends MontarLoteNFSeMonitor {
         // The document is serialized and re-read through a String. Both conversions use the
         // platform default charset.
         String xmlOutputString = new String(FilaScanner.extractDocument(doc));
-        String xsdPath = emitente.getParametro();
+        ParametroEmitente xsdPath = emitente.getParametro();
         // The schema is looked up by this fixed name, inside the location given by the emitter's
         // parameter.
         String xsdFile = "servico_enviar_lote_rps_assincrono_envio";

@@ -10,7 +10,7 @@ import com.evbenix.sped.model.Emitente;
 import com.evbenix.sped.model.IEmitenteProvider;
 import com.evbenix.sped.model.status.DocumentoStatus;
 import com.evbenix.sped.model.status.HistoricoStatus;
-import com.evbenix.sped.signature.DocumentSignature;
+import com.evbenix.sped.signature.DocumentSignatureFactory;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -83,7 +83,7 @@ public final class MontarLoteNFSeNotaControlMonitor extends MontarLoteNFSeMonito
 						return emitente;
 					}
 				};
-				retByte = DocumentSignature.assinarNohRaiz(provider, retDoc);
+				retByte = DocumentSignatureFactory.getDocumentSignature(emitente).assinarNohRaiz(provider, retDoc);
 			} catch (Exception e) {
 				// Any failure from here on is logged, and the method returns null.
 				LOGGER.error(e, e.getCause());

@@ -234,7 +234,7 @@ public final class NFSeNotaControlTypeFactory extends NFSeTypeFactory {
 			// code leaves empty text.
 			if (XPathAPI.selectSingleNode(docNegocio, "*//codigocidade") != null) {
 				final Emitente emitente = getEmitente(docNegocio, docCobranca);
-				if (emitente.getParametro().getTipoAmbiente() == 2) {
+				if (emitente.getParametro().getTipoAmbiente().getCode() == 2) {
 					XPathAPI.selectSingleNode(docNegocio, "*//codigocidade").setTextContent("999");
 				} else {
 					XPathAPI.selectSingleNode(docNegocio, "*//codigocidade").setTextContent(retornaCodigoMunicipio(Integer.toString(emitente.getCodigoMunicipio())));

@@ -129,7 +129,7 @@ public class NFSeNotaControlCallFactory extends NFSeCallFactoryProxy {
 				HashSenha.setText(getHashSenha(senha));
 				
 				String codigoMunicipio = "999";
-				if(emitente.getParametro().getTipoAmbiente() == 1){
+				if(emitente.getParametro().getTipoAmbiente().getCode() == 1){
 					String codgioMuniicpio = emitente.getCodigoMunicipio() != null ? emitente.getCodigoMunicipio().toString() : "";
 					codigoMunicipio = retornaCodigoMunicipio(codgioMuniicpio);
 				}
