@@ -8,7 +8,7 @@ import com.evbenix.nfse.input.text.nfse.NFSeTypeFactory;
 import com.evbenix.nfse.input.text.nfse.rps.TcERP;
 import com.evbenix.nfse.input.text.nfse.rps.TcOutrasInformacoes;
 import com.evbenix.nfse.input.text.nfse.rps.TcRegimeEspecialTributacao;
-import com.evbenix.nfse.issnet.input.text.nfse.rps.B2B;
+import com.evbenix.sped.input.text.integracao.types.B2B;
 import com.evbenix.nfse.issnet.input.text.nfse.rps._TcContato;
 import com.evbenix.nfse.issnet.input.text.nfse.rps._TcDadosAuxiliares;
 import com.evbenix.nfse.issnet.input.text.nfse.rps._TcDadosServico;

@@ -4,7 +4,7 @@ import com.evbenix.nfse.dao.AbstractNFSeDAOFactory;
 import com.evbenix.nfse.dao.intf.NFSeDAO;
 import com.evbenix.nfse.input.text.nfse.NFSeTypeFactory;
 import com.evbenix.nfse.input.text.nfse.rps.TcOutrasInformacoes;
-import com.evbenix.nfse.issnet.input.text.nfse.rps.B2B;
+import com.evbenix.sped.input.text.integracao.types.B2B;
 import com.evbenix.nfse.issnet.input.text.nfse.rps._TcContato;
 import com.evbenix.nfse.issnet.input.text.nfse.rps._TcDadosAuxiliares;
 import com.evbenix.nfse.issnet.input.text.nfse.rps._TcDadosServico;
