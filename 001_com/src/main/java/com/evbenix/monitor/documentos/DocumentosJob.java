@@ -212,7 +212,7 @@ public class DocumentosJob implements Job {
 		
 		try {
 
-			Map<String, String> parameters = new HashMap<>();
+			Map<String, Object> parameters = new HashMap<>();
 			parameters.put("nomeAgendador", notificacoesSistema.getDescricao());
 			
 			InputStream reportStream = ClassLoader.getSystemResourceAsStream("relatorioNotificacoesDocumentos.jasper");

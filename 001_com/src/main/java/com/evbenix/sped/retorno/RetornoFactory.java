@@ -3,6 +3,7 @@ package com.evbenix.sped.retorno;
 import com.evbenix.cache.ConfigCache;
 import com.evbenix.sped.model.Cancelamento;
 import com.evbenix.sped.model.IDocumento;
+import com.evbenix.sped.model.Inutilizacao;
 import com.evbenix.sped.model.ParametroEmitente;
 import com.evbenix.sped.model.TipoRetorno;
 import com.telnolia.fw.impl.service.NFSeDetalhesServiceImpl;
@@ -81,6 +82,26 @@ public class RetornoFactory
          // Force is set after construction, so the constructor always sees the default false.
          newInstance.setForce(force);
          return newInstance;
+      }
+      catch (NoSuchMethodException e)
+      {
+         throw new ConfiguracaoRetornoErpInvalidaException(e);
+      }
+      catch (ClassNotFoundException e)
+      {
+         throw new ConfiguracaoRetornoErpInvalidaException(e);
+      }
+   }
+
+   public static RetornoInutilizacao getRetornoInutilizacao(Inutilizacao<?> inutilizacao)
+   {
+      try
+      {
+         ParametroEmitente parametro = inutilizacao.getEmitente().getParametro();
+         String classProperty = getReturnClassPropertyName("INU", parametro);
+         Class<? extends RetornoInutilizacao> retInuClass = (Class<? extends RetornoInutilizacao>) ConfigCache.INSTANCE.getClass(classProperty);
+         // The configured class needs a public constructor taking exactly (Inutilizacao).
+         return newInstance(retInuClass.getConstructor(Inutilizacao.class), inutilizacao);
       }
       catch (NoSuchMethodException e)
       {

@@ -1,7 +1,7 @@
 package com.evbenix.nfse.impressao;
 
 import com.evbenix.nfse.ConfiguracaoNFSe;
-import com.evbenix.nfse.Main;
+import com.evbenix.cache.ConfigCache;
 import com.evbenix.sped.impressao.DocumentPrint;
 import com.evbenix.sped.model.Emitente;
 import com.evbenix.sped.model.Fila;
@@ -141,7 +141,7 @@ public class NFSeDocumentPrint extends DocumentPrint {
 			}
 
 			String valorQuebraLinha = ConfiguracaoNFSe.retornarPropriedade( String.valueOf( (Integer) parametros.get( StringDecoder.decode( "" ) ) ), StringDecoder.decode( "" ) );
-			String valorQuebraLinhaDefault = Main.getProperty( StringDecoder.decode( "" ) );
+			String valorQuebraLinhaDefault = ConfigCache.INSTANCE.getString( StringDecoder.decode( "" ) );
 			NodeList pedidos = XPathAPI.selectNodeList( document, StringDecoder.decode( "" ) );
 			if( pedidos != null && pedidos.getLength() > 0 ) {
 				for( int i = 0; i < pedidos.getLength(); i++ ) {

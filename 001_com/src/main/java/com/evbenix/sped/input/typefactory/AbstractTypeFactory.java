@@ -1,5 +1,7 @@
 package com.evbenix.sped.input.typefactory;
 
+import com.evbenix.conscad.ConscadTypeFactory;
+
 import java.util.Map;
 
 /**
@@ -50,6 +52,10 @@ public abstract class AbstractTypeFactory {
 	
 	public EmailTypeFactory getEmailTypeFactory() {
 		return new EmailTypeFactory();
+	}
+
+	public ConscadTypeFactory getConscadTypeFactory() {
+		return new ConscadTypeFactory();
 	}
 
 	public abstract RetornoTypeFactory getRetornoTypeFactory();

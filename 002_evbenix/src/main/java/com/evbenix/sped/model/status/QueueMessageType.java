@@ -120,10 +120,13 @@ public enum QueueMessageType {
 	MSG_TYPE_NFCE_TELNOLIA_CANCEL(110),
     MSG_TYPE_REPRINT(111),
     /**
-     * This is the highest code, 112, on the 102nd constant. values() therefore has length 102 and
-     * cannot be indexed by code.
+     * Codes skip numbers, so values() cannot be indexed by code.
      */
-    MSG_TYPE_NDD(112);
+    MSG_TYPE_NDD(112),
+    MSG_TYPE_NFSE_TELNOLIA(113),
+    MSG_TYPE_NFSE_CANCEL_TELNOLIA(114),
+    MSG_TYPE_NFSE_TOTVS(115),
+    MSG_TYPE_NFSE_CANCEL_TOTVS(116);
 	
 	/**
 	 * The field is a boxed Integer, but every constant passes a literal, so it is never null.
@@ -144,7 +147,7 @@ public enum QueueMessageType {
 	/**
 	 * Maps a stored code back to its constant through an explicit case list that must match the
 	 * constructor arguments by hand. Codes 59 to 68, code 71, negative values and anything above
-	 * 112 return null. A null argument is unboxed by the switch and throws NullPointerException.
+	 * 116 return null. A null argument is unboxed by the switch and throws NullPointerException.
 	 * Each new constant needs its own case here, or get returns null for its code.
 	 */
 	public static QueueMessageType get(Integer value) {		
@@ -251,6 +254,10 @@ public enum QueueMessageType {
 		case 110: return MSG_TYPE_NFCE_TELNOLIA_CANCEL;
 		case 111: return MSG_TYPE_REPRINT;
 		case 112: return MSG_TYPE_NDD;
+		case 113: return MSG_TYPE_NFSE_TELNOLIA;
+		case 114: return MSG_TYPE_NFSE_CANCEL_TELNOLIA;
+		case 115: return MSG_TYPE_NFSE_TOTVS;
+		case 116: return MSG_TYPE_NFSE_CANCEL_TOTVS;
 		default: return null;		
 		}				
 	}
