@@ -8,6 +8,7 @@ import com.evbenix.sped.exception.ScanNaoHabilitadoException;
 import com.evbenix.sped.input.text.EnDocumentType;
 import com.evbenix.sped.input.text.types.intf.Type;
 import com.evbenix.sped.input.typefactory.NaoPersisteErroXSDTypeFactory;
+import com.evbenix.sped.input.typefactory.AbstractDocumentTypeFactory;
 import com.evbenix.sped.input.typefactory.TypeFactory;
 import com.evbenix.sped.model.Emitente;
 import com.evbenix.sped.model.Fila;
@@ -58,7 +59,7 @@ import org.w3c.dom.Node;
  * Handles CONS-CAD queue entries. Key, numbering and series lookups return null, and the
  * line-break hook does nothing.
  */
-public class ConscadTypeFactory implements TypeFactory, NaoPersisteErroXSDTypeFactory {
+public class ConscadTypeFactory extends AbstractDocumentTypeFactory implements NaoPersisteErroXSDTypeFactory {
 	private static final Logger LOGGER = Logger.getLogger(ConscadTypeFactory.class);
 	
 /**

@@ -13,10 +13,10 @@ public abstract class AbstractDAOFactory<T extends IDocumento> implements DAOFac
 	}
 	
 	/**
-	 * The cast is unchecked, so the T requested must match the factory that was set.
+	 * Raw, as its callers use it: they take the DAOs of their own document type from it.
 	 */
-	@SuppressWarnings("unchecked")
-	public static <T extends IDocumento> DAOFactory<T> getFactory() {
-		return (DAOFactory<T>) factory;
+	@SuppressWarnings("rawtypes")
+	public static DAOFactory getFactory() {
+		return (DAOFactory) factory;
 	}
 }

@@ -1,6 +1,6 @@
 package com.evbenix.sped.contingencia;
 
-import com.evbenix.sped.Main;
+import com.evbenix.cache.ConfigCache;
 import com.evbenix.sped.dao.AbstractDAOFactory;
 import com.evbenix.sped.dao.DAOFactory;
 import com.evbenix.sped.dao.intf.DocumentoDAO;
@@ -277,7 +277,7 @@ public abstract class ContingenciaLote<T extends IDocumento> implements Runnable
 				return true;
 			}
 
-			Main.setProperty(StringDecoder.decode(""), StringDecoder.decode(""));
+			ConfigCache.INSTANCE.setConfig(StringDecoder.decode(""), StringDecoder.decode(""));
 
 			return true;
 		} catch (Exception e) {
@@ -366,7 +366,7 @@ public abstract class ContingenciaLote<T extends IDocumento> implements Runnable
 	@SuppressWarnings("unchecked")
 	public Lote<T> consultaLote(Lote<T> lote) throws ParserConfigurationException, SAXException, IOException, TransformerFactoryConfigurationError, TransformerConfigurationException,
 			TransformerException, CertificadoNotFoundException, SQLException {
-		String propriedade = Main.getProperty(StringDecoder.decode(""));
+		String propriedade = ConfigCache.INSTANCE.getString(StringDecoder.decode(""));
 
 		if (propriedade != null) {
 			boolean valor = Boolean.parseBoolean(propriedade.trim());
@@ -387,7 +387,7 @@ public abstract class ContingenciaLote<T extends IDocumento> implements Runnable
 
 			MontarLoteTask montarLote = wsFactory.getMontarLoteTask();
 
-			RetornoTask<T> retornoTask = wsFactory.getRetornoTask(doc.getEmitente().getParametro().getTipoAmbiente(), false);
+			RetornoTask<T> retornoTask = wsFactory.getRetornoTask(doc.getEmitente().getParametro().getTipoAmbiente().getCode(), false);
 
 			if (verificarDuplicidade((T) doc, dadosConsulta, retornoTask)) {
 				continue;

@@ -202,6 +202,17 @@ public class AnexoEmitente implements Serializable {
 
 	}
 
+	/**
+	 * With update set (the emitente is being started again after a change), the cached key stores
+	 * are dropped first, so the certificate is read again from the stored attachment.
+	 */
+	public X509Certificate getCertificate(boolean ram, boolean update) {
+		if (update) {
+			resetCache();
+		}
+		return getCertificate(ram);
+	}
+
 	public X509Certificate getCertificate(boolean ram) {
 		if (certificate == null) {
 			try {

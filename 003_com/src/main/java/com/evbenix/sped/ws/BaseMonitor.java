@@ -61,7 +61,7 @@ public final class BaseMonitor extends Thread {
 
 	}
 
-	private static Set<String> getAvailableAddresses() throws SocketException {
+	public static Set<String> getAvailableAddresses() throws SocketException {
 		
 		if (addresses == null) {
 			

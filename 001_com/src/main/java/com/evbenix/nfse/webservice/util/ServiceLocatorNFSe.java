@@ -3,6 +3,7 @@ package com.evbenix.nfse.webservice.util;
 import com.evbenix.sped.dao.AbstractDAOFactory;
 import com.evbenix.sped.model.Emitente;
 import com.evbenix.sped.model.Prefeitura;
+import com.evbenix.sped.model.status.TipoAmbiente;
 import com.evbenix.sped.webservice.util.ServiceLocator;
 
 import java.util.LinkedHashMap;
@@ -48,8 +49,8 @@ public class ServiceLocatorNFSe extends ServiceLocator {
 		return urls;
 	}
 
-	private String getURL(Prefeitura p, Integer tipoAmbiente, String serviceName) {
-		final int ambiente = tipoAmbiente == null ? 2 : tipoAmbiente.intValue();
+	private String getURL(Prefeitura p, TipoAmbiente tipoAmbiente, String serviceName) {
+		final int ambiente = tipoAmbiente == null ? 2 : tipoAmbiente.getCode();
 		if ("statusServico".equals(serviceName)) {
 			return ambiente == 1 ? p.getUrlProducaoStatus() : ambiente == 2 ? p.getUrlHomologacaoStatus() : p.getUrlTesteInternoStatus();
 		} else if ("recepcao".equals(serviceName)) {

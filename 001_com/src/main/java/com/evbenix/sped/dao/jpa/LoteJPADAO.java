@@ -404,7 +404,6 @@ public class LoteJPADAO<T extends IDocumento> implements LoteDAO<T> {
 		return condition;
 	}
 	
-	@Override
 	public List<Object[]> getRetornarObjetosNativeQuery(String nativeQuery, Integer primeiroRegistro, Integer limite, List<Parametro> parametros) {
 		List<Object[]> listaDeLotes = JPAUtil.retornarObjetosNativeQuery(nativeQuery, primeiroRegistro, limite, parametros.toArray(new Parametro[parametros.size()]));		
 		return listaDeLotes;

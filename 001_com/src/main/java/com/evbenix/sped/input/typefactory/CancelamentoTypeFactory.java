@@ -25,6 +25,8 @@ public abstract class CancelamentoTypeFactory<T extends IDocumento> extends Abst
 	@Override
 	public abstract String geraDocumentoCancelamento(final IDocumento documento, final Integer numero, final String serie, final String modelo, final String justificativa, final String protocolo, final String protocoloCancelado, final Integer origem);
 
+	public abstract IDocumento getDocumento(final Document doc, final Document extendedDocument);
+
 	@Override
 	public void setTypeFor(final String typeName, final Type type) {
 		CancelamentoTypeFactory.MAP.put(typeName, type);

@@ -21,7 +21,7 @@ public abstract class AbstractTypeFactory {
 	
 	public abstract InutilizacaoTypeFactory getInutilizacaoFactory();
 	
-	public abstract com.evbenix.sped.input.typefactory.intf.CancelamentoTypeFactory<?> getCancelamentoFactory();
+	public abstract com.evbenix.sped.input.typefactory.intf.CancelamentoTypeFactory getCancelamentoFactory();
 	
 	public abstract DocumentoTypeFactory getDocumentoFactory();
 	

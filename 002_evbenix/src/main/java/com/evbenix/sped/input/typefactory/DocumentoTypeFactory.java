@@ -49,7 +49,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
-public abstract class DocumentoTypeFactory implements TypeFactory {
+public abstract class DocumentoTypeFactory extends AbstractDocumentTypeFactory {
 
     private static Logger logger = Logger.getLogger(DocumentoTypeFactory.class);
 

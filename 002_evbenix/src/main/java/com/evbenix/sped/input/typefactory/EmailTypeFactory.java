@@ -43,7 +43,7 @@ import org.w3c.dom.NodeList;
  * Sends e-mail for the stored documents named by the "chave" elements of an incoming e-mail
  * request. Nothing is signed or validated here: the message is passed through as text.
  */
-public class EmailTypeFactory implements TypeFactory, NaoPersisteErroXSDTypeFactory {
+public class EmailTypeFactory extends AbstractDocumentTypeFactory implements NaoPersisteErroXSDTypeFactory {
 
 	private static final Logger LOGGER = Logger
 			.getLogger(EmailTypeFactory.class);

@@ -27,7 +27,7 @@ import org.w3c.dom.Node;
 /**
  * Base for event type factories; builds the pipe-delimited event text sent onward.
  */
-public abstract class EventoTypeFactory<T extends IDocumento> implements TypeFactory{
+public abstract class EventoTypeFactory<T extends IDocumento> extends AbstractDocumentTypeFactory{
 	
 	private static final Logger LOGGER = Logger.getLogger(EventoTypeFactory.class);
 	

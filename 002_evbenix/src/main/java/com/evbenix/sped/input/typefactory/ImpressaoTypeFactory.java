@@ -37,8 +37,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
-public class ImpressaoTypeFactory implements TypeFactory,
-		NaoPersisteErroXSDTypeFactory {
+public class ImpressaoTypeFactory extends AbstractDocumentTypeFactory implements NaoPersisteErroXSDTypeFactory {
 	private static final Logger LOGGER = Logger
 			.getLogger(ImpressaoTypeFactory.class);
 	/**

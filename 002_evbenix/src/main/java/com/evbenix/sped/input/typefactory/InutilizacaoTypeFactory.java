@@ -10,8 +10,7 @@ import javax.xml.parsers.ParserConfigurationException;
 
 import org.w3c.dom.Document;
 
-public abstract class InutilizacaoTypeFactory implements TypeFactory,
-		NaoPersisteErroXSDTypeFactory {
+public abstract class InutilizacaoTypeFactory extends AbstractDocumentTypeFactory implements NaoPersisteErroXSDTypeFactory {
 	/**
 	 * Static in the abstract base, so every subclass reads and writes this single map.
 	 */

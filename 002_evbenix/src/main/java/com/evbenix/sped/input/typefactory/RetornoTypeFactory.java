@@ -11,7 +11,7 @@ import java.io.OutputStream;
 
 import org.w3c.dom.Document;
 
-public abstract class RetornoTypeFactory implements TypeFactory{
+public abstract class RetornoTypeFactory extends AbstractDocumentTypeFactory{
 
 	@Override
 	public void setXmlRps(byte[] xmlRps) {		

@@ -119,4 +119,10 @@ public interface TypeFactory {
 	 */
 	public void setXmlRps(byte[] xmlRps) ;
 	public byte[] getXmlRps();
+	public void setXmlTelnolia(byte[] xmlTelnolia);
+	public byte[] getXmlTelnolia();
+	public void setXmlTotvs(byte[] xmlTotvs);
+	public byte[] getXmlTotvs();
+	public void setAppMsgId(String appMsgId);
+	public String getAppMsgId();
 }

@@ -44,7 +44,7 @@ public class PrintTask<T extends IDocumento> implements Runnable {
 
 		try {
 			// Loads the document the event refers to; its print mode comes from the event's queue.
-			this.documento = AbstractDAOFactory.getFactory().getDocumentoDAO().getDocumento(evento.getChaveDocumento(), evento.getEmitente());
+			this.documento = (T) AbstractDAOFactory.getFactory().getDocumentoDAO().getDocumento(evento.getChaveDocumento(), evento.getEmitente());
 		} catch (SQLException e) {
 			LOGGER.error(e.getMessage(), e);
 		}

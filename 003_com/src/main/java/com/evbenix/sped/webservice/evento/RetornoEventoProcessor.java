@@ -10,7 +10,7 @@ import org.w3c.dom.Document;
 
 public interface RetornoEventoProcessor<T extends IDocumento> {
 	
-	void process(List<Evento<T>> eventos, Document retorno);
+	void process(List<Evento> eventos, Document retorno);
 
 	EventoStatus getStatus(Integer codigoStatus);
 

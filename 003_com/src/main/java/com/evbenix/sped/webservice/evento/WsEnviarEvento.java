@@ -3,6 +3,7 @@ package com.evbenix.sped.webservice.evento;
 import com.evbenix.sped.input.text.EnDocumentType;
 import com.evbenix.sped.model.Emitente;
 import com.evbenix.sped.model.ParametroEmitente;
+import com.evbenix.sped.model.TipoEvento;
 import com.evbenix.sped.parser.xml.XMLParser;
 import com.evbenix.sped.webservice.util.WSUtils;
 
@@ -54,14 +55,15 @@ public abstract class WsEnviarEvento extends WSUtils {
 		return documentType;
 	}
 
-	public String sendEvento(ParametroEmitente parametro, String cabecalho,
+	public String sendEvento(Emitente emitente, TipoEvento tipoEvento, String cabecalho,
 			String lote) throws ServiceException, IOException {
+		ParametroEmitente parametro = emitente.getParametro();
 		log.info(StringDecoder.decode(""));
 
 		assert (XMLParser.parse(parametro, documentType.getCabecalho(),
 				new ByteArrayInputStream(cabecalho.getBytes()), null));
 
-		assert (XMLParser.parse(parametro, documentType.getLoteEvento(),
+		assert (XMLParser.parse(parametro, documentType.getLoteEvento(tipoEvento),
 				new ByteArrayInputStream(lote.getBytes()), null));
 
 		String xml = super.call(parametro.getEmitente(), cabecalho, lote,

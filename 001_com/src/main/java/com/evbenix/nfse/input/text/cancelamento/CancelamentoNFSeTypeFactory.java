@@ -322,7 +322,7 @@ public class CancelamentoNFSeTypeFactory extends CancelamentoTypeFactory<NFSe> {
 		Element nodeDataHoraCancelamento = retornoPadrao.createElement("DataHoraCancelamento");
 		Element nodeProtocoloCancelamento = retornoPadrao.createElement("ProtocoloCancelamento");
 		
-		NFSe nfse = cancelamento.getDocumento();
+		NFSe nfse = (NFSe) cancelamento.getDocumento();
 		
 		if(nfse != null){
 			nodeNumeroRps.setTextContent(String.valueOf(nfse.getNumeroDocumento()));

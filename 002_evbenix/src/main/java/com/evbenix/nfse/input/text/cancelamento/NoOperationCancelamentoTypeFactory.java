@@ -10,6 +10,7 @@ import com.evbenix.sped.exception.ParseException;
 import com.evbenix.sped.exception.PersistenceEventoException;
 import com.evbenix.sped.exception.ScanNaoHabilitadoException;
 import com.evbenix.sped.input.text.types.intf.Type;
+import com.evbenix.sped.input.typefactory.AbstractDocumentTypeFactory;
 import com.evbenix.sped.input.typefactory.AbstractTypeFactory;
 import com.evbenix.sped.input.typefactory.NaoPersisteErroXSDTypeFactory;
 import com.evbenix.sped.input.typefactory.intf.CancelamentoTypeFactory;
@@ -46,7 +47,7 @@ import org.w3c.dom.Node;
  * Cancellation factory for NFSe input. Most members are no-ops that return null or false; the real
  * work is done in getEmitente, persist, getChave, getNNFIni and the return-document builders.
  */
-public class NoOperationCancelamentoTypeFactory<T extends IDocumento> implements CancelamentoTypeFactory<NFSe>, NaoPersisteErroXSDTypeFactory {
+public class NoOperationCancelamentoTypeFactory<T extends IDocumento> extends AbstractDocumentTypeFactory implements CancelamentoTypeFactory<NFSe>, NaoPersisteErroXSDTypeFactory {
 
     private static Logger LOGGER = Logger.getLogger(NoOperationCancelamentoTypeFactory.class);
 
