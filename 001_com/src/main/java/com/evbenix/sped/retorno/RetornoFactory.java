@@ -2,7 +2,9 @@ package com.evbenix.sped.retorno;
 
 import com.evbenix.cache.ConfigCache;
 import com.evbenix.sped.model.Cancelamento;
+import com.evbenix.sped.model.Emitente;
 import com.evbenix.sped.model.IDocumento;
+import com.evbenix.sped.model.Inutilizacao;
 import com.evbenix.sped.model.ParametroEmitente;
 import com.evbenix.sped.model.TipoRetorno;
 import com.telnolia.fw.impl.service.NFSeDetalhesServiceImpl;
@@ -11,6 +13,7 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 
 import org.apache.log4j.Logger;
+import org.w3c.dom.Document;
 
 /**
  * Builds the ERP return handler by reflection, using the class name configured for the emitter's
@@ -81,6 +84,45 @@ public class RetornoFactory
          // Force is set after construction, so the constructor always sees the default false.
          newInstance.setForce(force);
          return newInstance;
+      }
+      catch (NoSuchMethodException e)
+      {
+         throw new ConfiguracaoRetornoErpInvalidaException(e);
+      }
+      catch (ClassNotFoundException e)
+      {
+         throw new ConfiguracaoRetornoErpInvalidaException(e);
+      }
+   }
+
+   public static RetornoInutilizacao getRetornoInutilizacao(Inutilizacao<?> inutilizacao)
+   {
+      try
+      {
+         String classProperty = getReturnClassPropertyName("INU", inutilizacao.getEmitente().getParametro());
+         Class<? extends RetornoInutilizacao> retInuClass = (Class<? extends RetornoInutilizacao>) ConfigCache.INSTANCE.getClass(classProperty);
+         // The configured class needs a public constructor taking exactly (Inutilizacao).
+         return newInstance(retInuClass.getConstructor(Inutilizacao.class), inutilizacao);
+      }
+      catch (NoSuchMethodException e)
+      {
+         throw new ConfiguracaoRetornoErpInvalidaException(e);
+      }
+      catch (ClassNotFoundException e)
+      {
+         throw new ConfiguracaoRetornoErpInvalidaException(e);
+      }
+   }
+
+   public static RetornoConscad getRetornoConscad(Document conscad, boolean erroXSD, Emitente emitente, String cnpjCpfIe)
+   {
+      try
+      {
+         String classProperty = getReturnClassPropertyName("CONS", emitente.getParametro());
+         Class<? extends RetornoConscad> retConsClass = (Class<? extends RetornoConscad>) ConfigCache.INSTANCE.getClass(classProperty);
+         // The configured class needs a public constructor taking exactly (Document, boolean, Emitente, String).
+         return newInstance(retConsClass.getConstructor(Document.class, boolean.class, Emitente.class, String.class), conscad, erroXSD,
+               emitente, cnpjCpfIe);
       }
       catch (NoSuchMethodException e)
       {

@@ -45,8 +45,8 @@ public abstract class AbstractWsFactory<T extends IDocumento> implements WsFacto
      * 
      * @return {@link com.evbenix.sped.webservice.AbstractWsFactory} - Fábrica de instanciações WS
      */
-    @SuppressWarnings("rawtypes")
-	public static WsFactory getFactory(Map<? extends Object, ? extends Object> context) {
+    @SuppressWarnings("unchecked")
+	public static <T extends IDocumento> WsFactory<T> getFactory(Map<? extends Object, ? extends Object> context) {
         // The installed factory chooses which WsFactory serves this context, so the result need
         // not be the installed instance itself.
         return factory.getFactoryByContext(context);

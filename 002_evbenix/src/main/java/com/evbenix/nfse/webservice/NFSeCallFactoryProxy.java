@@ -130,7 +130,6 @@ public class NFSeCallFactoryProxy extends CallFactory {
 	 * emitente and its parametro must be non-null, since the schema package is read from the
 	 * parametro.
 	 */
-	@Override
 	protected void createSefazMessage(Emitente emitente, FlowType flowType, byte[] content, MessageType messageType, String url, String messageId) {
 
 		SefazMessageDAO sefazMessageDAO = AbstractDAOFactory.getFactory().getSefazMessageDAO();
@@ -155,7 +154,6 @@ public class NFSeCallFactoryProxy extends CallFactory {
 		}
 	}
 
-	@Override
 	protected SOAPFactory getSOAPFactory(Emitente emitente) {
 		// SOAP 1.1 is used when there is no emitente or no prefeitura registered for its IBGE
 		// code.
@@ -180,7 +178,6 @@ public class NFSeCallFactoryProxy extends CallFactory {
 		return soapFactory;
 	}
 
-	@Override
 	protected int getSoapTimeOut(Emitente emitente) {
 		// The default is 20000 ms. The prefeitura value is in seconds, so 30 becomes 30000 ms.
 		int timeOut = 20000;

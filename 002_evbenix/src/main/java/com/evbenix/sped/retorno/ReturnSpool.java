@@ -66,7 +66,7 @@ public final class ReturnSpool {
 		// Locks on the Fila instance, which serialises calls that pass the same Fila object.
 		synchronized (fila) {
 			final OutputQueueDAO outputQueueDAO = AbstractDAOFactory.getFactory().getOutputQueueDAO();
-			final List<OutputQueue> outputQueues = outputQueueDAO.findOutputQueuesForRemoteProcessing(fila.getCodigo());
+			final List<OutputQueue> outputQueues = outputQueueDAO.findOutputQueuesForRemoteProcessing(fila);
 			retornos = new ArrayList<>();
 			
 			LOGGER.debug("Buscando retornos para fila: " + fila.getCodigo() + " : " + fila.getNome());

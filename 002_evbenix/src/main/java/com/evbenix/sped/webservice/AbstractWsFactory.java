@@ -35,11 +35,11 @@ public abstract class AbstractWsFactory<T extends IDocumento> implements WsFacto
 
 	/**
 	 * setFactory must have run before this, because no default is installed and the field is used
-	 * directly.
+	 * directly. Raw, as its callers use it.
 	 */
-	@SuppressWarnings("unchecked")
-	public static<T extends IDocumento> WsFactory<T> getFactory(Map<? extends Object, ? extends Object> context) {
-		return (WsFactory<T>) factory.getFactoryByContext(context);
+	@SuppressWarnings("rawtypes")
+	public static WsFactory getFactory(Map<? extends Object, ? extends Object> context) {
+		return factory.getFactoryByContext(context);
 	}
 	
 	@Override

@@ -49,6 +49,18 @@ public abstract class AbstractTypeFactory {
 	}
 	
 	public abstract RetornoTypeFactory getRetornoTypeFactory();
+
+	/**
+	 * A Telnolia message is converted to this module's own layout before it is read, so its
+	 * documents and cancellations are read by the module's own factories.
+	 */
+	public DocumentoTypeFactory getDocumentoTelnoliaFactory() {
+		return getDocumentoFactory();
+	}
+
+	public com.evbenix.sped.input.typefactory.intf.CancelamentoTypeFactory getCancelamentoTelnoliaFactory() {
+		return getCancelamentoFactory();
+	}
 	
 	public ConscadTypeFactory getConscadTypeFactory() {
 		return new ConscadTypeFactory();

@@ -18,10 +18,13 @@ public abstract class WsConsultaUrlVisualizacaoNfse extends WSUtils {
 
 	private static final String OPERATION_NAME = "ConsultarUrlVisualizacaoNfseSerie";
 
+	private final Emitente emitente;
+
 	private final String xmlns;
 
 	public WsConsultaUrlVisualizacaoNfse(final Emitente emitente, final String url, final String xmlns) {
 		super(url, emitente, Produto.NFSe.getModuleName());
+		this.emitente = emitente;
 		this.xmlns = xmlns;
 	}
 
@@ -43,6 +46,6 @@ public abstract class WsConsultaUrlVisualizacaoNfse extends WSUtils {
 	 */
 	public String consulta(final String body, final String chave) throws IOException {
 		LOGGER.debug("Consultando a URL de visualização do documento " + chave);
-		return call(getEmitente(), null, body, OPERATION_NAME, Produto.NFSe.getModuleName(), false);
+		return call(emitente, null, body, OPERATION_NAME, Produto.NFSe.getModuleName(), false, null, null);
 	}
 }

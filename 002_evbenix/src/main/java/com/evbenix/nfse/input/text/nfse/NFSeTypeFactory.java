@@ -756,7 +756,6 @@ public class NFSeTypeFactory extends DocumentoTypeFactory
 	/**
 	 * Both spellings are listed because tag lookup is case-sensitive.
 	 */
-	@Override
 	public String[] getTagsTratarQuebraLinha() {
 		return new String[]{"Discriminacao", "Outrasinformacoes", "OutrasInformacoes"};
 	}
@@ -783,7 +782,6 @@ public class NFSeTypeFactory extends DocumentoTypeFactory
         }
 	}
 
-	@Override
 	public DadosDistribuicao geraDocumentoDistribuicaoOffLine(final Document xmlExtendido, final Integer codEmi)
 	{
 		return null;
