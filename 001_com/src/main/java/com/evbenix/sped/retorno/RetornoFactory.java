@@ -95,14 +95,15 @@ public class RetornoFactory
       }
    }
 
-   public static RetornoInutilizacao getRetornoInutilizacao(Inutilizacao<?> inutilizacao)
+   public static RetornoConscad getRetornoConscad(Document conscad, boolean erroXSD, Emitente emitente, String cnpjCpfIe)
    {
       try
       {
-         String classProperty = getReturnClassPropertyName("INU", inutilizacao.getEmitente().getParametro());
-         Class<? extends RetornoInutilizacao> retInuClass = (Class<? extends RetornoInutilizacao>) ConfigCache.INSTANCE.getClass(classProperty);
-         // The configured class needs a public constructor taking exactly (Inutilizacao).
-         return newInstance(retInuClass.getConstructor(Inutilizacao.class), inutilizacao);
+         String classProperty = getReturnClassPropertyName("CONS", emitente.getParametro());
+         Class<? extends RetornoConscad> retConsClass = (Class<? extends RetornoConscad>) ConfigCache.INSTANCE.getClass(classProperty);
+         // The configured class needs a public constructor taking exactly (Document, boolean, Emitente, String).
+         return newInstance(retConsClass.getConstructor(Document.class, boolean.class, Emitente.class, String.class), conscad, erroXSD,
+                  emitente, cnpjCpfIe);
       }
       catch (NoSuchMethodException e)
       {
@@ -114,15 +115,15 @@ public class RetornoFactory
       }
    }
 
-   public static RetornoConscad getRetornoConscad(Document conscad, boolean erroXSD, Emitente emitente, String cnpjCpfIe)
+   public static RetornoInutilizacao getRetornoInutilizacao(Inutilizacao<?> inutilizacao)
    {
       try
       {
-         String classProperty = getReturnClassPropertyName("CONS", emitente.getParametro());
-         Class<? extends RetornoConscad> retConsClass = (Class<? extends RetornoConscad>) ConfigCache.INSTANCE.getClass(classProperty);
-         // The configured class needs a public constructor taking exactly (Document, boolean, Emitente, String).
-         return newInstance(retConsClass.getConstructor(Document.class, boolean.class, Emitente.class, String.class), conscad, erroXSD,
-               emitente, cnpjCpfIe);
+         ParametroEmitente parametro = inutilizacao.getEmitente().getParametro();
+         String classProperty = getReturnClassPropertyName("INU", parametro);
+         Class<? extends RetornoInutilizacao> retInuClass = (Class<? extends RetornoInutilizacao>) ConfigCache.INSTANCE.getClass(classProperty);
+         // The configured class needs a public constructor taking exactly (Inutilizacao).
+         return newInstance(retInuClass.getConstructor(Inutilizacao.class), inutilizacao);
       }
       catch (NoSuchMethodException e)
       {

@@ -7,8 +7,8 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
 /**
- * Registro A do pedido de e-mail: abre um pedido; o campo é o CNPJ do emitente, gravado no
- * atributo emitente do elemento raiz.
+ * Record A of an e-mail request ("A|cnpj do emitente"): opens the document, whose root element
+ * carries the emitente's CNPJ (read by EmailTypeFactory.getEmitente).
  */
 public class A implements DocumentRecord {
 

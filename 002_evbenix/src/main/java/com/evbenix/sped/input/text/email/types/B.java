@@ -5,12 +5,14 @@ import com.evbenix.sped.input.text.types.intf.ArrayAbstractTypeImpl;
 import org.w3c.dom.Node;
 
 /**
- * Registro B do pedido de e-mail: um documento a enviar, pela sua chave. O pedido pode ter vários.
+ * Record B of an e-mail request ("B|chave"): one document to be mailed; the EMAIL record that
+ * follows attaches to it.
  */
 public class B extends ArrayAbstractTypeImpl {
+	private static final String[] TYPES = { "chave" };
 
 	public B() {
-		super("B", "documento", "chave");
+		super("B", "documento", TYPES);
 	}
 
 	@Override

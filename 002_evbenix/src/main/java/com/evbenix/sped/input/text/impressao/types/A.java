@@ -7,8 +7,8 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
 /**
- * Registro A do pedido de impressão: abre um pedido; o campo é o CNPJ do emitente, gravado no
- * atributo emitente do elemento impressao.
+ * Record A of a print request ("A|cnpj do emitente"): opens the document, whose impressao root
+ * carries the emitente's CNPJ (read by ImpressaoTypeFactory.getEmitente).
  */
 public class A implements DocumentRecord {
 

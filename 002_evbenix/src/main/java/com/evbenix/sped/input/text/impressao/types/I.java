@@ -5,13 +5,14 @@ import com.evbenix.sped.input.text.types.intf.ArrayAbstractTypeImpl;
 import org.w3c.dom.Node;
 
 /**
- * Registro I do pedido de impressão: um documento a imprimir, pela sua chave, com o número de vias
- * e o usuário (opcionais).
+ * Record I of a print request ("I|chave|vias|usuario"): one document to print; vias and usuario
+ * are optional.
  */
 public class I extends ArrayAbstractTypeImpl {
+	private static final String[] TYPES = { "chave", "vias", "usuario" };
 
 	public I() {
-		super("I", "documento", "chave", "vias", "usuario");
+		super("I", "documento", TYPES);
 	}
 
 	@Override
