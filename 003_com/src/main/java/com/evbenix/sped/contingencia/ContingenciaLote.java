@@ -141,9 +141,10 @@ public abstract class ContingenciaLote<T extends IDocumento> implements Runnable
 	 * @throws TransformerFactoryConfigurationError
 	 * @throws CertificadoNotFoundException
 	 * @throws EmContingenciaException
+	 * @throws DPECException
 	 */
 	protected void contingenciaDPEC(Lote<T> lote) throws SQLException, DOMException, SAXException, IOException, TransformerException, ParserConfigurationException,
-			TransformerFactoryConfigurationError, CertificadoNotFoundException, EmContingenciaException {
+			TransformerFactoryConfigurationError, CertificadoNotFoundException, EmContingenciaException, DPECException {
 		/**
 		 * Procedimento padrão. Para mudar a implementação do método, use as subclasses.
 		 */
