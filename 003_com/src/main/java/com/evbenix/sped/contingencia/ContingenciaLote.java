@@ -1,6 +1,6 @@
 package com.evbenix.sped.contingencia;
 
-import com.evbenix.sped.Main;
+import com.evbenix.cache.ConfigCache;
 import com.evbenix.sped.dao.AbstractDAOFactory;
 import com.evbenix.sped.dao.DAOFactory;
 import com.evbenix.sped.dao.intf.DocumentoDAO;
@@ -141,9 +141,10 @@ public abstract class ContingenciaLote<T extends IDocumento> implements Runnable
 	 * @throws TransformerFactoryConfigurationError
 	 * @throws CertificadoNotFoundException
 	 * @throws EmContingenciaException
+	 * @throws DPECException
 	 */
 	protected void contingenciaDPEC(Lote<T> lote) throws SQLException, DOMException, SAXException, IOException, TransformerException, ParserConfigurationException,
-			TransformerFactoryConfigurationError, CertificadoNotFoundException, EmContingenciaException {
+			TransformerFactoryConfigurationError, CertificadoNotFoundException, EmContingenciaException, DPECException {
 		/**
 		 * Procedimento padrão. Para mudar a implementação do método, use as subclasses.
 		 */
@@ -277,7 +278,7 @@ public abstract class ContingenciaLote<T extends IDocumento> implements Runnable
 				return true;
 			}
 
-			Main.setProperty(StringDecoder.decode(""), StringDecoder.decode(""));
+			ConfigCache.INSTANCE.setConfig(StringDecoder.decode(""), StringDecoder.decode(""));
 
 			return true;
 		} catch (Exception e) {
@@ -366,7 +367,7 @@ public abstract class ContingenciaLote<T extends IDocumento> implements Runnable
 	@SuppressWarnings("unchecked")
 	public Lote<T> consultaLote(Lote<T> lote) throws ParserConfigurationException, SAXException, IOException, TransformerFactoryConfigurationError, TransformerConfigurationException,
 			TransformerException, CertificadoNotFoundException, SQLException {
-		String propriedade = Main.getProperty(StringDecoder.decode(""));
+		String propriedade = ConfigCache.INSTANCE.getString(StringDecoder.decode(""));
 
 		if (propriedade != null) {
 			boolean valor = Boolean.parseBoolean(propriedade.trim());
@@ -387,7 +388,7 @@ public abstract class ContingenciaLote<T extends IDocumento> implements Runnable
 
 			MontarLoteTask montarLote = wsFactory.getMontarLoteTask();
 
-			RetornoTask<T> retornoTask = wsFactory.getRetornoTask(doc.getEmitente().getParametro().getTipoAmbiente(), false);
+			RetornoTask<T> retornoTask = wsFactory.getRetornoTask(doc.getEmitente().getParametro().getTipoAmbiente().getCode(), false);
 
 			if (verificarDuplicidade((T) doc, dadosConsulta, retornoTask)) {
 				continue;
