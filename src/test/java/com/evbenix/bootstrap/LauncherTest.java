@@ -100,7 +100,7 @@ public class LauncherTest {
 	}
 
 	private static void waitFor(File file) throws InterruptedException {
-		for (int i = 0; i < 300 && !file.exists(); i++) {
+		for (int i = 0; i < 300 && file.length() == 0; i++) {
 			Thread.sleep(100);
 		}
 		assertTrue(file + " not written", file.exists());
