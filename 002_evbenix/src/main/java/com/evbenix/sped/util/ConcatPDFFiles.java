@@ -16,24 +16,24 @@ import java.util.List;
 
 /**
  * Joins PDF files, in list order, into one PDF; with paginate, each page gets "n de total" at
- * its foot.
+ * its foot. A PDF that cannot be read throws IllegalArgumentException.
  */
 public final class ConcatPDFFiles {
 
 	private ConcatPDFFiles() {
 	}
 
-	public static byte[] concat(boolean paginate, List<byte[]> pdfs) throws IOException {
+	public static byte[] concat(boolean paginate, List<byte[]> pdfs) {
 		List<PdfReader> readers = new ArrayList<PdfReader>();
 		int total = 0;
-		for (byte[] pdf : pdfs) {
-			PdfReader reader = new PdfReader(pdf);
-			readers.add(reader);
-			total += reader.getNumberOfPages();
-		}
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		Document document = new Document();
 		try {
+			for (byte[] pdf : pdfs) {
+				PdfReader reader = new PdfReader(pdf);
+				readers.add(reader);
+				total += reader.getNumberOfPages();
+			}
 			PdfCopy copy = new PdfCopy(document, out);
 			document.open();
 			int pagina = 0;
@@ -52,7 +52,9 @@ public final class ConcatPDFFiles {
 			}
 			document.close();
 		} catch (DocumentException e) {
-			throw new IOException(e.getMessage(), e);
+			throw new IllegalArgumentException(e.getMessage(), e);
+		} catch (IOException e) {
+			throw new IllegalArgumentException(e.getMessage(), e);
 		}
 		return out.toByteArray();
 	}
