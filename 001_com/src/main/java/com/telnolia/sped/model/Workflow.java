@@ -9,7 +9,7 @@ import java.util.Date;
  * um emitente, com datas de criacao, vencimento e ultima atualizacao e o numero de execucoes.
  * WorkflowTO maps it.
  */
-public abstract class Workflow {
+public class Workflow {
 
 	private Integer id;
 

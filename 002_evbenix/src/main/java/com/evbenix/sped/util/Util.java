@@ -17,7 +17,9 @@ import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.Properties;
+import java.util.Set;
 
 import javax.xml.transform.TransformerException;
 
@@ -605,4 +607,20 @@ public class Util {
 	}
 
 
+
+	/**
+	 * Os inteiros de uma propriedade com varios valores ("100,150" com "," da {100, 150}); valores
+	 * vazios ou nao numericos sao ignorados.
+	 */
+	public static Set<Integer> getValoresPropriedadeInteger(String valorPropriedade, String separador) {
+		Set<Integer> valores = new HashSet<Integer>();
+		for (String valor : StringUtils.split(valorPropriedade, separador)) {
+			if (StringUtils.isNumeric(valor.trim())) {
+				valores.add(Integer.valueOf(valor.trim()));
+			} else {
+				LOGGER.error("Valor nao numerico na propriedade: " + valor);
+			}
+		}
+		return valores;
+	}
 }

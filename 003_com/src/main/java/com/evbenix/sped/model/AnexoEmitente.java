@@ -427,7 +427,7 @@ public class AnexoEmitente implements Serializable {
 		return tipoCertificado;
 	}
 
-	protected String getKeystorePassword() {
+	public String getKeystorePassword() {
 		return keystorePassword;
 	}
 

@@ -17,6 +17,8 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.NamedQueries;
+import javax.persistence.NamedQuery;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
@@ -26,6 +28,12 @@ import javax.persistence.TemporalType;
  * on this subclass.
  */
 @Entity(name = "WORKFLOW")
+// The events of a target not yet finished (status neither PROCESSED, ordinal 3, nor DISABLED, 5)
+// are set to DISABLED (WorkflowJPADAO).
+@NamedQueries({
+	@NamedQuery(name = "Workflow.disableNotFinalizedByEmitenteAndTargetAndTargetId", query = "UPDATE WORKFLOW w SET w.status = 5 WHERE w.emitente = :_emitente AND w.target = :_target AND w.targetid = :_targetId AND w.status NOT IN (3, 5)"),
+	@NamedQuery(name = "Workflow.disableNotFinalizedByEmitenteAndTargetAndProperties", query = "UPDATE WORKFLOW w SET w.status = 5 WHERE w.emitente = :_emitente AND w.target = :_target AND w.properties = :_properties AND w.status NOT IN (3, 5)")
+})
 public class WorkflowTO extends Workflow {
 
 	/* (non-Javadoc)
