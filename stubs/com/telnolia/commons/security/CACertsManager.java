@@ -6,6 +6,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
@@ -35,8 +36,19 @@ public final class CACertsManager {
 				System.getProperty("java.home") + File.separator + "lib" + File.separator + "security" + File.separator + "cacerts"));
 	}
 
-	public File getCACertsFile() {
-		return new File(System.getProperty("cacerts.file", "config" + File.separator + "cacerts"));
+	/**
+	 * The managed trust store, copied from the base trust store when it does not exist yet.
+	 */
+	public synchronized File getCACertsFile() {
+		File cacerts = new File(System.getProperty("cacerts.file", "config" + File.separator + "cacerts"));
+		if (!cacerts.exists()) {
+			try {
+				copiar(getBaseCACertsFile(), cacerts);
+			} catch (IOException e) {
+				throw new UncheckedIOException(e);
+			}
+		}
+		return cacerts;
 	}
 
 	/**
@@ -44,19 +56,23 @@ public final class CACertsManager {
 	 * JVM's default trust store.
 	 */
 	public synchronized void defineTrustedCacerts(String baseCacerts) throws IOException {
-		File cacerts = getCACertsFile();
+		File cacerts = new File(System.getProperty("cacerts.file", "config" + File.separator + "cacerts"));
 		if (!cacerts.exists()) {
-			if (cacerts.getAbsoluteFile().getParentFile() != null) {
-				cacerts.getAbsoluteFile().getParentFile().mkdirs();
-			}
-			Files.copy(new File(baseCacerts).toPath(), cacerts.toPath());
+			copiar(new File(baseCacerts), cacerts);
 		}
 		System.setProperty("javax.net.ssl.trustStore", cacerts.getCanonicalPath());
 		System.setProperty("javax.net.ssl.trustStorePassword", new String(SENHA));
 	}
 
+	private static void copiar(File origem, File destino) throws IOException {
+		if (destino.getAbsoluteFile().getParentFile() != null) {
+			destino.getAbsoluteFile().getParentFile().mkdirs();
+		}
+		Files.copy(origem.toPath(), destino.toPath());
+	}
+
 	public synchronized KeyStore getTrustedCACertsKeyStore() throws IOException, GeneralSecurityException {
-		File cacerts = getCACertsFile().exists() ? getCACertsFile() : getBaseCACertsFile();
+		File cacerts = getCACertsFile();
 		KeyStore keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
 		try (InputStream in = new FileInputStream(cacerts)) {
 			keyStore.load(in, SENHA);
@@ -67,11 +83,7 @@ public final class CACertsManager {
 	public synchronized void registerCertificate(String alias, Certificate certificate) throws IOException, GeneralSecurityException {
 		KeyStore keyStore = getTrustedCACertsKeyStore();
 		keyStore.setCertificateEntry(alias, certificate);
-		File cacerts = getCACertsFile();
-		if (cacerts.getAbsoluteFile().getParentFile() != null) {
-			cacerts.getAbsoluteFile().getParentFile().mkdirs();
-		}
-		try (OutputStream out = new FileOutputStream(cacerts)) {
+		try (OutputStream out = new FileOutputStream(getCACertsFile())) {
 			keyStore.store(out, SENHA);
 		}
 	}

@@ -33,15 +33,18 @@ import org.junit.Test;
  */
 public class NFSeDetalhesJPADAOTest {
 
+	private static final String URL = "jdbc:postgresql://localhost:5432/nfse";
 	private static final int EMITENTE = 9301;
 
 	@BeforeClass
 	public static void criarTabelas() throws Exception {
 		System.setProperty("hibernate.cache.use_second_level_cache", "false");
-		try (Connection connection = DriverManager.getConnection("jdbc:postgresql://localhost:5432/nfse", "nfse", "nfse")) {
+		try (Connection connection = DriverManager.getConnection(URL, "nfse", "nfse")) {
 			new Liquibase("liquibase/db.changelog-master.xml", new ClassLoaderResourceAccessor(),
 					DatabaseFactory.getInstance().findCorrectDatabaseImplementation(new JdbcConnection(connection)))
 					.update((Contexts) null);
+		}
+		try (Connection connection = DriverManager.getConnection(URL, "nfse", "nfse")) {
 			try (PreparedStatement st = connection.prepareStatement("DELETE FROM NFSE_DETALHES WHERE CODEMI = ?")) {
 				st.setInt(1, EMITENTE);
 				st.executeUpdate();

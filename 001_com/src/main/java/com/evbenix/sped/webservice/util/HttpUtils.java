@@ -13,6 +13,7 @@ import java.security.KeyManagementException;
 import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
+import java.security.Security;
 import java.security.cert.Certificate;
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
@@ -37,9 +38,6 @@ import org.apache.commons.ssl.HttpSecureProtocol;
 import org.apache.commons.ssl.TrustMaterial;
 import org.apache.log4j.Logger;
 
-import sun.security.provider.certpath.SunCertPathBuilderException;
-import sun.security.validator.ValidatorException;
-
 /**
  * Esta classe contêm utilitários para realizar comunicacação HTTP, entre eles preparar o
  * certificado para comunicação SSL
@@ -52,6 +50,12 @@ public class HttpUtils {
 	private static TrustMaterial trustMaterial;
 	private static long timeStampOld;
 	private static MultiThreadedHttpConnectionManager conManager = new MultiThreadedHttpConnectionManager();
+
+	static {
+		// org.apache.commons.ssl loads trust stores with the default key store type: JKS up to
+		// Java 8; later JDKs default to PKCS12, which it cannot read.
+		Security.setProperty("keystore.type", "jks");
+	}
 	
 	
 	private HttpUtils(){
@@ -257,7 +261,9 @@ public class HttpUtils {
 	}
 	
 	public static boolean isPKIX(Throwable th){
-		return th instanceof ValidatorException || th instanceof SunCertPathBuilderException;
+		// From Java 9 on, the JDK does not export these sun.security classes: matched by name.
+		String nome = th.getClass().getName();
+		return nome.equals("sun.security.validator.ValidatorException") || nome.equals("sun.security.provider.certpath.SunCertPathBuilderException");
 	}
 	
 	/**
