@@ -47,7 +47,8 @@ public class TrackingReportService implements TrackingService {
         for (Object[] obj : trackings) {
             String ownerIdentifier = obj[0].toString();
             int docType = (Integer) obj[1];
-            int count = (Integer) obj[2];
+            // The count projection is a Long from Hibernate 3.5 on.
+            int count = ((Number) obj[2]).intValue();
             // Copying through Calendar gives a plain Date, so equals compares milliseconds. Rows
             // are grouped only when their register timestamps are identical.
             Calendar registerDateCal = Calendar.getInstance();
@@ -315,7 +316,7 @@ public class TrackingReportService implements TrackingService {
         for (Object[] obj : trackings) {
             String ownerIdentifier = obj[0].toString();
             int docType = (Integer) obj[1];
-            int count = (Integer) obj[2];
+            int count = ((Number) obj[2]).intValue();
             int processingType = (Integer) obj[3];
 
             // Groups only by identifier, so rows must arrive ordered by identifier.

@@ -126,7 +126,8 @@ public class WorkflowJPADAO implements WorkflowDAO {
 		ProjectionList projection = Projections.projectionList();
 		projection.add(Projections.rowCount());
 		
-		return (Integer) JPAUtil.retornarObjeto(WorkflowTO.class, projection, criterios.toArray(new Criterion[0]));
+		// rowCount is a Long from Hibernate 3.5 on.
+		return ((Number) JPAUtil.retornarObjeto(WorkflowTO.class, projection, criterios.toArray(new Criterion[0]))).intValue();
 	}
 
 	/**
