@@ -164,7 +164,7 @@ public class LicencaManager {
             CERTIFICATE = (java.security.cert.X509Certificate) certificateFactory.generateCertificate(fis2);
         } catch (CertificateException e) {
             LOGGER.error("Falha ao descobrir informacoes do host.", e);
-        } catch (IOException e) {
+        } catch (IllegalArgumentException e) {
             LOGGER.error("Falha ao recuperar informacoes do dispositivo de rede", e);
         } catch (Exception e) {
             LOGGER.error(e.getMessage(), e);
@@ -536,7 +536,7 @@ public class LicencaManager {
         String licencaStr;
         try {
             licencaStr = new String(Base64.getMimeDecoder().decode(split[0]));
-        } catch (IOException e) {
+        } catch (IllegalArgumentException e) {
             LOGGER.error(e.getMessage(), e);
             throw new IllegalArgumentException(INVALID_FORMAT);
         }
