@@ -7,7 +7,6 @@ import com.evbenix.sped.model.enums.ConfiguracaoType;
 import com.evbenix.sped.util.Util;
 
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -65,20 +64,13 @@ public enum ConfigCache {
 
 		logger.info(String.format("Carregando propriedade no cache: %1s : %2s", key, value));
 
-		this.getCacheMap().put(ConfiguracaoType.SISTEMA, this.getDefaultValue(key, value));
+		this.getCacheMap().put(ConfiguracaoType.SISTEMA, key, value);
 
-	}
-
-	private HashMap<String, Object> getDefaultValue(String key, String value) {
-		HashMap<String, Object> cacheValue = new HashMap<String, Object>();
-		cacheValue.put(key, value);
-
-		return cacheValue;
 	}
 
 	public boolean hasConfig(String key) {
 
-		return this.getCacheMap().containsKey(key);
+		return this.getCacheMap().containsKey(ConfiguracaoType.SISTEMA, key);
 	}
 
 	public Boolean getBoolean(String key) {
