@@ -12,9 +12,12 @@ import javax.persistence.ManyToMany;
 import org.hibernate.annotations.Cache;
 import org.hibernate.annotations.CacheConcurrencyStrategy;
 import org.hibernate.annotations.CollectionOfElements;
+import org.hibernate.annotations.Fetch;
+import org.hibernate.annotations.FetchMode;
 
 /**
- * The batch's NFSe documents are loaded eagerly through the NFSELOTE join table. Second-level
+ * The batch's NFSe documents are loaded eagerly through the NFSELOTE join table, by a select of
+ * their own (Hibernate 3.6 cannot join-fetch them beside the lot's key-many-to-one emitente). Second-level
  * caching is turned off for this entity.
  */
 @Entity(name = "LOTENFSE")
@@ -30,6 +33,7 @@ public final class LoteNFSeTO extends LoteTO<NFSeTO> {
 	@ManyToMany(fetch = FetchType.EAGER)
     @JoinTable(name="NFSELOTE")
     @CollectionOfElements
+    @Fetch(FetchMode.SELECT)
 	public List<NFSeTO> getDocumentos() {
 		return super.getDocumentos();
 	}

@@ -12,7 +12,6 @@ import javax.persistence.Basic;
 import javax.persistence.Column;
 import javax.persistence.Embeddable;
 import javax.persistence.EmbeddedId;
-import javax.persistence.Entity;
 import javax.persistence.MappedSuperclass;
 import javax.persistence.Transient;
 
@@ -22,7 +21,6 @@ import javax.persistence.Transient;
  * 
  *
  */
-@Entity
 @MappedSuperclass
 public abstract class ImpressaoTO extends Impressao implements IReplicavel {
 
