@@ -334,7 +334,7 @@ public class GlcUtils {
                 // document number and serie it was created for.
                 lote.setStatus(LoteStatus.PROCESSADO_COM_SUCESSO);
                 lote.setDataGeracao(new Date());
-                lote.setUf(emitente.getUf());
+                lote.setUf(emitente.getUf().intValue());
                 lote.setEmitente(emitente);
                 lote.setNumber(loteNumber);
                 lote.setMotivo("Lote para armazenamento do número de exportação do documento: " + numero + " com série: " + serie);

@@ -22,7 +22,7 @@ public final class NFSeOffLineWsFactory extends NFSeWsFactory {
      * before use.
      */
     @Override
-    public WSConsultaDocumento<NFSe> getWsConsultaDocumento(String url, Emitente emitente) {
+    public WSConsultaDocumento getWsConsultaDocumento(String url, Emitente emitente) {
         return null;
     }
 }

@@ -2,6 +2,7 @@ package com.evbenix.nfse.fintel.webservice;
 
 import com.evbenix.nfse.webservice.NFSeCallFactoryProxy;
 import com.evbenix.sped.model.Emitente;
+import com.evbenix.sped.model.status.MessageType;
 import com.evbenix.sped.util.AxiomUtil;
 
 import java.io.IOException;
@@ -39,7 +40,7 @@ public class NFSeFintelCallFactory extends NFSeCallFactoryProxy {
     private final static SOAPFactory FACTORY = OMAbstractFactory.getSOAP12Factory();
     
     @Override
-    protected String call(Emitente g2Emitente, String cabecalho, String xml, String operationName, String nameSpace, String moduleName, String urlWebService, String schemaURL, boolean trustAll) throws IOException {
+    protected String call(Emitente g2Emitente, String cabecalho, String xml, String operationName, String moduleName, String nameSpace, String urlWebService, String soapAction, boolean useSoapHeader, MessageType messageType, String messageId) throws IOException {
         String targetNamespace = "https://iss.pontagrossa.pr.gov.br";
         MessageContext outMsgCtx = null;
       try {

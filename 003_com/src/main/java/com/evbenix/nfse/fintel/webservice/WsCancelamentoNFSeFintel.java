@@ -1,6 +1,7 @@
 package com.evbenix.nfse.fintel.webservice;
 
 import com.evbenix.sped.input.text.EnDocumentType;
+import com.evbenix.sped.model.Cancelamento;
 import com.evbenix.sped.model.Emitente;
 import com.evbenix.sped.model.IEmitenteProvider;
 import com.evbenix.sped.model.ParametroEmitente;
@@ -39,7 +40,8 @@ public class WsCancelamentoNFSeFintel extends  WSCancelamento {
 	}
 
 	@Override
-	public String sendCancelamento(ParametroEmitente parametro, String cabecalho,  String xml) throws ServiceException, IOException {
+	public String sendCancelamento(Cancelamento requisicao, String cabecalho,  String xml) throws ServiceException, IOException {
+		final ParametroEmitente parametro = requisicao.getEmitente().getParametro();
 		
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		

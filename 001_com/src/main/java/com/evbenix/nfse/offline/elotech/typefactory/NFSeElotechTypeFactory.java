@@ -1,5 +1,7 @@
 package com.evbenix.nfse.offline.elotech.typefactory;
 
+import static com.evbenix.nfse.util.Util.carregarOuCriar;
+
 import com.evbenix.nfse.dao.AbstractNFSeDAOFactory;
 import com.evbenix.nfse.dao.intf.NFSeDAO;
 import com.evbenix.nfse.model.NFSe;

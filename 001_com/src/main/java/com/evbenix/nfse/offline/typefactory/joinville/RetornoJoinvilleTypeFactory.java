@@ -20,6 +20,7 @@ import com.evbenix.sped.model.status.CancelamentoStatus;
 import com.evbenix.sped.model.status.DocumentoStatus;
 import com.evbenix.sped.monitor.fila.FilaScanner;
 import com.evbenix.sped.retorno.DadosEmail;
+import com.evbenix.sped.retorno.RetornoFactory;
 
 import java.io.ByteArrayInputStream;
 import java.sql.SQLException;
@@ -247,6 +248,18 @@ public class RetornoJoinvilleTypeFactory extends RetornoTypeFactory {
 			}
 		} catch (SQLException e) {
 			LOGGER.error("Erro ao inserir/atualizar cancelamento via sincronização de documentos", e);
+		}
+	}
+
+	/**
+	 * Returns the entry to the ERP: the cancellation return for a note cancelled off-line, the
+	 * document return otherwise.
+	 */
+	private void retornarAoERP(final NFSe documento) {
+		if (documento.getCancelamento() != null && documento.getStatus() == DocumentoStatus.CANCELADO_OFFLINE) {
+			RetornoFactory.getRetornoCancelamento(documento.getCancelamento()).run();
+		} else {
+			RetornoFactory.getRetornoDocumento(documento, false).run();
 		}
 	}
 
