@@ -11,11 +11,12 @@ import com.evbenix.sped.model.status.LoteStatus;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 import javax.xml.transform.TransformerException;
 
-import org.apache.commons.lang3.time.FastDateFormat;
 import org.apache.log4j.Logger;
 import org.apache.xpath.XPathAPI;
 import org.w3c.dom.Document;
@@ -109,9 +110,9 @@ public class RetornoRPSTaskElotech extends RetornoRPSTask {
 	}
 
 	@Override
-	protected FastDateFormat getDateFormat() {
+	protected DateFormat getDateFormat() {
 		// Dates in this layout come as year-month-day with no time part.
-		return FastDateFormat.getInstance(DATE_FORMAT_yyyyMMdd, Locale.getDefault());
+		return new SimpleDateFormat(DATE_FORMAT_yyyyMMdd, Locale.getDefault());
 	}
 
 	@Override

@@ -3,9 +3,10 @@ package com.evbenix.nfse.intersol.webservices;
 import com.evbenix.nfse.monitor.RetornoRPSTask;
 import com.evbenix.sped.model.status.LoteStatus;
 
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import org.apache.commons.lang3.time.FastDateFormat;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
@@ -112,7 +113,7 @@ public class RetornoRPSTaskIntersol extends RetornoRPSTask {
 	 * pattern.
 	 */
 	@Override
-	protected FastDateFormat getDateFormat() {
-		return FastDateFormat.getInstance(DATE_FORMAT_yyyyMMdd, Locale.getDefault());
+	protected DateFormat getDateFormat() {
+		return new SimpleDateFormat(DATE_FORMAT_yyyyMMdd, Locale.getDefault());
 	}
 }

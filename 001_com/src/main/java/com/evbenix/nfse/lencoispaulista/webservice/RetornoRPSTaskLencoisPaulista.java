@@ -24,6 +24,8 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
 import java.util.Locale;
 import java.util.Map;
 
@@ -31,7 +33,6 @@ import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.transform.TransformerException;
 
-import org.apache.commons.lang3.time.FastDateFormat;
 import org.apache.log4j.Logger;
 import org.apache.xpath.XPathAPI;
 import org.w3c.dom.Document;
@@ -206,8 +207,8 @@ public class RetornoRPSTaskLencoisPaulista extends RetornoRPSTask {
 	 * EmissaoData must have the form yyyy-MM-dd. Other shapes make parse throw ParseException.
 	 */
 	@Override
-	protected FastDateFormat getDateFormat() {
-		return FastDateFormat.getInstance(DATE_FORMAT_yyyyMMdd, Locale.getDefault());
+	protected DateFormat getDateFormat() {
+		return new SimpleDateFormat(DATE_FORMAT_yyyyMMdd, Locale.getDefault());
 	}
 
 	@Override

@@ -7,11 +7,12 @@ import com.evbenix.sped.model.Emitente;
 import com.evbenix.sped.model.Lote;
 import com.evbenix.sped.model.status.LoteStatus;
 
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 import org.apache.commons.lang3.StringEscapeUtils;
 import org.apache.commons.lang3.StringUtils;
-import org.apache.commons.lang3.time.FastDateFormat;
 import org.w3c.dom.Document;
 
 public class NFSeTecnosisRetornoRPSTask extends RetornoRPSAbrasf202Task {
@@ -69,10 +70,10 @@ public class NFSeTecnosisRetornoRPSTask extends RetornoRPSAbrasf202Task {
   }
 
   @Override
-  protected FastDateFormat getDateFormat() {
+  protected DateFormat getDateFormat() {
     // Reply dates are parsed as dd/MM/yyyy HH:mm:ss using the JVM default locale and, with no zone
     // given, the default time zone.
-    return FastDateFormat.getInstance(DATE_FORMAT_TECNOSIS, Locale.getDefault());
+    return new SimpleDateFormat(DATE_FORMAT_TECNOSIS, Locale.getDefault());
   }
 
   @Override

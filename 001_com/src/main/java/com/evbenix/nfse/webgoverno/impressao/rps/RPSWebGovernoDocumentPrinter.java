@@ -9,7 +9,7 @@ public class RPSWebGovernoDocumentPrinter extends NFSeDocumentPrinter {
 	 * The XML used for printing is the document's extended data.
 	 */
 	@Override
-	protected byte[] getXmlImpressao(IDocumento<?> documento) {
+	protected byte[] getXmlImpressao(IDocumento documento) {
 		return documento.getDadosExtendidos();
 	}
 }
