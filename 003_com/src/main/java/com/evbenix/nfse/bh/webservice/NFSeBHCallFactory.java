@@ -2,6 +2,7 @@ package com.evbenix.nfse.bh.webservice;
 
 import com.evbenix.nfse.webservice.NFSeCallFactoryProxy;
 import com.evbenix.sped.model.Emitente;
+import com.evbenix.sped.model.status.MessageType;
 import com.evbenix.sped.util.AxiomUtil;
 
 import java.io.IOException;
@@ -36,7 +37,7 @@ public class NFSeBHCallFactory extends NFSeCallFactoryProxy {
 	 */
 	@Override
 	protected synchronized String call(Emitente emitente, String cabecalho, String envioLote, String metodo,
-			String nomeServico, String urlServico, String namespace, String urlNamespace, boolean addWsa) throws IOException {
+			String nomeServico, String namespace, String urlServico, String urlNamespace, boolean addWsa, MessageType messageType, String messageId) throws IOException {
 		
 		// The namespace argument is overwritten, so every request uses this fixed namespace.
 		urlNamespace = "http://ws.bhiss.pbh.gov.br";

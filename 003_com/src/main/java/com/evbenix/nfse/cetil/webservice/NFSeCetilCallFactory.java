@@ -3,6 +3,7 @@ package com.evbenix.nfse.cetil.webservice;
 import com.evbenix.nfse.webservice.NFSeCallFactoryProxy;
 import com.evbenix.sped.exception.CertificadoNotFoundException;
 import com.evbenix.sped.model.Emitente;
+import com.evbenix.sped.model.status.MessageType;
 import com.evbenix.sped.util.AxiomUtil;
 
 import java.io.IOException;
@@ -40,7 +41,7 @@ public class NFSeCetilCallFactory extends NFSeCallFactoryProxy {
 	@Override
 	protected String call(Emitente emitente, String strCabecalho,
 			String strDocumento, String servico, String modulo, String nomeClasse,
-			String url, String parametro6, boolean debugMode) throws IOException {
+			String url, String parametro6, boolean debugMode, MessageType messageType, String messageId) throws IOException {
 	
 		String namespace = "http://tempuri.org/";
 		MessageContext context = null;

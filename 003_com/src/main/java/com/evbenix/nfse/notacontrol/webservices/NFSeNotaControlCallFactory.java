@@ -3,6 +3,7 @@ package com.evbenix.nfse.notacontrol.webservices;
 import com.evbenix.nfse.webservice.NFSeCallFactoryProxy;
 import com.evbenix.sped.exception.CertificadoNotFoundException;
 import com.evbenix.sped.model.Emitente;
+import com.evbenix.sped.model.status.MessageType;
 
 import g2ka.nfe.encode.cripto.Cripto;
 
@@ -46,7 +47,7 @@ public class NFSeNotaControlCallFactory extends NFSeCallFactoryProxy {
 
 	@Override
 	protected String call(Emitente emitente, String identificador, String numeroRecibo, String nomeOperacao, String complemento,
-			String versao, String endpoint, String soapAction, boolean responseXML) throws IOException {
+			String versao, String endpoint, String soapAction, boolean responseXML, MessageType messageType, String messageId) throws IOException {
 		
 		final String target = "http://www.issnetonline.com.br/webservice/nfd";
 		MessageContext out = null;
