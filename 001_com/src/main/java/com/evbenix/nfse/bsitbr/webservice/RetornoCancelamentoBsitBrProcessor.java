@@ -114,7 +114,7 @@ public class RetornoCancelamentoBsitBrProcessor extends RetornoCancelamentoNFSeP
 
 		// The ERP receives the document set by atualizarNfse. If that document was not found, it
 		// receives whatever cancelamento already held.
-		retornarAoERP(cancelamento, cancelamento.getDocumento());
+		retornarAoERP(cancelamento, (NFSe) cancelamento.getDocumento());
 	}
 
 	private void gravarHistoricoCancelamento(Document documento, Cancelamento<NFSe> cancelamento,

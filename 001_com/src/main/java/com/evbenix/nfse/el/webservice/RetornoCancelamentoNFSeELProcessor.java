@@ -123,7 +123,7 @@ public class RetornoCancelamentoNFSeELProcessor extends RetornoCancelamentoNFSeP
 
 			DocumentoDAO<NFSe> documentoDAO = this.daoFactory.getDocumentoDAO();
 			HistoricoDAO historicoDAO = this.daoFactory.getHistoricoDAO();
-			NFSe documento = cancelamento.getDocumento();
+			NFSe documento = (NFSe) cancelamento.getDocumento();
 
 			// With no linked document, a notification is raised instead of updating anything, but
 			// the ERP return below still runs.
