@@ -1,5 +1,6 @@
 package com.evbenix.sped;
 
+import com.evbenix.cache.ConfigCache;
 import com.evbenix.sped.dao.AbstractDAOFactory;
 import com.evbenix.sped.dao.intf.ParametroSistemaDAO;
 import com.evbenix.sped.input.typefactory.AbstractTypeFactory;
@@ -144,6 +145,13 @@ public class Main<T extends IDocumento> {
     }
 
     public static void reloadProperties() {
+    }
+
+    /**
+     * A setting by key; the settings live in the configuration cache (NG_CONFIGURATION).
+     */
+    public static String getProperty(String key) {
+        return ConfigCache.INSTANCE.getString(key);
     }
 
     public static void checkInstalacao() {

@@ -2,7 +2,7 @@ package com.evbenix.nfse.monitor;
 
 import com.evbenix.cache.ConfigCache;
 import com.evbenix.commons.formatter.CNPJFormatter;
-import com.evbenix.monitor.documentos.SequenciaDocumentosNewJob;
+import com.evbenix.monitor.documentos.SequenciaDocumentosJob;
 import com.evbenix.nfse.dao.AbstractNFSeDAOFactory;
 import com.evbenix.nfse.dao.intf.NFSeDAO;
 import com.evbenix.nfse.input.text.EnNFSeDocumentType;
@@ -118,7 +118,7 @@ public class MontarLoteNFSeMonitor extends MontarLoteTask<NFSe> {
 						}
 						// The notification is scheduled for the number expected next, e.g. last
 						// authorized 120 gives 121.
-						new SequenciaDocumentosNewJob().agendarNotificacaoRpsSequencial(emitente, (ultimaNfseAutorizada.getNumeroDocumento() + 1L));
+						new SequenciaDocumentosJob().agendarNotificacaoRpsSequencial(emitente, (ultimaNfseAutorizada.getNumeroDocumento() + 1L));
 					}
 					
 					return;

@@ -80,7 +80,7 @@ public class DadosEmail {
 	 *
 	 * @param tipoAnexo
 	 */
-	public void setTipoAnexo(List<TipoAnexo> tipoAnexo) {
+	public void setTipoAnexo(List tipoAnexo) {
 		this.tipoAnexo = tipoAnexo;
 	}
 

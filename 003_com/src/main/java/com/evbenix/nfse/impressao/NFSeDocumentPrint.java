@@ -1,6 +1,7 @@
 package com.evbenix.nfse.impressao;
 
 import com.evbenix.nfse.ConfiguracaoNFSe;
+import com.evbenix.nfse.ConfiguracoesFornecedorXSD;
 import com.evbenix.cache.ConfigCache;
 import com.evbenix.sped.impressao.DocumentPrint;
 import com.evbenix.sped.model.Emitente;
@@ -162,6 +163,39 @@ public class NFSeDocumentPrint extends DocumentPrint {
 		}
 
 		super.generate( document, parametros, orientacao, modelo, printerType );
+	}
+
+	/**
+	 * Names of the nodes whose text gets its line-break markers turned into line breaks; none here.
+	 */
+	protected String[] getNomeDosNodesQuebraLinha() {
+		return new String[0];
+	}
+
+	protected void adicionarQuebraLinhaImpressao(Document doc, Map<String, Object> params) {
+		quebrarLinhas(doc, (Integer) params.get("CODIGO_MUNICIPIO"), getNomeDosNodesQuebraLinha());
+	}
+
+	/**
+	 * In the named nodes, the municipality's QUEBRA_LINHA marker (else the general one) and the
+	 * QUEBRA_LINHA_DANFSE marker become line breaks; unset markers are skipped.
+	 */
+	static void quebrarLinhas(Document doc, Integer codigoMunicipio, String[] nomes) {
+		String prefeitura = codigoMunicipio == null ? null : ConfiguracoesFornecedorXSD.retornarPropriedadePorMunicipio(codigoMunicipio, "QUEBRA_LINHA");
+		if( prefeitura == null || prefeitura.isEmpty() ) {
+			prefeitura = ConfigCache.INSTANCE.getString( "QUEBRA_LINHA" );
+		}
+		String[] marcas = { prefeitura, ConfigCache.INSTANCE.getString( "QUEBRA_LINHA_DANFSE" ) };
+		for( String nome : nomes ) {
+			NodeList nodes = doc.getElementsByTagName( nome );
+			for( int i = 0; i < nodes.getLength(); i++ ) {
+				for( String marca : marcas ) {
+					if( marca != null && !marca.isEmpty() ) {
+						nodes.item( i ).setTextContent( nodes.item( i ).getTextContent().replace( marca, "\r\n" ) );
+					}
+				}
+			}
+		}
 	}
 
 	@Override

@@ -22,6 +22,7 @@ import javax.xml.parsers.ParserConfigurationException;
 
 import org.apache.log4j.Logger;
 import org.w3c.dom.Document;
+import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 import org.xml.sax.SAXException;
 
@@ -179,6 +180,24 @@ public class NFSeDocumentPrinter extends DocumentPrinter {
 			semValorFiscal = false;
 		}
 		return semValorFiscal;
+	}
+
+	/**
+	 * Names of the nodes whose text gets its line-break markers turned into line breaks; none here.
+	 */
+	protected String[] getNomeDosNodesQuebraLinha() {
+		return new String[0];
+	}
+
+	protected void adicionarQuebraLinhaImpressao(Document doc, Integer codigoMunicipio) {
+		NFSeDocumentPrint.quebrarLinhas( doc, codigoMunicipio, getNomeDosNodesQuebraLinha() );
+	}
+
+	/**
+	 * The node under which the print information (InfoPrint) is attached.
+	 */
+	protected Node getDocumentRootNode(Document doc) {
+		return doc.getDocumentElement();
 	}
 
 	@Override

@@ -72,6 +72,10 @@ public class NFSeJPADAOTest {
 		assertEquals(Long.valueOf(2024000010L), lida.getNumeroNFSe());
 		assertArrayEquals(rps, lida.getDadosEnvio());
 		assertNull(dao.getDocumento("CH-10", outro));
+		assertEquals("CH-10", dao.getDocumento(10L, emitente, DocumentoStatus.RECEBIDA, DocumentoStatus.AUTORIZADA).getChave());
+		assertNull(dao.getDocumento(10L, emitente, DocumentoStatus.RECEBIDA));
+		assertEquals("CH-10", dao.getDocumento("A1", 10L, emitente, DocumentoStatus.AUTORIZADA).getChave());
+		assertNull(dao.getDocumento("B9", 10L, emitente, DocumentoStatus.AUTORIZADA));
 
 		List<NFSe> recebidas = dao.getDocumentosRecebidos(emitente);
 		assertEquals(2, recebidas.size());

@@ -3,6 +3,7 @@ package com.evbenix.nfse.bsitbr.webservice;
 import com.evbenix.nfse.bsitbr.monitor.MontarLoteNFSeBsitBrSincMonitor;
 import com.evbenix.nfse.input.text.EnNFSeDocumentType;
 import com.evbenix.nfse.model.NFSe;
+import com.evbenix.nfse.webservice.RetornoEnvioLoteRPSSincronoProcessor;
 import com.evbenix.sped.model.Emitente;
 import com.evbenix.sped.model.Produto;
 import com.evbenix.sped.monitor.MontarLoteTask;

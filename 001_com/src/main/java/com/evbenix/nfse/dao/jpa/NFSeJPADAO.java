@@ -235,6 +235,29 @@ public class NFSeJPADAO implements NFSeDAO {
 	}
 
 	@Override
+	public NFSe getDocumento(Long numero, Emitente emitente, DocumentoStatus... status) throws SQLException {
+		return getDocumento(null, numero, emitente, status);
+	}
+
+	@Override
+	public NFSe getDocumento(String serie, Long numero, Emitente emitente, DocumentoStatus... status)
+			throws SQLException {
+		List<Parametro> params = new ArrayList<Parametro>();
+		StringBuilder query = new StringBuilder(FROM).append("where n.pk.emitente.codigo = :emitente"
+				+ " and n.numeroDocumento = :numero and n.status in (:status)");
+		params.add(emitente(emitente));
+		params.add(new Parametro("numero", numero));
+		params.add(new Parametro("status", Arrays.asList(status)));
+		if (serie != null) {
+			query.append(" and n.serie = :serie");
+			params.add(new Parametro("serie", serie));
+		}
+		List<NFSe> documentos = JPAUtil.retornarObjetos(query.append(" order by n.dataRecebimento desc").toString(), 1,
+				params.toArray(new Parametro[0]));
+		return documentos == null || documentos.isEmpty() ? null : documentos.get(0);
+	}
+
+	@Override
 	public NFSe getDocumento(String chave, Long numero, Emitente emitente) throws SQLException {
 		return JPAUtil.retornarObjeto(FROM + "where n.pk.chave = :chave and n.numeroDocumento = :numero"
 				+ " and n.pk.emitente.codigo = :emitente", new Parametro("chave", chave),

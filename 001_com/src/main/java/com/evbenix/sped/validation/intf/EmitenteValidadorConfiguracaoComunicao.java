@@ -17,7 +17,7 @@ public interface EmitenteValidadorConfiguracaoComunicao {
 	
 	public boolean utilizaDiretorioExportacaoOffLine(Emitente emitente);
 	
-	public boolean utilizaChavePrivada(Emitente emitente); 
+	public default boolean utilizaChavePrivada(Emitente emitente) { return false; }
 	
-	public boolean utilizaAssinaturaEnvelopeSoap(Emitente emitente);
+	public default boolean utilizaAssinaturaEnvelopeSoap(Emitente emitente) { return false; }
 }

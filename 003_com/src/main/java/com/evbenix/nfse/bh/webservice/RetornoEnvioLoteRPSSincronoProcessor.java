@@ -30,7 +30,7 @@ public class RetornoEnvioLoteRPSSincronoProcessor extends RetornoEnvioLoteProces
 		// The return task comes from the emitente's factory, chosen by its environment type and
 		// scan flag.
 		AbstractWsFactory.getFactory(Collections.singletonMap("emitente", emitente))
-			.getRetornoTask(emitente.getParametro().getTipoAmbiente(),
+			.getRetornoTask(emitente.getParametro().getTipoAmbiente().getCode(),
 					emitente.getParametro().isScan()).processReturn(
 						emitente, idLote, xml);
 	}

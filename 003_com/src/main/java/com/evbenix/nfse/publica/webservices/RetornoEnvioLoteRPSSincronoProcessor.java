@@ -25,7 +25,7 @@ public class RetornoEnvioLoteRPSSincronoProcessor extends RetornoEnvioLoteProces
 		document.getDocumentElement().appendChild(elementSituacao);
 		// The factory and task are chosen from the emitter's own parameters. processReturn
 		// receives the tipoAmbiente argument instead.
-		AbstractWsFactory.getFactory(Collections.singletonMap("emitente", emitente)).getRetornoTask(emitente.getParametro().getTipoAmbiente(), emitente.getParametro().isScan())
+		AbstractWsFactory.getFactory(Collections.singletonMap("emitente", emitente)).getRetornoTask(emitente.getParametro().getTipoAmbiente().getCode(), emitente.getParametro().isScan())
 				.processReturn(emitente, tipoAmbiente, document);
 	}
 

@@ -137,7 +137,7 @@ public class ServiceLocatorCodMun extends ServiceLocator {
 		}
 
 		if (tipoAmbiente == null) {
-			tipoAmbiente = e.getParametro().getTipoAmbiente();
+			tipoAmbiente = e.getParametro().getTipoAmbiente().getCode();
 		}
 
 		String url = getURL(host, municipio, tipoAmbiente.intValue());

@@ -16,7 +16,7 @@ import org.w3c.dom.Node;
 
 import unnamed.StringDecoder;
 
-public final class Cancelamento implements DocumentRecord , AbstractType {
+public class Cancelamento implements DocumentRecord , AbstractType {
 	
 	private static final Logger logger = Logger.getLogger(Cancelamento.class);
 	

@@ -1,4 +1,4 @@
-package com.evbenix.nfse.bsitbr.webservice;
+package com.evbenix.nfse.webservice;
 
 import com.evbenix.nfse.model.NFSe;
 import com.evbenix.sped.dao.DAOFactory;

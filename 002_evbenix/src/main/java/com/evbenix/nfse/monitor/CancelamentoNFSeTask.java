@@ -1,0 +1,28 @@
+package com.evbenix.nfse.monitor;
+
+import com.evbenix.sped.dao.DAOFactory;
+import com.evbenix.sped.model.IDocumento;
+import com.evbenix.sped.model.Produto;
+import com.evbenix.sped.monitor.CancelamentoMonitor;
+import com.evbenix.sped.monitor.CancelamentoTask;
+import com.evbenix.sped.webservice.util.ServiceLocator;
+
+import java.sql.SQLException;
+import java.util.Map;
+
+/**
+ * The cancellation task of the NFS-e: sends the pending cancellations like CancelamentoTask, with
+ * the URL always from the service locator (the NFS-e has no SCAN series; its series may be
+ * alphanumeric).
+ */
+public class CancelamentoNFSeTask<T extends IDocumento> extends CancelamentoTask<T> {
+
+	public CancelamentoNFSeTask(Produto modulo, DAOFactory<T> factory, Integer tipoAmbiente, CancelamentoMonitor<T> monitor) {
+		super(modulo, factory, tipoAmbiente, monitor);
+	}
+
+	@Override
+	protected String getURL(Map<String, Object> contexto) throws SQLException {
+		return ServiceLocator.getInstance().getURL(contexto);
+	}
+}
