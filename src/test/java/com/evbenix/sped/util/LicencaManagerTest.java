@@ -1,0 +1,90 @@
+package com.evbenix.sped.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.evbenix.cache.ConfigCache;
+import com.evbenix.nfse.dao.jpa.NFSeJPADAOFactory;
+import com.evbenix.nfse.input.text.EnNFSeDocumentType;
+import com.evbenix.sped.dao.AbstractDAOFactory;
+import com.evbenix.sped.dao.jpa.JPAUtil;
+import com.evbenix.sped.model.Produto;
+import com.evbenix.sped.model.to.EmitenteTO;
+import com.evbenix.standin.LicenseServerStandIn;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+
+import liquibase.Contexts;
+import liquibase.Liquibase;
+import liquibase.database.DatabaseFactory;
+import liquibase.database.jvm.JdbcConnection;
+import liquibase.resource.ClassLoaderResourceAccessor;
+
+import org.junit.Test;
+
+/**
+ * The licence check of an emitente without a licence: the server is asked (the stand-in, which
+ * refuses), no key comes back, and the emitente is deactivated in EMITENTE.
+ */
+public class LicencaManagerTest {
+
+	private static final String URL = "jdbc:postgresql://localhost:5432/nfse";
+	private static final int EMITENTE = 9701;
+	private static final long CNPJ = 97010000000101L;
+
+	@Test
+	public void servidorRecusaEEmitenteDesativado() throws Exception {
+		System.setProperty("hibernate.cache.use_second_level_cache", "false");
+		try (Connection connection = DriverManager.getConnection(URL, "nfse", "nfse")) {
+			new Liquibase("liquibase/db.changelog-master.xml", new ClassLoaderResourceAccessor(),
+					DatabaseFactory.getInstance().findCorrectDatabaseImplementation(new JdbcConnection(connection)))
+					.update((Contexts) null);
+			executar(connection, "DELETE FROM LICENCA WHERE CNPJ = ?", CNPJ);
+			executar(connection, "DELETE FROM EMITENTE WHERE CODEMI = ?", EMITENTE);
+		}
+		LicenseServerStandIn servidor = new LicenseServerStandIn(0).start();
+		try {
+			Produto.setActiveProduct(Produto.NFSe);
+			Produto.getActiveProduct().setDocumentType(EnNFSeDocumentType.ALL);
+			AbstractDAOFactory.setFactory(new NFSeJPADAOFactory());
+			ConfigCache.INSTANCE.setConfig("LICENSE.SITE", "http://127.0.0.1:" + servidor.getPorta() + LicenseServerStandIn.PATH);
+			ConfigCache.INSTANCE.setConfig("LICENSE.NAMESPACE", "http://ws.license.sped.evbenix.com");
+			EmitenteTO emitente = new EmitenteTO();
+			emitente.setCodigo(EMITENTE);
+			emitente.setCnpj(CNPJ);
+			emitente.setRazaoSocial("Licenca Teste");
+			emitente.setAtivo('S');
+			JPAUtil.inserir(emitente, true);
+
+			assertFalse(LicencaManager.getInstance().validarServer(emitente));
+
+			assertEquals(1, servidor.getPedidos().size());
+			assertTrue(servidor.getPedidos().get(0), servidor.getPedidos().get(0).contains("<cnpj>" + CNPJ + "</cnpj>"));
+			try (Connection connection = DriverManager.getConnection(URL, "nfse", "nfse");
+					PreparedStatement st = connection.prepareStatement("SELECT ATIVO, (SELECT COUNT(*) FROM LICENCA WHERE CNPJ = ?) FROM EMITENTE WHERE CODEMI = ?")) {
+				st.setLong(1, CNPJ);
+				st.setInt(2, EMITENTE);
+				try (ResultSet rs = st.executeQuery()) {
+					assertTrue(rs.next());
+					assertEquals("N", rs.getString(1));
+					assertEquals(0, rs.getInt(2));
+				}
+			}
+		} finally {
+			servidor.stop();
+		}
+	}
+
+	private static void executar(Connection connection, String sql, Object... valores) throws Exception {
+		try (PreparedStatement st = connection.prepareStatement(sql)) {
+			for (int i = 0; i < valores.length; i++) {
+				st.setObject(i + 1, valores[i]);
+			}
+			st.executeUpdate();
+		}
+	}
+}
