@@ -43,6 +43,8 @@ public class LicencaManagerTest {
 			new Liquibase("liquibase/db.changelog-master.xml", new ClassLoaderResourceAccessor(),
 					DatabaseFactory.getInstance().findCorrectDatabaseImplementation(new JdbcConnection(connection)))
 					.update((Contexts) null);
+		}
+		try (Connection connection = DriverManager.getConnection(URL, "nfse", "nfse")) {
 			executar(connection, "DELETE FROM LICENCA WHERE CNPJ = ?", CNPJ);
 			executar(connection, "DELETE FROM EMITENTE WHERE CODEMI = ?", EMITENTE);
 		}
