@@ -11,6 +11,7 @@ import com.evbenix.sped.dao.AbstractDAOFactory;
 import com.evbenix.sped.dao.jpa.JPAUtil;
 import com.evbenix.sped.model.Produto;
 import com.evbenix.sped.model.to.EmitenteTO;
+import com.evbenix.sped.monitor.LicencaSincMonitor;
 import com.evbenix.standin.LicenseServerStandIn;
 
 import java.sql.Connection;
@@ -79,6 +80,75 @@ public class LicencaManagerTest {
 		} finally {
 			servidor.stop();
 		}
+	}
+
+	/**
+	 * The sync monitor as the start runs it: each emitente is synchronised with the licence server,
+	 * which refuses; the licence already stored is kept and the emitente stays as it was.
+	 */
+	@Test
+	public void sincronizacaoRecusadaMantemLicencaGravada() throws Exception {
+		System.setProperty("hibernate.cache.use_second_level_cache", "false");
+		long cnpj = 97020000000102L;
+		try (Connection connection = DriverManager.getConnection(URL, "nfse", "nfse")) {
+			new Liquibase("liquibase/db.changelog-master.xml", new ClassLoaderResourceAccessor(),
+					DatabaseFactory.getInstance().findCorrectDatabaseImplementation(new JdbcConnection(connection)))
+					.update((Contexts) null);
+		}
+		try (Connection connection = DriverManager.getConnection(URL, "nfse", "nfse")) {
+			executar(connection, "DELETE FROM LICENCA WHERE CNPJ = ?", cnpj);
+			executar(connection, "DELETE FROM EMITENTE WHERE CODEMI = ?", EMITENTE + 1);
+			executar(connection, "INSERT INTO LICENCA (CNPJ, MODULO, TPOAMB, VERSAO, ASSINATURA) VALUES (?, 3, 2, 'ALL', 'assinatura-invalida')", cnpj);
+		}
+		LicenseServerStandIn servidor = new LicenseServerStandIn(0).start();
+		try {
+			Produto.setActiveProduct(Produto.NFSe);
+			Produto.getActiveProduct().setDocumentType(EnNFSeDocumentType.ALL);
+			AbstractDAOFactory.setFactory(new NFSeJPADAOFactory());
+			ConfigCache.INSTANCE.setConfig("LICENSE.SITE", "http://127.0.0.1:" + servidor.getPorta() + LicenseServerStandIn.PATH);
+			ConfigCache.INSTANCE.setConfig("LICENSE.NAMESPACE", "http://ws.license.sped.evbenix.com");
+			ConfigCache.INSTANCE.setConfig("MONITOR_SINC_LIC_INTERVALO", "500");
+			EmitenteTO emitente = new EmitenteTO();
+			emitente.setCodigo(EMITENTE + 1);
+			emitente.setCnpj(cnpj);
+			emitente.setRazaoSocial("Licenca Sincronizada");
+			emitente.setAtivo('S');
+			JPAUtil.inserir(emitente, true);
+
+			LicencaSincMonitor.getInstance().start();
+			try {
+				for (int i = 0; i < 200 && !pedido(servidor, cnpj); i++) {
+					Thread.sleep(100);
+				}
+			} finally {
+				LicencaSincMonitor.getInstance().stop();
+			}
+
+			assertTrue(pedido(servidor, cnpj));
+			try (Connection connection = DriverManager.getConnection(URL, "nfse", "nfse");
+					PreparedStatement st = connection.prepareStatement("SELECT ATIVO, (SELECT COUNT(*) FROM LICENCA WHERE CNPJ = ?) FROM EMITENTE WHERE CODEMI = ?")) {
+				st.setLong(1, cnpj);
+				st.setInt(2, EMITENTE + 1);
+				try (ResultSet rs = st.executeQuery()) {
+					assertTrue(rs.next());
+					assertEquals("S", rs.getString(1));
+					assertEquals(1, rs.getInt(2));
+				}
+			}
+		} finally {
+			servidor.stop();
+		}
+	}
+
+	private static boolean pedido(LicenseServerStandIn servidor, long cnpj) {
+		synchronized (servidor.getPedidos()) {
+			for (String pedido : servidor.getPedidos()) {
+				if (pedido.contains("<cnpj>" + cnpj + "</cnpj>")) {
+					return true;
+				}
+			}
+		}
+		return false;
 	}
 
 	private static void executar(Connection connection, String sql, Object... valores) throws Exception {
