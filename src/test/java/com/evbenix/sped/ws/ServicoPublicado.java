@@ -1,0 +1,80 @@
+package com.evbenix.sped.ws;
+
+import java.net.ServerSocket;
+import java.net.URL;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+
+import javax.xml.ws.Endpoint;
+
+import liquibase.Contexts;
+import liquibase.Liquibase;
+import liquibase.database.DatabaseFactory;
+import liquibase.database.jvm.JdbcConnection;
+import liquibase.resource.ClassLoaderResourceAccessor;
+
+import com.evbenix.nfse.dao.jpa.NFSeJPADAOFactory;
+import com.evbenix.sped.dao.AbstractDAOFactory;
+
+/**
+ * For the service tests: the schema on the shared PostgreSQL, the program's DAO factory, SQL run
+ * with parameters, and a service implementation published on a free localhost port.
+ */
+public final class ServicoPublicado {
+
+	private static final String URL = "jdbc:postgresql://localhost:5432/nfse";
+	private static boolean pronto;
+
+	private ServicoPublicado() {
+	}
+
+	public static synchronized void banco() throws Exception {
+		if (pronto) {
+			return;
+		}
+		System.setProperty("hibernate.cache.use_second_level_cache", "false");
+		try (Connection connection = DriverManager.getConnection(URL, "nfse", "nfse")) {
+			new Liquibase("liquibase/db.changelog-master.xml", new ClassLoaderResourceAccessor(),
+					DatabaseFactory.getInstance().findCorrectDatabaseImplementation(new JdbcConnection(connection)))
+					.update((Contexts) null);
+		}
+		AbstractDAOFactory.setFactory(new NFSeJPADAOFactory());
+		pronto = true;
+	}
+
+	public static void sql(String sql, Object... valores) throws Exception {
+		try (Connection connection = DriverManager.getConnection(URL, "nfse", "nfse");
+				PreparedStatement st = connection.prepareStatement(sql)) {
+			for (int i = 0; i < valores.length; i++) {
+				st.setObject(i + 1, valores[i]);
+			}
+			st.executeUpdate();
+		}
+	}
+
+	/** Publishes the implementation at http://localhost:port/sped/path and returns its WSDL address. */
+	public static Publicado publicar(Object implementacao, String path) throws Exception {
+		int port;
+		try (ServerSocket s = new ServerSocket(0)) {
+			port = s.getLocalPort();
+		}
+		String address = "http://localhost:" + port + path;
+		return new Publicado(Endpoint.publish(address, implementacao), new URL(address + "?WSDL"));
+	}
+
+	public static final class Publicado implements AutoCloseable {
+		public final Endpoint endpoint;
+		public final URL wsdl;
+
+		Publicado(Endpoint endpoint, URL wsdl) {
+			this.endpoint = endpoint;
+			this.wsdl = wsdl;
+		}
+
+		@Override
+		public void close() {
+			endpoint.stop();
+		}
+	}
+}
