@@ -7,15 +7,21 @@ import javax.xml.bind.annotation.XmlType;
 /**
  * <p>
  * Classe Java de gerarCancelamento complex type.
- * Request wrapper of the enviarImpressaoFormatoXML operation.
+ * Request wrapper of the gerarCancelamento operation: the queue and the six fields the interface
+ * names arg1 to arg6.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "gerarCancelamento", propOrder = { "codigoFila", "conteudo" })
+@XmlType(name = "gerarCancelamento", propOrder = { "codigoFila", "arg1", "arg2", "arg3", "arg4", "arg5", "arg6" })
 public class GerarCancelamento {
 
 	protected Integer codigoFila;
 
-	protected String conteudo;
+	protected String arg1;
+	protected String arg2;
+	protected String arg3;
+	protected String arg4;
+	protected String arg5;
+	protected Integer arg6;
 
 	public Integer getCodigoFila() {
 		return codigoFila;
@@ -23,14 +29,6 @@ public class GerarCancelamento {
 
 	public void setCodigoFila(Integer value) {
 		this.codigoFila = value;
-	}
-
-	public String getConteudo() {
-		return conteudo;
-	}
-
-	public void setConteudo(String value) {
-		this.conteudo = value;
 	}
 
 }

@@ -1,0 +1,76 @@
+package com.evbenix.sped.ws.integracao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import java.util.Date;
+
+import javax.xml.namespace.QName;
+import javax.xml.ws.soap.SOAPFaultException;
+
+import org.junit.Test;
+
+import com.evbenix.nfse.dao.AbstractNFSeDAOFactory;
+import com.evbenix.nfse.dao.intf.NFSeDAO;
+import com.evbenix.nfse.model.NFSe;
+import com.evbenix.sped.dao.jpa.JPAUtil;
+import com.evbenix.sped.model.status.DocumentoStatus;
+import com.evbenix.sped.model.to.EmitenteTO;
+import com.evbenix.sped.ws.ServicoPublicado;
+
+/**
+ * The integration service through a SOAP call: the download names of an emitente's document and
+ * its cancellation, an unknown document refused, and a submission to an unknown queue refused
+ * with the queue fault.
+ */
+public class IntegracaoWSTest {
+
+	private static final int EMITENTE = 9551;
+
+	@Test
+	public void nomesDosDadosEFilaDesconhecida() throws Exception {
+		ServicoPublicado.banco();
+		ServicoPublicado.sql("DELETE FROM NFSE WHERE CODEMI = ?", EMITENTE);
+		ServicoPublicado.sql("DELETE FROM EMITENTE WHERE CODEMI = ?", EMITENTE);
+		ServicoPublicado.sql("DELETE FROM FILANFSE WHERE CODFIL = ?", EMITENTE);
+		EmitenteTO emitente = new EmitenteTO();
+		emitente.setCodigo(EMITENTE);
+		emitente.setCnpj(95510000000101L);
+		JPAUtil.inserir(emitente, true);
+		NFSeDAO dao = AbstractNFSeDAOFactory.getFactory().getDocumentoDAO();
+		NFSe nfse = dao.newInstance();
+		nfse.setChave("CH-9551");
+		nfse.setEmitente(emitente);
+		nfse.setNumeroDocumento(1L);
+		nfse.setSerie("A1");
+		nfse.setStatus(DocumentoStatus.AUTORIZADA);
+		nfse.setDataRecebimento(new Date());
+		nfse.setDataEmissao(new Date());
+		dao.persist(nfse);
+
+		try (ServicoPublicado.Publicado p = ServicoPublicado.publicar(new IntegracaoWSImpl(), "/sped/integracao")) {
+			IntegracaoWS ws = new IntegracaoWSService(p.wsdl, new QName("http://integracao.ws.sped.evbenix.com/", "IntegracaoWSService")).getIntegracaoWSPort();
+			assertEquals("CH-9551", ws.getNomeDadosEnvio("CH-9551", EMITENTE));
+			assertEquals("CH-9551-can", ws.getNomeDadosEnvioCancelamento("CH-9551", EMITENTE));
+			try {
+				ws.getNomeDadosEnvio("CH-9551", EMITENTE + 1);
+				fail();
+			} catch (SOAPFaultException e) {
+				assertEquals("Emitente " + (EMITENTE + 1) + " nao encontrado", e.getFault().getFaultString());
+			}
+			try {
+				ws.getNomeDadosEnvio("CH-0000", EMITENTE);
+				fail();
+			} catch (SOAPFaultException e) {
+				assertEquals("Documento CH-0000 nao encontrado", e.getFault().getFaultString());
+			}
+			try {
+				ws.enviarDocumentoFormatoXML(EMITENTE, "<Rps/>");
+				fail();
+			} catch (FilaNotFoundException_Exception e) {
+				assertEquals("Fila " + EMITENTE + " nao encontrada", e.getFaultInfo().getMessage());
+			}
+			assertEquals("Fila " + EMITENTE + " nao encontrada", ws.validarEnvioDocumentoFormatoXML(EMITENTE, "<Rps/>"));
+		}
+	}
+}
