@@ -65,6 +65,12 @@ public class IntegracaoWSTest {
 				assertEquals("Documento CH-0000 nao encontrado", e.getFault().getFaultString());
 			}
 			try {
+				ws.gerarCancelamento(EMITENTE, "1.00", "CH-0000", "P1", "Erro", "1", EMITENTE);
+				fail();
+			} catch (SOAPFaultException e) {
+				assertEquals("Documento CH-0000 nao encontrado", e.getFault().getFaultString());
+			}
+			try {
 				ws.enviarDocumentoFormatoXML(EMITENTE, "<Rps/>");
 				fail();
 			} catch (FilaNotFoundException_Exception e) {
