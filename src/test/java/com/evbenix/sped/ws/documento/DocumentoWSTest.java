@@ -1,0 +1,104 @@
+package com.evbenix.sped.ws.documento;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+
+import javax.xml.namespace.QName;
+import javax.xml.ws.soap.SOAPFaultException;
+
+import org.junit.Test;
+
+import com.evbenix.nfse.dao.AbstractNFSeDAOFactory;
+import com.evbenix.nfse.dao.intf.NFSeDAO;
+import com.evbenix.nfse.model.NFSe;
+import com.evbenix.sped.dao.AbstractDAOFactory;
+import com.evbenix.sped.dao.jpa.JPAUtil;
+import com.evbenix.sped.model.Lote;
+import com.evbenix.sped.model.status.DocumentoStatus;
+import com.evbenix.sped.model.to.EmitenteTO;
+import com.evbenix.sped.ws.ServicoPublicado;
+
+/**
+ * The documents service through a SOAP call: a document authorised and received by hand, both in
+ * its history; a lot read by number, its protocol set and the lot discarded; an unknown emitente,
+ * document and lot refused.
+ */
+public class DocumentoWSTest {
+
+	private static final int EMITENTE = 9591;
+
+	@Test
+	@SuppressWarnings({ "rawtypes", "unchecked" })
+	public void documentoELoteMudadosPeloConsole() throws java.lang.Exception {
+		ServicoPublicado.banco();
+		ServicoPublicado.sql("DELETE FROM HISTORICO WHERE CODEMI = ?", EMITENTE);
+		ServicoPublicado.sql("DELETE FROM LOTENFSE WHERE CODEMI = ?", EMITENTE);
+		ServicoPublicado.sql("DELETE FROM LOTENUMBER WHERE CODEMI = ?", EMITENTE);
+		ServicoPublicado.sql("DELETE FROM NFSE WHERE CODEMI = ?", EMITENTE);
+		ServicoPublicado.sql("DELETE FROM EMITENTE WHERE CODEMI = ?", EMITENTE);
+		EmitenteTO emitente = new EmitenteTO();
+		emitente.setCodigo(EMITENTE);
+		emitente.setCnpj(95910000000101L);
+		JPAUtil.inserir(emitente, true);
+		NFSeDAO dao = AbstractNFSeDAOFactory.getFactory().getDocumentoDAO();
+		NFSe nfse = dao.newInstance();
+		nfse.setChave("CH-9591");
+		nfse.setEmitente(emitente);
+		nfse.setNumeroDocumento(1L);
+		nfse.setSerie("A1");
+		nfse.setStatus(DocumentoStatus.RECEBIDA_OFF_LINE);
+		nfse.setDataRecebimento(new Date());
+		nfse.setDataEmissao(new Date());
+		dao.persist(nfse);
+		Lote lote = AbstractDAOFactory.getFactory().getLoteDAO().newIstance();
+		lote.setEmitente(emitente);
+		lote.setNumber(77);
+		lote.setStatus(com.evbenix.sped.model.status.LoteStatus.RECEBIDO_COM_SUCESSO);
+		lote.setDataGeracao(new Date());
+		AbstractDAOFactory.getFactory().getLoteDAO().persistLote(lote);
+
+		try (ServicoPublicado.Publicado p = ServicoPublicado.publicar(new DocumentoWSImpl(), "/sped/documento")) {
+			DocumentoWS ws = new DocumentoWSService(p.wsdl, new QName("http://documento.ws.sped.evbenix.com/", "DocumentoWSService")).getDocumentoWSPort();
+			ws.autorizarManualmente("CH-9591", EMITENTE, "ana");
+			assertEquals(DocumentoStatus.AUTORIZADA_OFFLINE_MANUAL, dao.getDocumento("CH-9591", emitente).getStatus());
+			ws.receberManualmente("CH-9591", EMITENTE, "rui");
+			assertEquals(DocumentoStatus.RECEBIDA, dao.getDocumento("CH-9591", emitente).getStatus());
+			List<Historico> historico = ws.retornarHistoricoDoDocumento("CH-9591", EMITENTE);
+			assertEquals(2, historico.size());
+			assertTrue(historico.get(0).getMessage() + historico.get(1).getMessage(),
+					(historico.get(0).getMessage() + historico.get(1).getMessage()).contains("usuario ana"));
+			assertEquals("CH-9591", ws.retornarHistorico(historico.get(0).getCodigo()).getChave());
+
+			LoteVO lido = ws.obterLotePeloNumero(77, EMITENTE);
+			assertEquals(LoteStatus.RECEBIDO_COM_SUCESSO, lido.getStatus());
+			ws.atualizarProtocoloDoLote(77, EMITENTE, "PROT-77");
+			assertEquals("PROT-77", ws.obterLotePeloNumero(77, EMITENTE).getNumeroRecibo());
+			ws.descartarLote(Collections.singletonList(EMITENTE + ";77"));
+			assertEquals(LoteStatus.DESISTIDO, ws.obterLotePeloNumero(77, EMITENTE).getStatus());
+
+			try {
+				ws.retornaListaEmail("CH-9591", EMITENTE + 1);
+				fail();
+			} catch (EmitenteNotFoundException_Exception e) {
+				assertEquals("Emitente " + (EMITENTE + 1) + " nao encontrado", e.getFaultInfo().getMessage());
+			}
+			try {
+				ws.autorizarManualmente("CH-0000", EMITENTE, "ana");
+				fail();
+			} catch (SOAPFaultException e) {
+				assertEquals("Documento CH-0000 nao encontrado", e.getFault().getFaultString());
+			}
+			try {
+				ws.reenviarLote(Collections.singletonList(EMITENTE + ";78"));
+				fail();
+			} catch (Exception_Exception e) {
+				assertEquals("Lote " + EMITENTE + ";78 nao encontrado", e.getFaultInfo().getMessage());
+			}
+		}
+	}
+}

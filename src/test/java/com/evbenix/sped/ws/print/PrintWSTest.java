@@ -1,0 +1,108 @@
+package com.evbenix.sped.ws.print;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+import javax.xml.namespace.QName;
+import javax.xml.ws.soap.SOAPFaultException;
+
+import org.junit.Test;
+
+import com.evbenix.nfse.dao.AbstractNFSeDAOFactory;
+import com.evbenix.nfse.dao.intf.NFSeDAO;
+import com.evbenix.nfse.model.NFSe;
+import com.evbenix.sped.dao.AbstractDAOFactory;
+import com.evbenix.sped.dao.jpa.JPAUtil;
+import com.evbenix.sped.model.Lote;
+import com.evbenix.sped.model.status.DocumentoStatus;
+import com.evbenix.sped.model.to.EmitenteTO;
+import com.evbenix.sped.ws.ServicoPublicado;
+
+/**
+ * The printing service through a SOAP call: a document's data sent and returned, zipped with
+ * another, the data and number of its last lot; an unknown document and queue refused.
+ */
+public class PrintWSTest {
+
+	private static final int EMITENTE = 9601;
+
+	@Test
+	@SuppressWarnings({ "rawtypes", "unchecked" })
+	public void dadosDoDocumentoEDoLote() throws java.lang.Exception {
+		ServicoPublicado.banco();
+		ServicoPublicado.sql("DELETE FROM NFSELOTE WHERE LOTENFSE_CODEMI = ?", EMITENTE);
+		ServicoPublicado.sql("DELETE FROM LOTENFSE WHERE CODEMI = ?", EMITENTE);
+		ServicoPublicado.sql("DELETE FROM LOTENUMBER WHERE CODEMI = ?", EMITENTE);
+		ServicoPublicado.sql("DELETE FROM NFSE WHERE CODEMI = ?", EMITENTE);
+		ServicoPublicado.sql("DELETE FROM EMITENTE WHERE CODEMI = ?", EMITENTE);
+		EmitenteTO emitente = new EmitenteTO();
+		emitente.setCodigo(EMITENTE);
+		emitente.setCnpj(96010000000101L);
+		JPAUtil.inserir(emitente, true);
+		NFSeDAO dao = AbstractNFSeDAOFactory.getFactory().getDocumentoDAO();
+		NFSe autorizada = nfse(dao, emitente, "CH-9601", "<Rps>1</Rps>");
+		autorizada.setDadosRetorno("<Nfse>1</Nfse>".getBytes(StandardCharsets.UTF_8));
+		dao.persist(autorizada);
+		dao.persist(nfse(dao, emitente, "CH-9602", "<Rps>2</Rps>"));
+		Lote lote = AbstractDAOFactory.getFactory().getLoteDAO().newIstance();
+		lote.setEmitente(emitente);
+		lote.setNumber(31);
+		lote.setData("<Lote>31</Lote>".getBytes(StandardCharsets.UTF_8));
+		lote.setStatus(com.evbenix.sped.model.status.LoteStatus.PROCESSADO_COM_SUCESSO);
+		lote.setDocumentos(Collections.singletonList(dao.getDocumento("CH-9601", emitente)));
+		AbstractDAOFactory.getFactory().getLoteDAO().persistLote(lote);
+
+		try (ServicoPublicado.Publicado p = ServicoPublicado.publicar(new PrintWSImpl(), "/sped/print")) {
+			PrintWS ws = new PrintWSService(p.wsdl, new QName("http://print.ws.sped.evbenix.com/", "PrintWSService")).getPrintWSPort();
+			assertArrayEquals("<Rps>1</Rps>".getBytes(StandardCharsets.UTF_8), ws.getDadosEnvio("CH-9601", EMITENTE).getData());
+			assertArrayEquals("<Nfse>1</Nfse>".getBytes(StandardCharsets.UTF_8), ws.getDadosDocumento("CH-9601", EMITENTE));
+			assertArrayEquals("<Rps>2</Rps>".getBytes(StandardCharsets.UTF_8), ws.getDadosDocumento("CH-9602", EMITENTE));
+
+			ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(ws.getDadosEnvioCompactado(EMITENTE, Arrays.asList("CH-9601", "CH-9602"))));
+			ZipEntry entrada = zip.getNextEntry();
+			assertEquals("CH-9601.xml", entrada.getName());
+			assertEquals("<Rps>1</Rps>", new String(zip.readAllBytes(), StandardCharsets.UTF_8));
+			assertEquals("CH-9602.xml", zip.getNextEntry().getName());
+
+			assertEquals(Integer.valueOf(31), ws.getNumeroUltimoLote("CH-9601"));
+			assertArrayEquals("<Lote>31</Lote>".getBytes(StandardCharsets.UTF_8), ws.getDadosLoteEnvio("CH-9601"));
+			assertTrue(ws.getModelosImpressorasDisponiveis().contains("EPSON_9PIN_ESCP"));
+
+			try {
+				ws.getDadosDocumento("CH-0000", EMITENTE);
+				fail();
+			} catch (SOAPFaultException e) {
+				assertEquals("Documento CH-0000 nao encontrado", e.getFault().getFaultString());
+			}
+			try {
+				ws.retornarDocumentosNaoImpressos(EMITENTE);
+				fail();
+			} catch (PersistenceException_Exception e) {
+				assertEquals("Fila " + EMITENTE + " nao encontrada", e.getFaultInfo().getMessage());
+			}
+		}
+	}
+
+	private static NFSe nfse(NFSeDAO dao, EmitenteTO emitente, String chave, String rps) {
+		NFSe nfse = dao.newInstance();
+		nfse.setChave(chave);
+		nfse.setEmitente(emitente);
+		nfse.setNumeroDocumento(Long.parseLong(chave.substring(3)));
+		nfse.setSerie("A1");
+		nfse.setStatus(DocumentoStatus.AUTORIZADA);
+		nfse.setDadosEnvio(rps.getBytes(StandardCharsets.UTF_8));
+		nfse.setDataRecebimento(new Date());
+		nfse.setDataEmissao(new Date());
+		return nfse;
+	}
+}
