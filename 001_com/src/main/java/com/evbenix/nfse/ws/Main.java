@@ -7,32 +7,32 @@ import com.evbenix.sped.converter.LiquibaseManager;
 import com.evbenix.sped.util.VersionManager;
 import com.evbenix.sped.ws.BaseMonitor;
 import com.evbenix.sped.ws.authentication.AutenticacaoWS;
-import com.evbenix.sped.ws.cancelamento.CancelamentoWS;
+import com.evbenix.sped.ws.cancelamento.CancelamentoWSImpl;
 import com.evbenix.sped.ws.config.ConfigWS;
-import com.evbenix.sped.ws.documento.DocumentoWS;
+import com.evbenix.sped.ws.documento.DocumentoWSImpl;
 import com.evbenix.sped.ws.emitente.EmitenteWS;
 import com.evbenix.sped.ws.emitente.StatusWS;
 import com.evbenix.sped.ws.entry.InputQueueWS;
 import com.evbenix.sped.ws.fila.FilaWS;
-import com.evbenix.sped.ws.integracao.IntegracaoWS;
-import com.evbenix.sped.ws.integrationrules.IntegrationRulesWS;
+import com.evbenix.sped.ws.integracao.IntegracaoWSImpl;
+import com.evbenix.sped.ws.integrationrules.IntegrationRulesWSImpl;
 import com.evbenix.sped.ws.inutilizacao.InutilizacaoWS;
 import com.evbenix.sped.ws.licenca.LicencaWS;
 import com.evbenix.sped.ws.login.UsuarioWS;
-import com.evbenix.sped.ws.migracaobase.MigracaoBaseWS;
+import com.evbenix.sped.ws.migracaobase.MigracaoBaseWSImpl;
 import com.evbenix.sped.ws.notificacoessistema.NotificacoesSistemaWS;
 import com.evbenix.sped.ws.output.OutputQueueWS;
 import com.evbenix.sped.ws.parametroemail.ParametroEmailWS;
 import com.evbenix.sped.ws.parametroemitente.ParametroEmitenteWS;
 import com.evbenix.sped.ws.parametrosistema.ParametroSistemaWS;
 import com.evbenix.sped.ws.perfil.PerfilWS;
-import com.evbenix.sped.ws.prefeitura.FornecedorXsdPrefeituraWS;
-import com.evbenix.sped.ws.print.PrintWS;
-import com.evbenix.sped.ws.retorno.RetornoWS;
-import com.evbenix.sped.ws.sefazmessage.SefazMessageWS;
+import com.evbenix.sped.ws.prefeitura.FornecedorXsdPrefeituraWSImpl;
+import com.evbenix.sped.ws.print.PrintWSImpl;
+import com.evbenix.sped.ws.retorno.RetornoWSImpl;
+import com.evbenix.sped.ws.sefazmessage.SefazMessageWSImpl;
 import com.evbenix.sped.ws.sistema.SistemaWS;
 import com.evbenix.sped.ws.tracking.TrackingWS;
-import com.telnolia.sped.ws.workflow.WorkflowWS;
+import com.telnolia.sped.ws.workflow.WorkflowWSImpl;
 
 import java.io.IOException;
 import java.sql.SQLException;
@@ -95,24 +95,24 @@ public final class Main {
         BaseMonitor.publish(new ParametroEmitenteWS(),      port + "/sped/parametroEmitente");
         BaseMonitor.publish(new ParametroSistemaWS(),       port + "/sped/parametroSistema");
         BaseMonitor.publish(new ParametroEmailWS(),         port + "/sped/parametroEmail");
-        BaseMonitor.publish(new PrintWS(),                  port + "/sped/print");
-        BaseMonitor.publish(new DocumentoWS(),              port + "/sped/documento");
+        BaseMonitor.publish(new PrintWSImpl(),                  port + "/sped/print");
+        BaseMonitor.publish(new DocumentoWSImpl(),              port + "/sped/documento");
         BaseMonitor.publish(new InutilizacaoWS(),           port + "/sped/inutilizacao");
-        BaseMonitor.publish(new IntegracaoWS(),             port + "/sped/integracao");
-        BaseMonitor.publish(new RetornoWS(),                port + "/sped/retorno");
+        BaseMonitor.publish(new IntegracaoWSImpl(),             port + "/sped/integracao");
+        BaseMonitor.publish(new RetornoWSImpl(),                port + "/sped/retorno");
         BaseMonitor.publish(new LicencaWS(),                port + "/sped/licenca");
         BaseMonitor.publish(new PerfilWS(),                 port + "/sped/perfil");
-        BaseMonitor.publish(new CancelamentoWS(),           port + "/sped/cancelamento");
-        BaseMonitor.publish(new MigracaoBaseWS(),           port + "/sped/migracaobase");
+        BaseMonitor.publish(new CancelamentoWSImpl(),           port + "/sped/cancelamento");
+        BaseMonitor.publish(new MigracaoBaseWSImpl(),           port + "/sped/migracaobase");
         BaseMonitor.publish(new IntegraRemotePrinterWS(),   port + "/sped/remoteprinter");
         BaseMonitor.publish(new AutenticacaoWS(),           port + "/sped/autenticacao");
         BaseMonitor.publish(new NotificacoesSistemaWS(),    port + "/sped/notificacaoSistema");
         
-        BaseMonitor.publish(new IntegrationRulesWS(),       port + "/sped/integrationrules");
+        BaseMonitor.publish(new IntegrationRulesWSImpl(),       port + "/sped/integrationrules");
         BaseMonitor.publish(new InputQueueWS(),             port + "/sped/inputQueue");
         BaseMonitor.publish(new OutputQueueWS(),            port + "/sped/outputQueue");
-        BaseMonitor.publish(new SefazMessageWS(),           port + "/sped/sefazMessage");
-        BaseMonitor.publish(new FornecedorXsdPrefeituraWS(),            port + "/sped/fornecedorXsdPrefeitura");
+        BaseMonitor.publish(new SefazMessageWSImpl(),           port + "/sped/sefazMessage");
+        BaseMonitor.publish(new FornecedorXsdPrefeituraWSImpl(),            port + "/sped/fornecedorXsdPrefeitura");
         
         // This service is under /nfse, not /sped like the others.
         BaseMonitor.publish(new NFSeWS(),          port + "/nfse/nfse");
@@ -120,7 +120,7 @@ public final class Main {
         BaseMonitor.publish(new ConfigWS(),                 port + "/sped/config");
         
         BaseMonitor.publish(new TrackingWS(),               port + "/sped/tracking");
-        BaseMonitor.publish(new WorkflowWS(),               port + "/sped/workflow");
+        BaseMonitor.publish(new WorkflowWSImpl(),               port + "/sped/workflow");
         
     }
     

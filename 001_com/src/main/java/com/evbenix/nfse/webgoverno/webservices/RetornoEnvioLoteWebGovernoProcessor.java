@@ -17,7 +17,7 @@ import com.evbenix.sped.retorno.RetornoFactory;
 import com.evbenix.sped.webservice.AbstractWsFactory;
 import com.evbenix.sped.webservice.consultadocumento.WSConsultaDocumento;
 import com.evbenix.sped.webservice.util.ServiceLocator;
-import com.evbenix.sped.ws.documento.DocumentoWS;
+import com.evbenix.sped.ws.documento.DocumentoWSImpl;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -160,7 +160,7 @@ public class RetornoEnvioLoteWebGovernoProcessor extends RetornoEnvioLoteRPsProc
                         // previous values when the query returned none.
                         documento.setChaveNFSe(Util.getChave(documento.getEmitente(), documento.getDataRecebimento(), documento.getSerie(), documento.getNumeroNFSe()));
 
-                        new DocumentoWS().sincronizar(documento);
+                        new DocumentoWSImpl().sincronizar(documento);
 
                     }
 
@@ -174,7 +174,7 @@ public class RetornoEnvioLoteWebGovernoProcessor extends RetornoEnvioLoteRPsProc
                     // rejected.
                     if (motivo != null && motivo.contains("já cadastrado neste contribuinte!")) {
 
-                        new DocumentoWS().sincronizarDocumento(documento.getChave(), documento.getEmitente().getCodigo());
+                        new DocumentoWSImpl().sincronizarDocumento(documento.getChave(), documento.getEmitente().getCodigo());
 
                     } else {
                         documento.setStatusSefaz("E00");

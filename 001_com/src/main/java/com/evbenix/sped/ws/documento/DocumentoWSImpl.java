@@ -80,19 +80,28 @@ public class DocumentoWSImpl implements DocumentoWS {
 	@Override
 	public void sincronizarDocumento(String arg0, Integer arg1) throws SincronizacaoException_Exception {
 		try {
-			IDocumento documento = documentoExistente(arg0, arg1);
-			Map<String, Object> contexto = new HashMap<String, Object>();
-			contexto.put("emitente", documento.getEmitente());
-			SincronizarDocumento sincronizador = AbstractWsFactory.getFactory(contexto).getSincronizador();
-			if (sincronizador == null) {
-				throw new IllegalStateException("Sincronizacao nao disponivel para o municipio do emitente " + arg1);
-			}
-			sincronizador.sincronizar(documento);
+			sincronizar(documentoExistente(arg0, arg1));
 		} catch (java.lang.Exception e) {
 			SincronizacaoException info = new SincronizacaoException();
 			info.setMessage(e.getMessage());
 			throw new SincronizacaoException_Exception(e.getMessage(), info, e);
 		}
+	}
+
+	/**
+	 * Synchronises the document with its municipality through the synchroniser of the emitente's
+	 * web-service factory; the lot processors call this when the municipality says the RPS is
+	 * already there.
+	 */
+	public void sincronizar(IDocumento documento) throws com.evbenix.sped.exception.SincronizacaoException {
+		Map<String, Object> contexto = new HashMap<String, Object>();
+		contexto.put("emitente", documento.getEmitente());
+		SincronizarDocumento sincronizador = AbstractWsFactory.getFactory(contexto).getSincronizador();
+		if (sincronizador == null) {
+			throw new com.evbenix.sped.exception.SincronizacaoException("Sincronizacao nao disponivel para o municipio do emitente "
+					+ documento.getEmitente().getCodigo());
+		}
+		sincronizador.sincronizar(documento);
 	}
 
 	@Override
