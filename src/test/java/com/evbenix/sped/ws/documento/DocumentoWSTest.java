@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
 
 import javax.xml.namespace.QName;
@@ -15,9 +18,11 @@ import org.junit.Test;
 
 import com.evbenix.nfse.dao.AbstractNFSeDAOFactory;
 import com.evbenix.nfse.dao.intf.NFSeDAO;
+import com.evbenix.nfse.input.text.NFSeModuleTypeFactory;
 import com.evbenix.nfse.model.NFSe;
 import com.evbenix.sped.dao.AbstractDAOFactory;
 import com.evbenix.sped.dao.jpa.JPAUtil;
+import com.evbenix.sped.input.typefactory.AbstractTypeFactory;
 import com.evbenix.sped.model.Lote;
 import com.evbenix.sped.model.status.DocumentoStatus;
 import com.evbenix.sped.model.to.EmitenteTO;
@@ -26,7 +31,7 @@ import com.evbenix.sped.ws.ServicoPublicado;
 /**
  * The documents service through a SOAP call: a document authorised and received by hand, both in
  * its history; a lot read by number, its protocol set and the lot discarded; an unknown emitente,
- * document and lot refused.
+ * document and lot refused; the recipients read from the document's extended data.
  */
 public class DocumentoWSTest {
 
@@ -98,6 +103,42 @@ public class DocumentoWSTest {
 				fail();
 			} catch (Exception_Exception e) {
 				assertEquals("Lote " + EMITENTE + ";78 nao encontrado", e.getFaultInfo().getMessage());
+			}
+		}
+	}
+
+	@Test
+	public void destinatariosDoDocumentoLidosDosDadosExtendidos() throws java.lang.Exception {
+		ServicoPublicado.banco();
+		AbstractTypeFactory.setFactory(new NFSeModuleTypeFactory());
+		ServicoPublicado.sql("DELETE FROM NFSE WHERE CODEMI = ?", EMITENTE + 5);
+		ServicoPublicado.sql("DELETE FROM EMITENTE WHERE CODEMI = ?", EMITENTE + 5);
+		EmitenteTO emitente = new EmitenteTO();
+		emitente.setCodigo(EMITENTE + 5);
+		emitente.setCnpj(95960000000101L);
+		JPAUtil.inserir(emitente, true);
+		NFSeDAO dao = AbstractNFSeDAOFactory.getFactory().getDocumentoDAO();
+		NFSe nfse = dao.newInstance();
+		nfse.setChave("CH-9596");
+		nfse.setEmitente(emitente);
+		nfse.setNumeroDocumento(1L);
+		nfse.setSerie("A1");
+		nfse.setStatus(DocumentoStatus.AUTORIZADA);
+		nfse.setDataRecebimento(new Date());
+		nfse.setDataEmissao(new Date());
+		nfse.setDadosExtendidos("<DadosExtendidos><email>ana@localhost</email><email>rui@localhost</email></DadosExtendidos>"
+				.getBytes(StandardCharsets.UTF_8));
+		dao.persist(nfse);
+
+		try (ServicoPublicado.Publicado p = ServicoPublicado.publicar(new DocumentoWSImpl(), "/sped/documento")) {
+			DocumentoWS ws = new DocumentoWSService(p.wsdl, new QName("http://documento.ws.sped.evbenix.com/", "DocumentoWSService")).getDocumentoWSPort();
+			assertEquals(new HashSet<String>(Arrays.asList("ana@localhost", "rui@localhost")),
+					new HashSet<String>(ws.retornaListaEmail("CH-9596", EMITENTE + 5)));
+			try {
+				ws.enviarEmail("CH-9596", EMITENTE + 5, Collections.<String>emptyList(), null, "X", false);
+				fail();
+			} catch (SOAPFaultException e) {
+				assertEquals("Nenhum destinatario informado", e.getFault().getFaultString());
 			}
 		}
 	}
