@@ -7,7 +7,7 @@ import com.evbenix.sped.model.to.CancelamentoTO;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
-import javax.persistence.Id;
+import javax.persistence.AttributeOverride;
 import javax.persistence.JoinColumn;
 import javax.persistence.JoinColumns;
 import javax.persistence.ManyToOne;
@@ -16,16 +16,11 @@ import javax.persistence.ManyToOne;
  * Cancellation entity for NFSe, keyed by CHNFSE.
  */
 @Entity(name = "CANCNFSE")
+// The key column is CHNFSE; an overriding @Id getter made Hibernate key on CHNFSE and CHAVE both.
+@AttributeOverride(name = "chave", column = @Column(name = "CHNFSE"))
 public class CancelamentoNFSeTO extends CancelamentoTO<NFSe> {
 
 	private static final long serialVersionUID = -3805072372065528026L;
-
-	@Override
-	@Id
-	@Column(name = "CHNFSE")
-	public String getChave() {
-		return super.getChave();
-	}
 
 	@Override
 	@ManyToOne(fetch = FetchType.EAGER, targetEntity = NFSeTO.class)
