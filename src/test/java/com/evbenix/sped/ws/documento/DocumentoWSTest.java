@@ -30,7 +30,7 @@ import com.evbenix.sped.ws.ServicoPublicado;
 
 /**
  * The documents service through a SOAP call: a document authorised and received by hand, both in
- * its history; a lot read by number, its protocol set and the lot discarded; an unknown emitente,
+ * its history; a lot listed by filter and read by number, its protocol set and the lot discarded; an unknown emitente,
  * document and lot refused; the recipients read from the document's extended data.
  */
 public class DocumentoWSTest {
@@ -42,6 +42,7 @@ public class DocumentoWSTest {
 	public void documentoELoteMudadosPeloConsole() throws java.lang.Exception {
 		ServicoPublicado.banco();
 		ServicoPublicado.sql("DELETE FROM HISTORICO WHERE CODEMI = ?", EMITENTE);
+		ServicoPublicado.sql("DELETE FROM NFSELOTE WHERE LOTENFSE_CODEMI = ?", EMITENTE);
 		ServicoPublicado.sql("DELETE FROM LOTENFSE WHERE CODEMI = ?", EMITENTE);
 		ServicoPublicado.sql("DELETE FROM LOTENUMBER WHERE CODEMI = ?", EMITENTE);
 		ServicoPublicado.sql("DELETE FROM NFSE WHERE CODEMI = ?", EMITENTE);
@@ -65,6 +66,7 @@ public class DocumentoWSTest {
 		lote.setNumber(77);
 		lote.setStatus(com.evbenix.sped.model.status.LoteStatus.RECEBIDO_COM_SUCESSO);
 		lote.setDataGeracao(new Date());
+		lote.setDocumentos(Collections.singletonList(dao.getDocumento("CH-9591", emitente)));
 		AbstractDAOFactory.getFactory().getLoteDAO().persistLote(lote);
 
 		try (ServicoPublicado.Publicado p = ServicoPublicado.publicar(new DocumentoWSImpl(), "/sped/documento")) {
@@ -79,6 +81,13 @@ public class DocumentoWSTest {
 					(historico.get(0).getMessage() + historico.get(1).getMessage()).contains("usuario ana"));
 			assertEquals("CH-9591", ws.retornarHistorico(historico.get(0).getCodigo()).getChave());
 
+			NfseLoteFilter filtro = new NfseLoteFilter();
+			filtro.setCodigoEmitente(String.valueOf(EMITENTE));
+			List<LoteVO> lotes = ws.obterLotesPorFiltro(filtro, 0, 10);
+			assertEquals(1, lotes.size());
+			assertEquals(Integer.valueOf(77), lotes.get(0).getNumber());
+			assertEquals("CH-9591", lotes.get(0).getDocumentos().get(0).getChaveNFSe());
+			assertEquals(Integer.valueOf(1), ws.retornarQuantidadeLotesPorFiltro(filtro));
 			LoteVO lido = ws.obterLotePeloNumero(77, EMITENTE);
 			assertEquals(LoteStatus.RECEBIDO_COM_SUCESSO, lido.getStatus());
 			ws.atualizarProtocoloDoLote(77, EMITENTE, "PROT-77");
