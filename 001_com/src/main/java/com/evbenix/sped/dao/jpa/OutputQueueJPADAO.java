@@ -145,8 +145,8 @@ public class OutputQueueJPADAO implements OutputQueueDAO {
 
     // Counts with the same criteria as the paged search, so a page count and this total agree for
     // one filter.
-    Integer ret = (Integer) JPAUtil.retornarObjeto(OutputQueueTO.class, projection, criterios
-        .toArray(new Criterion[0]));
+    Integer ret = ((Number) JPAUtil.retornarObjeto(OutputQueueTO.class, projection, criterios
+        .toArray(new Criterion[0]))).intValue();
     return ret;
   }
 

@@ -116,7 +116,7 @@ public final class EmitenteJPADAO implements EmitenteDAO {
 
 	@Override
 	public List<Emitente> getEmitenteComSCANByTipoAmbiente(int tipoAmbiente) throws SQLException {
-		String query = "select e from " + EmitenteTO.class.getName() + " e where e.parametro.tipoAmbiente = :tipoAmbiente and e.parametro.scan = 'S'";
+		String query = "select e from " + EmitenteTO.class.getName() + " e where e.parametro.tipoAmbienteTO = :tipoAmbiente and e.parametro.scan = 'S'";
 		
 		List<Emitente> emitentes = JPAUtil.retornarObjetos(query, new Parametro("tipoAmbiente", tipoAmbiente));
 		
@@ -125,7 +125,7 @@ public final class EmitenteJPADAO implements EmitenteDAO {
 
 	@Override
 	public List<Emitente> getEmitenteByTipoAmbiente(int tipoAmbiente) throws SQLException {
-		String query = "select e from " + EmitenteTO.class.getName() + " e where e.parametro.tipoAmbiente = :tipoAmbiente";
+		String query = "select e from " + EmitenteTO.class.getName() + " e where e.parametro.tipoAmbienteTO = :tipoAmbiente";
 		
 		List<Emitente> emitentes = JPAUtil.retornarObjetos(query, new Parametro("tipoAmbiente", tipoAmbiente));
 		

@@ -28,7 +28,8 @@ public class EntryDocJPADAO implements EntryDocDAO {
 	 */
 	@Override
 	public EntryDoc findByEntryUID(Integer id) {
-		return (EntryDoc) JPAUtil.retornarObjeto(EntryDoc.class, new JPAUtil.Parametro("id", id));
+		return (EntryDoc) JPAUtil.retornarObjeto("select d from " + EntryDocTO.class.getName() + " d where d.entry.id = :id",
+				new JPAUtil.Parametro("id", id));
 	}
 
 	/**

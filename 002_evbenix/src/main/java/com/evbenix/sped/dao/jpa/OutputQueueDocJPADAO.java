@@ -26,9 +26,9 @@ public class OutputQueueDocJPADAO
      */
     public OutputQueueDoc findByOutputQueueUID(Integer id)
     {
-        // Looks up through JPAUtil with the single named parameter "id" against the OutputQueueDoc
-        // class.
-        return (OutputQueueDoc) JPAUtil.retornarObjeto(OutputQueueDoc.class, new JPAUtil.Parametro("id", id));
+        // The content of the output queue entry with that id.
+        return (OutputQueueDoc) JPAUtil.retornarObjeto("select d from " + OutputQueueDocTO.class.getName()
+                + " d where d.outputQueue.id = :id", new JPAUtil.Parametro("id", id));
     }
 
     /* (non-Javadoc)
