@@ -2,27 +2,27 @@ package com.evbenix.sped.ws;
 
 import com.evbenix.cache.ConfigCache;
 import com.evbenix.integracao.ws.integracao.IntegraRemotePrinterWS;
-import com.evbenix.sped.ws.authentication.AutenticacaoWS;
+import com.evbenix.sped.ws.authentication.AutenticacaoWSImpl;
 import com.evbenix.sped.ws.cancelamento.CancelamentoWS;
 import com.evbenix.sped.ws.documento.DocumentoWS;
-import com.evbenix.sped.ws.emitente.EmitenteWS;
-import com.evbenix.sped.ws.emitente.StatusWS;
-import com.evbenix.sped.ws.fila.FilaWS;
+import com.evbenix.sped.ws.emitente.EmitenteWSImpl;
+import com.evbenix.sped.ws.emitente.StatusWSImpl;
+import com.evbenix.sped.ws.fila.FilaWSImpl;
 import com.evbenix.sped.ws.integracao.IntegracaoWS;
 import com.evbenix.sped.ws.integrationrules.IntegrationRulesWS;
 import com.evbenix.sped.ws.inutilizacao.InutilizacaoWS;
-import com.evbenix.sped.ws.licenca.LicencaWS;
-import com.evbenix.sped.ws.login.UsuarioWS;
+import com.evbenix.sped.ws.licenca.LicencaWSImpl;
+import com.evbenix.sped.ws.login.UsuarioWSImpl;
 import com.evbenix.sped.ws.migracaobase.MigracaoBaseWS;
-import com.evbenix.sped.ws.notificacoessistema.NotificacoesSistemaWS;
-import com.evbenix.sped.ws.parametroemail.ParametroEmailWS;
-import com.evbenix.sped.ws.parametroemitente.ParametroEmitenteWS;
-import com.evbenix.sped.ws.parametrosistema.ParametroSistemaWS;
-import com.evbenix.sped.ws.perfil.PerfilWS;
+import com.evbenix.sped.ws.notificacoessistema.NotificacoesSistemaWSImpl;
+import com.evbenix.sped.ws.parametroemail.ParametroEmailWSImpl;
+import com.evbenix.sped.ws.parametroemitente.ParametroEmitenteWSImpl;
+import com.evbenix.sped.ws.parametrosistema.ParametroSistemaWSImpl;
+import com.evbenix.sped.ws.perfil.PerfilWSImpl;
 import com.evbenix.sped.ws.print.PrintWS;
 import com.evbenix.sped.ws.retorno.RetornoWS;
-import com.evbenix.sped.ws.sistema.SistemaWS;
-import com.evbenix.sped.ws.tracking.TrackingWS;
+import com.evbenix.sped.ws.sistema.SistemaWSImpl;
+import com.evbenix.sped.ws.tracking.TrackingWSImpl;
 import com.telnolia.sped.ws.workflow.WorkflowWS;
 
 import java.io.FileNotFoundException;
@@ -53,28 +53,28 @@ public class Main
 		
 		// Every publish call must run before entrada starts below, so all these services exist by
 		// the time it initialises.
-		BaseMonitor.publish(new SistemaWS(), port+"/sped/sistema");
-		BaseMonitor.publish(new EmitenteWS(), port+"/sped/emitente");
-		BaseMonitor.publish(new StatusWS(), port+"/sped/status");
-		BaseMonitor.publish(new UsuarioWS(), port+"/sped/usuario");
-		BaseMonitor.publish(new FilaWS(), port+"/sped/fila");
-		BaseMonitor.publish(new ParametroEmitenteWS(), port+"/sped/parametroEmitente");
-		BaseMonitor.publish(new ParametroSistemaWS(), port+"/sped/parametroSistema");
-		BaseMonitor.publish(new ParametroEmailWS(), port+"/sped/parametroEmail");
+		BaseMonitor.publish(new SistemaWSImpl(), port+"/sped/sistema");
+		BaseMonitor.publish(new EmitenteWSImpl(), port+"/sped/emitente");
+		BaseMonitor.publish(new StatusWSImpl(), port+"/sped/status");
+		BaseMonitor.publish(new UsuarioWSImpl(), port+"/sped/usuario");
+		BaseMonitor.publish(new FilaWSImpl(), port+"/sped/fila");
+		BaseMonitor.publish(new ParametroEmitenteWSImpl(), port+"/sped/parametroEmitente");
+		BaseMonitor.publish(new ParametroSistemaWSImpl(), port+"/sped/parametroSistema");
+		BaseMonitor.publish(new ParametroEmailWSImpl(), port+"/sped/parametroEmail");
 		BaseMonitor.publish(new PrintWS(), port+"/sped/print");
 		BaseMonitor.publish(new DocumentoWS(), port+"/sped/documento");
 		BaseMonitor.publish(new InutilizacaoWS(), port+"/sped/inutilizacao");
 		BaseMonitor.publish(new IntegracaoWS(), port+"/sped/integracao");
 		BaseMonitor.publish(new RetornoWS(), port+"/sped/retorno");
-		BaseMonitor.publish(new LicencaWS(), port+"/sped/licenca");
-		BaseMonitor.publish(new PerfilWS(), port+"/sped/perfil");
+		BaseMonitor.publish(new LicencaWSImpl(), port+"/sped/licenca");
+		BaseMonitor.publish(new PerfilWSImpl(), port+"/sped/perfil");
 		BaseMonitor.publish(new CancelamentoWS(), port+"/sped/cancelamento");
 		BaseMonitor.publish(new MigracaoBaseWS(), port+"/sped/migracaobase");
 		BaseMonitor.publish(new IntegraRemotePrinterWS(), port+"/sped/remoteprinter");
-		BaseMonitor.publish(new AutenticacaoWS(), port+"/sped/autenticacao");
-		BaseMonitor.publish(new NotificacoesSistemaWS(), port+"/sped/notificacaoSistema");
+		BaseMonitor.publish(new AutenticacaoWSImpl(), port+"/sped/autenticacao");
+		BaseMonitor.publish(new NotificacoesSistemaWSImpl(), port+"/sped/notificacaoSistema");
 		BaseMonitor.publish(new IntegrationRulesWS(), port+"/sped/integrationrules");
-		BaseMonitor.publish(new TrackingWS(), port+"/sped/tracking");
+		BaseMonitor.publish(new TrackingWSImpl(), port+"/sped/tracking");
 		BaseMonitor.publish(new WorkflowWS(),port+"/sped/workflow");
 
 		// Forca inicializacao do sistema de entrada
