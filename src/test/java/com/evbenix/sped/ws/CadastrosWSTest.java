@@ -13,6 +13,11 @@ import javax.xml.ws.WebServiceException;
 import org.junit.Test;
 
 import com.evbenix.cache.ConfigCache;
+import com.evbenix.sped.ws.authentication.Autenticacao;
+import com.evbenix.sped.ws.authentication.AutenticacaoWS;
+import com.evbenix.sped.ws.authentication.AutenticacaoWSImpl;
+import com.evbenix.sped.ws.authentication.AutenticacaoWSService;
+import com.evbenix.sped.ws.authentication.ModoAutenticacao;
 import com.evbenix.sped.ws.config.Config;
 import com.evbenix.sped.ws.config.ConfigWS;
 import com.evbenix.sped.ws.config.ConfigWSImpl;
@@ -34,6 +39,9 @@ import com.evbenix.sped.ws.perfil.PerfilWS;
 import com.evbenix.sped.ws.perfil.PerfilWSImpl;
 import com.evbenix.sped.ws.perfil.PerfilWSService;
 import com.evbenix.sped.ws.perfil.PersistenceException_Exception;
+import com.evbenix.sped.ws.parametrosistema.ParametroSistemaWS;
+import com.evbenix.sped.ws.parametrosistema.ParametroSistemaWSImpl;
+import com.evbenix.sped.ws.parametrosistema.ParametroSistemaWSService;
 
 /**
  * The registers the console keeps through SOAP: profiles and users (with the log-in check),
@@ -184,6 +192,35 @@ public class CadastrosWSTest extends PublishedServicesTestBase {
 		} catch (SaveConfigException_Exception e) {
 			assertTrue(e.getMessage().contains("código"));
 		}
+	}
+
+	@Test
+	public void servidorDeAutenticacaoCadastradoEExcluido() throws Exception {
+		AutenticacaoWS ws = new AutenticacaoWSService(publicar(new AutenticacaoWSImpl(), "autenticacao"),
+				servico("http://authentication.ws.sped.evbenix.com/", "AutenticacaoWSService")).getAutenticacaoWSPort();
+		String nome = "Autenticacao wsa " + System.nanoTime();
+		Autenticacao autenticacao = new Autenticacao();
+		autenticacao.setNome(nome);
+		autenticacao.setServidor("localhost");
+		autenticacao.setPorta(389);
+		autenticacao.setMode(ModoAutenticacao.SIMPLE);
+		ws.cadastrarAutenticacao(autenticacao);
+
+		List<Autenticacao> lidas = ws.retornarAutenticacoes(nome, 0, 10);
+		assertEquals(1, lidas.size());
+		assertEquals(ModoAutenticacao.SIMPLE, ws.retornarAutenticacao(lidas.get(0).getCodigo()).getMode());
+		assertEquals(Long.valueOf(1), ws.retornarQuantidadeAutenticacoes(nome));
+		ws.excluirAutenticacao(lidas.get(0).getCodigo());
+		assertNull(ws.retornarAutenticacao(lidas.get(0).getCodigo()));
+	}
+
+	@Test
+	public void parametroDoSistemaLido() throws Exception {
+		ParametroSistemaWS ws = new ParametroSistemaWSService(publicar(new ParametroSistemaWSImpl(), "parametroSistema"),
+				servico("http://parametrosistema.ws.sped.evbenix.com/", "ParametroSistemaWSService")).getParametroSistemaWSPort();
+		assertEquals(com.evbenix.sped.dao.AbstractDAOFactory.getFactory().getParametroSistemaDAO().getParametroSistema().getVersao(),
+				ws.retornarParametroSistema().getVersao());
+		assertEquals(System.getProperty("java.version"), ws.retornarVersaoJVM());
 	}
 
 }

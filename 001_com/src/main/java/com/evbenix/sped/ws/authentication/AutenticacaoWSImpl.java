@@ -43,6 +43,12 @@ public class AutenticacaoWSImpl implements AutenticacaoWS {
 		boolean nova = model == null;
 		if (nova) {
 			model = autenticacaoDAO.newInstance();
+			// the code sent, or the one after the highest in use
+			int codigo = 0;
+			for (com.evbenix.sped.model.Autenticacao a : autenticacaoDAO.retornarAutenticacoes()) {
+				codigo = Math.max(codigo, a.getCodigo());
+			}
+			model.setCodigo(autenticacao.getCodigo() != null ? autenticacao.getCodigo() : codigo + 1);
 		}
 		model.setNome(autenticacao.getNome());
 		model.setServidor(autenticacao.getServidor());
