@@ -107,6 +107,15 @@ public class EmitenteWSTest extends PublishedServicesTestBase {
 			assertTrue(e.getMessage().contains("Licença"));
 		}
 		assertFalse(ws.retornarEmitentePeloCodigo(EMITENTE).isAtivo());
+		Emitente ativo = emitente(EMITENTE, CNPJ, "Emitente wsa");
+		ativo.setAtivo(true);
+		try {
+			ws.cadastrarEmitente(ativo, null);
+			fail("ativado pelo cadastro sem licença");
+		} catch (LicencaException_Exception e) {
+			assertTrue(e.getMessage().contains("Licença"));
+		}
+		assertFalse(ws.retornarEmitentePeloCodigo(EMITENTE).isAtivo());
 		try {
 			ws.ativaEmitenteByCodigo(-1);
 			fail("emitente inexistente");

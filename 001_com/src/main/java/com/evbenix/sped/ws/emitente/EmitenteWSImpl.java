@@ -294,12 +294,13 @@ public class EmitenteWSImpl implements EmitenteWS {
 				model = emitenteDAO.newInstance();
 			}
 			Boolean ativo = emitente.isAtivo();
+			Boolean ativoGravado = novo ? Boolean.FALSE : model.isAtivo();
 			WSBeans.copySimple(emitente, model);
 			if (novo && emitente.getCodigo() == null) {
 				model.setCodigo(emitenteDAO.getNextIdNumber());
 			}
 			// an emitter becomes active only through the licence check below
-			model.setAtivo(novo ? Boolean.FALSE : model.isAtivo());
+			model.setAtivo(ativoGravado);
 			if (novo) {
 				emitenteDAO.inserir(model);
 			} else {
@@ -314,8 +315,10 @@ public class EmitenteWSImpl implements EmitenteWS {
 				anexoModel.setCodigo(model.getCodigo());
 				anexoDAO.atualizarWithReload(anexoModel);
 			}
-			if (Boolean.TRUE.equals(ativo) && !Boolean.TRUE.equals(model.isAtivo())) {
+			if (Boolean.TRUE.equals(ativo) && !Boolean.TRUE.equals(ativoGravado)) {
 				ativar(model);
+			} else if (Boolean.FALSE.equals(ativo) && Boolean.TRUE.equals(ativoGravado)) {
+				desativar(model);
 			}
 			return model.getCodigo();
 		} catch (SQLException e) {
