@@ -51,6 +51,7 @@ public class CadastrosWSTest extends PublishedServicesTestBase {
 
 	private static final int PERFIL = 9601;
 	private static final String LOGIN = "wsa-usuario";
+	private static final int EMITENTE = 9605;
 
 	private static PerfilWS perfilWS() throws Exception {
 		return new PerfilWSService(publicar(new PerfilWSImpl(), "perfil"), servico("http://perfil.ws.sped.evbenix.com/", "PerfilWSService")).getPerfilWSPort();
@@ -70,6 +71,10 @@ public class CadastrosWSTest extends PublishedServicesTestBase {
 		menu.setGravar(true);
 		menu.setVer(true);
 		perfil.getMenus().add(menu);
+		emitente(EMITENTE, 96050000000191L);
+		com.evbenix.sped.ws.perfil.Emitente emitente = new com.evbenix.sped.ws.perfil.Emitente();
+		emitente.setCodigo(EMITENTE);
+		perfil.getEmitentes().add(emitente);
 		perfilWS.cadastrarPerfl(perfil);
 	}
 
@@ -82,6 +87,8 @@ public class CadastrosWSTest extends PublishedServicesTestBase {
 		assertEquals(1, lido.getMenus().size());
 		assertEquals(CodigoRotina.S_CADASTROS_USUARIO, lido.getMenus().get(0).getCodigoRotina());
 		assertTrue(lido.getMenus().get(0).isGravar());
+		assertEquals(1, lido.getEmitentes().size());
+		assertEquals(Integer.valueOf(EMITENTE), lido.getEmitentes().get(0).getCodigo());
 		assertEquals(com.evbenix.sped.model.CodigoRotina.values().length, perfilWS.retornarListaMenus().size());
 		try {
 			perfilWS.cadastrarPerfl(new Perfil());
