@@ -154,4 +154,27 @@ public class EmitenteWSTest extends PublishedServicesTestBase {
 		assertNull(ws.retornarEmitentePeloCodigo(codigo));
 	}
 
+	@Test
+	public void estadosEMunicipiosDoEmitente() throws Exception {
+		sql("DELETE FROM MUNICIPIO WHERE CODIBGE = ?", 9799901);
+		sql("DELETE FROM UF WHERE CODUF = ?", 97);
+		sql("INSERT INTO UF (CODUF, NOME, SIGLA) VALUES (?, ?, ?)", 97, "Estado wsa", "WS");
+		sql("INSERT INTO MUNICIPIO (CODIBGE, DESCRICAO, CODUF) VALUES (?, ?, ?)", 9799901, "Municipio wsa", 97);
+		EmitenteWS ws = ws();
+		boolean estado = false;
+		for (com.evbenix.sped.ws.emitente.Uf uf : ws.retornaUfs()) {
+			estado |= uf.getCodigoUF() == 97 && "WS".equals(uf.getSigla());
+		}
+		assertTrue(estado);
+		List<com.evbenix.sped.ws.emitente.Municipio> municipios = ws.retornarMunicipios(97);
+		assertEquals(1, municipios.size());
+		assertEquals("Municipio wsa", municipios.get(0).getNome());
+		assertEquals(Integer.valueOf(97), municipios.get(0).getUf().getCodigoUF());
+
+		Emitente emitente = emitente(EMITENTE, CNPJ, "Emitente wsa");
+		emitente.setUf((byte) 97);
+		ws.cadastrarEmitente(emitente, null);
+		assertEquals("Curitiba - WS", ws.retornaMunicipioEstadoEmitente(EMITENTE));
+	}
+
 }
