@@ -2,7 +2,7 @@ package com.evbenix.nfse.ws;
 
 import com.evbenix.cache.ConfigCache;
 import com.evbenix.integracao.ws.integracao.IntegraRemotePrinterWS;
-import com.evbenix.nfse.ws.services.nfse.NFSeWS;
+import com.evbenix.nfse.ws.services.nfse.NFSeWSImpl;
 import com.evbenix.sped.converter.LiquibaseManager;
 import com.evbenix.sped.util.VersionManager;
 import com.evbenix.sped.ws.BaseMonitor;
@@ -115,7 +115,7 @@ public final class Main {
         BaseMonitor.publish(new FornecedorXsdPrefeituraWS(),            port + "/sped/fornecedorXsdPrefeitura");
         
         // This service is under /nfse, not /sped like the others.
-        BaseMonitor.publish(new NFSeWS(),          port + "/nfse/nfse");
+        BaseMonitor.publish(new NFSeWSImpl(),          port + "/nfse/nfse");
         
         BaseMonitor.publish(new ConfigWS(),                 port + "/sped/config");
         

@@ -1,7 +1,27 @@
 package com.evbenix.nfse.dao.intf;
 
+import com.evbenix.nfse.filter.FiltroNFSe;
 import com.evbenix.nfse.model.NFSe;
 import com.evbenix.sped.dao.intf.DocumentoDAO;
 
+import java.util.Date;
+import java.util.List;
+
 public interface NFSeDAO extends DocumentoDAO<NFSe> {
+
+	/**
+	 * The NFS-e that pass the filter (restricted to the emitentes and queues of its profile), one
+	 * page from primeiroRegistro, ordered by campoOrdenacao (a property of the document) or by
+	 * RPS number.
+	 */
+	List<NFSe> retornarNotasFiscais(FiltroNFSe filtro, Integer primeiroRegistro, Integer quantidadeRegistros,
+			String campoOrdenacao, Boolean asc);
+
+	Long retornarQuantidadeNotasFiscais(FiltroNFSe filtro);
+
+	/**
+	 * Rows of [status, quantity] of the emitente's NFS-e emitted in the period (any emitente when
+	 * null).
+	 */
+	List<Object[]> retornarQuantidadeNotasPorStatus(Integer codigoEmitente, Date dataInicial, Date dataFinal);
 }

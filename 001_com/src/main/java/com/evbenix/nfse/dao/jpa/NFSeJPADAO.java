@@ -1,14 +1,18 @@
 package com.evbenix.nfse.dao.jpa;
 
 import com.evbenix.nfse.dao.intf.NFSeDAO;
+import com.evbenix.nfse.filter.FiltroNFSe;
 import com.evbenix.nfse.model.NFSe;
 import com.evbenix.nfse.model.to.NFSeTO;
+import com.evbenix.sped.dao.AbstractDAOFactory;
 import com.evbenix.sped.dao.jpa.JPAUtil;
 import com.evbenix.sped.dao.jpa.JPAUtil.Parametro;
 import com.evbenix.sped.model.Emitente;
 import com.evbenix.sped.model.Fila;
 import com.evbenix.sped.model.IDocumento;
+import com.evbenix.sped.model.Perfil;
 import com.evbenix.sped.model.status.DocumentoStatus;
+import com.evbenix.sped.model.status.TipoIntegracao;
 import com.evbenix.sped.model.to.ParametroEmailTO;
 import com.evbenix.sped.model.to.ParametroEmitenteTO;
 import com.evbenix.sped.util.limpezabase.LimpezaBase;
@@ -570,6 +574,109 @@ public class NFSeJPADAO implements NFSeDAO {
 	public void setDocumentoRetornado(String chaveAcesso, boolean retornado) {
 		JPAUtil.executeUpdate(UPDATE + "n.retornoEnviadoFlag = :retornado where n.pk.chave = :chave",
 				new Parametro("retornado", Character.valueOf(retornado ? 'S' : 'N')), new Parametro("chave", chaveAcesso));
+	}
+
+	@Override
+	public List<NFSe> retornarNotasFiscais(FiltroNFSe filtro, Integer primeiroRegistro, Integer quantidadeRegistros,
+			String campoOrdenacao, Boolean asc) {
+		List<Parametro> params = new ArrayList<Parametro>();
+		String where = porFiltro(filtro, params);
+		if (where == null) {
+			return new ArrayList<NFSe>();
+		}
+		// The order field is a property name and cannot be a parameter: only a plain path is taken.
+		String ordem = campoOrdenacao != null && campoOrdenacao.matches("[A-Za-z][A-Za-z.]*") ? "n." + campoOrdenacao
+				: "n.numeroDocumento";
+		return JPAUtil.retornarObjetos(FROM + where + " order by " + ordem + (Boolean.FALSE.equals(asc) ? " desc" : " asc"),
+				primeiroRegistro, quantidadeRegistros, params.toArray(new Parametro[0]));
+	}
+
+	@Override
+	public Long retornarQuantidadeNotasFiscais(FiltroNFSe filtro) {
+		List<Parametro> params = new ArrayList<Parametro>();
+		String where = porFiltro(filtro, params);
+		if (where == null) {
+			return Long.valueOf(0);
+		}
+		Number quantidade = JPAUtil.retornarObjeto("select count(n) from " + NFSeTO.class.getName() + " n " + where,
+				params.toArray(new Parametro[0]));
+		return Long.valueOf(quantidade == null ? 0 : quantidade.longValue());
+	}
+
+	@Override
+	public List<Object[]> retornarQuantidadeNotasPorStatus(Integer codigoEmitente, Date dataInicial, Date dataFinal) {
+		FiltroNFSe filtro = new FiltroNFSe();
+		filtro.setCodigoEmitente(codigoEmitente);
+		filtro.setDataInicial(dataInicial);
+		filtro.setDataFinal(dataFinal);
+		List<Parametro> params = new ArrayList<Parametro>();
+		return JPAUtil.retornarObjetos("select n.status, count(n) from " + NFSeTO.class.getName() + " n "
+				+ porFiltro(filtro, params) + " group by n.status order by n.status", params.toArray(new Parametro[0]));
+	}
+
+	/**
+	 * The where clause of the filter, its values added to params; null when the filter's profile
+	 * must check emitentes or queues and has none (nothing passes).
+	 */
+	private static String porFiltro(FiltroNFSe filtro, List<Parametro> params) {
+		StringBuilder sb = new StringBuilder("where 1 = 1");
+		if (filtro.getCodigoPerfil() != null) {
+			Perfil perfil = AbstractDAOFactory.getFactory().getPerfilDAO().retornarPerfil(filtro.getCodigoPerfil());
+			if (perfil != null && !perfil.isAdministrador() && perfil.isVerificaEmitente()) {
+				List<Integer> emitentes = new ArrayList<Integer>();
+				for (Emitente e : perfil.getEmitentes()) {
+					if (e != null) {
+						emitentes.add(Integer.valueOf(e.getCodigo()));
+					}
+				}
+				if (emitentes.isEmpty()) {
+					return null;
+				}
+				sb.append(" and n.pk.emitente.codigo in (:emitentesPerfil)");
+				params.add(new Parametro("emitentesPerfil", emitentes));
+			}
+			if (perfil != null && !perfil.isAdministrador() && perfil.isVerificaFila()) {
+				List<Integer> filas = new ArrayList<Integer>();
+				for (Fila f : perfil.getFilas()) {
+					if (f != null) {
+						filas.add(Integer.valueOf(f.getCodigo()));
+					}
+				}
+				if (filas.isEmpty()) {
+					return null;
+				}
+				sb.append(" and n.fila.codigo in (:filasPerfil)");
+				params.add(new Parametro("filasPerfil", filas));
+			}
+		}
+		condicao(sb, params, "n.pk.emitente.codigo =", "emitente", filtro.getCodigoEmitente());
+		condicao(sb, params, "n.pk.emitente.cnpj =", "cnpj", filtro.getCnpj());
+		condicao(sb, params, "n.fila.codigo =", "fila", filtro.getCodigoFila());
+		condicao(sb, params, "n.status =", "status",
+				filtro.getCodigoStatus() == null ? null : DocumentoStatus.getStatus(filtro.getCodigoStatus().intValue()));
+		condicao(sb, params, "n.numeroDocumento >=", "nnfInicial", filtro.getNnfInicial());
+		condicao(sb, params, "n.numeroDocumento <=", "nnfFinal", filtro.getNnfFinal());
+		condicao(sb, params, "n.numeroNFSe >=", "nnfseInicial", filtro.getNnfseInicial());
+		condicao(sb, params, "n.numeroNFSe <=", "nnfseFinal", filtro.getNnfseFinal());
+		condicao(sb, params, "n.dataEmissao >=", "dataInicial", filtro.getDataInicial());
+		condicao(sb, params, "n.dataEmissao <=", "dataFinal", filtro.getDataFinal());
+		condicao(sb, params, "n.serie =", "serie", filtro.getSerie());
+		condicao(sb, params, "n.tipoEnvio =", "tipoEnvio",
+				filtro.getTipoEnvio() == null ? null : Character.valueOf((char) filtro.getTipoEnvio().intValue()));
+		condicao(sb, params, "n.tipoIntegracao =", "tipoIntegracao",
+				filtro.getTipoIntegracao() == null ? null : TipoIntegracao.get(filtro.getTipoIntegracao().intValue()));
+		if (filtro.getRetornoErpEnviado() != null) {
+			condicao(sb, params, "n.retornoEnviadoFlag =", "retornado",
+					Character.valueOf(filtro.getRetornoErpEnviado().booleanValue() ? 'S' : 'N'));
+		}
+		return sb.toString();
+	}
+
+	private static void condicao(StringBuilder sb, List<Parametro> params, String campo, String nome, Object valor) {
+		if (valor != null) {
+			sb.append(" and ").append(campo).append(" :").append(nome);
+			params.add(new Parametro(nome, valor));
+		}
 	}
 
 	private static Parametro emitente(Emitente emitente) {

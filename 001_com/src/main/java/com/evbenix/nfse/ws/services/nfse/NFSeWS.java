@@ -504,7 +504,7 @@ public interface NFSeWS {
             Boolean asc);
 
     @WebMethod
-    @WebResult(name = "returnValue", targetNamespace = "")
+    @WebResult(name = "return", targetNamespace = "")
     @RequestWrapper(localName = "retornarNotasFiscaisPDFPerfil", targetNamespace = "http://nfse.services.ws.nfse.evbenix.com/", className = "com.evbenix.nfse.ws.services.nfse.RetornarNotasFiscaisPDFPerfil")
     @ResponseWrapper(localName = "retornarNotasFiscaisPDFPerfilResponse", targetNamespace = "http://nfse.services.ws.nfse.evbenix.com/", className = "com.evbenix.nfse.ws.services.nfse.RetornarNotasFiscaisPDFPerfilResponse")
     public byte[] retornarNotasFiscaisPDFPerfil(
@@ -540,7 +540,7 @@ public interface NFSeWS {
             String usuario);
 
     @WebMethod
-    @WebResult(name = "returnValue", targetNamespace = "")
+    @WebResult(name = "return", targetNamespace = "")
     @RequestWrapper(localName = "retornarNotasFiscaisPDFPerfilSimplificado", targetNamespace = "http://nfse.services.ws.nfse.evbenix.com/", className = "com.evbenix.nfse.ws.services.nfse.RetornarNotasFiscaisPDFPerfilSimplificado")
     @ResponseWrapper(localName = "retornarNotasFiscaisPDFPerfilSimplificadoResponse", targetNamespace = "http://nfse.services.ws.nfse.evbenix.com/", className = "com.evbenix.nfse.ws.services.nfse.RetornarNotasFiscaisPDFPerfilSimplificadoResponse")
     public byte[] retornarNotasFiscaisPDFPerfilSimplificado(
@@ -576,7 +576,7 @@ public interface NFSeWS {
             String usuario);
 
     @WebMethod
-    @WebResult(name = "returnValue", targetNamespace = "")
+    @WebResult(name = "return", targetNamespace = "")
     @RequestWrapper(localName = "retornarNotasFiscaisPDF", targetNamespace = "http://nfse.services.ws.nfse.evbenix.com/", className = "com.evbenix.nfse.ws.services.nfse.RetornarNotasFiscaisPDF")
     @ResponseWrapper(localName = "retornarNotasFiscaisPDFResponse", targetNamespace = "http://nfse.services.ws.nfse.evbenix.com/", className = "com.evbenix.nfse.ws.services.nfse.RetornarNotasFiscaisPDFResponse")
     public byte[] retornarNotasFiscaisPDF(
@@ -610,7 +610,7 @@ public interface NFSeWS {
             String usuario);
 
     @WebMethod
-    @WebResult(name = "returnValue", targetNamespace = "")
+    @WebResult(name = "return", targetNamespace = "")
     @RequestWrapper(localName = "retornarNotasFiscaisPDFSimplificado", targetNamespace = "http://nfse.services.ws.nfse.evbenix.com/", className = "com.evbenix.nfse.ws.services.nfse.RetornarNotasFiscaisPDFSimplificado")
     @ResponseWrapper(localName = "retornarNotasFiscaisPDFSimplificadoResponse", targetNamespace = "http://nfse.services.ws.nfse.evbenix.com/", className = "com.evbenix.nfse.ws.services.nfse.RetornarNotasFiscaisPDFSimplificadoResponse")
     public byte[] retornarNotasFiscaisPDFSimplificado(

@@ -1119,6 +1119,16 @@ public class ObjectFactory {
         return new JAXBElement<byte[]>(_RetornarNotasFiscaisPDFPerfilResponseReturn_QNAME, byte[].class, RetornarNotasFiscaisXLSResponse.class, ((byte[]) value));
     }
 
+    @XmlElementDecl(namespace = "", name = "return", scope = RetornarNotasFiscaisXLSSimplificadoResponse.class)
+    public JAXBElement<byte[]> createRetornarNotasFiscaisXLSSimplificadoResponseReturn(byte[] value) {
+        return new JAXBElement<byte[]>(_RetornarNotasFiscaisPDFPerfilResponseReturn_QNAME, byte[].class, RetornarNotasFiscaisXLSSimplificadoResponse.class, ((byte[]) value));
+    }
+
+    @XmlElementDecl(namespace = "", name = "return", scope = RetornarNotasFiscaisXLSPerfilSimplificadoResponse.class)
+    public JAXBElement<byte[]> createRetornarNotasFiscaisXLSPerfilSimplificadoResponseReturn(byte[] value) {
+        return new JAXBElement<byte[]>(_RetornarNotasFiscaisPDFPerfilResponseReturn_QNAME, byte[].class, RetornarNotasFiscaisXLSPerfilSimplificadoResponse.class, ((byte[]) value));
+    }
+
     /**
      * This is the scoped "return" for RetornarNotasFiscaisPDFPerfilSimplificadoResponse.
      */

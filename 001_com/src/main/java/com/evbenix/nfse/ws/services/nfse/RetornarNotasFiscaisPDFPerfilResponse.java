@@ -8,18 +8,18 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "retornarNotasFiscaisPDFPerfilResponse", propOrder = {
-    "returnValue"
+    "_return"
 })
 public class RetornarNotasFiscaisPDFPerfilResponse {
 
-    // return is a Java keyword, so the field is named returnValue while the XML element stays
+    // return is a Java keyword, so the field is named _return while the XML element stays
     // return. byte[] maps to xs:base64Binary, so 300 KB of content travels as about 400 KB of
     // text.
     @XmlElementRef(name = "return", type = JAXBElement.class)
-    protected JAXBElement<byte[]> returnValue;
+    protected JAXBElement<byte[]> _return;
 
     /**
-     * Ruft den Wert der returnValue-Eigenschaft ab.
+     * Ruft den Wert der _return-Eigenschaft ab.
      * 
      * @return
      *     possible object is
@@ -29,11 +29,11 @@ public class RetornarNotasFiscaisPDFPerfilResponse {
     public JAXBElement<byte[]> getReturn() {
         // null means the element was absent. A JAXBElement whose isNil() is true means it was sent
         // as nil.
-        return returnValue;
+        return _return;
     }
 
     /**
-     * Legt den Wert der returnValue-Eigenschaft fest.
+     * Legt den Wert der _return-Eigenschaft fest.
      * 
      * @param value
      *     allowed object is
@@ -41,7 +41,7 @@ public class RetornarNotasFiscaisPDFPerfilResponse {
      *     
      */
     public void setReturn(JAXBElement<byte[]> value) {
-        this.returnValue = value;
+        this._return = value;
     }
 
 }

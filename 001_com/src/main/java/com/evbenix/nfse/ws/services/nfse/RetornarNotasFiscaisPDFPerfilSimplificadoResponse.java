@@ -8,17 +8,17 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "retornarNotasFiscaisPDFPerfilSimplificadoResponse", propOrder = {
-    "returnValue"
+    "_return"
 })
 public class RetornarNotasFiscaisPDFPerfilSimplificadoResponse {
 
-    // The XML element is return, which cannot be a Java field name, hence returnValue. The byte[]
+    // The XML element is return, which cannot be a Java field name, hence _return. The byte[]
     // travels as xs:base64Binary, so 300 KB becomes about 400 KB on the wire.
     @XmlElementRef(name = "return", type = JAXBElement.class)
-    protected JAXBElement<byte[]> returnValue;
+    protected JAXBElement<byte[]> _return;
 
     /**
-     * Ruft den Wert der returnValue-Eigenschaft ab.
+     * Ruft den Wert der _return-Eigenschaft ab.
      * 
      * @return
      *     possible object is
@@ -28,11 +28,11 @@ public class RetornarNotasFiscaisPDFPerfilSimplificadoResponse {
     public JAXBElement<byte[]> getReturn() {
         // null means no element was received. A JAXBElement with isNil() true means an explicit
         // nil.
-        return returnValue;
+        return _return;
     }
 
     /**
-     * Legt den Wert der returnValue-Eigenschaft fest.
+     * Legt den Wert der _return-Eigenschaft fest.
      * 
      * @param value
      *     allowed object is
@@ -40,7 +40,7 @@ public class RetornarNotasFiscaisPDFPerfilSimplificadoResponse {
      *     
      */
     public void setReturn(JAXBElement<byte[]> value) {
-        this.returnValue = value;
+        this._return = value;
     }
 
 }

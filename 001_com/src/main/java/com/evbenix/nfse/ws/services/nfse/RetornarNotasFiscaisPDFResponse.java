@@ -8,17 +8,17 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "retornarNotasFiscaisPDFResponse", propOrder = {
-    "returnValue"
+    "_return"
 })
 public class RetornarNotasFiscaisPDFResponse {
 
-    // The field is returnValue because return is a Java keyword. The element name stays return.
+    // The field is _return because return is a Java keyword. The element name stays return.
     // byte[] is sent as xs:base64Binary: 300 KB becomes about 400 KB of text.
     @XmlElementRef(name = "return", type = JAXBElement.class)
-    protected JAXBElement<byte[]> returnValue;
+    protected JAXBElement<byte[]> _return;
 
     /**
-     * Ruft den Wert der returnValue-Eigenschaft ab.
+     * Ruft den Wert der _return-Eigenschaft ab.
      * 
      * @return
      *     possible object is
@@ -28,11 +28,11 @@ public class RetornarNotasFiscaisPDFResponse {
     public JAXBElement<byte[]> getReturn() {
         // null here means the element was absent. A wrapper with isNil() true means it was sent as
         // nil.
-        return returnValue;
+        return _return;
     }
 
     /**
-     * Legt den Wert der returnValue-Eigenschaft fest.
+     * Legt den Wert der _return-Eigenschaft fest.
      * 
      * @param value
      *     allowed object is
@@ -40,7 +40,7 @@ public class RetornarNotasFiscaisPDFResponse {
      *     
      */
     public void setReturn(JAXBElement<byte[]> value) {
-        this.returnValue = value;
+        this._return = value;
     }
 
 }

@@ -8,17 +8,17 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "retornarNotasFiscaisPDFSimplificadoResponse", propOrder = {
-    "returnValue"
+    "_return"
 })
 public class RetornarNotasFiscaisPDFSimplificadoResponse {
 
-    // return is a Java keyword, so the field is returnValue and the annotation keeps the element
+    // return is a Java keyword, so the field is _return and the annotation keeps the element
     // name return. byte[] is encoded as xs:base64Binary, about 400 KB for 300 KB of content.
     @XmlElementRef(name = "return", type = JAXBElement.class)
-    protected JAXBElement<byte[]> returnValue;
+    protected JAXBElement<byte[]> _return;
 
     /**
-     * Ruft den Wert der returnValue-Eigenschaft ab.
+     * Ruft den Wert der _return-Eigenschaft ab.
      * 
      * @return
      *     possible object is
@@ -27,11 +27,11 @@ public class RetornarNotasFiscaisPDFSimplificadoResponse {
      */
     public JAXBElement<byte[]> getReturn() {
         // null means the element was absent. isNil() true on the wrapper means it was sent as nil.
-        return returnValue;
+        return _return;
     }
 
     /**
-     * Legt den Wert der returnValue-Eigenschaft fest.
+     * Legt den Wert der _return-Eigenschaft fest.
      * 
      * @param value
      *     allowed object is
@@ -39,7 +39,7 @@ public class RetornarNotasFiscaisPDFSimplificadoResponse {
      *     
      */
     public void setReturn(JAXBElement<byte[]> value) {
-        this.returnValue = value;
+        this._return = value;
     }
 
 }

@@ -10,23 +10,23 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "retornarNotasFiscaisPerfilResponse", propOrder = {
-    "returnValue"
+    "_return"
 })
 public class RetornarNotasFiscaisPerfilResponse {
 
     // A null field and an empty list both marshal to zero return elements, so a client cannot tell
     // an empty result from an unset one.
     @XmlElement(name = "return")
-    protected List<DadosResumidosNFSe> returnValue;
+    protected List<DadosResumidosNFSe> _return;
 
     /**
-     * Gets the value of the returnValue property.
+     * Gets the value of the _return property.
      * 
      * <p>
      * This accessor method returns a reference to the live list,
      * not a snapshot. Therefore any modification you make to the
      * returned list will be present inside the JAXB object.
-     * This is why there is not a <CODE>set</CODE> method for the returnValue property.
+     * This is why there is not a <CODE>set</CODE> method for the _return property.
      * 
      * <p>
      * For example, to add a new item, do as follows:
@@ -44,10 +44,10 @@ public class RetornarNotasFiscaisPerfilResponse {
     public List<DadosResumidosNFSe> getReturn() {
         // The list is created on first access, so getReturn() never returns null and callers can
         // iterate without a check. The list is a plain ArrayList with no synchronization.
-        if (returnValue == null) {
-            returnValue = new ArrayList<DadosResumidosNFSe>();
+        if (_return == null) {
+            _return = new ArrayList<DadosResumidosNFSe>();
         }
-        return this.returnValue;
+        return this._return;
     }
 
 }

@@ -1,0 +1,619 @@
+package com.evbenix.nfse.ws.services.nfse;
+
+import com.evbenix.nfse.dao.AbstractNFSeDAOFactory;
+import com.evbenix.nfse.dao.intf.NFSeDAO;
+import com.evbenix.nfse.model.NFSe;
+import com.evbenix.sped.dao.AbstractDAOFactory;
+import com.evbenix.sped.model.Emitente;
+import com.evbenix.sped.model.IDocumento;
+import com.evbenix.sped.model.ParametroEmail;
+import com.evbenix.sped.model.status.DocumentoStatus;
+import com.evbenix.sped.model.status.TipoIntegracao;
+import com.evbenix.sped.retorno.B2B;
+import com.evbenix.sped.retorno.DadosEmail;
+import com.evbenix.sped.retorno.DadosEmail.TipoAnexo;
+import com.evbenix.sped.ws.exception.EmitenteNotFoundException;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.GregorianCalendar;
+import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import javax.jws.WebService;
+import javax.xml.datatype.DatatypeConfigurationException;
+import javax.xml.datatype.DatatypeFactory;
+import javax.xml.datatype.XMLGregorianCalendar;
+
+import net.java.dev.jaxb.array.AnyTypeArray;
+
+/**
+ * The NFS-e service published at /nfse/nfse: the operations read and change the NFS-e through
+ * the NFS-e DAO factory's document DAO, e-mail them through B2B and return their data.
+ */
+@WebService(endpointInterface = "com.evbenix.nfse.ws.services.nfse.NFSeWS", serviceName = "NFSeWSService",
+		portName = "NFSeWSPort", targetNamespace = "http://nfse.services.ws.nfse.evbenix.com/")
+public class NFSeWSImpl implements NFSeWS {
+
+	private static NFSeDAO dao() {
+		return AbstractNFSeDAOFactory.getFactory().getDocumentoDAO();
+	}
+
+	private static Emitente emitente(Integer codigo) {
+		try {
+			Emitente emitente = codigo == null ? null : AbstractDAOFactory.getFactory().getEmitenteDAO().getEmitenteByCodigo(codigo);
+			if (emitente == null) {
+				throw new EmitenteNotFoundException();
+			}
+			return emitente;
+		} catch (Exception e) {
+			throw new RuntimeException("Emitente " + codigo + " nao encontrado", e);
+		}
+	}
+
+	/** The emitente's NFS-e with the key; an unknown key fails. */
+	private static NFSe documento(String chave, Integer codigoEmitente) {
+		Emitente emitente = emitente(codigoEmitente);
+		try {
+			NFSe documento = dao().getDocumento(chave, emitente);
+			if (documento == null) {
+				throw new IllegalArgumentException("NFS-e " + chave + " nao encontrada para o emitente " + codigoEmitente);
+			}
+			return documento;
+		} catch (java.sql.SQLException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	private static Date date(XMLGregorianCalendar calendar) {
+		return calendar == null ? null : calendar.toGregorianCalendar().getTime();
+	}
+
+	private static XMLGregorianCalendar xml(Date date) {
+		if (date == null) {
+			return null;
+		}
+		GregorianCalendar calendar = new GregorianCalendar();
+		calendar.setTime(date);
+		try {
+			return DatatypeFactory.newInstance().newXMLGregorianCalendar(calendar);
+		} catch (DatatypeConfigurationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	private static com.evbenix.nfse.filter.FiltroNFSe filtro(FiltroNFSe f) {
+		com.evbenix.nfse.filter.FiltroNFSe filtro = new com.evbenix.nfse.filter.FiltroNFSe();
+		if (f != null) {
+			filtro.setCnpj(f.getCnpj());
+			filtro.setCodigoEmitente(f.getCodigoEmitente());
+			filtro.setCodigoFila(f.getCodigoFila());
+			filtro.setCodigoPerfil(f.getCodigoPerfil());
+			filtro.setCodigoStatus(f.getCodigoStatus());
+			filtro.setDataInicial(date(f.getDataInicial()));
+			filtro.setDataFinal(date(f.getDataFinal()));
+			filtro.setNnfInicial(f.getNnfInicial());
+			filtro.setNnfFinal(f.getNnfFinal());
+			filtro.setNnfseInicial(f.getNnfseInicial());
+			filtro.setNnfseFinal(f.getNnfseFinal());
+			filtro.setRetornoErpEnviado(f.isRetornoErpEnviado());
+			filtro.setSerie(f.getSerie());
+			filtro.setTipoEnvio(f.getTipoEnvio());
+			filtro.setTipoIntegracao(f.getTipoIntegracao());
+		}
+		return filtro;
+	}
+
+	private static com.evbenix.nfse.filter.FiltroNFSe filtro(Integer codigoPerfil, Integer codigoEmitente, Long nnfInicial,
+			Long nnfFinal, String serie, Long nnfseInicial, Long nnfseFinal, XMLGregorianCalendar dataInicial,
+			XMLGregorianCalendar dataFinal, Integer codigoFila, Integer status, Integer tipoEnvio, Integer tipoIntegracao,
+			Long cnpj) {
+		com.evbenix.nfse.filter.FiltroNFSe filtro = new com.evbenix.nfse.filter.FiltroNFSe();
+		filtro.setCodigoPerfil(codigoPerfil);
+		filtro.setCodigoEmitente(codigoEmitente);
+		filtro.setNnfInicial(nnfInicial);
+		filtro.setNnfFinal(nnfFinal);
+		filtro.setSerie(serie);
+		filtro.setNnfseInicial(nnfseInicial);
+		filtro.setNnfseFinal(nnfseFinal);
+		filtro.setDataInicial(date(dataInicial));
+		filtro.setDataFinal(date(dataFinal));
+		filtro.setCodigoFila(codigoFila);
+		filtro.setCodigoStatus(status);
+		filtro.setTipoEnvio(tipoEnvio);
+		filtro.setTipoIntegracao(tipoIntegracao);
+		filtro.setCnpj(cnpj);
+		return filtro;
+	}
+
+	private static DadosResumidosNFSe resumo(NFSe n) {
+		DadosResumidosNFSe d = new DadosResumidosNFSe();
+		d.setChave(n.getChave());
+		d.setCodigoEmitente(n.getEmitente() == null ? null : Integer.valueOf(n.getEmitente().getCodigo()));
+		d.setDataEmissao(xml(n.getDataEmissao()));
+		d.setDataRecebimento(xml(n.getDataRecebimento()));
+		d.setMotivo(n.getMotivo());
+		d.setNumeroDocumento(Long.valueOf(n.getNumeroDocumento()));
+		d.setProtocoloEnvio(n.getProtocoloEnvio());
+		d.setProtocoloRetorno(n.getProtocoloRecebimento());
+		d.setProtocoloCancelamento(n.getProtocoloCancelamento());
+		d.setSerie(n.getSerie());
+		d.setStatus(n.getStatus() == null ? null : com.evbenix.nfse.ws.services.nfse.DocumentoStatus.fromValue(n.getStatus().name()));
+		d.setTipoImpressao(n.getTipoImpressao() == null ? null : Integer.valueOf(n.getTipoImpressao().charValue()));
+		d.setChaveNFse(n.getChaveNFSe());
+		d.setNumeroNFse(n.getNumeroNFSe());
+		d.setUrlImp(n.getUrlImp());
+		return d;
+	}
+
+	private static List<DadosResumidosNFSe> resumos(List<NFSe> notas) {
+		List<DadosResumidosNFSe> ret = new ArrayList<DadosResumidosNFSe>();
+		for (NFSe n : notas) {
+			ret.add(resumo(n));
+		}
+		return ret;
+	}
+
+	private static List<NFSe> notas(com.evbenix.nfse.filter.FiltroNFSe filtro, String campoOrdenacao, Boolean asc) {
+		return dao().retornarNotasFiscais(filtro, null, null, campoOrdenacao, asc);
+	}
+
+	/** A ZIP with each document's sent data (the signed RPS) under its key. */
+	private static byte[] zip(List<NFSe> notas) {
+		try {
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			ZipOutputStream zip = new ZipOutputStream(out);
+			for (NFSe n : notas) {
+				if (n.getDadosEnvio() != null) {
+					zip.putNextEntry(new ZipEntry(n.getChave() + ".xml"));
+					zip.write(n.getDadosEnvio());
+					zip.closeEntry();
+				}
+			}
+			zip.close();
+			return out.toByteArray();
+		} catch (IOException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	/** Marks the documents for a new return to the ERP: the return monitor sends them again. */
+	private static void retornarAoErp(List<NFSe> notas) {
+		for (NFSe n : notas) {
+			n.setTentativasRetorno(0);
+			dao().updateTentativasRetorno(n);
+			dao().setDocumentoRetornado(n.getChave(), false);
+		}
+	}
+
+	/**
+	 * Sends the documents to the recipients (apelidos[i] names destinatarios[i]) with the
+	 * emitente's e-mail settings, in one mail when agrupar.
+	 */
+	private static void enviarEmail(List<NFSe> notas, List<String> destinatarios, List<String> apelidos,
+			String tipoAnexoGeral, Boolean ccoGeral, Boolean agrupar) {
+		if (notas.isEmpty()) {
+			return;
+		}
+		if (destinatarios == null || destinatarios.isEmpty()) {
+			throw new IllegalArgumentException("Nenhum destinatario informado");
+		}
+		List<DadosEmail> dados = new ArrayList<DadosEmail>();
+		for (int i = 0; i < destinatarios.size(); i++) {
+			DadosEmail d = new DadosEmail();
+			d.setEmail(destinatarios.get(i));
+			d.setApelido(apelidos != null && i < apelidos.size() ? apelidos.get(i) : null);
+			d.setCco(ccoGeral);
+			dados.add(d);
+		}
+		ParametroEmail parametro;
+		try {
+			parametro = AbstractDAOFactory.getFactory().getParametroEmailDAO().getParametroByCodigo(notas.get(0).getEmitente().getCodigo());
+		} catch (java.sql.SQLException e) {
+			throw new RuntimeException(e);
+		}
+		if (parametro == null) {
+			throw new IllegalStateException("Emitente " + notas.get(0).getEmitente().getCodigo() + " sem parametros de e-mail");
+		}
+		List<IDocumento> documentos = new ArrayList<IDocumento>(notas);
+		if (!B2B.sendEmailVariosDocs(documentos, dados, parametro, ccoGeral, TipoAnexo.parse(tipoAnexoGeral),
+				Boolean.TRUE.equals(agrupar))) {
+			throw new IllegalStateException("Falha no envio do e-mail");
+		}
+	}
+
+	@Override
+	public void autorizarManualmente(String chave, Integer codigoEmitente) {
+		NFSe n = documento(chave, codigoEmitente);
+		n.setStatus(DocumentoStatus.AUTORIZADA_OFFLINE_MANUAL);
+		try {
+			dao().update(n);
+		} catch (java.sql.SQLException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	@Override
+	public Integer desistirLote(String chave, Integer codigoEmitente) {
+		throw new UnsupportedOperationException("desistirLote");
+	}
+
+	@Override
+	public void enviarEmailFiltro(FiltroNFSe arg0, List<String> destinatarios, List<String> apelidos,
+			String tipoAnexoGeral, Boolean ccoGeral, Boolean agruparUnicoEmail) {
+		enviarEmail(notas(filtro(arg0), null, null), destinatarios, apelidos, tipoAnexoGeral, ccoGeral, agruparUnicoEmail);
+	}
+
+	@Override
+	public void enviarEmailVariosDocsFiltro(Integer codigoPerfil, Integer codigoEmitente, Long nnfInicial, Long nnfFinal,
+			String serie, Long nnfseInicial, Long nnfseFinal, XMLGregorianCalendar dtInicial, XMLGregorianCalendar dtFinal,
+			Integer fila, Integer status, Integer tipoEnvio, Integer tipoIntegracao, List<String> destinatarios,
+			List<String> apelidos, String tipoAnexoGeral, Boolean ccoGeral, Boolean agruparUnicoEmail) {
+		enviarEmail(notas(filtro(codigoPerfil, codigoEmitente, nnfInicial, nnfFinal, serie, nnfseInicial, nnfseFinal,
+				dtInicial, dtFinal, fila, status, tipoEnvio, tipoIntegracao, null), null, null), destinatarios, apelidos,
+				tipoAnexoGeral, ccoGeral, agruparUnicoEmail);
+	}
+
+	@Override
+	public boolean existeConfiguracaoIndaiatuba() {
+		throw new UnsupportedOperationException("existeConfiguracaoIndaiatuba");
+	}
+
+	@Override
+	public byte[] getDadosCancelamentoDocumento(String chave, Integer codigoEmitente) {
+		throw new UnsupportedOperationException("getDadosCancelamentoDocumento");
+	}
+
+	@Override
+	public byte[] getDadosDocumentoCancelada(String chave, Integer codigoEmitente) {
+		throw new UnsupportedOperationException("getDadosDocumentoCancelada");
+	}
+
+	@Override
+	public byte[] getDadosDocumentoCancelamento(String chave, Integer codigoEmitente) {
+		throw new UnsupportedOperationException("getDadosDocumentoCancelamento");
+	}
+
+	@Override
+	public byte[] getDadosDocumentoNFSe(String chave, Integer codigoEmitente) {
+		return documento(chave, codigoEmitente).getXmlDadosNFSe();
+	}
+
+	@Override
+	public byte[] getDadosDocumento(String chave, Integer codigoEmitente) {
+		return documento(chave, codigoEmitente).getDadosEnvio();
+	}
+
+	@Override
+	public byte[] getDadosEnvioCompactadoPerfil(Integer codigoPerfil, Integer codigoEmitente, Long nnfInicial,
+			Long nnfFinal, String serie, Long nnfseInicial, Long nnfseFinal, XMLGregorianCalendar dataInicial,
+			XMLGregorianCalendar dataFinal, Integer codigoFila, Integer status, Integer tipoEnvio, Integer tipoIntegracao) {
+		return zip(notas(filtro(codigoPerfil, codigoEmitente, nnfInicial, nnfFinal, serie, nnfseInicial, nnfseFinal,
+				dataInicial, dataFinal, codigoFila, status, tipoEnvio, tipoIntegracao, null), null, null));
+	}
+
+	@Override
+	public byte[] getDadosEnvioCompactado(Integer codigoEmitente, Long nnfInicial, Long nnfFinal, String serie,
+			Long nnfseInicial, Long nnfseFinal, XMLGregorianCalendar dataInicial, XMLGregorianCalendar dataFinal,
+			Integer codigoFila, Integer status, Integer tipoEnvio, Integer tipoIntegracao) {
+		return getDadosEnvioCompactadoPerfil(null, codigoEmitente, nnfInicial, nnfFinal, serie, nnfseInicial, nnfseFinal,
+				dataInicial, dataFinal, codigoFila, status, tipoEnvio, tipoIntegracao);
+	}
+
+	@Override
+	public byte[] getDadosEnvioCompactadoTipoIntegracaoOffLine(Integer codigoEmitente, Long nnfInicial, Long nnfFinal,
+			String serie, Long nnfseInicial, Long nnfseFinal, XMLGregorianCalendar dataInicial,
+			XMLGregorianCalendar dataFinal, Integer codigoFila, Integer status, Integer tipoEnvio, Integer tipoIntegracao) {
+		return getDadosEnvioCompactadoPerfil(null, codigoEmitente, nnfInicial, nnfFinal, serie, nnfseInicial, nnfseFinal,
+				dataInicial, dataFinal, codigoFila, status, tipoEnvio, Integer.valueOf(TipoIntegracao.OFF_LINE.getCode()));
+	}
+
+	@Override
+	public byte[] getDadosEnvioOffLineCompactado(Integer codEmitente, List<String> listaChaves) {
+		List<NFSe> notas = new ArrayList<NFSe>();
+		for (String chave : listaChaves) {
+			notas.add(documento(chave, codEmitente));
+		}
+		return zip(notas);
+	}
+
+	@Override
+	public byte[] getDadosExtendidosDocumento(String chave, Integer codigoEmitente) {
+		return documento(chave, codigoEmitente).getDadosExtendidos();
+	}
+
+	@Override
+	public DadosDistribuicao getDadosNatalEnvio(List<String> chave, Integer codigoEmitente) {
+		throw new UnsupportedOperationException("getDadosNatalEnvio");
+	}
+
+	@Override
+	public DadosDistribuicao getDadosOffLineEnvio(List<String> arg0, Integer arg1) {
+		throw new UnsupportedOperationException("getDadosOffLineEnvio");
+	}
+
+	@Override
+	public byte[] getDadosXmlLayoutUnicoDocumento(String chave, Integer codigoEmitente) {
+		return documento(chave, codigoEmitente).getDadosRetorno();
+	}
+
+	@Override
+	public boolean isIntegracaoEspecialIndaiatuba(Integer codigoEmitente) {
+		throw new UnsupportedOperationException("isIntegracaoEspecialIndaiatuba");
+	}
+
+	@Override
+	public Boolean podeCancelarNFSeOffLine(Integer codigoEmitente) {
+		throw new UnsupportedOperationException("podeCancelarNFSeOffLine");
+	}
+
+	@Override
+	public List<DadosResumidosNFSe> retonarNotasFiscaisFiltro(FiltroNFSe filtro, Integer primeiroRegistro,
+			Integer quantidadeRegistros, String campoOrdenacao, Boolean asc) {
+		return retornarNotasFiscaisFiltro(filtro, primeiroRegistro, quantidadeRegistros, campoOrdenacao, asc);
+	}
+
+	@Override
+	public String retornaInformacoesIntegracao(Integer codigoMunicipio, String operacao, String grupo, String campo) {
+		throw new UnsupportedOperationException("retornaInformacoesIntegracao");
+	}
+
+	@Override
+	public String retornaXSDNfse(Integer codigoEmitente) {
+		throw new UnsupportedOperationException("retornaXSDNfse");
+	}
+
+	@Override
+	public byte[] retornarDetalhesNotas(Integer tipoRelatorio, List<Integer> codigosEmitentes,
+			XMLGregorianCalendar dataEmissao, List<Integer> status) {
+		throw new UnsupportedOperationException("retornarDetalhesNotas");
+	}
+
+	@Override
+	public void retornarDocumentosERP(Integer codigoPerfil, Integer codigoEmitente, Long nnfInicial, Long nnfFinal,
+			String serie, Long nnfseInicial, Long nnfseFinal, XMLGregorianCalendar dataInicial,
+			XMLGregorianCalendar dataFinal, Integer codigoFila, Integer status, String campoOrdenacao, Boolean asc,
+			Integer tipoIntegracao) {
+		retornarAoErp(notas(filtro(codigoPerfil, codigoEmitente, nnfInicial, nnfFinal, serie, nnfseInicial, nnfseFinal,
+				dataInicial, dataFinal, codigoFila, status, null, tipoIntegracao, null), campoOrdenacao, asc));
+	}
+
+	@Override
+	public void retornarDocumentosErpFiltro(FiltroNFSe filtro, String campoOrdenacao, Boolean asc) {
+		retornarAoErp(notas(filtro(filtro), campoOrdenacao, asc));
+	}
+
+	@Override
+	public String retornarMotivo(String chave, Integer codigoEmitente) {
+		return documento(chave, codigoEmitente).getMotivo();
+	}
+
+	@Override
+	public String retornarNomePadrao(Long codigoIbgeCidade) {
+		throw new UnsupportedOperationException("retornarNomePadrao");
+	}
+
+	@Override
+	public String retornarNomeXSD(Integer codigoEmitente) {
+		throw new UnsupportedOperationException("retornarNomeXSD");
+	}
+
+	@Override
+	public DadosResumidosNFSe retornarNotaFiscal(String chCTe, Integer codigoEmitente) {
+		return resumo(documento(chCTe, codigoEmitente));
+	}
+
+	@Override
+	public List<DadosResumidosNFSe> retornarNotasFiscaisCNPJ(Integer codigoPerfil, Integer codigoEmitente,
+			Long nnfInicial, Long nnfFinal, String serie, Long nnfseInicial, Long nnfseFinal,
+			XMLGregorianCalendar dataInicial, XMLGregorianCalendar dataFinal, Integer codigoFila, Integer status,
+			Integer tipoEnvio, Integer primeiroRegistro, Integer quantidadeRegistros, String campoOrdenacao, Boolean asc,
+			Integer tipoIntegracao, Long cnpj) {
+		return resumos(dao().retornarNotasFiscais(filtro(codigoPerfil, codigoEmitente, nnfInicial, nnfFinal, serie,
+				nnfseInicial, nnfseFinal, dataInicial, dataFinal, codigoFila, status, tipoEnvio, tipoIntegracao, cnpj),
+				primeiroRegistro, quantidadeRegistros, campoOrdenacao, asc));
+	}
+
+	@Override
+	public List<DadosResumidosNFSe> retornarNotasFiscaisFiltro(FiltroNFSe filtro, Integer primeiroRegistro,
+			Integer quantidadeRegistros, String campoOrdenacao, Boolean asc) {
+		return resumos(dao().retornarNotasFiscais(filtro(filtro), primeiroRegistro, quantidadeRegistros, campoOrdenacao,
+				asc));
+	}
+
+	@Override
+	public byte[] retornarNotasFiscaisPDFPerfil(Integer codigoPerfil, Integer codigoEmitente, Long nnfInicial,
+			Long nnfFinal, String serie, Long nnfseInicial, Long nnfseFinal, XMLGregorianCalendar dataInicial,
+			XMLGregorianCalendar dataFinal, Integer codigoFila, Integer status, Integer tipoEnvio, String campoOrdenacao,
+			Boolean asc, String usuario) {
+		throw new UnsupportedOperationException("retornarNotasFiscaisPDFPerfil");
+	}
+
+	@Override
+	public byte[] retornarNotasFiscaisPDFPerfilSimplificado(Integer codigoPerfil, Integer codigoEmitente,
+			Long nnfInicial, Long nnfFinal, String serie, Long nnfseInicial, Long nnfseFinal,
+			XMLGregorianCalendar dataInicial, XMLGregorianCalendar dataFinal, Integer codigoFila, Integer status,
+			Integer tipoEnvio, String campoOrdenacao, Boolean asc, String usuario) {
+		throw new UnsupportedOperationException("retornarNotasFiscaisPDFPerfilSimplificado");
+	}
+
+	@Override
+	public byte[] retornarNotasFiscaisPDF(Integer codigoEmitente, Long nnfInicial, Long nnfFinal, String serie,
+			Long nnfseInicial, Long nnfseFinal, XMLGregorianCalendar dataInicial, XMLGregorianCalendar dataFinal,
+			Integer codigoFila, Integer status, Integer tipoEnvio, String campoOrdenacao, Boolean asc, String usuario) {
+		return retornarNotasFiscaisPDFPerfil(null, codigoEmitente, nnfInicial, nnfFinal, serie, nnfseInicial, nnfseFinal,
+				dataInicial, dataFinal, codigoFila, status, tipoEnvio, campoOrdenacao, asc, usuario);
+	}
+
+	@Override
+	public byte[] retornarNotasFiscaisPDFSimplificado(Integer codigoEmitente, Long nnfInicial, Long nnfFinal,
+			String serie, Long nnfseInicial, Long nnfseFinal, XMLGregorianCalendar dataInicial,
+			XMLGregorianCalendar dataFinal, Integer codigoFila, Integer status, Integer tipoEnvio, String campoOrdenacao,
+			Boolean asc, String usuario) {
+		return retornarNotasFiscaisPDFPerfilSimplificado(null, codigoEmitente, nnfInicial, nnfFinal, serie, nnfseInicial,
+				nnfseFinal, dataInicial, dataFinal, codigoFila, status, tipoEnvio, campoOrdenacao, asc, usuario);
+	}
+
+	@Override
+	public List<DadosResumidosNFSe> retornarNotasFiscaisPerfil(Integer codigoPerfil, Integer codigoEmitente,
+			Long nnfInicial, Long nnfFinal, String serie, Long nnfseInicial, Long nnfseFinal,
+			XMLGregorianCalendar dataInicial, XMLGregorianCalendar dataFinal, Integer codigoFila, Integer status,
+			Integer tipoEnvio, Integer primeiroRegistro, Integer quantidadeRegistros, String campoOrdenacao, Boolean asc,
+			Integer tipoIntegracao) {
+		return retornarNotasFiscaisCNPJ(codigoPerfil, codigoEmitente, nnfInicial, nnfFinal, serie, nnfseInicial,
+				nnfseFinal, dataInicial, dataFinal, codigoFila, status, tipoEnvio, primeiroRegistro, quantidadeRegistros,
+				campoOrdenacao, asc, tipoIntegracao, null);
+	}
+
+	@Override
+	public List<DadosResumidosNFSe> retornarNotasFiscais(Integer codigoEmitente, Long nnfInicial, Long nnfFinal,
+			String serie, Long nnfseInicial, Long nnfseFinal, XMLGregorianCalendar dataInicial,
+			XMLGregorianCalendar dataFinal, Integer codigoFila, Integer status, Integer tipoEnvio,
+			Integer primeiroRegistro, Integer quantidadeRegistros, String campoOrdenacao, Boolean asc,
+			Integer tipoIntegracao) {
+		return retornarNotasFiscaisCNPJ(null, codigoEmitente, nnfInicial, nnfFinal, serie, nnfseInicial, nnfseFinal,
+				dataInicial, dataFinal, codigoFila, status, tipoEnvio, primeiroRegistro, quantidadeRegistros,
+				campoOrdenacao, asc, tipoIntegracao, null);
+	}
+
+	@Override
+	public byte[] retornarNotasFiscaisXLSPerfil(String nomeRelatorio, Integer codigoPerfil, Integer codigoEmitente,
+			Long nnfInicial, Long nnfFinal, String serie, Long nnfseInicial, Long nnfseFinal,
+			XMLGregorianCalendar dataInicial, XMLGregorianCalendar dataFinal, Integer codigoFila, Integer status,
+			Integer tipoEnvio, String campoOrdenacao, Boolean asc, String usuario) {
+		throw new UnsupportedOperationException("retornarNotasFiscaisXLSPerfil");
+	}
+
+	@Override
+	public byte[] retornarNotasFiscaisXLSPerfilSimplificado(Integer codigoPerfil, Integer codigoEmitente,
+			Long nnfInicial, Long nnfFinal, String serie, Long nnfseInicial, Long nnfseFinal,
+			XMLGregorianCalendar dataInicial, XMLGregorianCalendar dataFinal, Integer codigoFila, Integer status,
+			Integer tipoEnvio, String campoOrdenacao, Boolean asc, String usuario) {
+		throw new UnsupportedOperationException("retornarNotasFiscaisXLSPerfilSimplificado");
+	}
+
+	@Override
+	public byte[] retornarNotasFiscaisXLS(String nomeRelatorio, Integer codigoEmitente, Long nnfInicial, Long nnfFinal,
+			String serie, Long nnfseInicial, Long nnfseFinal, XMLGregorianCalendar dataInicial,
+			XMLGregorianCalendar dataFinal, Integer codigoFila, Integer status, Integer tipoEnvio, String campoOrdenacao,
+			Boolean asc, String usuario) {
+		return retornarNotasFiscaisXLSPerfil(nomeRelatorio, null, codigoEmitente, nnfInicial, nnfFinal, serie,
+				nnfseInicial, nnfseFinal, dataInicial, dataFinal, codigoFila, status, tipoEnvio, campoOrdenacao, asc,
+				usuario);
+	}
+
+	@Override
+	public byte[] retornarNotasFiscaisXLSSimplificado(Integer codigoEmitente, Long nnfInicial, Long nnfFinal,
+			String serie, Long nnfseInicial, Long nnfseFinal, XMLGregorianCalendar dataInicial,
+			XMLGregorianCalendar dataFinal, Integer codigoFila, Integer status, Integer tipoEnvio, String campoOrdenacao,
+			Boolean asc, String usuario) {
+		return retornarNotasFiscaisXLSPerfilSimplificado(null, codigoEmitente, nnfInicial, nnfFinal, serie, nnfseInicial,
+				nnfseFinal, dataInicial, dataFinal, codigoFila, status, tipoEnvio, campoOrdenacao, asc, usuario);
+	}
+
+	@Override
+	public String retornarPropriedadePorMunicipio(Integer codigoMunicipio, String propriedade) {
+		throw new UnsupportedOperationException("retornarPropriedadePorMunicipio");
+	}
+
+	@Override
+	public Long retornarQuantidadeNotasFiscaisCNPJ(Integer codigoPerfil, Integer codigoEmitente, Long nnfInicial,
+			Long nnfFinal, String serie, Long nnfseInicial, Long nnfseFinal, XMLGregorianCalendar dataInicial,
+			XMLGregorianCalendar dataFinal, Integer codigoFila, Integer status, Integer tipoEnvio, Integer tipoIntegracao,
+			Long cnpj) {
+		return dao().retornarQuantidadeNotasFiscais(filtro(codigoPerfil, codigoEmitente, nnfInicial, nnfFinal, serie,
+				nnfseInicial, nnfseFinal, dataInicial, dataFinal, codigoFila, status, tipoEnvio, tipoIntegracao, cnpj));
+	}
+
+	@Override
+	public Long retornarQuantidadeNotasFiscaisFiltro(FiltroNFSe filtro) {
+		return dao().retornarQuantidadeNotasFiscais(filtro(filtro));
+	}
+
+	@Override
+	public Long retornarQuantidadeNotasFiscaisPerfil(Integer codigoPerfil, Integer codigoEmitente, Long nnfInicial,
+			Long nnfFinal, String serie, Long nnfseInicial, Long nnfseFinal, XMLGregorianCalendar dataInicial,
+			XMLGregorianCalendar dataFinal, Integer codigoFila, Integer status, Integer tipoEnvio, Integer tipoIntegracao) {
+		return retornarQuantidadeNotasFiscaisCNPJ(codigoPerfil, codigoEmitente, nnfInicial, nnfFinal, serie, nnfseInicial,
+				nnfseFinal, dataInicial, dataFinal, codigoFila, status, tipoEnvio, tipoIntegracao, null);
+	}
+
+	@Override
+	public Long retornarQuantidadeNotasFiscais(Integer codigoEmitente, Long nnfInicial, Long nnfFinal, String serie,
+			Long nnfseInicial, Long nnfseFinal, XMLGregorianCalendar dataInicial, XMLGregorianCalendar dataFinal,
+			Integer codigoFila, Integer status, Integer tipoEnvio, Integer tipoIntegracao) {
+		return retornarQuantidadeNotasFiscaisCNPJ(null, codigoEmitente, nnfInicial, nnfFinal, serie, nnfseInicial,
+				nnfseFinal, dataInicial, dataFinal, codigoFila, status, tipoEnvio, tipoIntegracao, null);
+	}
+
+	/** Rows of [status name, quantity]. */
+	@Override
+	public List<AnyTypeArray> retornarQuantidadeNotasPorStatus(Integer arg0, XMLGregorianCalendar arg1,
+			XMLGregorianCalendar arg2) {
+		List<AnyTypeArray> ret = new ArrayList<AnyTypeArray>();
+		for (Object[] linha : dao().retornarQuantidadeNotasPorStatus(arg0, date(arg1), date(arg2))) {
+			AnyTypeArray item = new AnyTypeArray();
+			item.getItem().add(((Enum<?>) linha[0]).name());
+			item.getItem().add(Long.valueOf(((Number) linha[1]).longValue()));
+			ret.add(item);
+		}
+		return ret;
+	}
+
+	@Override
+	public byte[] retornarRelatorioInutilizacao(Integer codigoEmitente, XMLGregorianCalendar dataInicial,
+			XMLGregorianCalendar dataFinal) {
+		throw new UnsupportedOperationException("retornarRelatorioInutilizacao");
+	}
+
+	@Override
+	public void sincronizarNotasFiltro(Integer codigoPerfil, Integer codigoEmitente, Long nnfInicial, Long nnfFinal,
+			String serie, Long nnfseInicial, Long nnfseFinal, XMLGregorianCalendar dataInicial,
+			XMLGregorianCalendar dataFinal, Integer codigoFila, Integer status, String campoOrdenacao, Boolean asc,
+			Integer tipoIntegracao) {
+		throw new UnsupportedOperationException("sincronizarNotasFiltro");
+	}
+
+	@Override
+	public Integer sincronizarStatusNFSe(String chave, Integer codigoEmitente) {
+		throw new UnsupportedOperationException("sincronizarStatusNFSe");
+	}
+
+	@Override
+	public void uploadDocumentosOffline(byte[] arquivo, String filename, Integer emitente) {
+		throw new UnsupportedOperationException("uploadDocumentosOffline");
+	}
+
+	@Override
+	public Boolean verificaAutorizacaoImpressaoDanfseNFSe(Integer codigoEmitente) {
+		throw new UnsupportedOperationException("verificaAutorizacaoImpressaoDanfseNFSe");
+	}
+
+	@Override
+	public Boolean verificaObrigatoriedadeCodigoMotivoCancelamento(Integer codigoEmitente) {
+		throw new UnsupportedOperationException("verificaObrigatoriedadeCodigoMotivoCancelamento");
+	}
+
+	@Override
+	public Boolean verificaObrigatoriedadeMotivoCancelamento(Integer codigoEmitente) {
+		throw new UnsupportedOperationException("verificaObrigatoriedadeMotivoCancelamento");
+	}
+
+	@Override
+	public Boolean verificaServicoCancelamentoDesabilitadoOffline(Integer codigoEmitente) {
+		throw new UnsupportedOperationException("verificaServicoCancelamentoDesabilitadoOffline");
+	}
+
+	@Override
+	public Boolean verificaServicoCancelamentoDesabilitado(Integer codigoEmitente) {
+		throw new UnsupportedOperationException("verificaServicoCancelamentoDesabilitado");
+	}
+
+	@Override
+	public Boolean verificaServicoSincronizacaoDesabilitado(Integer codigoEmitente) {
+		throw new UnsupportedOperationException("verificaServicoSincronizacaoDesabilitado");
+	}
+}

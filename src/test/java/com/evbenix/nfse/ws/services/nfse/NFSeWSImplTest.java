@@ -1,0 +1,176 @@
+package com.evbenix.nfse.ws.services.nfse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.evbenix.nfse.dao.AbstractNFSeDAOFactory;
+import com.evbenix.nfse.dao.intf.NFSeDAO;
+import com.evbenix.nfse.dao.jpa.NFSeJPADAOFactory;
+import com.evbenix.nfse.model.NFSe;
+import com.evbenix.sped.dao.AbstractDAOFactory;
+import com.evbenix.sped.dao.jpa.JPAUtil;
+import com.evbenix.sped.model.to.EmitenteTO;
+
+import java.io.ByteArrayInputStream;
+import java.net.ServerSocket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+import javax.xml.namespace.QName;
+import javax.xml.ws.Endpoint;
+import javax.xml.ws.soap.SOAPFaultException;
+
+import liquibase.Contexts;
+import liquibase.Liquibase;
+import liquibase.database.DatabaseFactory;
+import liquibase.database.jvm.JdbcConnection;
+import liquibase.resource.ClassLoaderResourceAccessor;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The /nfse/nfse service published on this machine and called through its generated client, on
+ * NFS-e stored through the NFS-e DAO in PostgreSQL.
+ */
+public class NFSeWSImplTest {
+
+	private static final String URL = "jdbc:postgresql://localhost:5432/nfse";
+	private static final int EMITENTE = 87311;
+	private static final int OUTRO = 87312;
+
+	private static Endpoint endpoint;
+	private static NFSeWS cliente;
+	private static NFSeDAO dao;
+	private static EmitenteTO emitente;
+
+	@BeforeClass
+	public static void publicar() throws Exception {
+		System.setProperty("hibernate.cache.use_second_level_cache", "false");
+		try (Connection connection = DriverManager.getConnection(URL, "nfse", "nfse")) {
+			new Liquibase("liquibase/db.changelog-master.xml", new ClassLoaderResourceAccessor(),
+					DatabaseFactory.getInstance().findCorrectDatabaseImplementation(new JdbcConnection(connection)))
+					.update((Contexts) null);
+			connection.setAutoCommit(true);
+			for (String sql : new String[] { "DELETE FROM NFSE WHERE CODEMI IN (?, ?)", "DELETE FROM EMITENTE WHERE CODEMI IN (?, ?)" }) {
+				try (PreparedStatement st = connection.prepareStatement(sql)) {
+					st.setInt(1, EMITENTE);
+					st.setInt(2, OUTRO);
+					st.executeUpdate();
+				}
+			}
+		}
+		AbstractDAOFactory.setFactory(new NFSeJPADAOFactory());
+		dao = AbstractNFSeDAOFactory.getFactory().getDocumentoDAO();
+		emitente = emitente(EMITENTE, 87311000000161L);
+		EmitenteTO outro = emitente(OUTRO, 87312000000242L);
+		NFSe autorizada = documento("WS-20", emitente, 20L, com.evbenix.sped.model.status.DocumentoStatus.AUTORIZADA);
+		autorizada.setNumeroNFSe(2026000020L);
+		dao.persist(autorizada);
+		dao.persist(documento("WS-21", emitente, 21L, com.evbenix.sped.model.status.DocumentoStatus.RECEBIDA));
+		dao.persist(documento("WS-22", emitente, 22L, com.evbenix.sped.model.status.DocumentoStatus.RECEBIDA));
+		dao.persist(documento("WS-20", outro, 20L, com.evbenix.sped.model.status.DocumentoStatus.AUTORIZADA));
+
+		int porta;
+		try (ServerSocket socket = new ServerSocket(0)) {
+			porta = socket.getLocalPort();
+		}
+		String endereco = "http://localhost:" + porta + "/nfse/nfse";
+		endpoint = Endpoint.publish(endereco, new NFSeWSImpl());
+		cliente = new NFSeWSService(new URL(endereco + "?wsdl"),
+				new QName("http://nfse.services.ws.nfse.evbenix.com/", "NFSeWSService")).getNFSeWSPort();
+	}
+
+	@AfterClass
+	public static void parar() {
+		if (endpoint != null) {
+			endpoint.stop();
+		}
+	}
+
+	@Test
+	public void notasPorFiltroEPorChave() {
+		FiltroNFSe filtro = new FiltroNFSe();
+		filtro.setCodigoEmitente(EMITENTE);
+		filtro.setCodigoStatus(com.evbenix.sped.model.status.DocumentoStatus.AUTORIZADA.getCode());
+		List<DadosResumidosNFSe> notas = cliente.retornarNotasFiscaisFiltro(filtro, null, null, "numeroDocumento", true);
+		assertEquals(1, notas.size());
+		assertEquals("WS-20", notas.get(0).getChave());
+		assertEquals(Long.valueOf(2026000020L), notas.get(0).getNumeroNFse());
+		assertEquals(DocumentoStatus.AUTORIZADA, notas.get(0).getStatus());
+		assertEquals(Long.valueOf(1), cliente.retornarQuantidadeNotasFiscaisFiltro(filtro));
+		assertEquals(Long.valueOf(3), cliente.retornarQuantidadeNotasFiscais(EMITENTE, null, null, "S1", null, null,
+				null, null, null, null, null, null));
+
+		DadosResumidosNFSe nota = cliente.retornarNotaFiscal("WS-21", EMITENTE);
+		assertEquals(Long.valueOf(21L), nota.getNumeroDocumento());
+		assertEquals(DocumentoStatus.RECEBIDA, nota.getStatus());
+		assertEquals("<Rps>21</Rps>", new String(cliente.getDadosDocumento("WS-21", EMITENTE), StandardCharsets.UTF_8));
+	}
+
+	@Test
+	public void autorizacaoManualEEnvioCompactado() throws Exception {
+		cliente.autorizarManualmente("WS-22", EMITENTE);
+		assertEquals(com.evbenix.sped.model.status.DocumentoStatus.AUTORIZADA_OFFLINE_MANUAL,
+				dao.getDocumento("WS-22", emitente).getStatus());
+
+		byte[] zip = cliente.getDadosEnvioCompactado(EMITENTE, 20L, 21L, null, null, null, null, null, null, null, null, null);
+		List<String> nomes = new ArrayList<String>();
+		try (ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(zip))) {
+			for (ZipEntry e = in.getNextEntry(); e != null; e = in.getNextEntry()) {
+				nomes.add(e.getName());
+			}
+		}
+		assertEquals(2, nomes.size());
+		assertTrue(nomes.contains("WS-20.xml") && nomes.contains("WS-21.xml"));
+	}
+
+	@Test
+	public void emitenteOuChaveDesconhecidos() {
+		try {
+			cliente.retornarNotaFiscal("WS-20", 9599);
+			fail("emitente desconhecido");
+		} catch (SOAPFaultException e) {
+			assertTrue(e.getMessage(), e.getMessage().contains("9599"));
+		}
+		try {
+			cliente.getDadosDocumento("WS-99", EMITENTE);
+			fail("chave desconhecida");
+		} catch (SOAPFaultException e) {
+			assertTrue(e.getMessage(), e.getMessage().contains("WS-99"));
+		}
+	}
+
+	private static EmitenteTO emitente(int codigo, long cnpj) {
+		EmitenteTO e = new EmitenteTO();
+		e.setCodigo(codigo);
+		e.setCnpj(cnpj);
+		JPAUtil.inserir(e, true);
+		return e;
+	}
+
+	private static NFSe documento(String chave, EmitenteTO emitente, long numero,
+			com.evbenix.sped.model.status.DocumentoStatus status) {
+		NFSe documento = dao.newInstance();
+		documento.setChave(chave);
+		documento.setEmitente(emitente);
+		documento.setNumeroDocumento(numero);
+		documento.setSerie("S1");
+		documento.setStatus(status);
+		documento.setDadosEnvio(("<Rps>" + numero + "</Rps>").getBytes(StandardCharsets.UTF_8));
+		Date data = new Date(1760000000000L + numero * 1000L);
+		documento.setDataRecebimento(data);
+		documento.setDataEmissao(data);
+		return documento;
+	}
+}
