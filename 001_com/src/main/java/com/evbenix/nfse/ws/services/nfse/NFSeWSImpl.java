@@ -1,10 +1,14 @@
 package com.evbenix.nfse.ws.services.nfse;
 
+import com.evbenix.cache.ConfigCache;
+import com.evbenix.nfse.ConfiguracoesFornecedorXSD;
 import com.evbenix.nfse.dao.AbstractNFSeDAOFactory;
 import com.evbenix.nfse.dao.intf.NFSeDAO;
 import com.evbenix.nfse.model.NFSe;
 import com.evbenix.sped.dao.AbstractDAOFactory;
+import com.evbenix.sped.model.Cancelamento;
 import com.evbenix.sped.model.Emitente;
+import com.evbenix.sped.model.FornecedorXsd;
 import com.evbenix.sped.model.IDocumento;
 import com.evbenix.sped.model.ParametroEmail;
 import com.evbenix.sped.model.status.DocumentoStatus;
@@ -12,14 +16,19 @@ import com.evbenix.sped.model.status.TipoIntegracao;
 import com.evbenix.sped.retorno.B2B;
 import com.evbenix.sped.retorno.DadosEmail;
 import com.evbenix.sped.retorno.DadosEmail.TipoAnexo;
+import com.evbenix.sped.sincronizar.SincronizarDocumento;
+import com.evbenix.sped.webservice.AbstractWsFactory;
 import com.evbenix.sped.ws.exception.EmitenteNotFoundException;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Arrays;
 import java.util.GregorianCalendar;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -66,6 +75,47 @@ public class NFSeWSImpl implements NFSeWS {
 		} catch (java.sql.SQLException e) {
 			throw new RuntimeException(e);
 		}
+	}
+
+	/** The emitente's cancellation of the document with the key; none fails. */
+	private static Cancelamento<?> cancelamento(String chave, Integer codigoEmitente) {
+		Emitente emitente = emitente(codigoEmitente);
+		try {
+			Cancelamento<?> cancelamento = AbstractDAOFactory.getFactory().getCancelamentoDAO().getCancelamento(chave, emitente);
+			if (cancelamento == null) {
+				throw new IllegalArgumentException("Cancelamento da NFS-e " + chave + " nao encontrado para o emitente "
+						+ codigoEmitente);
+			}
+			return cancelamento;
+		} catch (java.sql.SQLException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	/** The synchronizer of the emitente's municipality (null when its provider has none). */
+	@SuppressWarnings("unchecked")
+	private static SincronizarDocumento sincronizador(Emitente emitente) {
+		Map<String, Object> contexto = new HashMap<String, Object>();
+		contexto.put("emitente", emitente);
+		return AbstractWsFactory.getFactory(contexto).getSincronizador();
+	}
+
+	/** Asks the municipality for the document's state through its synchronizer. */
+	private static void sincronizar(NFSe n) {
+		SincronizarDocumento sincronizador = sincronizador(n.getEmitente());
+		if (sincronizador == null) {
+			throw new IllegalStateException("Sincronizacao nao disponivel para o municipio "
+					+ n.getEmitente().getCodigoMunicipio());
+		}
+		sincronizador.sincronizar(n);
+	}
+
+	private static FornecedorXsd fornecedorXsd(Integer codigoMunicipio) {
+		FornecedorXsd fornecedor = ConfiguracoesFornecedorXSD.retornarFornecedorXsd(codigoMunicipio);
+		if (fornecedor == null) {
+			throw new IllegalArgumentException("Municipio " + codigoMunicipio + " sem prefeitura cadastrada");
+		}
+		return fornecedor;
 	}
 
 	private static Date date(XMLGregorianCalendar calendar) {
@@ -264,17 +314,21 @@ public class NFSeWSImpl implements NFSeWS {
 
 	@Override
 	public byte[] getDadosCancelamentoDocumento(String chave, Integer codigoEmitente) {
-		throw new UnsupportedOperationException("getDadosCancelamentoDocumento");
+		return cancelamento(chave, codigoEmitente).getXmlEnvio();
 	}
 
 	@Override
 	public byte[] getDadosDocumentoCancelada(String chave, Integer codigoEmitente) {
-		throw new UnsupportedOperationException("getDadosDocumentoCancelada");
+		NFSe n = documento(chave, codigoEmitente);
+		if (n.getStatus() != DocumentoStatus.CANCELADO && n.getStatus() != DocumentoStatus.CANCELADO_OFFLINE) {
+			throw new IllegalStateException("NFS-e " + chave + " nao esta cancelada");
+		}
+		return n.getXmlDadosNFSe() != null ? n.getXmlDadosNFSe() : n.getDadosRetorno();
 	}
 
 	@Override
 	public byte[] getDadosDocumentoCancelamento(String chave, Integer codigoEmitente) {
-		throw new UnsupportedOperationException("getDadosDocumentoCancelamento");
+		return cancelamento(chave, codigoEmitente).getXmlRetorno();
 	}
 
 	@Override
@@ -393,12 +447,12 @@ public class NFSeWSImpl implements NFSeWS {
 
 	@Override
 	public String retornarNomePadrao(Long codigoIbgeCidade) {
-		throw new UnsupportedOperationException("retornarNomePadrao");
+		return fornecedorXsd(Integer.valueOf(codigoIbgeCidade.intValue())).getDescricao();
 	}
 
 	@Override
 	public String retornarNomeXSD(Integer codigoEmitente) {
-		throw new UnsupportedOperationException("retornarNomeXSD");
+		return fornecedorXsd(emitente(codigoEmitente).getCodigoMunicipio()).getXsd();
 	}
 
 	@Override
@@ -516,7 +570,7 @@ public class NFSeWSImpl implements NFSeWS {
 
 	@Override
 	public String retornarPropriedadePorMunicipio(Integer codigoMunicipio, String propriedade) {
-		throw new UnsupportedOperationException("retornarPropriedadePorMunicipio");
+		return ConfiguracoesFornecedorXSD.retornarPropriedadePorMunicipio(codigoMunicipio, propriedade);
 	}
 
 	@Override
@@ -574,12 +628,17 @@ public class NFSeWSImpl implements NFSeWS {
 			String serie, Long nnfseInicial, Long nnfseFinal, XMLGregorianCalendar dataInicial,
 			XMLGregorianCalendar dataFinal, Integer codigoFila, Integer status, String campoOrdenacao, Boolean asc,
 			Integer tipoIntegracao) {
-		throw new UnsupportedOperationException("sincronizarNotasFiltro");
+		for (NFSe n : notas(filtro(codigoPerfil, codigoEmitente, nnfInicial, nnfFinal, serie, nnfseInicial, nnfseFinal,
+				dataInicial, dataFinal, codigoFila, status, null, tipoIntegracao, null), campoOrdenacao, asc)) {
+			sincronizar(n);
+		}
 	}
 
 	@Override
 	public Integer sincronizarStatusNFSe(String chave, Integer codigoEmitente) {
-		throw new UnsupportedOperationException("sincronizarStatusNFSe");
+		NFSe n = documento(chave, codigoEmitente);
+		sincronizar(n);
+		return Integer.valueOf(documento(chave, codigoEmitente).getStatus().getCode());
 	}
 
 	@Override
@@ -609,11 +668,15 @@ public class NFSeWSImpl implements NFSeWS {
 
 	@Override
 	public Boolean verificaServicoCancelamentoDesabilitado(Integer codigoEmitente) {
-		throw new UnsupportedOperationException("verificaServicoCancelamentoDesabilitado");
+		// The municipalities listed in MUNICIPIOS_SEM_CANCELAMENTO, as the cancellation's type
+		// factory refuses them.
+		String semCancelamento = ConfigCache.INSTANCE.getString("MUNICIPIOS_SEM_CANCELAMENTO");
+		return Boolean.valueOf(semCancelamento != null && Arrays.asList(semCancelamento.split(","))
+				.contains(String.valueOf(emitente(codigoEmitente).getCodigoMunicipio())));
 	}
 
 	@Override
 	public Boolean verificaServicoSincronizacaoDesabilitado(Integer codigoEmitente) {
-		throw new UnsupportedOperationException("verificaServicoSincronizacaoDesabilitado");
+		return Boolean.valueOf(sincronizador(emitente(codigoEmitente)) == null);
 	}
 }
