@@ -149,6 +149,14 @@ public class NFSeWSImplTest {
 		} catch (SOAPFaultException e) {
 			assertTrue(e.getMessage(), e.getMessage().contains("WS-99"));
 		}
+		FiltroNFSe filtro = new FiltroNFSe();
+		filtro.setCodigoEmitente(EMITENTE);
+		try {
+			cliente.enviarEmailFiltro(filtro, java.util.Collections.singletonList("tomador@localhost"), null, "X", false, false);
+			fail("emitente sem parametros de e-mail");
+		} catch (SOAPFaultException e) {
+			assertTrue(e.getMessage(), e.getMessage().contains("parametros de e-mail"));
+		}
 	}
 
 	private static EmitenteTO emitente(int codigo, long cnpj) {
