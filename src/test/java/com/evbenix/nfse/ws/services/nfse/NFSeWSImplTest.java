@@ -10,6 +10,9 @@ import com.evbenix.nfse.dao.jpa.NFSeJPADAOFactory;
 import com.evbenix.nfse.model.NFSe;
 import com.evbenix.sped.dao.AbstractDAOFactory;
 import com.evbenix.sped.dao.jpa.JPAUtil;
+import com.evbenix.sped.dao.intf.LoteDAO;
+import com.evbenix.sped.model.Lote;
+import com.evbenix.sped.model.status.LoteStatus;
 import com.evbenix.sped.model.to.EmitenteTO;
 
 import java.io.ByteArrayInputStream;
@@ -62,7 +65,8 @@ public class NFSeWSImplTest {
 					DatabaseFactory.getInstance().findCorrectDatabaseImplementation(new JdbcConnection(connection)))
 					.update((Contexts) null);
 			connection.setAutoCommit(true);
-			for (String sql : new String[] { "DELETE FROM NFSE WHERE CODEMI IN (?, ?)", "DELETE FROM EMITENTE WHERE CODEMI IN (?, ?)" }) {
+			for (String sql : new String[] { "DELETE FROM NFSELOTE WHERE LOTENFSE_CODEMI IN (?, ?)",
+					"DELETE FROM LOTENFSE WHERE CODEMI IN (?, ?)", "DELETE FROM NFSE WHERE CODEMI IN (?, ?)", "DELETE FROM EMITENTE WHERE CODEMI IN (?, ?)" }) {
 				try (PreparedStatement st = connection.prepareStatement(sql)) {
 					st.setInt(1, EMITENTE);
 					st.setInt(2, OUTRO);
@@ -79,6 +83,7 @@ public class NFSeWSImplTest {
 		dao.persist(autorizada);
 		dao.persist(documento("WS-21", emitente, 21L, com.evbenix.sped.model.status.DocumentoStatus.RECEBIDA));
 		dao.persist(documento("WS-22", emitente, 22L, com.evbenix.sped.model.status.DocumentoStatus.RECEBIDA));
+		dao.persist(documento("WS-23", emitente, 23L, com.evbenix.sped.model.status.DocumentoStatus.EM_LOTE));
 		dao.persist(documento("WS-20", outro, 20L, com.evbenix.sped.model.status.DocumentoStatus.AUTORIZADA));
 
 		int porta;
@@ -109,7 +114,7 @@ public class NFSeWSImplTest {
 		assertEquals(Long.valueOf(2026000020L), notas.get(0).getNumeroNFse());
 		assertEquals(DocumentoStatus.AUTORIZADA, notas.get(0).getStatus());
 		assertEquals(Long.valueOf(1), cliente.retornarQuantidadeNotasFiscaisFiltro(filtro));
-		assertEquals(Long.valueOf(3), cliente.retornarQuantidadeNotasFiscais(EMITENTE, null, null, "S1", null, null,
+		assertEquals(Long.valueOf(4), cliente.retornarQuantidadeNotasFiscais(EMITENTE, null, null, "S1", null, null,
 				null, null, null, null, null, null));
 
 		DadosResumidosNFSe nota = cliente.retornarNotaFiscal("WS-21", EMITENTE);
@@ -133,6 +138,28 @@ public class NFSeWSImplTest {
 		}
 		assertEquals(2, nomes.size());
 		assertTrue(nomes.contains("WS-20.xml") && nomes.contains("WS-21.xml"));
+	}
+
+	@Test
+	public void desistenciaDoLote() throws Exception {
+		LoteDAO<NFSe> loteDAO = AbstractNFSeDAOFactory.getFactory().getLoteDAO();
+		Lote<NFSe> lote = loteDAO.newIstance();
+		lote.setEmitente(emitente);
+		lote.setNumber(873);
+		lote.setStatus(LoteStatus.RECEBIDO_COM_SUCESSO);
+		lote.setDataGeracao(new Date());
+		lote.adicionarDocumento(dao.getDocumento("WS-23", emitente));
+		loteDAO.persistLote(lote);
+
+		assertEquals(Integer.valueOf(873), cliente.desistirLote("WS-23", EMITENTE));
+		assertEquals(LoteStatus.DESISTIDO, loteDAO.getLoteByDocumento("WS-23").getStatus());
+		assertEquals(com.evbenix.sped.model.status.DocumentoStatus.REJEITADA, dao.getDocumento("WS-23", emitente).getStatus());
+		try {
+			cliente.desistirLote("WS-20", EMITENTE);
+			fail("documento fora de lote");
+		} catch (SOAPFaultException e) {
+			assertTrue(e.getMessage(), e.getMessage().contains("nao esta em lote"));
+		}
 	}
 
 	@Test

@@ -9,9 +9,13 @@ import com.evbenix.sped.dao.AbstractDAOFactory;
 import com.evbenix.sped.model.Cancelamento;
 import com.evbenix.sped.model.Emitente;
 import com.evbenix.sped.model.FornecedorXsd;
+import com.evbenix.sped.dao.intf.LoteDAO;
 import com.evbenix.sped.model.IDocumento;
+import com.evbenix.sped.model.Lote;
 import com.evbenix.sped.model.ParametroEmail;
 import com.evbenix.sped.model.status.DocumentoStatus;
+import com.evbenix.sped.model.status.HistoricoStatus;
+import com.evbenix.sped.model.status.LoteStatus;
 import com.evbenix.sped.model.status.TipoIntegracao;
 import com.evbenix.sped.retorno.B2B;
 import com.evbenix.sped.retorno.DadosEmail;
@@ -286,9 +290,32 @@ public class NFSeWSImpl implements NFSeWS {
 		}
 	}
 
+	/**
+	 * Gives up the lot of the document, as the lot monitors do past QTD_TENTATIVAS_LOTE: the lot
+	 * DESISTIDO, its documents REJEITADA. Returns the lot's number.
+	 */
 	@Override
 	public Integer desistirLote(String chave, Integer codigoEmitente) {
-		throw new UnsupportedOperationException("desistirLote");
+		Emitente emitente = documento(chave, codigoEmitente).getEmitente();
+		LoteDAO<NFSe> loteDAO = AbstractNFSeDAOFactory.getFactory().getLoteDAO();
+		Lote<NFSe> lote = loteDAO.getLoteByDocumento(chave);
+		if (lote == null) {
+			throw new IllegalArgumentException("NFS-e " + chave + " nao esta em lote");
+		}
+		String motivo = "Desistencia do lote " + lote.getNumber();
+		try {
+			lote.setStatus(LoteStatus.DESISTIDO);
+			loteDAO.update(lote);
+			for (NFSe n : lote.retornarDocumentos()) {
+				n.setStatus(DocumentoStatus.REJEITADA);
+				n.setMotivo(motivo);
+				dao().update(n);
+				AbstractDAOFactory.getFactory().getHistoricoDAO().log(n.getChave(), emitente, motivo, HistoricoStatus.ERRO);
+			}
+		} catch (java.sql.SQLException e) {
+			throw new RuntimeException(e);
+		}
+		return Integer.valueOf(lote.getNumber());
 	}
 
 	@Override
