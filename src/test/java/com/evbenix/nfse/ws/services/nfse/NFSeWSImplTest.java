@@ -65,7 +65,7 @@ public class NFSeWSImplTest {
 					DatabaseFactory.getInstance().findCorrectDatabaseImplementation(new JdbcConnection(connection)))
 					.update((Contexts) null);
 			connection.setAutoCommit(true);
-			for (String sql : new String[] { "DELETE FROM NFSELOTE WHERE LOTENFSE_CODEMI IN (?, ?)",
+			for (String sql : new String[] { "DELETE FROM HISTORICO WHERE CODEMI IN (?, ?)", "DELETE FROM NFSELOTE WHERE LOTENFSE_CODEMI IN (?, ?)",
 					"DELETE FROM LOTENFSE WHERE CODEMI IN (?, ?)", "DELETE FROM NFSE WHERE CODEMI IN (?, ?)", "DELETE FROM EMITENTE WHERE CODEMI IN (?, ?)" }) {
 				try (PreparedStatement st = connection.prepareStatement(sql)) {
 					st.setInt(1, EMITENTE);
