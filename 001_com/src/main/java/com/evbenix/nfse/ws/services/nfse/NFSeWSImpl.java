@@ -114,6 +114,15 @@ public class NFSeWSImpl implements NFSeWS {
 		sincronizador.sincronizar(n);
 	}
 
+	/**
+	 * The municipality's TEMPLATE is INDAIATUBA: the off-line integration without web service
+	 * (NFseOffLineEmitenteConfiguracaoComunicacaoValidator), whose PDFs go to a directory.
+	 */
+	private static boolean integracaoIndaiatuba(Emitente emitente) {
+		return "INDAIATUBA".equalsIgnoreCase(
+				ConfiguracoesFornecedorXSD.retornarPropriedadePorMunicipio(emitente.getCodigoMunicipio(), "TEMPLATE"));
+	}
+
 	private static FornecedorXsd fornecedorXsd(Integer codigoMunicipio) {
 		FornecedorXsd fornecedor = ConfiguracoesFornecedorXSD.retornarFornecedorXsd(codigoMunicipio);
 		if (fornecedor == null) {
@@ -336,7 +345,16 @@ public class NFSeWSImpl implements NFSeWS {
 
 	@Override
 	public boolean existeConfiguracaoIndaiatuba() {
-		throw new UnsupportedOperationException("existeConfiguracaoIndaiatuba");
+		try {
+			for (Emitente emitente : AbstractDAOFactory.getFactory().getEmitenteDAO().getEmitentesAtivos()) {
+				if (integracaoIndaiatuba(emitente)) {
+					return true;
+				}
+			}
+			return false;
+		} catch (java.sql.SQLException e) {
+			throw new RuntimeException(e);
+		}
 	}
 
 	@Override
@@ -423,7 +441,7 @@ public class NFSeWSImpl implements NFSeWS {
 
 	@Override
 	public boolean isIntegracaoEspecialIndaiatuba(Integer codigoEmitente) {
-		throw new UnsupportedOperationException("isIntegracaoEspecialIndaiatuba");
+		return integracaoIndaiatuba(emitente(codigoEmitente));
 	}
 
 	@Override
