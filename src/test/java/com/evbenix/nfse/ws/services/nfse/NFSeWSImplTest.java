@@ -117,6 +117,14 @@ public class NFSeWSImplTest {
 		assertEquals(Long.valueOf(4), cliente.retornarQuantidadeNotasFiscais(EMITENTE, null, null, "S1", null, null,
 				null, null, null, null, null, null));
 
+		List<Object> autorizadas = null;
+		for (net.java.dev.jaxb.array.AnyTypeArray linha : cliente.retornarQuantidadeNotasPorStatus(EMITENTE, null, null)) {
+			if ("AUTORIZADA".equals(linha.getItem().get(0))) {
+				autorizadas = linha.getItem();
+			}
+		}
+		assertEquals(Long.valueOf(1), autorizadas.get(1));
+
 		DadosResumidosNFSe nota = cliente.retornarNotaFiscal("WS-21", EMITENTE);
 		assertEquals(Long.valueOf(21L), nota.getNumeroDocumento());
 		assertEquals(DocumentoStatus.RECEBIDA, nota.getStatus());
