@@ -149,6 +149,22 @@ public class NFSeWSImplTest {
 	}
 
 	@Test
+	public void relatoriosPdfEXls() throws Exception {
+		byte[] pdf = cliente.retornarNotasFiscaisPDF(EMITENTE, 20L, 20L, null, null, null, null, null, null, null, null,
+				"numeroDocumento", true, "operador");
+		assertEquals("%PDF", new String(pdf, 0, 4, StandardCharsets.US_ASCII));
+		byte[] xls = cliente.retornarNotasFiscaisXLS("Notas", EMITENTE, 20L, 20L, null, null, null, null, null, null, null,
+				null, "numeroDocumento", true, "operador");
+		org.apache.poi.hssf.usermodel.HSSFSheet folha = new org.apache.poi.hssf.usermodel.HSSFWorkbook(
+				new ByteArrayInputStream(xls)).getSheet("Notas");
+		assertTrue(folha.getRow(1).getCell(0).getStringCellValue().startsWith("Emitido por operador"));
+		assertEquals("20", folha.getRow(4).getCell(0).getStringCellValue());
+		assertEquals("2026000020", folha.getRow(4).getCell(2).getStringCellValue());
+		assertEquals("AUTORIZADA", folha.getRow(4).getCell(4).getStringCellValue());
+		assertEquals(4, folha.getLastRowNum());
+	}
+
+	@Test
 	public void desistenciaDoLote() throws Exception {
 		LoteDAO<NFSe> loteDAO = AbstractNFSeDAOFactory.getFactory().getLoteDAO();
 		Lote<NFSe> lote = loteDAO.newIstance();

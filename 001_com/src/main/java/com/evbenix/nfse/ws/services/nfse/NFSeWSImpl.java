@@ -243,6 +243,72 @@ public class NFSeWSImpl implements NFSeWS {
 		}
 	}
 
+	/**
+	 * The listing of the notes (one row each: RPS, series, NFS-e, emission, status and, unless
+	 * simplificado, receipt, protocol and reason) as a PDF or an XLS sheet, titled with the report
+	 * name and the user who asked for it.
+	 */
+	private static byte[] relatorio(List<NFSe> notas, boolean simplificado, boolean xls, String titulo, String usuario) {
+		String[] cabecalho = simplificado ? new String[] { "RPS", "Serie", "NFS-e", "Emissao", "Status" }
+				: new String[] { "RPS", "Serie", "NFS-e", "Emissao", "Status", "Recebimento", "Protocolo", "Motivo" };
+		java.text.SimpleDateFormat data = new java.text.SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
+		List<String[]> linhas = new ArrayList<String[]>();
+		for (NFSe n : notas) {
+			String[] linha = new String[cabecalho.length];
+			linha[0] = String.valueOf(n.getNumeroDocumento());
+			linha[1] = n.getSerie();
+			linha[2] = n.getNumeroNFSe() == null ? "" : String.valueOf(n.getNumeroNFSe());
+			linha[3] = n.getDataEmissao() == null ? "" : data.format(n.getDataEmissao());
+			linha[4] = n.getStatus() == null ? "" : n.getStatus().name();
+			if (!simplificado) {
+				linha[5] = n.getDataRecebimento() == null ? "" : data.format(n.getDataRecebimento());
+				linha[6] = n.getProtocoloRecebimento();
+				linha[7] = n.getMotivo();
+			}
+			linhas.add(linha);
+		}
+		String rodape = "Emitido por " + usuario + " em " + data.format(new Date());
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		try {
+			if (xls) {
+				org.apache.poi.hssf.usermodel.HSSFWorkbook planilha = new org.apache.poi.hssf.usermodel.HSSFWorkbook();
+				org.apache.poi.hssf.usermodel.HSSFSheet folha = planilha.createSheet(titulo);
+				folha.createRow(0).createCell(0).setCellValue(titulo);
+				folha.createRow(1).createCell(0).setCellValue(rodape);
+				List<String[]> todas = new ArrayList<String[]>();
+				todas.add(cabecalho);
+				todas.addAll(linhas);
+				for (int i = 0; i < todas.size(); i++) {
+					org.apache.poi.hssf.usermodel.HSSFRow row = folha.createRow(i + 3);
+					for (int j = 0; j < cabecalho.length; j++) {
+						row.createCell(j).setCellValue(todas.get(i)[j] == null ? "" : todas.get(i)[j]);
+					}
+				}
+				planilha.write(out);
+			} else {
+				com.lowagie.text.Document pdf = new com.lowagie.text.Document(com.lowagie.text.PageSize.A4.rotate());
+				com.lowagie.text.pdf.PdfWriter.getInstance(pdf, out);
+				pdf.open();
+				pdf.add(new com.lowagie.text.Paragraph(titulo));
+				pdf.add(new com.lowagie.text.Paragraph(rodape));
+				com.lowagie.text.pdf.PdfPTable tabela = new com.lowagie.text.pdf.PdfPTable(cabecalho.length);
+				for (String c : cabecalho) {
+					tabela.addCell(c);
+				}
+				for (String[] linha : linhas) {
+					for (String c : linha) {
+						tabela.addCell(c == null ? "" : c);
+					}
+				}
+				pdf.add(tabela);
+				pdf.close();
+			}
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+		return out.toByteArray();
+	}
+
 	/** Marks the documents for a new return to the ERP: the return monitor sends them again. */
 	private static void retornarAoErp(List<NFSe> notas) {
 		for (NFSe n : notas) {
@@ -528,7 +594,8 @@ public class NFSeWSImpl implements NFSeWS {
 			Long nnfFinal, String serie, Long nnfseInicial, Long nnfseFinal, XMLGregorianCalendar dataInicial,
 			XMLGregorianCalendar dataFinal, Integer codigoFila, Integer status, Integer tipoEnvio, String campoOrdenacao,
 			Boolean asc, String usuario) {
-		throw new UnsupportedOperationException("retornarNotasFiscaisPDFPerfil");
+		return relatorio(notas(filtro(codigoPerfil, codigoEmitente, nnfInicial, nnfFinal, serie, nnfseInicial, nnfseFinal,
+				dataInicial, dataFinal, codigoFila, status, tipoEnvio, null, null), campoOrdenacao, asc), false, false, "Notas Fiscais de Servico", usuario);
 	}
 
 	@Override
@@ -536,7 +603,8 @@ public class NFSeWSImpl implements NFSeWS {
 			Long nnfInicial, Long nnfFinal, String serie, Long nnfseInicial, Long nnfseFinal,
 			XMLGregorianCalendar dataInicial, XMLGregorianCalendar dataFinal, Integer codigoFila, Integer status,
 			Integer tipoEnvio, String campoOrdenacao, Boolean asc, String usuario) {
-		throw new UnsupportedOperationException("retornarNotasFiscaisPDFPerfilSimplificado");
+		return relatorio(notas(filtro(codigoPerfil, codigoEmitente, nnfInicial, nnfFinal, serie, nnfseInicial, nnfseFinal,
+				dataInicial, dataFinal, codigoFila, status, tipoEnvio, null, null), campoOrdenacao, asc), true, false, "Notas Fiscais de Servico", usuario);
 	}
 
 	@Override
@@ -583,7 +651,9 @@ public class NFSeWSImpl implements NFSeWS {
 			Long nnfInicial, Long nnfFinal, String serie, Long nnfseInicial, Long nnfseFinal,
 			XMLGregorianCalendar dataInicial, XMLGregorianCalendar dataFinal, Integer codigoFila, Integer status,
 			Integer tipoEnvio, String campoOrdenacao, Boolean asc, String usuario) {
-		throw new UnsupportedOperationException("retornarNotasFiscaisXLSPerfil");
+		return relatorio(notas(filtro(codigoPerfil, codigoEmitente, nnfInicial, nnfFinal, serie, nnfseInicial, nnfseFinal,
+				dataInicial, dataFinal, codigoFila, status, tipoEnvio, null, null), campoOrdenacao, asc), false, true, nomeRelatorio != null ? nomeRelatorio
+				: "Notas Fiscais de Servico", usuario);
 	}
 
 	@Override
@@ -591,7 +661,8 @@ public class NFSeWSImpl implements NFSeWS {
 			Long nnfInicial, Long nnfFinal, String serie, Long nnfseInicial, Long nnfseFinal,
 			XMLGregorianCalendar dataInicial, XMLGregorianCalendar dataFinal, Integer codigoFila, Integer status,
 			Integer tipoEnvio, String campoOrdenacao, Boolean asc, String usuario) {
-		throw new UnsupportedOperationException("retornarNotasFiscaisXLSPerfilSimplificado");
+		return relatorio(notas(filtro(codigoPerfil, codigoEmitente, nnfInicial, nnfFinal, serie, nnfseInicial, nnfseFinal,
+				dataInicial, dataFinal, codigoFila, status, tipoEnvio, null, null), campoOrdenacao, asc), true, true, "Notas Fiscais de Servico", usuario);
 	}
 
 	@Override
