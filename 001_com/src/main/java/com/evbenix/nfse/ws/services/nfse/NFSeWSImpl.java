@@ -267,6 +267,11 @@ public class NFSeWSImpl implements NFSeWS {
 			}
 			linhas.add(linha);
 		}
+		return relatorio(cabecalho, linhas, xls, titulo, usuario);
+	}
+
+	private static byte[] relatorio(String[] cabecalho, List<String[]> linhas, boolean xls, String titulo, String usuario) {
+		java.text.SimpleDateFormat data = new java.text.SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
 		String rodape = "Emitido por " + usuario + " em " + data.format(new Date());
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		try {
@@ -736,7 +741,22 @@ public class NFSeWSImpl implements NFSeWS {
 	@Override
 	public byte[] retornarRelatorioInutilizacao(Integer codigoEmitente, XMLGregorianCalendar dataInicial,
 			XMLGregorianCalendar dataFinal) {
-		throw new UnsupportedOperationException("retornarRelatorioInutilizacao");
+		emitente(codigoEmitente);
+		java.text.SimpleDateFormat data = new java.text.SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
+		List<String[]> linhas = new ArrayList<String[]>();
+		try {
+			// Rows of the voidings received in the period: 2 first and 3 last number, 4 series,
+			// 5 justification, 6 receipt, 7 protocol, 8 reason, 10 status.
+			for (Object[] i : AbstractNFSeDAOFactory.getFactory().getInutilizacaoDAO().retornarDadosSimplificadosInutilizacoes(
+					null, codigoEmitente, null, date(dataInicial), date(dataFinal), null, null, null, "dataRecebimento", true)) {
+				linhas.add(new String[] { String.valueOf(i[2]), String.valueOf(i[3]), (String) i[4], (String) i[5],
+						i[6] == null ? "" : data.format((Date) i[6]), (String) i[7], (String) i[8], String.valueOf(i[10]) });
+			}
+		} catch (java.sql.SQLException e) {
+			throw new RuntimeException(e);
+		}
+		return relatorio(new String[] { "Inicial", "Final", "Serie", "Justificativa", "Recebimento", "Protocolo", "Motivo",
+				"Status" }, linhas, false, "Inutilizacoes do emitente " + codigoEmitente, "");
 	}
 
 	@Override
