@@ -65,7 +65,7 @@ public class NFSeWSImplTest {
 					DatabaseFactory.getInstance().findCorrectDatabaseImplementation(new JdbcConnection(connection)))
 					.update((Contexts) null);
 			connection.setAutoCommit(true);
-			for (String sql : new String[] { "DELETE FROM HISTORICO WHERE CODEMI IN (?, ?)", "DELETE FROM NFSELOTE WHERE LOTENFSE_CODEMI IN (?, ?)",
+			for (String sql : new String[] { "DELETE FROM NFSE_DETALHES WHERE CODEMI IN (?, ?)", "DELETE FROM HISTORICO WHERE CODEMI IN (?, ?)", "DELETE FROM NFSELOTE WHERE LOTENFSE_CODEMI IN (?, ?)",
 					"DELETE FROM LOTENFSE WHERE CODEMI IN (?, ?)", "DELETE FROM NFSE WHERE CODEMI IN (?, ?)", "DELETE FROM EMITENTE WHERE CODEMI IN (?, ?)" }) {
 				try (PreparedStatement st = connection.prepareStatement(sql)) {
 					st.setInt(1, EMITENTE);
@@ -162,6 +162,21 @@ public class NFSeWSImplTest {
 		assertEquals("2026000020", folha.getRow(4).getCell(2).getStringCellValue());
 		assertEquals("AUTORIZADA", folha.getRow(4).getCell(4).getStringCellValue());
 		assertEquals(4, folha.getLastRowNum());
+
+		com.telnolia.sped.dao.NFSeDetalhesDAO detalhesDAO = AbstractNFSeDAOFactory.getFactory().getNFSeDetalhesDAO();
+		com.telnolia.sped.model.NFSeDetalhes detalhe = detalhesDAO.newInstance();
+		detalhe.setCodigoEmitente(EMITENTE);
+		detalhe.setCnpjEmitente("87311000000161");
+		detalhe.setDataEmissao(new Date(1760000000000L));
+		detalhe.setNumeroRps(20L);
+		detalhe.setSerie("S1");
+		detalhe.setStatus(com.telnolia.sped.model.NFSeDetalhesStatus.AUTORIZADO);
+		detalhe.setValorServico(new java.math.BigDecimal("150.00"));
+		detalhesDAO.persist(detalhe);
+		folha = new org.apache.poi.hssf.usermodel.HSSFWorkbook(new ByteArrayInputStream(cliente.retornarDetalhesNotas(1,
+				java.util.Arrays.asList(EMITENTE), null, null))).getSheetAt(0);
+		assertEquals("20", folha.getRow(4).getCell(3).getStringCellValue());
+		assertEquals("150.00", folha.getRow(4).getCell(6).getStringCellValue());
 	}
 
 	@Test

@@ -539,7 +539,23 @@ public class NFSeWSImpl implements NFSeWS {
 	@Override
 	public byte[] retornarDetalhesNotas(Integer tipoRelatorio, List<Integer> codigosEmitentes,
 			XMLGregorianCalendar dataEmissao, List<Integer> status) {
-		throw new UnsupportedOperationException("retornarDetalhesNotas");
+		// The RPS details kept when ARMAZENA_DETALHES_RPS is on; tipoRelatorio 1 gives the XLS
+		// sheet, any other the PDF.
+		com.telnolia.sped.filter.NFSeDetalhesFilter filtro = new com.telnolia.sped.filter.NFSeDetalhesFilter();
+		filtro.setCodigosEmitentes(codigosEmitentes == null ? null : codigosEmitentes.toArray(new Integer[0]));
+		filtro.setDataEmissao(date(dataEmissao));
+		filtro.setStatus(status == null ? null : status.toArray(new Integer[0]));
+		java.text.SimpleDateFormat data = new java.text.SimpleDateFormat("dd/MM/yyyy");
+		List<String[]> linhas = new ArrayList<String[]>();
+		for (com.telnolia.sped.model.NFSeDetalhes d : AbstractNFSeDAOFactory.getFactory().getNFSeDetalhesDAO()
+				.retornarDetalhesPorFiltro(filtro)) {
+			linhas.add(new String[] { String.valueOf(d.getCodigoEmitente()), d.getCnpjEmitente(),
+					d.getDataEmissao() == null ? "" : data.format(d.getDataEmissao()), String.valueOf(d.getNumeroRps()),
+					d.getSerie(), d.getStatus() == null ? "" : d.getStatus().name(),
+					d.getValorServico() == null ? "" : d.getValorServico().toPlainString() });
+		}
+		return relatorio(new String[] { "Emitente", "CNPJ", "Emissao", "RPS", "Serie", "Status", "Valor do servico" },
+				linhas, Integer.valueOf(1).equals(tipoRelatorio), "Detalhes das NFS-e", "");
 	}
 
 	@Override
