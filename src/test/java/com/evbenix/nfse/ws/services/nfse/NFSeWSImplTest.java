@@ -51,6 +51,7 @@ public class NFSeWSImplTest {
 	private static final String URL = "jdbc:postgresql://localhost:5432/nfse";
 	private static final int EMITENTE = 87311;
 	private static final int OUTRO = 87312;
+	private static final int PERFIL = 87311;
 
 	private static Endpoint endpoint;
 	private static NFSeWS cliente;
@@ -65,7 +66,8 @@ public class NFSeWSImplTest {
 					DatabaseFactory.getInstance().findCorrectDatabaseImplementation(new JdbcConnection(connection)))
 					.update((Contexts) null);
 			connection.setAutoCommit(true);
-			for (String sql : new String[] { "DELETE FROM NFSE_DETALHES WHERE CODEMI IN (?, ?)", "DELETE FROM HISTORICO WHERE CODEMI IN (?, ?)", "DELETE FROM NFSELOTE WHERE LOTENFSE_CODEMI IN (?, ?)",
+			for (String sql : new String[] { "DELETE FROM PERFILEMITENTE WHERE CODPERF IN (?, ?)",
+					"DELETE FROM PERFIL WHERE CODPERF IN (?, ?)", "DELETE FROM NFSE_DETALHES WHERE CODEMI IN (?, ?)", "DELETE FROM HISTORICO WHERE CODEMI IN (?, ?)", "DELETE FROM NFSELOTE WHERE LOTENFSE_CODEMI IN (?, ?)",
 					"DELETE FROM LOTENFSE WHERE CODEMI IN (?, ?)", "DELETE FROM NFSE WHERE CODEMI IN (?, ?)", "DELETE FROM EMITENTE WHERE CODEMI IN (?, ?)" }) {
 				try (PreparedStatement st = connection.prepareStatement(sql)) {
 					st.setInt(1, EMITENTE);
@@ -85,6 +87,14 @@ public class NFSeWSImplTest {
 		dao.persist(documento("WS-22", emitente, 22L, com.evbenix.sped.model.status.DocumentoStatus.RECEBIDA));
 		dao.persist(documento("WS-23", emitente, 23L, com.evbenix.sped.model.status.DocumentoStatus.EM_LOTE));
 		dao.persist(documento("WS-20", outro, 20L, com.evbenix.sped.model.status.DocumentoStatus.AUTORIZADA));
+		com.evbenix.sped.model.to.PerfilTO perfil = new com.evbenix.sped.model.to.PerfilTO();
+		perfil.setCodigoPerfil(PERFIL);
+		perfil.setDescricao("perfil do outro emitente");
+		perfil.setVerificaEmitente(true);
+		perfil.setEmitentes(new ArrayList<com.evbenix.sped.model.Emitente>(java.util.Collections.singletonList(outro)));
+		perfil.setFilas(new ArrayList<com.evbenix.sped.model.Fila>());
+		perfil.setMenus(new ArrayList<com.evbenix.sped.model.Menu>());
+		JPAUtil.inserir(perfil, true);
 
 		int porta;
 		try (ServerSocket socket = new ServerSocket(0)) {
@@ -124,6 +134,15 @@ public class NFSeWSImplTest {
 			}
 		}
 		assertEquals(Long.valueOf(1), autorizadas.get(1));
+
+		FiltroNFSe porPerfil = new FiltroNFSe();
+		porPerfil.setCodigoPerfil(PERFIL);
+		porPerfil.setSerie("S1");
+		List<DadosResumidosNFSe> doPerfil = cliente.retornarNotasFiscaisFiltro(porPerfil, null, null, null, null);
+		assertEquals(1, doPerfil.size());
+		assertEquals(Integer.valueOf(OUTRO), doPerfil.get(0).getCodigoEmitente());
+		porPerfil.setCodigoEmitente(EMITENTE);
+		assertEquals(Long.valueOf(0), cliente.retornarQuantidadeNotasFiscaisFiltro(porPerfil));
 
 		DadosResumidosNFSe nota = cliente.retornarNotaFiscal("WS-21", EMITENTE);
 		assertEquals(Long.valueOf(21L), nota.getNumeroDocumento());
