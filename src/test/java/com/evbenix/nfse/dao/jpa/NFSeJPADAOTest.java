@@ -44,6 +44,7 @@ public class NFSeJPADAOTest {
 			new Liquibase("liquibase/db.changelog-master.xml", new ClassLoaderResourceAccessor(),
 					DatabaseFactory.getInstance().findCorrectDatabaseImplementation(new JdbcConnection(connection)))
 					.update((Contexts) null);
+			connection.setAutoCommit(true);
 			for (String sql : new String[] { "DELETE FROM NFSE WHERE CODEMI IN (?, ?)", "DELETE FROM EMITENTE WHERE CODEMI IN (?, ?)" }) {
 				try (PreparedStatement st = connection.prepareStatement(sql)) {
 					st.setInt(1, EMITENTE);
