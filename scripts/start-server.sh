@@ -12,7 +12,9 @@ bash scripts/postgres.sh
 mvn -B -q -DskipTests package dependency:copy-dependencies -DincludeScope=runtime -DoutputDirectory=run/bin
 cp target/nfse-server-*.jar run/bin/
 cp target/classes/log4j.properties target/classes/ehcache.xml run/config/
+rm -rf run/webapp && cp -r 001_com/src/main/webapp run/webapp
 cd run
+ln -sfn bin binTomcat
 server() { java --add-opens java.base/java.lang=ALL-UNNAMED -cp "bin/*:config:danfse:." com.evbenix.nfse.ws.Main config/log4j.properties "$@"; }
 export PGPASSWORD="${PGPASSWORD_NFSE:-nfse}"
 psql_nfse() { psql -v ON_ERROR_STOP=1 -q -h localhost -U "${PGUSER_NFSE:-nfse}" -d "${PGDATABASE_NFSE:-nfse}" "$@"; }
@@ -24,4 +26,6 @@ if [ -z "$(psql_nfse -tAc "select 1 from information_schema.tables where table_n
   server update-to-file
   psql_nfse -f update.sql
 fi
+# the server and console JVMs that the launcher starts read it too (Spring's and Hibernate's proxies)
+export JDK_JAVA_OPTIONS="--add-opens java.base/java.lang=ALL-UNNAMED"
 exec java -cp "bin/*:config:." com.evbenix.bootstrap.Main

@@ -7,6 +7,7 @@ import com.evbenix.sped.model.ParametroSistema;
 import com.evbenix.sped.model.Produto;
 import com.evbenix.sped.update.UpdateWSService;
 import com.evbenix.sped.update.UpdateWSServicePortType;
+import com.evbenix.sped.ws.sistema.Arquivo;
 
 import edu.emory.mathcs.backport.java.util.Collections;
 

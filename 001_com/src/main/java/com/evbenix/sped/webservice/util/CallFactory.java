@@ -12,6 +12,7 @@ import g2ka.nfe.encode.cripto.Cripto;
 
 import java.io.IOException;
 import java.net.URL;
+import java.net.URLConnection;
 import java.net.URLStreamHandler;
 import java.net.URLStreamHandlerFactory;
 import java.sql.SQLException;
@@ -23,8 +24,6 @@ import org.apache.axis2.client.Options;
 import org.apache.axis2.transport.http.HttpTransportProperties;
 import org.apache.commons.httpclient.protocol.Protocol;
 import org.apache.log4j.Logger;
-
-import sun.net.www.protocol.https.Handler;
 
 public abstract class CallFactory {
 
@@ -48,8 +47,17 @@ public abstract class CallFactory {
 		}
 	}
 	
-	static class MyURLStreamHandler extends Handler {
-		
+	/** HTTPS under the emitente's protocol name (the JDK's own https handler is not exported since Java 9). */
+	static class MyURLStreamHandler extends URLStreamHandler {
+		@Override
+		protected URLConnection openConnection(URL u) throws IOException {
+			return new URL("https", u.getHost(), u.getPort(), u.getFile()).openConnection();
+		}
+
+		@Override
+		protected int getDefaultPort() {
+			return 443;
+		}
 	}
 	
 	protected CallFactory() {

@@ -21,6 +21,14 @@ public class Arquivo {
 
 	protected byte[] bytes;
 
+	public Arquivo() {
+	}
+
+	public Arquivo(String nome, String situacao) {
+		this.nome = nome;
+		this.situacao = situacao;
+	}
+
 	public String getNome() {
 		return nome;
 	}

@@ -1,13 +1,12 @@
 package com.telnolia.nfse.impl.config;
 
 import org.springframework.context.annotation.ComponentScan;
-import org.springframework.context.annotation.Configuration;
 
 /**
  * Spring context of the server (nfse.Main.startSpringContext): the annotated components under
- * com.telnolia (workflow workers and their factory).
+ * com.telnolia (workflow workers and their factory). A plain (lite) configuration class: Spring
+ * 4's CGLIB subclass of a @Configuration class needs java.lang opened on Java 9 and later.
  */
-@Configuration
 @ComponentScan(basePackages = "com.telnolia")
 public class SpringConfiguration {
 }

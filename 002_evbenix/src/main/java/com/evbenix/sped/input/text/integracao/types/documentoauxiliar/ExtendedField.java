@@ -4,6 +4,7 @@ import com.evbenix.sped.input.text.types.intf.AbstractType;
 import com.evbenix.sped.input.text.types.intf.ExtendedType;
 
 import org.w3c.dom.Document;
+import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
 public final class ExtendedField implements ExtendedType,AbstractType{
@@ -13,9 +14,9 @@ public final class ExtendedField implements ExtendedType,AbstractType{
      * throws ArrayIndexOutOfBoundsException.
      */
     @Override public Node[] genNodes(Document document, Document extended, String... args) {
-        var no = document.createElement("campoExtendido");
+        Element no = document.createElement("campoExtendido");
         no.setAttribute("xCampo",args[0]);
-        var auxiliar = document.createElement("xTexto");
+        Element auxiliar = document.createElement("xTexto");
         auxiliar.setTextContent(args[1]);
         no.appendChild(auxiliar);
         return new Node[]{no, extended.importNode(no,true)};

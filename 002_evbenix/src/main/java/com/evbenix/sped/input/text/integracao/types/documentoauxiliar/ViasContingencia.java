@@ -4,6 +4,7 @@ import com.evbenix.sped.input.text.types.intf.AbstractType;
 import com.evbenix.sped.input.text.types.intf.ExtendedType;
 
 import org.w3c.dom.Document;
+import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
 public final class ViasContingencia implements ExtendedType,AbstractType{
@@ -13,7 +14,7 @@ public final class ViasContingencia implements ExtendedType,AbstractType{
      * owned by extended.
      */
     @Override public Node[] genNodes(Document document, Document extended, String... args) {
-        var no = document.createElement("viasContingencia");
+        Element no = document.createElement("viasContingencia");
         no.setTextContent(args[0]);
         return new Node[]{no, extended.importNode(no,true)};
     }

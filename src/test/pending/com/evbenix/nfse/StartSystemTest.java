@@ -1,0 +1,140 @@
+package com.evbenix.nfse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.evbenix.quartz.SchedulerSingleton;
+import com.evbenix.sped.converter.LiquibaseManager;
+
+import java.io.File;
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.TreeSet;
+import java.util.concurrent.TimeUnit;
+
+import org.apache.commons.io.FileUtils;
+import org.junit.Before;
+import org.junit.Test;
+import org.quartz.JobKey;
+import org.quartz.Scheduler;
+import org.quartz.impl.matchers.GroupMatcher;
+
+/**
+ * The system's start (com.evbenix.nfse.Main.main, as nfse.ws.Main calls it) on PostgreSQL, in its
+ * own JVM and directory (META-INF/persistence.xml on schema start_rest2, ./MANIFEST.MF): every
+ * monitor's timer and every Quartz job of the start runs; then the JVM stops them.
+ */
+public class StartSystemTest {
+
+	private static final String URL = "jdbc:postgresql://localhost:5432/nfse";
+	private static final String SCHEMA = "start_rest2";
+
+	/** The monitors' timers that the start creates (no emitente, no queue in the schema). */
+	static final List<String> MONITORS = Arrays.asList("Monitor de cria\u00e7\u00e3o de lotes ", "Monitor de evio de RPs",
+			"Monitor de retorno de lotes ", "Monitor de cancelamento de documentos", "Monitor de envio de email",
+			"Monitor de sincronizacao de licencas", "Timer de notifica\u00e7\u00f5es", "Monitor da fila de entrada",
+			"Monitor da fila de saida");
+	static final List<String> JOBS = Arrays.asList("LIMPEZAS_FILASs.LIMPEZA_FILAS", "LIMPEZAS_SEFAZ_MESSAGE.LIMPEZA_SEFAZ_MESSAGE",
+			"CANCELAMENTOS_AGUARDANDO_ACEITE.VERIFICAR_CANCELAMENTOS_AGUARDANDO_ACEITE", "GRUPO_BILHETAGEM_NFSE.BILHETAGEM_NFSE");
+
+	private File dir;
+
+	/** The start's JVM: the schema as the installation leaves it, then the start; prints what runs. */
+	public static void main(String[] args) throws Exception {
+		if ("update".equals(args[0])) {
+			LiquibaseManager.update();
+			return;
+		}
+		Main.main(new String[0]);
+		TreeSet<String> running = new TreeSet<String>();
+		for (int i = 0; i < 120 && !(running.containsAll(MONITORS) && running.containsAll(JOBS)); i++) {
+			Thread.sleep(500);
+			for (Thread thread : Thread.getAllStackTraces().keySet()) {
+				running.add(thread.getName());
+			}
+			Scheduler scheduler = SchedulerSingleton.getInstance().getScheduler();
+			if (scheduler.isStarted()) {
+				for (JobKey key : scheduler.getJobKeys(GroupMatcher.anyJobGroup())) {
+					running.add(key.toString());
+				}
+			}
+		}
+		for (String name : running) {
+			System.out.println("RUNNING " + name);
+		}
+		SchedulerSingleton.getInstance().getScheduler().shutdown();
+		System.exit(0);
+	}
+
+	@Before
+	public void emptySchema() throws Exception {
+		sql("DROP SCHEMA IF EXISTS " + SCHEMA + " CASCADE", "CREATE SCHEMA " + SCHEMA);
+		dir = new File("start-system").getAbsoluteFile();
+		FileUtils.deleteQuietly(dir);
+		String persistence = new String(Files.readAllBytes(new File(getClass().getResource("/META-INF/persistence.xml").toURI()).toPath()),
+				StandardCharsets.UTF_8).replace(URL + "\"", URL + "?currentSchema=" + SCHEMA + "\"")
+				// the entities are found in the build's classes, not beside this copy
+				.replace("</provider>", "</provider>\n\t\t<jar-file>" + Main.class.getProtectionDomain().getCodeSource().getLocation() + "</jar-file>");
+		assertTrue(persistence.contains("currentSchema"));
+		write("META-INF/persistence.xml", persistence);
+		write("MANIFEST.MF", "Manifest-Version: 1.0\nkernel-version: 1.58.1\n");
+		assertEquals(0, run("update"));
+	}
+
+	@Test
+	public void startRunsEveryMonitorAndQuartzJob() throws Exception {
+		int port;
+		try (ServerSocket free = new ServerSocket(0)) {
+			port = free.getLocalPort();
+		}
+		sql("UPDATE " + SCHEMA + ".NG_CONFIGURATION SET VL_CONFIG = '" + port + "' WHERE CD_CONFIG = 'WS_PORT'");
+		assertEquals(0, run("start"));
+		String out = read("out-start.log");
+		for (String name : MONITORS) {
+			assertTrue(name, out.contains("RUNNING " + name + "\n"));
+		}
+		for (String job : JOBS) {
+			assertTrue(job, out.contains("RUNNING " + job + "\n"));
+		}
+	}
+
+	private int run(String arg) throws Exception {
+		List<String> command = new ArrayList<String>();
+		command.add(new File(System.getProperty("java.home"), "bin/java").getPath());
+		command.add("--add-opens");
+		command.add("java.base/java.lang=ALL-UNNAMED");
+		command.add("-cp");
+		command.add(dir + File.pathSeparator + System.getProperty("surefire.test.class.path", System.getProperty("java.class.path")));
+		command.add(StartSystemTest.class.getName());
+		command.add(arg);
+		Process process = new ProcessBuilder(command).directory(dir).redirectErrorStream(true)
+				.redirectOutput(new File(dir, "out-" + arg + ".log")).start();
+		assertTrue(process.waitFor(180, TimeUnit.SECONDS));
+		return process.exitValue();
+	}
+
+	private static void sql(String... statements) throws Exception {
+		try (Connection c = DriverManager.getConnection(URL, "nfse", "nfse"); Statement s = c.createStatement()) {
+			for (String statement : statements) {
+				s.execute(statement);
+			}
+		}
+	}
+
+	private void write(String name, String text) throws Exception {
+		File file = new File(dir, name);
+		file.getParentFile().mkdirs();
+		Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+	}
+
+	private String read(String name) throws Exception {
+		return new String(Files.readAllBytes(new File(dir, name).toPath()), StandardCharsets.UTF_8);
+	}
+}
