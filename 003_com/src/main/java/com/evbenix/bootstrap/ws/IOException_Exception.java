@@ -1,10 +1,12 @@
 package com.evbenix.bootstrap.ws;
 
+import com.evbenix.bootstrap.ws.jaxws.IOExceptionBean;
+
 import javax.xml.ws.WebFault;
 
 /**
- * Raised for a fault whose detail is the IOException element; its fault bean is this package's
- * IOException, not java.io.IOException.
+ * Raised for a fault whose detail is the IOException element; its fault bean is
+ * jaxws.IOExceptionBean, not java.io.IOException.
  */
 @WebFault(name = "IOException", targetNamespace = "http://ws.bootstrap.evbenix.com/")
 public class IOException_Exception
@@ -15,17 +17,17 @@ public class IOException_Exception
      * Java type that goes as soapenv:Fault detail element.
      * 
      */
-    private IOException faultInfo;
+    private IOExceptionBean faultInfo;
 
     /**
      * faultInfo is stored as given.
      */
-    public IOException_Exception(String message, IOException faultInfo) {
+    public IOException_Exception(String message, IOExceptionBean faultInfo) {
         super(message);
         this.faultInfo = faultInfo;
     }
 
-    public IOException_Exception(String message, IOException faultInfo, Throwable cause) {
+    public IOException_Exception(String message, IOExceptionBean faultInfo, Throwable cause) {
         super(message, cause);
         this.faultInfo = faultInfo;
     }
@@ -33,9 +35,9 @@ public class IOException_Exception
     /**
      * 
      * @return
-     *     returns fault bean: com.evbenix.bootstrap.ws.IOException
+     *     returns fault bean: com.evbenix.bootstrap.ws.jaxws.IOExceptionBean
      */
-    public IOException getFaultInfo() {
+    public IOExceptionBean getFaultInfo() {
         return faultInfo;
     }
 

@@ -1,5 +1,7 @@
 package com.evbenix.bootstrap.ws;
 
+import com.evbenix.bootstrap.ws.jaxws.IOExceptionBean;
+
 import javax.xml.bind.JAXBElement;
 import javax.xml.bind.annotation.XmlElementDecl;
 import javax.xml.bind.annotation.XmlRegistry;
@@ -88,12 +90,12 @@ public class ObjectFactory {
 	}
 
 	/**
-	 * Create an instance of {@link IOException }
+	 * Create an instance of {@link IOExceptionBean }
 	 * 
 	 */
-	public IOException createIOException() {
-		// This is the package's fault bean, not java.io.IOException.
-		return new IOException();
+	public IOExceptionBean createIOException() {
+		// This is the jaxws fault bean, not java.io.IOException.
+		return new IOExceptionBean();
 	}
 
 	/**
@@ -170,15 +172,15 @@ public class ObjectFactory {
 	}
 
 	/**
-	 * Create an instance of {@link JAXBElement }{@code <}{@link IOException }
+	 * Create an instance of {@link JAXBElement }{@code <}{@link IOExceptionBean }
 	 * {@code >}
 	 * 
 	 */
 	@XmlElementDecl(namespace = "http://ws.bootstrap.evbenix.com/", name = "IOException")
-	public JAXBElement<IOException> createIOException(IOException value) {
+	public JAXBElement<IOExceptionBean> createIOException(IOExceptionBean value) {
 		// Wraps the fault bean as the IOException detail element.
-		return new JAXBElement<IOException>(_IOException_QNAME,
-				IOException.class, null, value);
+		return new JAXBElement<IOExceptionBean>(_IOException_QNAME,
+				IOExceptionBean.class, null, value);
 	}
 
 	/**
