@@ -85,7 +85,6 @@ extends
 				 
 	}
 	
-	@Override
 	public void process( TypeFactory typeFactory, Document dados, Document dadosExtendidos ) 
 	throws SQLException, SAXException, IOException, ParserConfigurationException 
 	{
