@@ -11,6 +11,8 @@ cd "$(dirname "$0")/.."
 bash scripts/postgres.sh
 mvn -B -q -DskipTests package dependency:copy-dependencies -DincludeScope=runtime -DoutputDirectory=run/bin
 cp target/nfse-server-*.jar run/bin/
+# each provider's settings as its own class path entry, named by bin/providers.jar
+cp -r target/providers/. run/bin/
 cp target/classes/log4j.properties target/classes/ehcache.xml run/config/
 rm -rf run/webapp && cp -r 001_com/src/main/webapp run/webapp
 cd run
