@@ -3,7 +3,7 @@ package com.evbenix.nfse.monitor;
 import com.evbenix.cache.ConfigCache;
 import com.evbenix.cache.PrefeituraCache;
 import com.evbenix.commons.formatter.CNPJFormatter;
-import com.evbenix.monitor.documentos.SequenciaDocumentosNewJob;
+import com.evbenix.monitor.documentos.SequenciaDocumentosJob;
 import com.evbenix.nfse.dao.AbstractNFSeDAOFactory;
 import com.evbenix.nfse.dao.intf.NFSeDAO;
 import com.evbenix.nfse.input.text.EnNFSeDocumentType;
@@ -257,7 +257,7 @@ public class MontarLoteNFSeMonitor extends MontarLoteTask<NFSe> {
 		}
 		
 		// The follow-up notification targets the number right after the last authorized RPS.
-		new SequenciaDocumentosNewJob().agendarNotificacaoRpsSequencial(emitente, ultimaNfseAutorizada.getNumeroDocumento() + 1L);
+		new SequenciaDocumentosJob().agendarNotificacaoRpsSequencial(emitente, ultimaNfseAutorizada.getNumeroDocumento() + 1L);
 	}
 
 	private void atualizaNotas(List<NFSe> notas) {

@@ -197,7 +197,7 @@ public class RetornoDocumentoTextoNFSe extends RetornoDocumento {
         }
         // Series, RPS number and key go to the factory together with the text extension and the
         // document's queue.
-        IntegrationFactory.getFactory().sendDocumentoReturnNFSe(fileContents.toString(), documento.getEmitente().getParametro(), documento.getSerie(), String.valueOf(documento.getNumeroDocumento()), documento.getChave(), IntegrationFactory.EXTENSAO_TEXTO, documento.getFila());
+        IntegrationFactory.getFactory().sendDocumentoReturnNFSe(fileContents.toString(), documento, IntegrationFactory.EXTENSAO_TEXTO);
     }
 
 }

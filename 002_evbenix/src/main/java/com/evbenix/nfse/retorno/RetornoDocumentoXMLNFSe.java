@@ -161,7 +161,7 @@ public class RetornoDocumentoXMLNFSe extends RetornoDocumento {
     			
     			// This is reached only when the DOM was built. On a parser configuration error the
     			// failure is logged and nothing is sent.
-    			IntegrationFactory.getFactory().sendDocumentoReturnNFSe(FilaScanner.extractDocument(docRetorno), documento.getEmitente().getParametro(), documento.getSerie(), String.valueOf(documento.getNumeroDocumento()), documento.getChave(), IntegrationFactory.EXTENSAO_XML, documento.getFila());	        	
+    			IntegrationFactory.getFactory().sendDocumentoReturnNFSe(FilaScanner.extractDocument(docRetorno), documento, IntegrationFactory.EXTENSAO_XML);	        	
         		
         	}catch (ParserConfigurationException e) {
             	LOGGER.error(e, e.getCause());
@@ -182,7 +182,7 @@ public class RetornoDocumentoXMLNFSe extends RetornoDocumento {
         		
         		// getBytes above and new String here both use the platform default charset.
         		String fileContents = new String(documento.getDadosRetorno());
-        		IntegrationFactory.getFactory().sendDocumentoReturnNFSe(fileContents.toString(), documento.getEmitente().getParametro(), documento.getSerie(), String.valueOf(documento.getNumeroDocumento()), documento.getChave(), IntegrationFactory.EXTENSAO_XML, documento.getFila());
+        		IntegrationFactory.getFactory().sendDocumentoReturnNFSe(fileContents.toString(), documento, IntegrationFactory.EXTENSAO_XML);
         	}
         }
     }

@@ -15,7 +15,6 @@ public class RetornoCancelamentoNFSeAbrasf202Processor extends RetornoCancelamen
 	private static final Logger LOGGER = Logger.getLogger(RetornoCancelamentoNFSeAbrasf202Processor.class);
 	private static final String DATE_FORMAT_AB2 = "yyyy-MM-dd'T'HH:mm:ss";
 
-	@Override
 	protected Date getDataCancelamento(String strData){	
 		Date data = null;
 		if (StringUtils.isEmpty(strData)) { 

@@ -1,14 +1,14 @@
 package com.evbenix.nfse.abrasf202.retorno;
 
 import com.evbenix.nfse.model.NFSe;
-import com.evbenix.nfse.monitor.RetornoRPSTaskAbrasf2;
+import com.evbenix.nfse.monitor.RetornoRpsAbrasf_2_01Task;
 import com.evbenix.sped.input.text.types.intf.TypeUtils;
 import com.evbenix.sped.model.Lote;
 
 import org.apache.commons.lang3.StringUtils;
 import org.w3c.dom.Document;
 
-public class RetornoRPSAbrasf202Task extends RetornoRPSTaskAbrasf2 {
+public class RetornoRPSAbrasf202Task extends RetornoRpsAbrasf_2_01Task {
 	
 	private static final String LOTE_NAO_PROCESSADO = "2";
 

@@ -102,6 +102,13 @@ public class NFSeAbrasf202TypeFactory extends NFSeTypeFactory {
 		return MAP_ABRASF202.get(type);
 	}
 
+	/**
+	 * Name of the tomador's element in the RPS (ABRASF 2.02: Tomador).
+	 */
+	protected String getNodeTomador() {
+		return "Tomador";
+	}
+
 	@Override
 	public Document[] orderDocuments(Document documento,
 			Document documentoExtendido) {

@@ -23,7 +23,6 @@ public class WsConsultaLoteNFSeAbrasf202 extends WsConsultaLoteRPs {
 		return this.consultaLote(lote, body);
 	}
 	
-	@Override
 	protected String getConsultaLoteBody(Lote<?> lote) {
 		Emitente emitente = lote.getEmitente();
 		// Values are appended without escaping, so they must hold no XML markup characters.

@@ -235,6 +235,14 @@ public class NFSeJPADAO implements NFSeDAO {
 	}
 
 	@Override
+	public NFSe getDocumento(Long numero, Emitente emitente, DocumentoStatus... status) throws SQLException {
+		List<NFSe> documentos = JPAUtil.retornarObjetos(FROM + "where n.pk.emitente.codigo = :emitente"
+				+ " and n.numeroDocumento = :numero and n.status in (:status) order by n.dataRecebimento desc", 1,
+				emitente(emitente), new Parametro("numero", numero), new Parametro("status", Arrays.asList(status)));
+		return documentos == null || documentos.isEmpty() ? null : documentos.get(0);
+	}
+
+	@Override
 	public NFSe getDocumento(String chave, Long numero, Emitente emitente) throws SQLException {
 		return JPAUtil.retornarObjeto(FROM + "where n.pk.chave = :chave and n.numeroDocumento = :numero"
 				+ " and n.pk.emitente.codigo = :emitente", new Parametro("chave", chave),

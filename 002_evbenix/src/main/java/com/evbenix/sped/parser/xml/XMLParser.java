@@ -67,7 +67,7 @@ public class XMLParser {
 		if (!LOADED_PACKAGES.contains(schemaPackage)) {
 			LOADED_PACKAGES.add(schemaPackage);
 
-			URL url = XMLParser.class.getClassLoader().getResource("/schema/" + schemaPackage);
+			URL url = XMLParser.class.getClassLoader().getResource("schema/" + schemaPackage);
 			File schemaDir;
 			if (url != null) {
 				schemaDir = new File(url.getFile());
