@@ -13,7 +13,7 @@ mvn -B -q -DskipTests package dependency:copy-dependencies -DincludeScope=runtim
 cp target/nfse-server-*.jar run/bin/
 cp target/classes/log4j.properties target/classes/ehcache.xml run/config/
 cd run
-server() { java --add-opens java.base/java.lang=ALL-UNNAMED -cp "bin/*:config:danfse:." com.evbenix.nfse.ws.Main config/log4j.properties "$@"; }
+server() { java --add-opens java.base/java.lang=ALL-UNNAMED --add-exports java.base/sun.net.www.protocol.https=ALL-UNNAMED --add-exports java.xml/com.sun.org.apache.xerces.internal.jaxp=ALL-UNNAMED -cp "bin/*:config:danfse:." com.evbenix.nfse.ws.Main config/log4j.properties "$@"; }
 export PGPASSWORD="${PGPASSWORD_NFSE:-nfse}"
 psql_nfse() { psql -v ON_ERROR_STOP=1 -q -h localhost -U "${PGUSER_NFSE:-nfse}" -d "${PGDATABASE_NFSE:-nfse}" "$@"; }
 if [ $# -gt 0 ]; then

@@ -250,18 +250,18 @@ public class NFSeJPADAO implements NFSeDAO {
 	}
 
 	/**
-	 * Documents of any emitente with the RPS number and series; a non-null status code narrows
-	 * them to that status.
+	 * Documents with the RPS number and series; a non-null emitente code (the caller passes the
+	 * emitente's) narrows them to that emitente.
 	 */
 	@Override
-	public List<NFSe> getDocumento(Integer codigoStatus, long numero, String serie) {
+	public List<NFSe> getDocumento(Integer codigo, long numero, String serie) {
 		List<Parametro> params = new ArrayList<Parametro>();
 		StringBuilder query = new StringBuilder(FROM).append("where n.numeroDocumento = :numero and n.serie = :serie");
 		params.add(new Parametro("numero", Long.valueOf(numero)));
 		params.add(new Parametro("serie", serie));
-		if (codigoStatus != null) {
-			query.append(" and n.status = :status");
-			params.add(new Parametro("status", DocumentoStatus.getStatus(codigoStatus.intValue())));
+		if (codigo != null) {
+			query.append(" and n.pk.emitente.codigo = :emitente");
+			params.add(new Parametro("emitente", codigo));
 		}
 		return JPAUtil.retornarObjetos(query.toString(), params.toArray(new Parametro[0]));
 	}

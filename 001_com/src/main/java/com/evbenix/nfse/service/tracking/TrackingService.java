@@ -4,6 +4,7 @@ import com.evbenix.sped.dao.AbstractDAOFactory;
 import com.evbenix.sped.dao.intf.TrackingDAO;
 import com.evbenix.sped.model.Emitente;
 import com.evbenix.sped.model.Tracking;
+import com.evbenix.sped.model.to.TrackingTO;
 import com.evbenix.sped.model.status.TrackingStatus;
 
 import java.util.Date;
@@ -19,8 +20,15 @@ public class TrackingService {
 		if (dao.hasTracking(emitente.getCnpj(), chave, serie, numero, type, login)) {
 			return;
 		}
-		Tracking tracking = new Tracking(emitente.getCnpj(), type, null, serie, numero, chave,
-				TrackingStatus.BILHETAR.getStatus(), login);
+		// the stored row is the entity TrackingTO
+		Tracking tracking = new TrackingTO();
+		tracking.setOwnerIdentifier(emitente.getCnpj());
+		tracking.setType(type);
+		tracking.setSerialNumber(serie);
+		tracking.setDocumentNumber(numero);
+		tracking.setDocIdentifier(chave);
+		tracking.setStatus(TrackingStatus.BILHETAR.getStatus());
+		tracking.setLogin(login);
 		Date agora = new Date();
 		tracking.setCreationDate(agora);
 		tracking.setRegisterDate(agora);

@@ -1,0 +1,260 @@
+package com.evbenix.nfse.abrasf202;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.evbenix.cache.ConfigCache;
+import com.evbenix.nfse.abrasf202.webservice.NFSeAbrasf202WsFactory;
+import com.evbenix.nfse.model.to.FilaNFSeTO;
+import com.evbenix.nfse.monitor.fila.TXTEntryProcessor;
+import com.evbenix.sped.dao.AbstractDAOFactory;
+import com.evbenix.sped.dao.jpa.JPAUtil;
+import com.evbenix.sped.model.Emitente;
+import com.evbenix.sped.model.Entry;
+import com.evbenix.sped.model.status.TipoAmbiente;
+import com.evbenix.sped.model.to.EmitenteTO;
+import com.evbenix.sped.model.to.ParametroEmitenteTO;
+import com.evbenix.sped.monitor.fila.FileFilaScanner;
+import com.evbenix.sped.webservice.AbstractWsFactory;
+import com.evbenix.nfse.abrasf202.typefactory.NFSeAbrasf202TypeFactory;
+import com.evbenix.nfse.dao.intf.NFSeDAO;
+import com.evbenix.nfse.model.NFSe;
+import com.evbenix.sped.input.typefactory.AbstractTypeFactory;
+import com.evbenix.sped.input.typefactory.TypeFactory;
+import com.evbenix.sped.model.status.DocumentoStatus;
+import com.evbenix.sped.monitor.fila.TextFileFilaScanner;
+
+import com.evbenix.sped.model.AnexoEmitente;
+
+import g2ka.nfe.encode.cripto.Cripto;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.security.KeyStore;
+import java.util.Map;
+import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.io.StringReader;
+import java.util.Collections;
+import java.util.HashMap;
+
+import liquibase.Contexts;
+import liquibase.Liquibase;
+import liquibase.database.DatabaseFactory;
+import liquibase.database.jvm.JdbcConnection;
+import liquibase.resource.ClassLoaderResourceAccessor;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import standin.nfse.PrefeituraAbrasf202StandIn;
+
+/**
+ * The NFS-e pipeline of an ABRASF 2.02 municipality (IBGE 4204202, registered by
+ * 040-abrasf202.xml and config_nfse.properties), through the classes the server joins: the queue
+ * folder's scanner and the input-queue processor, whose licence check refuses an emitente without
+ * licence; the steps behind that check are driven directly.
+ */
+public class PipelineAbrasf202Test {
+
+	private static final String URL = "jdbc:postgresql://localhost:5432/nfse";
+	private static final int EMITENTE = 9711;
+	private static final int FILA = 9711;
+	private static final long CNPJ = 11444777000161L;
+	private static final int IBGE = 4204202;
+
+	private static PrefeituraAbrasf202StandIn prefeitura;
+	private static File pasta;
+
+	@BeforeClass
+	public static void preparar() throws Exception {
+		System.setProperty("hibernate.cache.use_second_level_cache", "false");
+		try (Connection connection = DriverManager.getConnection(URL, "nfse", "nfse")) {
+			new Liquibase("liquibase/db.changelog-master.xml", new ClassLoaderResourceAccessor(),
+					DatabaseFactory.getInstance().findCorrectDatabaseImplementation(new JdbcConnection(connection)))
+					.update((Contexts) null);
+		}
+		try (Connection connection = DriverManager.getConnection(URL, "nfse", "nfse")) {
+			for (String sql : new String[] { "DELETE FROM ENTRYDOC WHERE ENTRYUID IN (SELECT ENTRYUID FROM ENTRY WHERE APPMSGID = CAST(? AS VARCHAR))",
+					"DELETE FROM ENTRY WHERE APPMSGID = CAST(? AS VARCHAR)", "DELETE FROM HISTORICO WHERE CODEMI = ?",
+					"DELETE FROM SEFAZ_MESSAGE WHERE CODEMI = ?", "DELETE FROM NFSE WHERE CODEMI = ?", "DELETE FROM FILANFSE WHERE CODFIL = ?",
+					"DELETE FROM PARAMETRO WHERE CODEMI = ?", "DELETE FROM EMITENTE WHERE CODEMI = ?" }) {
+				try (PreparedStatement st = connection.prepareStatement(sql)) {
+					st.setInt(1, EMITENTE);
+					st.executeUpdate();
+				}
+			}
+			try (PreparedStatement st = connection.prepareStatement("DELETE FROM TRACKING WHERE OWNER_IDENTIFIER = ?")) {
+				st.setLong(1, CNPJ);
+				st.executeUpdate();
+			}
+		}
+		// the server's registrations (nfse.Main.inicializaConfiguracoesNFSe) and settings
+		Method registrar = com.evbenix.nfse.Main.class.getDeclaredMethod("inicializaConfiguracoesNFSe");
+		registrar.setAccessible(true);
+		registrar.invoke(new com.evbenix.nfse.Main());
+		ConfigCache.INSTANCE.reloadCache();
+
+		pasta = Files.createTempDirectory("filanfse").toFile();
+		EmitenteTO emitente = new EmitenteTO();
+		emitente.setCodigo(EMITENTE);
+		emitente.setCnpj(CNPJ);
+		emitente.setRazaoSocial("PRESTADOR TESTE ABRASF");
+		emitente.setInscricaoEstadual("12345");
+		emitente.setCodigoMunicipio(IBGE);
+		emitente.setAtivo(Boolean.TRUE);
+		emitente.setUf((byte) 42);
+		JPAUtil.inserir(emitente, true);
+		ParametroEmitenteTO parametro = new ParametroEmitenteTO();
+		parametro.setEmitente(emitente);
+		parametro.setTipoAmbiente(TipoAmbiente.HOMOLOGACAO);
+		parametro.setSchemaPackage("abrasf202");
+		parametro.setFormaIntegracao("X");
+		parametro.setDiretorioRetorno(new File(pasta, "retorno").getPath());
+		JPAUtil.inserir(parametro, true);
+		FilaNFSeTO fila = new FilaNFSeTO();
+		fila.setCodigo(FILA);
+		fila.setNome("FILA ABRASF 2.02");
+		fila.setDiretorio(pasta.getPath());
+		fila.setAtiva(true);
+		JPAUtil.inserir(fila, true);
+
+		certificadoDoEmitente();
+		prefeitura = new PrefeituraAbrasf202StandIn(18202);
+	}
+
+	/**
+	 * The emitente's certificate: a PKCS12 key store made by keytool, stored in the emitente's row
+	 * (KSTDAT, alias, Cripto-encoded password) and put in AnexoEmitente's key store cache, since
+	 * 003's AnexoEmitente (the only copy) chooses the key store type by strings 003 lost.
+	 */
+	@SuppressWarnings("unchecked")
+	private static void certificadoDoEmitente() throws Exception {
+		File p12 = new File(pasta, "emitente.p12");
+		Process keytool = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/keytool").getPath(),
+				"-genkeypair", "-keyalg", "RSA", "-keysize", "2048", "-alias", "emitente", "-dname",
+				"CN=PRESTADOR TESTE ABRASF:" + CNPJ, "-validity", "2", "-storetype", "PKCS12", "-keystore",
+				p12.getPath(), "-storepass", "senha123", "-keypass", "senha123").inheritIO().start();
+		assertEquals(0, keytool.waitFor());
+		byte[] dados = Files.readAllBytes(p12.toPath());
+		try (Connection connection = DriverManager.getConnection(URL, "nfse", "nfse");
+				PreparedStatement st = connection.prepareStatement("UPDATE EMITENTE SET TPCERDIG = ?, CERALI = ?, KSTPSS = ?, KSTDAT = ? WHERE CODEMI = ?")) {
+			st.setString(1, "A1");
+			st.setString(2, "emitente");
+			st.setString(3, Cripto.encode("senha123"));
+			st.setBytes(4, dados);
+			st.setInt(5, EMITENTE);
+			st.executeUpdate();
+		}
+		KeyStore ks = KeyStore.getInstance("PKCS12");
+		ks.load(new java.io.ByteArrayInputStream(dados), "senha123".toCharArray());
+		Field cache = AnexoEmitente.class.getDeclaredField("keyStores");
+		cache.setAccessible(true);
+		((Map<Integer, KeyStore>) cache.get(null)).put(EMITENTE, ks);
+	}
+
+	@AfterClass
+	public static void parar() {
+		if (prefeitura != null) {
+			prefeitura.stop();
+		}
+	}
+
+	private static String rps(long numero, String serie) {
+		return "RPS|" + IBGE + "\n"
+				+ "A|R" + numero + "\n"
+				+ "B|" + numero + "|" + serie + "|1\n"
+				+ "C|2026-12-14T10:00:00|2026-12-14T00:00:00\n"
+				+ "F|2\n"
+				+ "G|2\n"
+				+ "J|01.01|||Desenvolvimento de sistemas|" + IBGE + "||||||||1\n"
+				+ "K|100.00|||||||2|||||2.00\n"
+				+ "L|" + CNPJ + "|12345\n"
+				+ "M||11222333000181||TOMADOR TESTE LTDA|||||N|N\n";
+	}
+
+	private static Emitente emitente() throws Exception {
+		return AbstractDAOFactory.getFactory().getEmitenteDAO().getEmitenteByCodigo(EMITENTE);
+	}
+
+	/** P1 from the queue folder: the file becomes an input-queue entry, which the licence check refuses. */
+	@Test
+	public void arquivoDaFilaRecusadoPelaLicenca() throws Exception {
+		File arquivo = new File(pasta, "ENV_RPS_101.TXT");
+		Files.write(arquivo.toPath(), rps(101, "A1").getBytes(StandardCharsets.ISO_8859_1));
+		new FileFilaScanner(AbstractDAOFactory.getFactory().getFilaDAO().getFila(FILA)).process(arquivo);
+		assertFalse(arquivo.exists());
+
+		Entry entry = null;
+		for (Entry e : AbstractDAOFactory.getFactory().getEntryDAO().findEntriesForProcessing()) {
+			if (String.valueOf(FILA).equals(e.getAppMsgId())) {
+				entry = e;
+			}
+		}
+		assertNotNull(entry);
+		new TXTEntryProcessor(entry).run();
+
+		try (Connection connection = DriverManager.getConnection(URL, "nfse", "nfse");
+				PreparedStatement st = connection.prepareStatement("SELECT * FROM ENTRY WHERE APPMSGID = ?")) {
+			st.setString(1, String.valueOf(FILA));
+			try (ResultSet rs = st.executeQuery()) {
+				assertTrue(rs.next());
+				StringBuilder linha = new StringBuilder();
+				for (int i = 1; i <= rs.getMetaData().getColumnCount(); i++) {
+					linha.append(rs.getMetaData().getColumnName(i)).append('=').append(rs.getString(i)).append(' ');
+				}
+				assertTrue(linha.toString(), linha.toString().contains("licen\u00e7a inconsistente"));
+			}
+		}
+		assertTrue(AbstractWsFactory.getFactory(Collections.<String, Object>singletonMap("emitente", emitente())) instanceof NFSeAbrasf202WsFactory);
+	}
+
+	private static TypeFactory documentoFactory() {
+		Map<String, String> contexto = new HashMap<String, String>();
+		contexto.put("linhaIdentificador", "RPS|" + IBGE);
+		return AbstractTypeFactory.getFactory(contexto).getDocumentoFactory();
+	}
+
+	private static NFSe documento(long numero) throws Exception {
+		return ((NFSeDAO) AbstractDAOFactory.getFactory().getDocumentoDAO()).getDocumento(Long.valueOf(numero), emitente(),
+				DocumentoStatus.values());
+	}
+
+	/** P1 behind the licence check: the queue's text scanner converts, signs, validates and stores the RPS. */
+	@Test
+	public void rpsConvertidoAssinadoValidadoEGravado() throws Exception {
+		TypeFactory typeFactory = documentoFactory();
+		assertTrue(typeFactory instanceof NFSeAbrasf202TypeFactory);
+		new TextFileFilaScanner(AbstractDAOFactory.getFactory().getFilaDAO().getFila(FILA)).read(new StringReader(rps(102, "A1")),
+				typeFactory, "teste");
+		NFSe nfse = documento(102);
+		assertNotNull(nfse);
+		assertEquals(nfse.getMotivo(), DocumentoStatus.RECEBIDA, nfse.getStatus());
+		String enviado = new String(nfse.getDadosEnvio(), StandardCharsets.UTF_8);
+		assertTrue(enviado, enviado.contains("SignatureValue"));
+		assertTrue(enviado, enviado.contains("<Numero>102</Numero>"));
+	}
+
+	/**
+	 * P1 rejection: a service value that is not a number fails the schema; the RPS is kept as a
+	 * generation error with the rejection code 999 (the schema's message text needs Apache Xerces's
+	 * message bundle, which ErrorPrinter reads and the JDK does not export).
+	 */
+	@Test
+	public void linhaInvalidaRejeitadaComMotivo() throws Exception {
+		new TextFileFilaScanner(AbstractDAOFactory.getFactory().getFilaDAO().getFila(FILA)).read(
+				new StringReader(rps(103, "A1").replace("K|100.00|", "K|CEM|")), documentoFactory(), "teste");
+		NFSe nfse = documento(103);
+		assertNotNull(nfse);
+		assertEquals(DocumentoStatus.ERRO_GERACAO, nfse.getStatus());
+		assertEquals("999", nfse.getStatusSefaz());
+	}
+}
