@@ -25,6 +25,11 @@ import com.evbenix.sped.input.typefactory.AbstractTypeFactory;
 import com.evbenix.sped.input.typefactory.TypeFactory;
 import com.evbenix.sped.model.status.DocumentoStatus;
 import com.evbenix.sped.monitor.fila.TextFileFilaScanner;
+import com.evbenix.nfse.dao.AbstractNFSeDAOFactory;
+import com.evbenix.nfse.monitor.NFSeMonitorFactory;
+import com.evbenix.sped.model.Lote;
+import com.evbenix.sped.model.status.LoteStatus;
+import com.evbenix.sped.monitor.Monitor;
 
 import com.evbenix.sped.model.AnexoEmitente;
 
@@ -85,6 +90,7 @@ public class PipelineAbrasf202Test {
 		try (Connection connection = DriverManager.getConnection(URL, "nfse", "nfse")) {
 			for (String sql : new String[] { "DELETE FROM ENTRYDOC WHERE ENTRYUID IN (SELECT ENTRYUID FROM ENTRY WHERE APPMSGID = CAST(? AS VARCHAR))",
 					"DELETE FROM ENTRY WHERE APPMSGID = CAST(? AS VARCHAR)", "DELETE FROM HISTORICO WHERE CODEMI = ?",
+					"DELETE FROM NFSELOTE WHERE LOTENFSE_CODEMI = ?", "DELETE FROM LOTENFSE WHERE CODEMI = ?", "DELETE FROM CANCNFSE WHERE CODEMI = ?",
 					"DELETE FROM SEFAZ_MESSAGE WHERE CODEMI = ?", "DELETE FROM NFSE WHERE CODEMI = ?", "DELETE FROM FILANFSE WHERE CODFIL = ?",
 					"DELETE FROM PARAMETRO WHERE CODEMI = ?", "DELETE FROM EMITENTE WHERE CODEMI = ?" }) {
 				try (PreparedStatement st = connection.prepareStatement(sql)) {
@@ -256,5 +262,64 @@ public class PipelineAbrasf202Test {
 		assertNotNull(nfse);
 		assertEquals(DocumentoStatus.ERRO_GERACAO, nfse.getStatus());
 		assertEquals("999", nfse.getStatusSefaz());
+	}
+
+	private static void receber(long numero) throws Exception {
+		new TextFileFilaScanner(AbstractDAOFactory.getFactory().getFilaDAO().getFila(FILA)).read(new StringReader(rps(numero, "B2")),
+				documentoFactory(), "teste");
+		assertEquals(DocumentoStatus.RECEBIDA, documento(numero).getStatus());
+	}
+
+	private static Lote<NFSe> lote(NFSe documento) {
+		return AbstractNFSeDAOFactory.getFactory().getLoteDAO().getLoteByDocumento(documento.getChave());
+	}
+
+	/** Waits (up to 30 s) for the document to leave the given status, as the monitors' timers move it. */
+	private static NFSe aguardar(long numero, DocumentoStatus status) throws Exception {
+		NFSe nfse = documento(numero);
+		for (int i = 0; i < 60 && nfse.getStatus() == status; i++) {
+			Thread.sleep(500);
+			nfse = documento(numero);
+		}
+		return nfse;
+	}
+
+	/**
+	 * P2-P3: the municipality's lot builder puts two received RPS in a signed lot, the NFS-e sender
+	 * sends it to the municipality (the stand-in), which answers a protocol; the return task polls
+	 * the lot and stores each RPS's NFS-e number.
+	 */
+	@Test
+	public void loteMontadoEnviadoERetornado() throws Exception {
+		receber(201);
+		receber(202);
+		Emitente emitente = emitente();
+		Map<String, Object> contexto = new HashMap<String, Object>();
+		contexto.put("emitente", emitente);
+		AbstractWsFactory.getFactory(contexto).getMontarLoteTask().run(emitente);
+		Lote<NFSe> lote = lote(documento(201));
+		assertNotNull(lote);
+		assertEquals(LoteStatus.A_ENVIAR, lote.getStatus());
+		assertEquals(2, lote.retornarDocumentos().size());
+
+		Monitor envio = NFSeMonitorFactory.getInstance().newEnviarDocumentosMonitor();
+		envio.start();
+		try {
+			for (int i = 0; i < 60 && lote.getStatus() == LoteStatus.A_ENVIAR; i++) {
+				Thread.sleep(500);
+				lote = lote(documento(201));
+			}
+		} finally {
+			envio.stop();
+		}
+		assertEquals(LoteStatus.RECEBIDO_COM_SUCESSO, lote.getStatus());
+		assertTrue(lote.getNumeroRecibo(), lote.getNumeroRecibo().startsWith(lote.getNumber() + "-"));
+
+		AbstractWsFactory.getFactory(contexto).getRetornoTask(TipoAmbiente.HOMOLOGACAO.getCode(), false).execute(emitente);
+		NFSe primeira = aguardar(201, documento(201).getStatus());
+		NFSe segunda = aguardar(202, documento(202).getStatus());
+		assertEquals(primeira.getMotivo(), DocumentoStatus.AUTORIZADA, primeira.getStatus());
+		assertEquals(DocumentoStatus.AUTORIZADA, segunda.getStatus());
+		assertEquals(primeira.getNumeroNFSe().longValue() + 1, segunda.getNumeroNFSe().longValue());
 	}
 }

@@ -311,6 +311,8 @@ public class NFSeAbrasf202CallFactory extends NFSeCallFactoryProxy {
         }
         
         httpTransport.setSender(sender);
+        // Axis2 1.6's sender reads its transport description on every call, so it is initialised with it
+        sender.init(configContext, httpTransport);
         
         configContext.getAxisConfiguration().addTransportOut(httpTransport);
         
