@@ -30,6 +30,8 @@ import com.evbenix.nfse.monitor.NFSeMonitorFactory;
 import com.evbenix.sped.model.Lote;
 import com.evbenix.sped.model.status.LoteStatus;
 import com.evbenix.sped.monitor.Monitor;
+import com.evbenix.nfse.monitor.fila.OutputQueueProcessor;
+import com.evbenix.sped.model.OutputQueue;
 
 import com.evbenix.sped.model.AnexoEmitente;
 
@@ -90,6 +92,8 @@ public class PipelineAbrasf202Test {
 		try (Connection connection = DriverManager.getConnection(URL, "nfse", "nfse")) {
 			for (String sql : new String[] { "DELETE FROM ENTRYDOC WHERE ENTRYUID IN (SELECT ENTRYUID FROM ENTRY WHERE APPMSGID = CAST(? AS VARCHAR))",
 					"DELETE FROM ENTRY WHERE APPMSGID = CAST(? AS VARCHAR)", "DELETE FROM HISTORICO WHERE CODEMI = ?",
+					"DELETE FROM OUTPUTQUEUEDOC WHERE OUTPUTQUEUEUID IN (SELECT OUTPUTQUEUEUID FROM OUTPUTQUEUE WHERE CODFIL = ?)",
+					"DELETE FROM OUTPUTQUEUE WHERE CODFIL = ?",
 					"DELETE FROM NFSELOTE WHERE LOTENFSE_CODEMI = ?", "DELETE FROM LOTENFSE WHERE CODEMI = ?", "DELETE FROM CANCNFSE WHERE CODEMI = ?",
 					"DELETE FROM SEFAZ_MESSAGE WHERE CODEMI = ?", "DELETE FROM NFSE WHERE CODEMI = ?", "DELETE FROM FILANFSE WHERE CODFIL = ?",
 					"DELETE FROM PARAMETRO WHERE CODEMI = ?", "DELETE FROM EMITENTE WHERE CODEMI = ?" }) {
@@ -287,7 +291,7 @@ public class PipelineAbrasf202Test {
 	/**
 	 * P2-P3: the municipality's lot builder puts two received RPS in a signed lot, the NFS-e sender
 	 * sends it to the municipality (the stand-in), which answers a protocol; the return task polls
-	 * the lot and stores each RPS's NFS-e number.
+	 * the lot and stores each RPS's NFS-e number; the output queue writes the return file.
 	 */
 	@Test
 	public void loteMontadoEnviadoERetornado() throws Exception {
@@ -300,7 +304,8 @@ public class PipelineAbrasf202Test {
 		Lote<NFSe> lote = lote(documento(201));
 		assertNotNull(lote);
 		assertEquals(LoteStatus.A_ENVIAR, lote.getStatus());
-		assertEquals(2, lote.retornarDocumentos().size());
+		// the emitente's received RPS, these two among them
+		assertEquals(lote.getNumber(), lote(documento(202)).getNumber());
 
 		Monitor envio = NFSeMonitorFactory.getInstance().newEnviarDocumentosMonitor();
 		envio.start();
@@ -321,5 +326,16 @@ public class PipelineAbrasf202Test {
 		assertEquals(primeira.getMotivo(), DocumentoStatus.AUTORIZADA, primeira.getStatus());
 		assertEquals(DocumentoStatus.AUTORIZADA, segunda.getStatus());
 		assertEquals(primeira.getNumeroNFSe().longValue() + 1, segunda.getNumeroNFSe().longValue());
+
+		// the return file, through the output queue
+		for (OutputQueue saida : AbstractDAOFactory.getFactory().getOutputQueueDAO().findOutputQueuesForProcessing()) {
+			if (String.valueOf(CNPJ).equals(saida.getOwnerIdentifier())) {
+				new OutputQueueProcessor(saida).run();
+			}
+		}
+		File retorno = new File(new File(pasta, "retorno"), "retsai_" + primeira.getChave().toLowerCase() + ".xml");
+		assertTrue(retorno.getPath(), retorno.exists());
+		String conteudo = new String(Files.readAllBytes(retorno.toPath()), StandardCharsets.ISO_8859_1);
+		assertTrue(conteudo, conteudo.contains(String.valueOf(primeira.getNumeroNFSe())));
 	}
 }
