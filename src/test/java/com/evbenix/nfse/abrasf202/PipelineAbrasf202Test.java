@@ -30,6 +30,10 @@ import com.evbenix.nfse.monitor.NFSeMonitorFactory;
 import com.evbenix.sped.model.Lote;
 import com.evbenix.sped.model.status.LoteStatus;
 import com.evbenix.sped.monitor.Monitor;
+import com.evbenix.sped.model.Cancelamento;
+import com.evbenix.sped.model.Produto;
+import com.evbenix.sped.model.status.CancelamentoStatus;
+import com.evbenix.sped.monitor.CancelamentoMonitor;
 import com.evbenix.nfse.monitor.fila.OutputQueueProcessor;
 import com.evbenix.sped.model.OutputQueue;
 
@@ -122,6 +126,8 @@ public class PipelineAbrasf202Test {
 		emitente.setCodigoMunicipio(IBGE);
 		emitente.setAtivo(Boolean.TRUE);
 		emitente.setUf((byte) 42);
+		// started (StartEmitenteTask marks a started emitente online; the cancellation pass reads those)
+		emitente.setOnline(true);
 		JPAUtil.inserir(emitente, true);
 		ParametroEmitenteTO parametro = new ParametroEmitenteTO();
 		parametro.setEmitente(emitente);
@@ -337,5 +343,20 @@ public class PipelineAbrasf202Test {
 		assertTrue(retorno.getPath(), retorno.exists());
 		String conteudo = new String(Files.readAllBytes(retorno.toPath()), StandardCharsets.ISO_8859_1);
 		assertTrue(conteudo, conteudo.contains(String.valueOf(primeira.getNumeroNFSe())));
+
+		// P4: the cancellation of the first NFS-e, read from the queue and sent by the cancellation task
+		new TextFileFilaScanner(AbstractDAOFactory.getFactory().getFilaDAO().getFila(FILA)).read(
+				new StringReader("CANCELAMENTO|" + CNPJ + "|" + IBGE + "|" + primeira.getNumeroNFSe() + "|1\n"),
+				AbstractTypeFactory.getFactory(contexto).getCancelamentoFactory(), "teste");
+		Cancelamento<NFSe> cancelamento = AbstractNFSeDAOFactory.getFactory().getCancelamentoDAO().getCancelamento(primeira.getChave(), emitente);
+		assertNotNull(cancelamento);
+		assertEquals(CancelamentoStatus.A_ENVIAR, cancelamento.getStatus());
+		@SuppressWarnings("unchecked")
+		CancelamentoMonitor<NFSe> monitor = (CancelamentoMonitor<NFSe>) NFSeMonitorFactory.getInstance().newCancelamentoMonitor();
+		AbstractWsFactory.<NFSe>getFactory(contexto).getCancelamentoTask(Produto.NFSe, AbstractDAOFactory.<NFSe>getFactory(),
+				TipoAmbiente.HOMOLOGACAO.getCode(), monitor).run();
+		cancelamento = AbstractNFSeDAOFactory.getFactory().getCancelamentoDAO().getCancelamento(primeira.getChave(), emitente);
+		assertEquals(cancelamento.getMotivo(), CancelamentoStatus.CANCELAMENTO_AUTORIZADO, cancelamento.getStatus());
+		assertEquals(DocumentoStatus.CANCELADO, documento(201).getStatus());
 	}
 }

@@ -8,6 +8,8 @@ import com.evbenix.sped.monitor.Monitor;
 import com.evbenix.sped.monitor.MontarLoteMonitor;
 import com.evbenix.sped.monitor.StartEmitenteTask;
 
+import org.w3c.dom.Document;
+
 /**
  * The NFS-e monitors that nfse.Main starts (through NFSeModuleTypeFactory.getMonitorFactory): the
  * generic batch and cancellation monitors, and the NFS-e batch sender EnviarRPsMonitor.
@@ -35,7 +37,15 @@ public final class NFSeMonitorFactory implements MonitorFactory {
 
 	@Override
 	public Monitor newCancelamentoMonitor() {
-		return new CancelamentoMonitor<NFSe>();
+		// An NFS-e cancellation request (e.g. ABRASF's CancelarNfseEnvio) has no cancNFSe element:
+		// its version is the root's versao attribute when it has one (the NFS-e header ignores it).
+		return new CancelamentoMonitor<NFSe>() {
+			@Override
+			protected String getVersao(Document doc) {
+				String versao = doc.getDocumentElement().getAttribute("versao");
+				return versao.isEmpty() ? null : versao;
+			}
+		};
 	}
 
 	@Override

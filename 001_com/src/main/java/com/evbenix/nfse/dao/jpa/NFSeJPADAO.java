@@ -227,11 +227,14 @@ public class NFSeJPADAO implements NFSeDAO {
 	}
 
 	/**
-	 * @param numero the RPS number
+	 * @param numero the NFS-e number (the municipality's; its callers look documents up by it)
 	 */
 	@Override
 	public NFSe getDocumento(Long numero, Emitente emitente) throws SQLException {
-		return getDocumento(emitente, numero);
+		List<NFSe> documentos = JPAUtil.retornarObjetos(FROM + "where n.pk.emitente.codigo = :emitente"
+				+ " and n.numeroNFSe = :numero order by n.dataRecebimento desc", 1, emitente(emitente),
+				new Parametro("numero", numero));
+		return documentos == null || documentos.isEmpty() ? null : documentos.get(0);
 	}
 
 	@Override

@@ -4,10 +4,10 @@ import com.evbenix.nfse.model.NFSe;
 import com.evbenix.sped.model.IDocumento;
 import com.evbenix.sped.model.to.CancelamentoTO;
 
+import javax.persistence.AttributeOverride;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
-import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.JoinColumns;
 import javax.persistence.ManyToOne;
@@ -16,16 +16,13 @@ import javax.persistence.ManyToOne;
  * Cancellation entity for NFSe, keyed by CHNFSE.
  */
 @Entity(name = "CANCNFSE")
+// the key CHAVE of the mapped superclass is column CHNFSE here (an @Id redeclared on the
+// overriding getter made Hibernate see a second, composite identifier)
+@AttributeOverride(name = "chave", column = @Column(name = "CHNFSE"))
 public class CancelamentoNFSeTO extends CancelamentoTO<NFSe> {
 
 	private static final long serialVersionUID = -3805072372065528026L;
 
-	@Override
-	@Id
-	@Column(name = "CHNFSE")
-	public String getChave() {
-		return super.getChave();
-	}
 
 	@Override
 	@ManyToOne(fetch = FetchType.EAGER, targetEntity = NFSeTO.class)

@@ -200,8 +200,8 @@ public abstract class CancelamentoJPADAO<T extends IDocumento> implements Cancel
 		if (tipoAmbiente != null) {
 			// Rows whose emitter parameter has no environment set also match any requested
 			// environment.
-			Criterion criterion = Restrictions.or(Restrictions.eq("p.tipoAmbiente", tipoAmbiente),
-					Restrictions.isNull("p.tipoAmbiente"));
+			Criterion criterion = Restrictions.or(Restrictions.eq("p.tipoAmbienteTO", tipoAmbiente),
+					Restrictions.isNull("p.tipoAmbienteTO"));
 
 			expressions.add(criterion);
 

@@ -482,7 +482,7 @@ public class CancelamentoNFSeTypeFactory extends CancelamentoTypeFactory<NFSe> {
 	protected void validaMunicipiosSemCancelamento(Emitente emitente) throws CancelamentoNaoHabilitadoException {
 		// The list is comma-separated and matched by exact string. Entries must have no
 		// surrounding spaces, and repeated commas are treated as one separator.
-		String semCancelamento = ConfigCache.INSTANCE.getString("MUNICIPIOS_SEM_CANCELAMENTO");
+		String semCancelamento = ConfigCache.INSTANCE.getString("MUNICIPIOS_SEM_CANCELAMENTO", "");
 		List<String> municipios = Arrays.asList(StringUtils.split(semCancelamento, ','));
 
 		if (municipios.contains(String.valueOf(emitente.getCodigoMunicipio()))) {
