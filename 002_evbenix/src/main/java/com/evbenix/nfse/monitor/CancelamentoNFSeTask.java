@@ -11,9 +11,8 @@ import java.sql.SQLException;
 import java.util.Map;
 
 /**
- * The cancellation task of the NFS-e: sends the pending cancellations like CancelamentoTask, with
- * the URL always from the service locator (the NFS-e has no SCAN series; its series may be
- * alphanumeric).
+ * Cancellation pass of the NFS-e: as CancelamentoTask, but the municipality's cancellation URL
+ * always comes from the ServiceLocator (NFS-e has no SCAN series, so the series is not read).
  */
 public class CancelamentoNFSeTask<T extends IDocumento> extends CancelamentoTask<T> {
 
