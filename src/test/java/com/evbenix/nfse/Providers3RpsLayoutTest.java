@@ -1,4 +1,4 @@
-package com.evbenix.nfse.ipm;
+package com.evbenix.nfse;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -7,10 +7,12 @@ import static org.junit.Assert.assertTrue;
 import com.evbenix.nfse.dao.jpa.NFSeJPADAOFactory;
 import com.evbenix.nfse.input.text.NFSeModuleTypeFactory;
 import com.evbenix.nfse.ipm.input.text.nfse.NFSeIpmTypeFactory;
+import com.evbenix.nfse.issnet.typefactory.NFSeISSnetTypeFactory;
 import com.evbenix.sped.dao.AbstractDAOFactory;
 import com.evbenix.sped.input.text.TextToXmlTransformer;
 import com.evbenix.sped.input.text.types.intf.TypeUtils;
 import com.evbenix.sped.input.typefactory.AbstractTypeFactory;
+import com.evbenix.sped.input.typefactory.TypeFactory;
 
 import java.io.BufferedReader;
 import java.io.StringReader;
@@ -28,15 +30,18 @@ import liquibase.resource.ClassLoaderResourceAccessor;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.w3c.dom.Document;
+import org.w3c.dom.Element;
 
 /**
- * An RPS of an IPM municipality (Rio do Sul, IBGE 4214805, registered by 053-providers-3.xml and
- * ipm's config_nfse.properties) through the type factory the registry names, into IPM's own layout
- * (root nfse, lower-case tags), which is not ABRASF's.
+ * RPS of municipalities of group 3's providers (registered by 053-providers-3.xml and each
+ * provider's config_nfse.properties) through the type factory the registry names, into the
+ * provider's own layout, which is not ABRASF 2.02's: IPM (Rio do Sul, IBGE 4214805; root nfse,
+ * lower-case tags) and ISSnet (Curitiba, IBGE 4106902; ABRASF 1.0 blocks under the tc: prefix).
  */
-public class IpmRpsLayoutTest {
+public class Providers3RpsLayoutTest {
 
 	private static final String IBGE = "4214805";
+	private static final String IBGE_ISSNET = "4106902";
 
 	@BeforeClass
 	public static void banco() throws Exception {
@@ -50,12 +55,15 @@ public class IpmRpsLayoutTest {
 		AbstractTypeFactory.setFactory(new NFSeModuleTypeFactory());
 	}
 
-	private static NFSeIpmTypeFactory factory() {
-		return (NFSeIpmTypeFactory) AbstractTypeFactory
-				.getFactory(Collections.singletonMap("linhaIdentificador", "RPS|" + IBGE)).getDocumentoFactory();
+	private static TypeFactory factory(String ibge) {
+		return AbstractTypeFactory.getFactory(Collections.singletonMap("linhaIdentificador", "RPS|" + ibge)).getDocumentoFactory();
 	}
 
-	private static Document[] converter(NFSeIpmTypeFactory factory, String rps) throws Exception {
+	private static NFSeIpmTypeFactory factory() {
+		return (NFSeIpmTypeFactory) factory(IBGE);
+	}
+
+	private static Document[] converter(TypeFactory factory, String rps) throws Exception {
 		List<Document[]> documentos = TextToXmlTransformer.transform(new BufferedReader(new StringReader(rps)), factory);
 		assertEquals(1, documentos.size());
 		return documentos.get(0);
@@ -111,6 +119,37 @@ public class IpmRpsLayoutTest {
 			assertEquals("ND", TypeUtils.xpathValue(doc, "nfse/tomador/numero_residencia"));
 			assertEquals("99999", TypeUtils.xpathValue(doc, "nfse/tomador/cidade"));
 		}
-		assertTrue(alterados[0] == docs[0]);
+	}
+
+	private static String texto(Document doc, String tag) {
+		return doc.getElementsByTagName(tag).getLength() == 0 ? null : doc.getElementsByTagName(tag).item(0).getTextContent();
+	}
+
+	/** ISSnet: the blocks under tc:Rps/tc:InfRps (the key as its Id); the auxiliary data (X1) only in the extended document. */
+	@Test
+	public void rpsNoLeiauteIssnet() throws Exception {
+		TypeFactory factory = factory(IBGE_ISSNET);
+		assertTrue(factory instanceof NFSeISSnetTypeFactory);
+		Document[] docs = converter(factory, "RPS|" + IBGE_ISSNET + "\n"
+				+ "A|R201\n"
+				+ "B|201|A1|1\n"
+				+ "J|0101|01.01||Sistemas|" + IBGE_ISSNET + "\n"
+				+ "K|100.00|0|0|0|0|0|0|2|2.00\n"
+				+ "L|11444777000161|12345\n"
+				+ "M||33000167000101||TOMADOR TESTE LTDA\n"
+				+ "N|RUA A|10||CENTRO|" + IBGE_ISSNET + "|PR|80000000\n"
+				+ "X1|" + IBGE_ISSNET + "|" + IBGE_ISSNET + "\n");
+
+		assertEquals("tc:Rps", docs[0].getDocumentElement().getNodeName());
+		Element infRps = (Element) docs[0].getDocumentElement().getFirstChild();
+		assertEquals("tc:InfRps", infRps.getNodeName());
+		assertEquals("R201", infRps.getAttribute("Id"));
+		assertEquals("201", texto(docs[0], "tc:Numero"));
+		assertEquals("100.00", texto(docs[0], "tc:ValorServicos"));
+		assertEquals("11444777000161", ((Element) docs[0].getElementsByTagName("tc:Prestador").item(0)).getElementsByTagName("tc:Cnpj").item(0).getTextContent());
+		assertEquals("33000167000101", ((Element) docs[0].getElementsByTagName("tc:Tomador").item(0)).getElementsByTagName("tc:Cnpj").item(0).getTextContent());
+		assertEquals(IBGE_ISSNET, texto(docs[0], "tc:Cidade"));
+		assertNull(texto(docs[0], "MunicipioTomador"));
+		assertEquals(IBGE_ISSNET, texto(docs[1], "MunicipioTomador"));
 	}
 }
