@@ -1,0 +1,173 @@
+package com.evbenix.nfse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.evbenix.cache.ConfigCache;
+import com.evbenix.nfse.input.text.NFSeModuleTypeFactory;
+import com.evbenix.nfse.webservice.NFSeCallFactoryProxy;
+import com.evbenix.sped.input.typefactory.AbstractTypeFactory;
+import com.evbenix.sped.model.to.EmitenteTO;
+import com.evbenix.sped.model.to.ParametroEmitenteTO;
+import com.evbenix.sped.webservice.AbstractWsFactory;
+import com.evbenix.sped.webservice.util.CallFactory;
+
+import java.io.InputStream;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Enumeration;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+
+import liquibase.Contexts;
+import liquibase.Liquibase;
+import liquibase.database.DatabaseFactory;
+import liquibase.database.jvm.JdbcConnection;
+import liquibase.resource.ClassLoaderResourceAccessor;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * P9: every municipality whose PREFEITURA row names a supplier with a config_nfse.properties on the
+ * class path reaches, through the program's own lookups (ConfiguracoesFornecedorXSD and the
+ * factories the server registers: NFSeModuleTypeFactory, NFSeWsFactory, NFSeCallFactoryProxy), the
+ * classes that file names, instantiated.
+ */
+public class ProviderRegistryTest {
+
+	private static final String URL = "jdbc:postgresql://localhost:5432/nfse";
+	private static final String[] KEYS = { "MODULE_TYPE_FACTORY", "WS_FACTORY", "WS_FACTORY_SINC", "CALL_FACTORY" };
+
+	@BeforeClass
+	public static void preparar() throws Exception {
+		System.setProperty("hibernate.cache.use_second_level_cache", "false");
+		try (Connection connection = DriverManager.getConnection(URL, "nfse", "nfse")) {
+			new Liquibase("liquibase/db.changelog-master.xml", new ClassLoaderResourceAccessor(),
+					DatabaseFactory.getInstance().findCorrectDatabaseImplementation(new JdbcConnection(connection)))
+					.update((Contexts) null);
+		}
+		// the server's registrations (nfse.Main.inicializaConfiguracoesNFSe) and settings
+		Method registrar = com.evbenix.nfse.Main.class.getDeclaredMethod("inicializaConfiguracoesNFSe");
+		registrar.setAccessible(true);
+		registrar.invoke(new com.evbenix.nfse.Main());
+		ConfigCache.INSTANCE.reloadCache();
+	}
+
+	/** Every config_nfse.properties on the system class path, by ID_FORNECEDOR_XSD. */
+	private static Map<Integer, Properties> configuracoes() throws Exception {
+		Map<Integer, Properties> configuracoes = new HashMap<Integer, Properties>();
+		Enumeration<URL> urls = ClassLoader.getSystemResources("config_nfse.properties");
+		while (urls.hasMoreElements()) {
+			Properties prop = new Properties();
+			try (InputStream stream = urls.nextElement().openStream()) {
+				prop.load(stream);
+			}
+			configuracoes.put(Integer.valueOf(prop.getProperty("ID_FORNECEDOR_XSD").trim()), prop);
+		}
+		return configuracoes;
+	}
+
+	private static EmitenteTO emitente(int codigoMunicipio, boolean envioSincrono) {
+		EmitenteTO emitente = new EmitenteTO();
+		emitente.setCodigo(-codigoMunicipio);
+		emitente.setCodigoMunicipio(codigoMunicipio);
+		ParametroEmitenteTO parametro = new ParametroEmitenteTO();
+		parametro.setEnvioSincrono(envioSincrono ? 'S' : 'N');
+		emitente.setParametro(parametro);
+		return emitente;
+	}
+
+	private static Object resolver(String chave, int codigoMunicipio) {
+		Map<String, Object> contexto = Collections.<String, Object>singletonMap("emitente",
+				emitente(codigoMunicipio, chave.endsWith("_SINC")));
+		if ("MODULE_TYPE_FACTORY".equals(chave)) {
+			return AbstractTypeFactory.getFactory(contexto);
+		}
+		if ("CALL_FACTORY".equals(chave)) {
+			return CallFactory.getInstance(contexto);
+		}
+		return AbstractWsFactory.getFactory(contexto);
+	}
+
+	@Test
+	public void cadaPrefeituraRegistradaChegaAsClassesDoSeuFornecedor() throws Exception {
+		Map<Integer, Properties> configuracoes = configuracoes();
+		List<String> falhas = new ArrayList<String>();
+		int prefeituras = 0;
+		try (Connection connection = DriverManager.getConnection(URL, "nfse", "nfse");
+				PreparedStatement st = connection.prepareStatement("SELECT P.ID_MUNICIPIO, F.REF_ID, F.DESCRICAO FROM PREFEITURA P"
+						+ " JOIN FORNECEDOR_XSD F ON F.ID = P.ID_FORNECEDOR_XSD WHERE F.REF_ID IS NOT NULL ORDER BY F.REF_ID");
+				ResultSet rs = st.executeQuery()) {
+			while (rs.next()) {
+				int municipio = rs.getInt(1);
+				Properties prop = configuracoes.get(rs.getInt(2));
+				if (prop == null) {
+					continue;
+				}
+				prefeituras++;
+				String fornecedor = rs.getString(3) + " (" + rs.getInt(2) + ", IBGE " + municipio + ")";
+				if (!ConfiguracoesFornecedorXSD.verificarCodigoMunicipio(municipio)) {
+					falhas.add(fornecedor + ": verificarCodigoMunicipio false");
+				}
+				for (String chave : KEYS) {
+					String esperada = prop.getProperty(chave);
+					if (esperada == null) {
+						continue;
+					}
+					try {
+						Object instancia = resolver(chave, municipio);
+						if (instancia == null || !instancia.getClass().getName().equals(esperada.trim())) {
+							falhas.add(fornecedor + ": " + chave + " " + esperada + " gave " + (instancia == null ? null : instancia.getClass().getName()));
+						}
+					} catch (Throwable e) {
+						falhas.add(fornecedor + ": " + chave + " " + esperada + " failed: " + e);
+					}
+				}
+			}
+		}
+		assertTrue("no PREFEITURA row names a supplier with a config_nfse.properties", prefeituras > 0);
+		if (!falhas.isEmpty()) {
+			fail(falhas.size() + " lookups did not resolve:\n" + String.join("\n", falhas));
+		}
+	}
+
+	/**
+	 * A municipality without PREFEITURA row has no supplier: its emitente is left out of the lot and
+	 * return monitors, gets the base NFS-e type factory and the call proxy itself, and the web-service
+	 * factory refuses it.
+	 */
+	@Test
+	public void municipioSemPrefeitura() throws Exception {
+		int municipio = 9999991;
+		try (Connection connection = DriverManager.getConnection(URL, "nfse", "nfse");
+				PreparedStatement st = connection.prepareStatement("SELECT COUNT(*) FROM PREFEITURA WHERE ID_MUNICIPIO = ?")) {
+			st.setInt(1, municipio);
+			try (ResultSet rs = st.executeQuery()) {
+				rs.next();
+				assertEquals(0, rs.getInt(1));
+			}
+		}
+		assertFalse(ConfiguracoesFornecedorXSD.verificarCodigoMunicipio(municipio));
+		assertEquals(null, ConfiguracoesFornecedorXSD.retornarPropriedadePorMunicipio(municipio, "MODULE_TYPE_FACTORY"));
+		assertSame(NFSeModuleTypeFactory.class, resolver("MODULE_TYPE_FACTORY", municipio).getClass());
+		assertSame(NFSeCallFactoryProxy.class, resolver("CALL_FACTORY", municipio).getClass());
+		try {
+			resolver("WS_FACTORY", municipio);
+			fail("WS factory for a municipality without PREFEITURA");
+		} catch (RuntimeException e) {
+			// Class.forName(null)
+		}
+	}
+}
