@@ -118,9 +118,6 @@ public class ProviderRegistryTest {
 				}
 				prefeituras++;
 				String fornecedor = rs.getString(3) + " (" + rs.getInt(2) + ", IBGE " + municipio + ")";
-				if (!ConfiguracoesFornecedorXSD.verificarCodigoMunicipio(municipio)) {
-					falhas.add(fornecedor + ": verificarCodigoMunicipio false");
-				}
 				for (String chave : KEYS) {
 					String esperada = prop.getProperty(chave);
 					if (esperada == null) {
@@ -134,6 +131,10 @@ public class ProviderRegistryTest {
 					} catch (Throwable e) {
 						falhas.add(fornecedor + ": " + chave + " " + esperada + " failed: " + e);
 					}
+				}
+				// the lot and return monitors' gate (true once a lookup has loaded the settings)
+				if (!ConfiguracoesFornecedorXSD.verificarCodigoMunicipio(municipio)) {
+					falhas.add(fornecedor + ": verificarCodigoMunicipio false");
 				}
 			}
 		}
