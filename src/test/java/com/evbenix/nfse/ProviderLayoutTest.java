@@ -1,7 +1,9 @@
 package com.evbenix.nfse;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
+import com.evbenix.nfse.bsitbr.typefactory.NFSeBsitBrTypeFactory;
 import com.evbenix.nfse.cpqd.typefactory.NFSeCPqDTypeFactory;
 import com.evbenix.sped.input.text.TextToXmlTransformer;
 import com.evbenix.sped.input.text.types.intf.TypeUtils;
@@ -55,5 +57,31 @@ public class ProviderLayoutTest {
 		assertEquals("ItemListaServico", servico.getFirstChild().getNextSibling().getNodeName());
 		assertEquals("1", TypeUtils.xpathValue(documento, "//Servico/ExigibilidadeISS"));
 		assertEquals("3509502", TypeUtils.xpathValue(documento, "//Servico/MunicipioIncidencia"));
+	}
+
+	/**
+	 * BSIT-BR (Teresina), on ABRASF 2.01: the RPS has no series and its type is always R1, status 2
+	 * (cancelled) is written CA, and every value of Valores is written, a blank one as 0.00.
+	 */
+	@Test
+	public void bsitbrRpsStatusEValores() throws Exception {
+		String rps = "RPS|2211001\n"
+				+ "A|R5\n"
+				+ "B|5|A1|1\n"
+				+ "H|2\n"
+				+ "J|01.01||0101|Desenvolvimento de sistemas|2211001\n"
+				+ "K|100.00\n";
+		TypeFactory typeFactory = AbstractTypeFactory
+				.getFactory(Collections.singletonMap("linhaIdentificador", "RPS|2211001")).getDocumentoFactory();
+		Document[] documentos = converter(2211001, rps, NFSeBsitBrTypeFactory.class);
+		Document documento = documentos[0];
+		assertEquals("5", TypeUtils.xpathValue(documento, "//IdentificacaoRps/Numero"));
+		assertEquals("R1", TypeUtils.xpathValue(documento, "//IdentificacaoRps/Tipo"));
+		assertNull(TypeUtils.xpathNode(documento, "//IdentificacaoRps/Serie"));
+		assertEquals("", typeFactory.getSerie(documento, documentos[1]));
+		assertEquals("CA", TypeUtils.xpathValue(documento, "//Status"));
+		assertEquals("100.00", TypeUtils.xpathValue(documento, "//Servico/Valores/ValorServicos"));
+		assertEquals("0.00", TypeUtils.xpathValue(documento, "//Servico/Valores/ValorDeducoes"));
+		assertEquals("Valores", TypeUtils.xpathNode(documento, "//Servico").getFirstChild().getNodeName());
 	}
 }

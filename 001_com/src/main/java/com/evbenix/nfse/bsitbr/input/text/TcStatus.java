@@ -21,7 +21,7 @@ public class TcStatus extends com.evbenix.nfse.input.text.nfse.rps.abrasf201.TcS
 				try {
 					Node elStatus = XPathAPI.selectSingleNode(node, "//Status");
 					if(elStatus != null) {
-						String status = node.getLastChild().getTextContent();
+						String status = elStatus.getTextContent();
 						// Status "2" becomes "CA". Any other value, including empty, becomes "CO".
 						if("2".equals(status)) {
 							elStatus.setTextContent("CA");
