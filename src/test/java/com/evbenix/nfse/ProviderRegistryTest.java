@@ -8,7 +8,10 @@ import static org.junit.Assert.fail;
 
 import com.evbenix.cache.ConfigCache;
 import com.evbenix.nfse.input.text.NFSeModuleTypeFactory;
+import com.evbenix.nfse.offline.typefactory.commands.ECaucaiaCommand;
+import com.evbenix.nfse.offline.typefactory.ecaucaia.RetornoECaucaiaTypeFactory;
 import com.evbenix.nfse.webservice.NFSeCallFactoryProxy;
+import com.evbenix.sped.dao.jpa.JPAUtil;
 import com.evbenix.sped.input.typefactory.AbstractTypeFactory;
 import com.evbenix.sped.model.to.EmitenteTO;
 import com.evbenix.sped.model.to.ParametroEmitenteTO;
@@ -170,5 +173,34 @@ public class ProviderRegistryTest {
 		} catch (RuntimeException e) {
 			// Class.forName(null)
 		}
+	}
+
+	/**
+	 * The off-line provider makes no call: an emitente of its municipality (Caucaia, TEMPLATE ECAUCAIA)
+	 * has its return files, named after its code, taken by the E-Caucaia command's return type factory.
+	 */
+	@Test
+	public void offlineArquivoDeRetornoDoSeuComando() throws Exception {
+		int codigo = 9801;
+		try (Connection connection = DriverManager.getConnection(URL, "nfse", "nfse")) {
+			for (String sql : new String[] { "DELETE FROM PARAMETRO WHERE CODEMI = ?", "DELETE FROM EMITENTE WHERE CODEMI = ?" }) {
+				try (PreparedStatement st = connection.prepareStatement(sql)) {
+					st.setInt(1, codigo);
+					st.executeUpdate();
+				}
+			}
+		}
+		EmitenteTO emitente = new EmitenteTO();
+		emitente.setCodigo(codigo);
+		emitente.setCnpj(11444777000404L);
+		emitente.setRazaoSocial("PRESTADOR TESTE CAUCAIA");
+		emitente.setInscricaoEstadual("98010");
+		emitente.setCodigoMunicipio(2303709);
+		emitente.setAtivo(Boolean.TRUE);
+		emitente.setUf((byte) 23);
+		JPAUtil.inserir(emitente, true);
+
+		assertEquals("ECAUCAIA", ConfiguracoesFornecedorXSD.retornarPropriedadePorMunicipio(2303709, "TEMPLATE"));
+		assertTrue(new ECaucaiaCommand().getTypeFactory("Emitente[" + codigo + "]_retorno.xml", "<nota/>") instanceof RetornoECaucaiaTypeFactory);
 	}
 }
