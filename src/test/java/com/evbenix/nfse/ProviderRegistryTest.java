@@ -77,7 +77,9 @@ public class ProviderRegistryTest {
 			try (InputStream stream = urls.nextElement().openStream()) {
 				prop.load(stream);
 			}
-			configuracoes.put(Integer.valueOf(prop.getProperty("ID_FORNECEDOR_XSD").trim()), prop);
+			if (prop.getProperty("ID_FORNECEDOR_XSD") != null) {
+				configuracoes.put(Integer.valueOf(prop.getProperty("ID_FORNECEDOR_XSD").trim()), prop);
+			}
 		}
 		return configuracoes;
 	}
