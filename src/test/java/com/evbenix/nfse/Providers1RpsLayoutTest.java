@@ -24,7 +24,7 @@ import org.w3c.dom.Node;
  * the registry gives the municipality, through the program's text transformer and the factory's
  * own preparation of the document to send.
  */
-public class ProviderLayoutTest {
+public class Providers1RpsLayoutTest {
 
 	@BeforeClass
 	public static void preparar() throws Exception {
