@@ -8,8 +8,8 @@ import com.evbenix.sped.model.Emitente;
 import com.evbenix.sped.model.IEmitenteProvider;
 import com.evbenix.sped.monitor.fila.FilaScanner;
 import com.evbenix.sped.parser.xml.XMLParser;
-import com.evbenix.sped.signature.DocumentSignature;
-import com.sun.org.apache.xpath.internal.XPathAPI;
+import com.evbenix.sped.signature.DocumentSignatureFactory;
+import org.apache.xpath.XPathAPI;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -216,7 +216,7 @@ public class MontarLoteNFSeUBTask extends MontarLoteNFSeMonitor {
 		
         // Runs last, so the counts, dates and totals set above are in place when the document is
         // signed.
-        Document signedDoc = DocumentSignature.assinarDocumento(emitenteProvider, document, stream, "Lote");
+        Document signedDoc = DocumentSignatureFactory.getDocumentSignature(emitenteProvider.getEmitente()).assinarDocumento(emitenteProvider, document, stream, "Lote");
         
         return signedDoc;
 	}

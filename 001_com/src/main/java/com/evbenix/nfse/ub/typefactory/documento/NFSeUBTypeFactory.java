@@ -684,7 +684,7 @@ public class NFSeUBTypeFactory extends NFSeTypeFactory {
 		
 		// CidadeTomadorDescricao holds the country name, or "Nao informado" when no name is found
 		// for the code.
-		Node cidadeTomadorDescricao = TypeUtils.carregarOuCriar(documento, rps, TagN.CIDADE_TOMADOR_DESCRICAO.getDescricao());
+		Node cidadeTomadorDescricao = TypeUtils.carregarOuCriar(documento, rps, "CidadeTomadorDescricao");
 		if(StringUtils.isEmpty(nomePais)){
 			cidadeTomadorDescricao.setTextContent(DEFAULT_PAIS_ESTRANGEIRO);
 		}else{

@@ -5,7 +5,7 @@ import com.evbenix.nfse.ub.impressao.NFSeUBDocumentPrinter;
 import com.evbenix.nfse.util.Util;
 import com.evbenix.sped.model.IDocumento;
 import com.evbenix.sped.model.status.DocumentoStatus;
-import com.sun.org.apache.xpath.internal.XPathAPI;
+import org.apache.xpath.XPathAPI;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;

@@ -9,8 +9,8 @@ import com.evbenix.sped.input.text.types.intf.Type;
 import com.evbenix.sped.model.Emitente;
 import com.evbenix.sped.model.IDocumento;
 import com.evbenix.sped.model.IEmitenteProvider;
-import com.evbenix.sped.signature.DocumentSignature;
-import com.sun.org.apache.xpath.internal.XPathAPI;
+import com.evbenix.sped.signature.DocumentSignatureFactory;
+import org.apache.xpath.XPathAPI;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -82,7 +82,7 @@ public class CancelamentoNFSeUBTypeFactory extends CancelamentoNFSeTypeFactory {
 		String tag = "Lote";
 		String idTag = "ReqCancelamentoNFSe";
 		try {
-			DocumentSignature.assinarDocumento(emitenteProvider, xmlOriginal, xmlSigned, tag, idTag);
+			DocumentSignatureFactory.getDocumentSignature(emitenteProvider.getEmitente()).assinarDocumento(emitenteProvider, xmlOriginal, xmlSigned, tag, idTag);
 		} catch (Exception e) {
 			LOGGER.error(e.getMessage(), e);
 		}

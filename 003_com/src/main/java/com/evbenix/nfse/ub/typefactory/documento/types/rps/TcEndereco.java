@@ -2,7 +2,7 @@ package com.evbenix.nfse.ub.typefactory.documento.types.rps;
 
 import com.evbenix.nfse.util.Util;
 import com.evbenix.sped.input.text.types.intf.DependentType;
-import com.sun.org.apache.xpath.internal.XPathAPI;
+import org.apache.xpath.XPathAPI;
 
 import javax.xml.transform.TransformerException;
 

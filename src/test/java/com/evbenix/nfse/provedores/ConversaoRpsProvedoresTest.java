@@ -1,0 +1,125 @@
+package com.evbenix.nfse.provedores;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.evbenix.nfse.sp.typefactory.documento.NFSeSPTypeFactory;
+import com.evbenix.nfse.ub.typefactory.documento.NFSeUBTypeFactory;
+import com.evbenix.sped.input.text.TextToXmlTransformer;
+import com.evbenix.sped.input.typefactory.TypeFactory;
+
+import com.evbenix.nfse.dao.jpa.NFSeJPADAOFactory;
+import com.evbenix.sped.dao.AbstractDAOFactory;
+
+import java.io.BufferedReader;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.io.StringReader;
+import java.util.List;
+
+import liquibase.Contexts;
+import liquibase.Liquibase;
+import liquibase.database.DatabaseFactory;
+import liquibase.database.jvm.JdbcConnection;
+import liquibase.resource.ClassLoaderResourceAccessor;
+
+import org.apache.xpath.XPathAPI;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.w3c.dom.Document;
+import org.w3c.dom.Node;
+
+/**
+ * Provider type factories whose RPS layout differs from ABRASF 2.02: the text RPS through the
+ * provider's own records (TextToXmlTransformer, as the queue's text scanner does) and its init.
+ */
+public class ConversaoRpsProvedoresTest {
+
+	/** The type factories look the RPS's emitente up (none here) through the server's DAO factory. */
+	@BeforeClass
+	public static void preparar() throws Exception {
+		System.setProperty("hibernate.cache.use_second_level_cache", "false");
+		try (Connection connection = DriverManager.getConnection("jdbc:postgresql://localhost:5432/nfse", "nfse", "nfse")) {
+			new Liquibase("liquibase/db.changelog-master.xml", new ClassLoaderResourceAccessor(),
+					DatabaseFactory.getInstance().findCorrectDatabaseImplementation(new JdbcConnection(connection)))
+					.update((Contexts) null);
+		}
+		AbstractDAOFactory.setFactory(new NFSeJPADAOFactory());
+	}
+
+	private static Document[] converter(TypeFactory typeFactory, String rps) throws Exception {
+		List<Document[]> documentos = TextToXmlTransformer.transform(new BufferedReader(new StringReader(rps)), typeFactory);
+		assertEquals(1, documentos.size());
+		Document[] par = typeFactory.orderDocuments(documentos.get(0)[0], documentos.get(0)[1]);
+		return typeFactory.init(par[0], par[1]);
+	}
+
+	private static String texto(Node contexto, String xpath) throws Exception {
+		Node node = XPathAPI.selectSingleNode(contexto, xpath);
+		return node == null ? null : node.getTextContent();
+	}
+
+	private static String filhos(Node pai) {
+		StringBuilder nomes = new StringBuilder();
+		for (Node n = pai.getFirstChild(); n != null; n = n.getNextSibling()) {
+			nomes.append(nomes.length() == 0 ? "" : ",").append(n.getNodeName());
+		}
+		return nomes.toString();
+	}
+
+	/**
+	 * São Paulo (Prodam): the RPS key group ChaveRPS ends InscricaoPrestador, SerieRPS, NumeroRPS;
+	 * type and status codes become the letters of its layout; the service code loses its dots and
+	 * is padded to five digits; the children follow the layout's order whatever the record order.
+	 */
+	@Test
+	public void rpsDeSaoPauloNoLeiauteDaProdam() throws Exception {
+		Document[] docs = converter(new NFSeSPTypeFactory(), "RPS|3550308\n"
+				+ "B|101|A1|1\n"
+				+ "L|11444777000161|12345678\n"
+				+ "K|100.00|0.00\n"
+				+ "C|2026-12-14T10:00:00\n"
+				+ "H|1\n"
+				+ "J|1.01\n");
+		Node rps = docs[0].getDocumentElement();
+		assertEquals("RPS", rps.getNodeName());
+		assertEquals("InscricaoPrestador,SerieRPS,NumeroRPS", filhos(XPathAPI.selectSingleNode(rps, "ChaveRPS")));
+		assertEquals("12345678", texto(rps, "ChaveRPS/InscricaoPrestador"));
+		assertEquals("RPS", texto(rps, "TipoRPS"));
+		assertEquals("N", texto(rps, "StatusRPS"));
+		assertEquals("2026-12-14", texto(rps, "DataEmissao"));
+		assertEquals("00101", texto(rps, "CodigoServico"));
+		String ordem = filhos(rps);
+		assertEquals(ordem, "ChaveRPS,TipoRPS,DataEmissao,StatusRPS", ordem.substring(0, "ChaveRPS,TipoRPS,DataEmissao,StatusRPS".length()));
+		assertEquals(ordem, true, ordem.indexOf("ValorServicos") < ordem.indexOf("CodigoServico"));
+		assertNull(texto(rps, "ValorPIS"));
+	}
+
+	/**
+	 * Uberlândia (DSF): a foreign taker gets the layout's placeholder CNPJ, its own document moves
+	 * to DocTomadorEstrangeiro, the country name goes to the layout's CidadeTomadorDescricao in its
+	 * place, the address parts become "-", and the missing contact tags get their defaults.
+	 */
+	@Test
+	public void tomadorEstrangeiroDeUberlandiaNoLeiauteDsf() throws Exception {
+		Document[] docs = converter(new NFSeUBTypeFactory(), "RPS|3170206\n"
+				+ "B|101|A1|1\n"
+				+ "M||||FOREIGN CUSTOMER LTD|||||1\n");
+		Node rps = docs[0].getDocumentElement();
+		assertEquals("99999999000000", texto(rps, "CPFCNPJTomador"));
+		assertEquals("77777777777", texto(rps, "DocTomadorEstrangeiro"));
+		assertEquals("Nao informado", texto(rps, "CidadeTomadorDescricao"));
+		assertEquals("-", texto(rps, "LogradouroTomador"));
+		assertEquals("-", texto(rps, "BairroTomador"));
+		assertEquals("FOREIGN CUSTOMER LTD", texto(rps, "RazaoSocialTomador"));
+		assertNull(texto(rps, "CidadeDescricao"));
+		String ordem = filhos(rps);
+		assertTrue(ordem, ordem.contains("BairroTomador,CidadeTomadorDescricao,EmailTomador"));
+		// the main document's series is the layout's "NF"
+		assertEquals("NF", texto(rps, "SerieRPS"));
+		assertEquals("-", texto(rps, "EmailTomador"));
+		assertEquals("000", texto(rps, "DDDTomador"));
+		assertEquals("000000000", texto(rps, "TelefoneTomador"));
+	}
+}
