@@ -9,6 +9,7 @@ import com.evbenix.sped.model.IEmitenteProvider;
 import com.evbenix.sped.monitor.fila.FilaScanner;
 import com.evbenix.sped.parser.xml.XMLParser;
 import com.evbenix.sped.signature.DocumentSignatureFactory;
+import com.evbenix.sped.signature.exception.SignatureException;
 import org.apache.xpath.XPathAPI;
 
 import java.io.ByteArrayInputStream;
@@ -216,8 +217,11 @@ public class MontarLoteNFSeUBTask extends MontarLoteNFSeMonitor {
 		
         // Runs last, so the counts, dates and totals set above are in place when the document is
         // signed.
-        Document signedDoc = DocumentSignatureFactory.getDocumentSignature(emitenteProvider.getEmitente()).assinarDocumento(emitenteProvider, document, stream, "Lote");
-        
-        return signedDoc;
+        // A signature failure fails the batch, as the schema check above does.
+        try {
+            return DocumentSignatureFactory.getDocumentSignature(emitenteProvider.getEmitente()).assinarDocumento(emitenteProvider, document, stream, "Lote");
+        } catch (SignatureException e) {
+            throw new IllegalStateException(e.getMessage(), e);
+        }
 	}
 }
