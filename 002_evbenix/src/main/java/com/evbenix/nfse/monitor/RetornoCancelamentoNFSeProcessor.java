@@ -104,22 +104,10 @@ public class RetornoCancelamentoNFSeProcessor extends RetornoCancelamentoProcess
 			
 	        String nProt     = getCodigoVerificacao(doc);
 	        String dataCancelamento = getDataCancelamento(doc);
-	        Date date = null;
-
-			try {
-				if (dataCancelamento!=null && !dataCancelamento.isEmpty()) {
-					// No zone is parsed: the time is read in the JVM default zone, and trailing
-					// text after the seconds is ignored. A parse failure is only logged and leaves
-					// the receipt date unchanged.
-					DateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
-					date = new Date(DATE_FORMAT.parse(dataCancelamento).getTime());
-		        	cancelamento.setDataRecebimento(date);
-				} else 
-					LOGGER.debug("Nao foi possivel atualizar da data de retorno do Cancelamento porque o campo DataHoraCancelamento nao consta ou esta vazio no retorno enviado pela Prefeitura!");
-				
-			} catch (ParseException e) {
-				LOGGER.error(e.getMessage());
-			}
+	        Date date = getDataCancelamento(dataCancelamento);
+	        if (date != null) {
+	        	cancelamento.setDataRecebimento(date);
+	        }
 			
 			cancelamento.setProtocolo(nProt);
 			cancelamento.setXmlRetorno(FilaScanner.extractDocument(doc).getBytes());
@@ -235,4 +223,25 @@ public class RetornoCancelamentoNFSeProcessor extends RetornoCancelamentoProcess
 		return node;
 	}
 
+
+	/**
+	 * The cancellation time read from the reply, or null when it is absent or does not parse (the
+	 * receipt date is then left unchanged).
+	 */
+	protected Date getDataCancelamento(String dataCancelamento) {
+		Date date = null;
+		try {
+			if (dataCancelamento!=null && !dataCancelamento.isEmpty()) {
+				// No zone is parsed: the time is read in the JVM default zone, and trailing
+				// text after the seconds is ignored. A parse failure is only logged.
+				DateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+				date = new Date(DATE_FORMAT.parse(dataCancelamento).getTime());
+			} else 
+				LOGGER.debug("Nao foi possivel atualizar da data de retorno do Cancelamento porque o campo DataHoraCancelamento nao consta ou esta vazio no retorno enviado pela Prefeitura!");
+			
+		} catch (ParseException e) {
+			LOGGER.error(e.getMessage());
+		}
+		return date;
+	}
 }

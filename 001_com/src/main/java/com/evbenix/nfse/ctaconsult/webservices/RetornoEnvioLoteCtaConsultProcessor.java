@@ -20,7 +20,6 @@ public class RetornoEnvioLoteCtaConsultProcessor extends RetornoEnvioLoteRPsProc
 
 	private static final Logger LOGGER = Logger.getLogger(RetornoEnvioLoteCtaConsultProcessor.class);
 
-	@Override
 	public String getURL(Map<String, Object> contexto) throws SQLException {
 		// The URL is resolved through the shared ServiceLocator from the given context, with no
 		// CtaConsult-specific rule.

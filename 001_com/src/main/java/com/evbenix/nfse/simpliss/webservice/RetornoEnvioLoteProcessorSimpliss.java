@@ -50,7 +50,6 @@ public class RetornoEnvioLoteProcessorSimpliss extends RetornoEnvioLoteRPsProces
 		return listaMensagens;
 	}
 
-	@Override
 	protected boolean isCodigoErro(String cStat) {
 		// A missing status counts as an error, but a blank one does not.
 		if (cStat==null) {

@@ -53,7 +53,6 @@ public class WsConsultaDocumentoNFSeProdam extends WsConsultaDocumentoNFSe {
     
     protected Emitente emitente;
     
-    @Override
     protected String getNameSpace() {
         return "http://www.prefeitura.sp.gov.br/nfe";
     }

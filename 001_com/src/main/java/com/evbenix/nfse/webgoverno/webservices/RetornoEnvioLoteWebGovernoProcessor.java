@@ -35,7 +35,6 @@ public class RetornoEnvioLoteWebGovernoProcessor extends RetornoEnvioLoteRPsProc
 
     private static final Logger LOGGER = Logger.getLogger(RetornoEnvioLoteWebGovernoProcessor.class);
 
-    @Override
     protected LoteStatus getCodigoStatusLote(final Element documentElement) {
         LoteStatus status = LoteStatus.RECEBIDO_COM_ERRO;
         String codigo = (String) StringUtils.defaultIfBlank(getString(documentElement, "Codigo"), "E999");

@@ -77,8 +77,8 @@ public class WsConsultaDocumentoNFSe extends WSConsultaDocumento{
 		
 		sb.append("<ConsultarNfseRpsEnvio");		
 		// A null namespace sends the request root without a default namespace.
-		if (this.xmlNS != null) {
-			sb.append(" xmlns=\"" + this.xmlNS + "\">");
+		if (getXmlNsBody() != null) {
+			sb.append(" xmlns=\"" + getXmlNsBody() + "\">");
 		} else {
 			sb.append(">");
 		}
@@ -360,6 +360,13 @@ public class WsConsultaDocumentoNFSe extends WSConsultaDocumento{
 			return this.getDateFormat().parse(dataHoraCancelamento.getTextContent().replaceAll("T", " "));
 		}
 		return null;
+	}
+
+	/**
+	 * Namespace of the request body; the one given to the constructor by default.
+	 */
+	protected String getXmlNsBody() {
+		return this.xmlNS;
 	}
 
 	protected Emitente getEmitente() {

@@ -116,4 +116,11 @@ public abstract class WSRetRecepcao extends WSUtils {
     public String getOperationName() {
         return this.operationName;
     }
+
+    /**
+     * Namespace of the request body that a subclass's getBody builds; none by default.
+     */
+    protected String getXmlNsBody() {
+        return "";
+    }
 }

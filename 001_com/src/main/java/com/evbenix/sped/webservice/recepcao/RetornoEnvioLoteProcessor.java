@@ -39,7 +39,7 @@ import org.w3c.dom.NodeList;
  */
 public class RetornoEnvioLoteProcessor<T extends IDocumento> {
 
-    private static final Logger LOGGER = Logger.getLogger(RetornoEnvioLoteProcessor.class);
+    protected static final Logger LOGGER = Logger.getLogger(RetornoEnvioLoteProcessor.class);
     protected static final DateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
     /**

@@ -142,12 +142,10 @@ public class RetornoEnvioLoteOsascoProcessor extends RetornoEnvioLoteRPsProcesso
 		return this.xpath(documentElement, "MensagemErro");
 	}
 	
-	@Override
 	protected String getNumeroNFSe(Element documentElement) {
 		return this.xpath(documentElement, "*//Numero");
 	}
 	
-	@Override
 	protected String getProtocolo(Element documentElement) {
 		return this.xpath(documentElement, "*//Autenticador");
 	}

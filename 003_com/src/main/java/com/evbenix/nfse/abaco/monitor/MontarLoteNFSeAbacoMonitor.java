@@ -8,6 +8,7 @@ import com.evbenix.sped.model.IEmitenteProvider;
 import com.evbenix.sped.monitor.fila.FilaScanner;
 import com.evbenix.sped.parser.xml.XMLParser;
 import com.evbenix.sped.signature.DocumentSignature;
+import com.evbenix.sped.signature.DocumentSignatureFactory;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -117,7 +118,7 @@ public final class MontarLoteNFSeAbacoMonitor extends MontarLoteNFSeMonitor {
 
 		// Signs LoteRps and writes the signed XML to fos. That output, not the returned document,
 		// is what gets validated against the ENVIO_RPS XSD.
-		final Document documentoAssinado = DocumentSignature.assinarDocumento(new IEmitenteProvider() {
+		final Document documentoAssinado = DocumentSignatureFactory.getDocumentSignature(emi).assinarDocumento(new IEmitenteProvider() {
 
 			@Override
 			public Emitente getEmitente() {

@@ -8,6 +8,7 @@ import com.evbenix.sped.model.IEmitenteProvider;
 import com.evbenix.sped.monitor.fila.FilaScanner;
 import com.evbenix.sped.parser.xml.XMLParser;
 import com.evbenix.sped.signature.DocumentSignature;
+import com.evbenix.sped.signature.DocumentSignatureFactory;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -92,7 +93,7 @@ public final class MontarLoteNFSeCetilMonitor extends MontarLoteNFSeMonitor {
 
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
-        document = DocumentSignature.assinarDocumento(new IEmitenteProvider() {
+        document = DocumentSignatureFactory.getDocumentSignature(emitente).assinarDocumento(new IEmitenteProvider() {
             @Override
             public Emitente getEmitente() {
                 return emitente;

@@ -141,12 +141,10 @@ public class RetornoEnvioLoteEGoverneProcessor extends RetornoEnvioLoteRPsProces
 	
 	}
 
-	@Override
 	protected String getNumeroNFSe(final Element documentRoot) {
 		return xpath(documentRoot, "*//Numero");
 	}
 
-	@Override
 	protected String getProtocolo(final Element documentRoot) {
 		return xpath(documentRoot, "*//Autenticador");
 	}

@@ -7,6 +7,7 @@ import com.evbenix.sped.model.ParametroEmitente;
 import com.evbenix.sped.monitor.fila.FilaScanner;
 import com.evbenix.sped.parser.xml.XMLParser;
 import com.evbenix.sped.signature.DocumentSignature;
+import com.evbenix.sped.signature.DocumentSignatureFactory;
 import com.evbenix.sped.util.StringUtil;
 import com.evbenix.sped.webservice.cancelamento.WSCancelamento;
 
@@ -45,7 +46,7 @@ public class WsCancelamentoNFSePublica extends WSCancelamento {
 		ByteArrayOutputStream resultOutputStream = new ByteArrayOutputStream();
 		// Signs InfPedidoCancelamento inside Pedido, so xmlPedido must contain elements with both
 		// names.
-		Document xmlPedidoAssinado = DocumentSignature.assinarDocumento(new IEmitenteProvider() {
+		Document xmlPedidoAssinado = DocumentSignatureFactory.getDocumentSignature(parametro.getEmitente()).assinarDocumento(new IEmitenteProvider() {
 			@Override
 			public Emitente getEmitente() {
 				return parametro.getEmitente();

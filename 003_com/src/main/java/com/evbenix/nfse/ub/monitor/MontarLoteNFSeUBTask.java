@@ -9,6 +9,7 @@ import com.evbenix.sped.model.IEmitenteProvider;
 import com.evbenix.sped.monitor.fila.FilaScanner;
 import com.evbenix.sped.parser.xml.XMLParser;
 import com.evbenix.sped.signature.DocumentSignature;
+import com.evbenix.sped.signature.DocumentSignatureFactory;
 import com.sun.org.apache.xpath.internal.XPathAPI;
 
 import java.io.ByteArrayInputStream;
@@ -216,7 +217,7 @@ public class MontarLoteNFSeUBTask extends MontarLoteNFSeMonitor {
 		
         // Runs last, so the counts, dates and totals set above are in place when the document is
         // signed.
-        Document signedDoc = DocumentSignature.assinarDocumento(emitenteProvider, document, stream, "Lote");
+        Document signedDoc = DocumentSignatureFactory.getDocumentSignature(emitenteProvider.getEmitente()).assinarDocumento(emitenteProvider, document, stream, "Lote");
         
         return signedDoc;
 	}

@@ -50,6 +50,7 @@ public class WSRetRecepcaoNFSe extends WSRetRecepcao {
 				protocolo, Produto.NFSe.getModuleName());
 	}
 
+	@Override
 	protected String getXmlNsBody() {
 		return "";
 	}

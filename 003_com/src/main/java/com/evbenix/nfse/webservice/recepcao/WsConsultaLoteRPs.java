@@ -53,9 +53,20 @@ public class WsConsultaLoteRPs extends WSUtils implements WsConsultaLote {
 		return super.getXmlNs() + this.getServiceName();
 	}
 
+	public String getOperationName() {
+		return this.versao;
+	}
+
 	@Override
 	public String consultaLote(final Lote<?> lote)
 			throws ServiceException, IOException {
+		return this.consultaLote(lote, this.getConsultaLoteBody(lote));
+	}
+
+	/**
+	 * The request body that asks for the lot by its receipt number.
+	 */
+	protected String getConsultaLoteBody(final Lote<?> lote) {
 		final Emitente emitente = lote.getEmitente();
 		final StringBuilder inputXml = new StringBuilder();
 		inputXml.append(StringDecoder.decode("") + this.xmlNs
@@ -78,7 +89,7 @@ public class WsConsultaLoteRPs extends WSUtils implements WsConsultaLote {
 		inputXml.append(lote.getNumeroRecibo());
 		inputXml.append(StringDecoder.decode(""));
 		inputXml.append(StringDecoder.decode(""));
-		return this.consultaLote(lote, inputXml.toString());
+		return inputXml.toString();
 	}
 
 	public String consultaLote(final Lote<?> lote,
@@ -89,7 +100,7 @@ public class WsConsultaLoteRPs extends WSUtils implements WsConsultaLote {
 
 		logger.info(StringDecoder.decode("") + lote.getNumber());
 		final String respostaString = this.call(emitente, cabecMsg, inputXml,
-				this.versao, Produto.NFSe.getModuleName(), false);
+				this.getOperationName(), Produto.NFSe.getModuleName(), false);
 		logger.info(StringDecoder.decode("") + lote.getNumber()
 				+ StringDecoder.decode("") + respostaString);
 		return respostaString;

@@ -10,6 +10,7 @@ import com.evbenix.sped.model.Emitente;
 import com.evbenix.sped.model.IDocumento;
 import com.evbenix.sped.model.IEmitenteProvider;
 import com.evbenix.sped.signature.DocumentSignature;
+import com.evbenix.sped.signature.DocumentSignatureFactory;
 import com.sun.org.apache.xpath.internal.XPathAPI;
 
 import java.io.ByteArrayInputStream;
@@ -82,7 +83,7 @@ public class CancelamentoNFSeUBTypeFactory extends CancelamentoNFSeTypeFactory {
 		String tag = "Lote";
 		String idTag = "ReqCancelamentoNFSe";
 		try {
-			DocumentSignature.assinarDocumento(emitenteProvider, xmlOriginal, xmlSigned, tag, idTag);
+			DocumentSignatureFactory.getDocumentSignature(emitenteProvider.getEmitente()).assinarDocumento(emitenteProvider, xmlOriginal, xmlSigned, tag, idTag);
 		} catch (Exception e) {
 			LOGGER.error(e.getMessage(), e);
 		}
