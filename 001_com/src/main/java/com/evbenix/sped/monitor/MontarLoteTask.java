@@ -29,6 +29,8 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
+import javax.xml.parsers.DocumentBuilder;
+import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
 import javax.xml.transform.Transformer;
 import javax.xml.transform.TransformerConfigurationException;
@@ -51,6 +53,32 @@ import org.xml.sax.SAXException;
  * 
  */
 public abstract class MontarLoteTask<T extends IDocumento> {
+
+	/**
+	 * Builder for the lot documents that subclasses create, shared across threads: callers
+	 * synchronize on it. Namespace-aware, with external entities and DTDs off.
+	 */
+	protected static final DocumentBuilder DOCUMENT_BUILDER;
+
+	static {
+		try {
+			final DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
+			dbf.setNamespaceAware(true);
+			dbf.setFeature("http://xml.org/sax/features/external-general-entities", false);
+			dbf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			dbf.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+			dbf.setXIncludeAware(false);
+			dbf.setExpandEntityReferences(false);
+			DOCUMENT_BUILDER = dbf.newDocumentBuilder();
+		} catch (ParserConfigurationException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	public static DocumentBuilder getDOCUMENT_BUILDER() {
+		return DOCUMENT_BUILDER;
+	}
+
 	/**
 	 * Upper bound, 450000 bytes, on the summed getDadosEnvio() lengths of one batch. The document
 	 * whose length reaches it is left for a later batch.

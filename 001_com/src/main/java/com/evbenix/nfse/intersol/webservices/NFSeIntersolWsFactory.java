@@ -3,7 +3,7 @@ package com.evbenix.nfse.intersol.webservices;
 import com.evbenix.nfse.input.text.EnNFSeDocumentType;
 import com.evbenix.nfse.intersol.monitor.MontarLoteNFSeIntersolMonitor;
 import com.evbenix.nfse.model.NFSe;
-import com.evbenix.nfse.monitor.RetornoCancelamentoNFSeAbrasf201Processor;
+import com.evbenix.nfse.monitor.RetornoCancelamentoNFSeProcessor;
 import com.evbenix.nfse.sincronizar.SincronizadorNFSe;
 import com.evbenix.nfse.webservice.NFSeWsFactory;
 import com.evbenix.nfse.webservice.status.WsStatusServicoNFSe;
@@ -76,8 +76,8 @@ public class NFSeIntersolWsFactory extends NFSeWsFactory {
 
 	@Override
 	public RetornoCancelamentoProcessor<NFSe> getRetornoCancelamentoProcessor() {
-		// Cancellation replies are handled by the ABRASF 2.01 processor; the raw cast adapts its
-		// generic type.
-		return (RetornoCancelamentoProcessor) new RetornoCancelamentoNFSeAbrasf201Processor();
+		// Cancellation replies are ABRASF 2.01 ones, which the NFS-e processor reads; the raw cast
+		// adapts its generic type.
+		return (RetornoCancelamentoProcessor) new RetornoCancelamentoNFSeProcessor();
 	}
 }

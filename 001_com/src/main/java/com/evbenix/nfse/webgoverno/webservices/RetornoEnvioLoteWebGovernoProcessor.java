@@ -17,7 +17,7 @@ import com.evbenix.sped.retorno.RetornoFactory;
 import com.evbenix.sped.webservice.AbstractWsFactory;
 import com.evbenix.sped.webservice.consultadocumento.WSConsultaDocumento;
 import com.evbenix.sped.webservice.util.ServiceLocator;
-import com.evbenix.sped.ws.documento.DocumentoWS;
+import com.evbenix.sped.monitor.SincronizacaoAutomaticaTask;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -159,7 +159,7 @@ public class RetornoEnvioLoteWebGovernoProcessor extends RetornoEnvioLoteRPsProc
                         // previous values when the query returned none.
                         documento.setChaveNFSe(Util.getChave(documento.getEmitente(), documento.getDataRecebimento(), documento.getSerie(), documento.getNumeroNFSe()));
 
-                        new DocumentoWS().sincronizar(documento);
+                        new SincronizacaoAutomaticaTask(documento).run();
 
                     }
 
@@ -173,7 +173,7 @@ public class RetornoEnvioLoteWebGovernoProcessor extends RetornoEnvioLoteRPsProc
                     // rejected.
                     if (motivo != null && motivo.contains("já cadastrado neste contribuinte!")) {
 
-                        new DocumentoWS().sincronizarDocumento(documento.getChave(), documento.getEmitente().getCodigo());
+                        new SincronizacaoAutomaticaTask(documento).run();
 
                     } else {
                         documento.setStatusSefaz("E00");

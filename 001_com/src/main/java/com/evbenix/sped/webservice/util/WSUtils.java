@@ -1,5 +1,8 @@
 package com.evbenix.sped.webservice.util;
 
+import javax.xml.parsers.DocumentBuilder;
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
 import com.evbenix.sped.dao.AbstractDAOFactory;
 import com.evbenix.sped.dao.intf.ParametroEmitenteEntradaDAO;
 import com.evbenix.sped.exception.CertificadoNotFoundException;
@@ -49,6 +52,23 @@ public abstract class WSUtils {
 	 * Padrão Log4J.
 	 */
 	private static final Logger LOGGER = Logger.getLogger(WSUtils.class);
+
+	/**
+	 * Parser for the services' replies, shared by the subclasses: DocumentBuilder is not
+	 * thread-safe, so callers synchronize on it. DOCTYPE and entity expansion are refused.
+	 */
+	protected static final DocumentBuilder BUILDER;
+
+	static {
+		try {
+			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+			factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+			factory.setExpandEntityReferences(false);
+			BUILDER = factory.newDocumentBuilder();
+		} catch (ParserConfigurationException e) {
+			throw new RuntimeException(e);
+		}
+	}
 
 	/**
 	 * Caminho para base do WebService.
@@ -256,6 +276,10 @@ public abstract class WSUtils {
 	 * 
 	 * @return emitente
 	 */
+	public static DocumentBuilder getBUILDER() {
+		return BUILDER;
+	}
+
 	protected Emitente getEmitente() {
 		return emitente;
 	}
