@@ -363,7 +363,7 @@ public class RetornoRPSTask extends RetornoTask<NFSe> {
 			// code.
 			if (dadosNFSe != null) {
 
-				Document document = FilaScanner.createDocument(new String(dadosNFSe));
+				Document document = createDocument(dadosNFSe);
 				if (this.isCancelada(document)) {
 					try {
 						documento.setStatus(DocumentoStatus.CANCELADO);
@@ -1151,5 +1151,12 @@ public class RetornoRPSTask extends RetornoTask<NFSe> {
 	
 	protected String getUrlImpressao(Document document,Integer ambiente, Emitente emitente) {
 		return null;
+	}
+
+	/**
+	 * Parses the stored NFSe data.
+	 */
+	protected Document createDocument(byte[] dadosNFSe) {
+		return FilaScanner.createDocument(new String(dadosNFSe));
 	}
 }

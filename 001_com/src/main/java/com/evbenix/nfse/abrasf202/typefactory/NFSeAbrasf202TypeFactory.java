@@ -226,6 +226,13 @@ public class NFSeAbrasf202TypeFactory extends NFSeTypeFactory {
 	}
 
 	@Override
+	/**
+	 * Name of the service taker's node; ABRASF 2.02 calls it Tomador.
+	 */
+	protected String getNodeTomador() {
+		return "Tomador";
+	}
+
 	protected String getInfNodeName() {
 		return TAG_RAIZ;
 	}

@@ -33,7 +33,6 @@ public final class WSRetRecepcaoNFSeElotech extends WSRetRecepcaoNFSe {
      * When building fails, this returns an empty string instead of throwing. Bytes are decoded
      * with the platform default charset.
      */
-    @Override
     public String getBody(String cnpj, String inscricaoMunicipal, String senha, String homologa, String numeroLote) {
         final String body;
         try {

@@ -192,7 +192,6 @@ public class RetornoCancelamentoNFSeTecnosProcessor extends RetornoCancelamentoP
 		}
 	}
 	
-	@Override
 	protected String getCampoConfirmacao()
 	{
 		return "*//Confirmacao";

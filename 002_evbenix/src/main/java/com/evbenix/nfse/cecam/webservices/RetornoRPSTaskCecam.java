@@ -58,7 +58,6 @@ public class RetornoRPSTaskCecam extends RetornoRPSTask
 		return false;
 	}
 
-	@Override
 	protected String getPathNumeroRps()
 	{
 		return "//ID";

@@ -97,7 +97,6 @@ public class RetornoCancelamentoNFSeGiap  extends RetornoCancelamentoProcessor<N
 				
 	}
 
-	@Override
 	protected String getCodigoStatus(Document document) {
 		try{
 			Node nodeErroCancelamento = XPathAPI.selectSingleNode(document, "nfse");
@@ -119,7 +118,6 @@ public class RetornoCancelamentoNFSeGiap  extends RetornoCancelamentoProcessor<N
 		}
 	}
 
-	@Override
 	protected String getMotivo(Document doc, String codigoStatus) {
 		Node nodeNFSe;
 		String conteudo;

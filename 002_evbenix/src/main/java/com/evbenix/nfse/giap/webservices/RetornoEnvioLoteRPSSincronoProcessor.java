@@ -108,7 +108,6 @@ public class RetornoEnvioLoteRPSSincronoProcessor extends RetornoEnvioLoteProces
 		return "";
 	}
 	
-	@Override
 	protected String getCodigoStatus(Document document) {
 		
 		try{
@@ -128,7 +127,6 @@ public class RetornoEnvioLoteRPSSincronoProcessor extends RetornoEnvioLoteProces
 		
 	}
 	
-	@Override
 	protected String getMotivo(Document doc, String codigoStatus) {
 		
 		try{

@@ -53,6 +53,13 @@ public class WsConsultaLoteRPs extends WSUtils implements WsConsultaLote {
 		return super.getXmlNs() + this.getServiceName();
 	}
 
+	/**
+	 * Namespace of the request body; the one given to the constructor, none by default.
+	 */
+	protected String getXmlNsBody() {
+		return this.xmlNs;
+	}
+
 	public String getOperationName() {
 		return this.versao;
 	}
@@ -69,7 +76,7 @@ public class WsConsultaLoteRPs extends WSUtils implements WsConsultaLote {
 	protected String getConsultaLoteBody(final Lote<?> lote) {
 		final Emitente emitente = lote.getEmitente();
 		final StringBuilder inputXml = new StringBuilder();
-		inputXml.append(StringDecoder.decode("") + this.xmlNs
+		inputXml.append(StringDecoder.decode("") + this.getXmlNsBody()
 				+ StringDecoder.decode(""));
 		inputXml.append(StringDecoder.decode(""));
 		inputXml.append(StringDecoder.decode(""));

@@ -29,6 +29,13 @@ public class Cancelamento implements DocumentRecord , AbstractType {
 	public Cancelamento(String identificador) {
 		this.identificador = identificador;
 	}
+
+	/**
+	 * Namespace of the cancellation request; the ABRASF 1 one unless a layout says otherwise.
+	 */
+	protected String getXmlNS() {
+		return "http://www.abrasf.org.br/ABRASF/arquivos/nfse.xsd";
+	}
 	
 	@Override
 	public Node[] genNodes(Document document, Document destino, String... strings) {
