@@ -83,8 +83,9 @@ public class CancelamentoNFSeGenfeTypeFactory extends CancelamentoNFSeAbrasf201T
 	{
 		DocumentSignature documentSignature = DocumentSignatureFactory.getDocumentSignature(provider.getEmitente());
 		try {
-			// Signs the Pedido element. Signature failures surface as ParseException.
-			documentSignature.assinarDocumentoSemQuebras(doc, provider, baos, "Pedido");
+			// Signs the Pedido element without line breaks, the Signature last in
+			// CancelarNfseEnvio. Signature failures surface as ParseException.
+			documentSignature.assinarDocumento(provider, doc, baos, "Pedido", "CancelarNfseEnvio", 2, true);
 		} catch (SignatureException e) {
 			throw new ParseException(e);
 		}
