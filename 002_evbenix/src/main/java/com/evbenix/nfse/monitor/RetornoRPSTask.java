@@ -26,6 +26,7 @@ import com.evbenix.sped.monitor.fila.FilaScanner;
 import com.evbenix.sped.retorno.RetornoFactory;
 import com.evbenix.sped.sincronizar.SincronizarDocumento;
 import com.evbenix.sped.util.ErrorMessage;
+import com.evbenix.sped.util.monitor.SincronizacaoAutomaticaUtil;
 import com.evbenix.sped.util.logger.ProfilerLogger;
 import com.evbenix.sped.webservice.AbstractWsFactory;
 import com.evbenix.sped.webservice.consultalote.WsConsultaLote;
@@ -1158,5 +1159,17 @@ public class RetornoRPSTask extends RetornoTask<NFSe> {
 	 */
 	protected Document createDocument(byte[] dadosNFSe) {
 		return FilaScanner.createDocument(new String(dadosNFSe));
+	}
+
+	/**
+	 * For a status set up for automatic synchronisation: schedules the document's synchronisation
+	 * with the municipality instead of recording the answer. A document not found is only logged.
+	 */
+	protected void processaSincronismoAutomatico(Emitente emitente, String cStat, String motivo, NFSe documento) {
+		if (documento == null) {
+			org.apache.log4j.Logger.getLogger(RetornoRPSTask.class).error("Documento nao localizado para o sincronismo automatico do emitente " + emitente.getCodigo() + ": " + cStat + " - " + motivo);
+			return;
+		}
+		SincronizacaoAutomaticaUtil.agendaSincronismo(documento);
 	}
 }

@@ -20,6 +20,7 @@ import com.evbenix.sped.monitor.fila.FilaScanner;
 import com.evbenix.sped.retorno.RetornoFactory;
 import com.evbenix.sped.util.ErrorMessage;
 import com.evbenix.sped.util.logger.ProfilerLogger;
+import com.evbenix.sped.util.monitor.SincronizacaoAutomaticaUtil;
 import com.evbenix.sped.webservice.AbstractWsFactory;
 import com.evbenix.sped.webservice.consultadocumento.WSConsultaDocumento;
 import com.evbenix.sped.webservice.consultalote.WSRetRecepcao;
@@ -839,8 +840,14 @@ public class RetornoTask<T extends IDocumento> {
                     
                     documentoDAO.update(documento);                    
 
-                    RetornoFactory.getRetornoDocumento(documento, false)
-                                  .run();
+                    // Codes set up for automatic sync are scheduled for it; other documents get
+                    // their return sent at once.
+                    if (SincronizacaoAutomaticaUtil.isSincronismo(getCodigoErro(retDocument), emitente)) {
+                        SincronizacaoAutomaticaUtil.agendaSincronismo(documento);
+                    } else {
+                        RetornoFactory.getRetornoDocumento(documento, false)
+                                      .run();
+                    }
                 }
             } catch (Exception e) {
                 LOGGER.error(e.getMessage(), e);
@@ -1071,5 +1078,22 @@ public class RetornoTask<T extends IDocumento> {
         } 
 
         return ServiceLocator.getInstance().getURL(contexto);
+    }
+
+    /**
+     * The lot's error code (Erro/Codigo under any namespace), or null when absent or when the
+     * XPath fails.
+     */
+    protected String getCodigoErro(final Document document) {
+        String codigoErro = null;
+        try {
+            Node selectSingleNode = XPathAPI.selectSingleNode(document, "//*[local-name()='Erro']/*[local-name()='Codigo']");
+            if (selectSingleNode != null) {
+                codigoErro = selectSingleNode.getTextContent();
+            }
+        } catch (TransformerException e) {
+            LOGGER.error("Erro ao recuperar codigo de erro do lote", e);
+        }
+        return codigoErro;
     }
 }

@@ -13,7 +13,7 @@ import com.evbenix.sped.model.status.HistoricoStatus;
 import com.evbenix.sped.model.status.LoteStatus;
 import com.evbenix.sped.retorno.RetornoFactory;
 import com.evbenix.sped.webservice.recepcao.RetornoEnvioLoteProcessor;
-import com.evbenix.sped.monitor.SincronizacaoAutomaticaTask;
+import com.evbenix.nfse.sincronizar.SincronizadorNFSe;
 
 import java.sql.SQLException;
 import java.util.List;
@@ -159,7 +159,7 @@ public class RetornoEnvioLoteAbaseProcessor extends RetornoEnvioLoteProcessor<NF
 				// every document in the lote. When true, every document is synchronized and no
 				// status is applied here.
 				if(verificarDuplicidadeRPS(document)) {//MENSAGEM DE RPS JA CADASTRADO. ENTÃO TENTANDO SINCRONIZAR O XML
-					new SincronizacaoAutomaticaTask(documento).run();
+					new SincronizadorNFSe().sincronizar(documento);
 					
 				} else {
 					if(status1.equals(LoteStatus.PROCESSADO_COM_ERRO)) {

@@ -18,7 +18,7 @@ import com.evbenix.sped.retorno.RetornoFactory;
 import com.evbenix.sped.util.ErrorMessage;
 import com.evbenix.sped.util.logger.ProfilerLogger;
 import com.evbenix.sped.util.monitor.SincronizacaoAutomaticaUtil;
-import com.evbenix.sped.monitor.SincronizacaoAutomaticaTask;
+import com.evbenix.nfse.sincronizar.SincronizadorNFSe;
 
 import java.util.Date;
 import java.util.List;
@@ -73,7 +73,7 @@ public class RetornoRpsSincBsitBrTask extends RetornoRPSTask {
 			// untouched. A sync failure is only logged.
 			if (isDuplicidade(cStat)) {
 				try {
-					new SincronizacaoAutomaticaTask(documento).run();
+					new SincronizadorNFSe().sincronizar(documento);
 				} catch (SincronizacaoException e) {
 					LOGGER.error(e.getMessage(), e);
 				}

@@ -12,7 +12,7 @@ import com.evbenix.sped.model.status.HistoricoStatus;
 import com.evbenix.sped.model.status.LoteStatus;
 import com.evbenix.sped.monitor.fila.FilaScanner;
 import com.evbenix.sped.webservice.recepcao.RetornoEnvioLoteProcessor;
-import com.evbenix.sped.monitor.SincronizacaoAutomaticaTask;
+import com.evbenix.nfse.sincronizar.SincronizadorNFSe;
 
 import java.text.ParseException;
 import java.util.Date;
@@ -93,7 +93,7 @@ public class RetornoEnvioLoteRpsMemoryProcessor extends RetornoEnvioLoteProcesso
                 // If the server reports this RPS as already registered, the document is
                 // synchronized instead of being marked as failed or sent.
                 if (verificarDuplicidadeRPS(document, documento.getNumeroDocumento())) {
-                    new SincronizacaoAutomaticaTask(documento).run();
+                    new SincronizadorNFSe().sincronizar(documento);
                 } else {
 
                     if(status.equals(LoteStatus.PROCESSADO_COM_ERRO)) {

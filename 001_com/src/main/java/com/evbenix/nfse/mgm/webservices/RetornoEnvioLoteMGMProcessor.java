@@ -17,7 +17,7 @@ import com.evbenix.sped.retorno.RetornoFactory;
 import com.evbenix.sped.webservice.AbstractWsFactory;
 import com.evbenix.sped.webservice.consultadocumento.WSConsultaDocumento;
 import com.evbenix.sped.webservice.util.ServiceLocator;
-import com.evbenix.sped.monitor.SincronizacaoAutomaticaTask;
+import com.evbenix.nfse.sincronizar.SincronizadorNFSe;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -160,7 +160,7 @@ public class RetornoEnvioLoteMGMProcessor extends RetornoEnvioLoteRPsProcessor {
 	            	if(motivo!=null && motivo.contains("já cadastrado neste contribuinte!")) {
 	            		// A rejection saying the note is already registered is synchronised
 	            		// instead of rejected; status and reason are not set here.
-	            		new SincronizacaoAutomaticaTask(documento).run();
+	            		new SincronizadorNFSe().sincronizar(documento);
 	            	}else {
 		                // Every other rejection gets code E00 and the okk text as reason.
 		                documento.setStatusSefaz("E00");

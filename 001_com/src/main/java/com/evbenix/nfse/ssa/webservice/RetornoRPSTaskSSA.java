@@ -18,7 +18,7 @@ import com.evbenix.sped.retorno.RetornoFactory;
 import com.evbenix.sped.util.ErrorMessage;
 import com.evbenix.sped.util.logger.ProfilerLogger;
 import com.evbenix.sped.util.monitor.SincronizacaoAutomaticaUtil;
-import com.evbenix.sped.monitor.SincronizacaoAutomaticaTask;
+import com.evbenix.nfse.sincronizar.SincronizadorNFSe;
 
 import java.util.Arrays;
 import java.util.Date;
@@ -118,7 +118,7 @@ public class RetornoRPSTaskSSA extends RetornoRPSTask {
 			try {
 				// A failed synchronisation is only logged; the document is not updated in this
 				// branch.
-				new SincronizacaoAutomaticaTask(documento).run();
+				new SincronizadorNFSe().sincronizar(documento);
 			} catch (SincronizacaoException e) {
 				LOGGER.error(e.getMessage(), e);
 			}

@@ -18,7 +18,7 @@ import com.evbenix.sped.monitor.fila.FilaScanner;
 import com.evbenix.sped.webservice.AbstractWsFactory;
 import com.evbenix.sped.webservice.consultalote.WsConsultaLote;
 import com.evbenix.sped.webservice.util.ServiceLocator;
-import com.evbenix.sped.monitor.SincronizacaoAutomaticaTask;
+import com.evbenix.nfse.sincronizar.SincronizadorNFSe;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.Charset;
@@ -447,7 +447,7 @@ public final class RetornoRpsTaskSuperNova extends RetornoRPSTask{
 		if (duplicidade) {
 			for (NFSe documento : lote.retornarDocumentos()) {
 				try {
-					new SincronizacaoAutomaticaTask(documento).run();
+					new SincronizadorNFSe().sincronizar(documento);
 				} catch(SincronizacaoException e) {
 					LOGGER.error("Erro ao sincronizar documento do padrão SuperNova", e);
 				}

@@ -17,7 +17,7 @@ import com.evbenix.sped.retorno.RetornoFactory;
 import com.evbenix.sped.webservice.AbstractWsFactory;
 import com.evbenix.sped.webservice.consultadocumento.WSConsultaDocumento;
 import com.evbenix.sped.webservice.util.ServiceLocator;
-import com.evbenix.sped.monitor.SincronizacaoAutomaticaTask;
+import com.evbenix.nfse.sincronizar.SincronizadorNFSe;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -159,7 +159,7 @@ public class RetornoEnvioLoteWebGovernoProcessor extends RetornoEnvioLoteRPsProc
                         // previous values when the query returned none.
                         documento.setChaveNFSe(Util.getChave(documento.getEmitente(), documento.getDataRecebimento(), documento.getSerie(), documento.getNumeroNFSe()));
 
-                        new SincronizacaoAutomaticaTask(documento).run();
+                        new SincronizadorNFSe().sincronizar(documento);
 
                     }
 
@@ -173,7 +173,7 @@ public class RetornoEnvioLoteWebGovernoProcessor extends RetornoEnvioLoteRPsProc
                     // rejected.
                     if (motivo != null && motivo.contains("já cadastrado neste contribuinte!")) {
 
-                        new SincronizacaoAutomaticaTask(documento).run();
+                        new SincronizadorNFSe().sincronizar(documento);
 
                     } else {
                         documento.setStatusSefaz("E00");

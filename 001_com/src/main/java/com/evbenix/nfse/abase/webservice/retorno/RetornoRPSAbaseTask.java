@@ -18,7 +18,7 @@ import com.evbenix.sped.util.logger.ProfilerLogger;
 import com.evbenix.sped.webservice.AbstractWsFactory;
 import com.evbenix.sped.webservice.consultalote.WsConsultaLote;
 import com.evbenix.sped.webservice.util.ServiceLocator;
-import com.evbenix.sped.monitor.SincronizacaoAutomaticaTask;
+import com.evbenix.nfse.sincronizar.SincronizadorNFSe;
 
 import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
@@ -162,7 +162,7 @@ public class RetornoRPSAbaseTask extends RetornoRPSTask {
 		List<NFSe> documentos = lote.retornarDocumentos();
 
 		for (NFSe nfse : documentos) {
-			new SincronizacaoAutomaticaTask(nfse).run();
+			new SincronizadorNFSe().sincronizar(nfse);
 		}
 
 		return new ArrayList<Map<String, Object>>();
