@@ -225,7 +225,6 @@ public class NFSeAbrasf202TypeFactory extends NFSeTypeFactory {
 		return null;
 	}
 
-	@Override
 	/**
 	 * Name of the service taker's node; ABRASF 2.02 calls it Tomador.
 	 */
@@ -233,6 +232,7 @@ public class NFSeAbrasf202TypeFactory extends NFSeTypeFactory {
 		return "Tomador";
 	}
 
+	@Override
 	protected String getInfNodeName() {
 		return TAG_RAIZ;
 	}

@@ -189,7 +189,6 @@ public class NFSeQualityCallFactory extends NFSeCallFactoryProxy {
 		return elRegistraRps;
 	}
 
-	@Override
 	protected Protocol registerProtocol() throws CertificadoNotFoundException {
 		// Plain http with no client certificate, matching utilizaCertificadoDigital returning
 		// false.

@@ -1,6 +1,7 @@
 package com.evbenix.nfse.publica.webservices;
 
 import com.evbenix.sped.input.text.EnDocumentType;
+import com.evbenix.sped.model.Cancelamento;
 import com.evbenix.sped.model.Emitente;
 import com.evbenix.sped.model.IEmitenteProvider;
 import com.evbenix.sped.model.ParametroEmitente;
@@ -40,7 +41,8 @@ public class WsCancelamentoNFSePublica extends WSCancelamento {
 	}
 
 	@Override
-	public String sendCancelamento(final ParametroEmitente parametro, String recibo, String xmlPedido) throws ServiceException, IOException{
+	public String sendCancelamento(Cancelamento requisicao, String recibo, String xmlPedido) throws ServiceException, IOException{
+		final ParametroEmitente parametro = requisicao.getEmitente().getParametro();
 
 		// Assinando o xml
 		ByteArrayOutputStream resultOutputStream = new ByteArrayOutputStream();
