@@ -9,6 +9,7 @@ import com.evbenix.sped.monitor.fila.FilaScanner;
 import com.evbenix.sped.parser.xml.XMLParser;
 import com.evbenix.sped.signature.DocumentSignature;
 import com.evbenix.sped.signature.DocumentSignatureFactory;
+import com.evbenix.sped.signature.exception.SignatureException;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -118,13 +119,18 @@ public final class MontarLoteNFSeAbacoMonitor extends MontarLoteNFSeMonitor {
 
 		// Signs LoteRps and writes the signed XML to fos. That output, not the returned document,
 		// is what gets validated against the ENVIO_RPS XSD.
-		final Document documentoAssinado = DocumentSignatureFactory.getDocumentSignature(emi).assinarDocumento(new IEmitenteProvider() {
-
-			@Override
-			public Emitente getEmitente() {
-				return emi;
-			}
-		}, document, fos, "LoteRps");
+		Document documentoAssinado;
+		try {
+			documentoAssinado = DocumentSignatureFactory.getDocumentSignature(emi).assinarDocumento(new IEmitenteProvider() {
+	
+				@Override
+				public Emitente getEmitente() {
+					return emi;
+				}
+			}, document, fos, "LoteRps");
+		} catch (SignatureException e) {
+			throw new com.evbenix.sped.exception.ParseException(e);
+		}
 
 		final String astringXML = new String(((ByteArrayOutputStream) fos).toByteArray());
 

@@ -9,6 +9,7 @@ import com.evbenix.sped.monitor.fila.FilaScanner;
 import com.evbenix.sped.parser.xml.XMLParser;
 import com.evbenix.sped.signature.DocumentSignature;
 import com.evbenix.sped.signature.DocumentSignatureFactory;
+import com.evbenix.sped.signature.exception.SignatureException;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -93,12 +94,16 @@ public final class MontarLoteNFSeCetilMonitor extends MontarLoteNFSeMonitor {
 
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
-        document = DocumentSignatureFactory.getDocumentSignature(emitente).assinarDocumento(new IEmitenteProvider() {
-            @Override
-            public Emitente getEmitente() {
-                return emitente;
-            }
-        }, document, baos, "LoteRps");
+        try {
+        	document = DocumentSignatureFactory.getDocumentSignature(emitente).assinarDocumento(new IEmitenteProvider() {
+	            @Override
+	            public Emitente getEmitente() {
+	                return emitente;
+	            }
+	        }, document, baos, "LoteRps");
+        } catch (SignatureException e) {
+        	throw new com.evbenix.sped.exception.ParseException(e);
+        }
         // Validation runs on the signed, serialized output rather than on the DOM.
         String doc = new String(baos.toByteArray());
 

@@ -9,6 +9,7 @@ import com.evbenix.sped.monitor.fila.FilaScanner;
 import com.evbenix.sped.parser.xml.XMLParser;
 import com.evbenix.sped.signature.DocumentSignature;
 import com.evbenix.sped.signature.DocumentSignatureFactory;
+import com.evbenix.sped.signature.exception.SignatureException;
 import com.evbenix.sped.util.StringUtil;
 import com.evbenix.sped.webservice.cancelamento.WSCancelamento;
 
@@ -48,12 +49,17 @@ public class WsCancelamentoNFSePublica extends WSCancelamento {
 		ByteArrayOutputStream resultOutputStream = new ByteArrayOutputStream();
 		// Signs InfPedidoCancelamento inside Pedido, so xmlPedido must contain elements with both
 		// names.
-		Document xmlPedidoAssinado = DocumentSignatureFactory.getDocumentSignature(parametro.getEmitente()).assinarDocumento(new IEmitenteProvider() {
-			@Override
-			public Emitente getEmitente() {
-				return parametro.getEmitente();
-			}
-		}, FilaScanner.createDocument(xmlPedido), resultOutputStream, "InfPedidoCancelamento", "Pedido");
+		Document xmlPedidoAssinado;
+		try {
+			xmlPedidoAssinado = DocumentSignatureFactory.getDocumentSignature(parametro.getEmitente()).assinarDocumento(new IEmitenteProvider() {
+				@Override
+				public Emitente getEmitente() {
+					return parametro.getEmitente();
+				}
+			}, FilaScanner.createDocument(xmlPedido), resultOutputStream, "InfPedidoCancelamento", "Pedido");
+		} catch (SignatureException e) {
+			throw new com.evbenix.sped.exception.ParseException(e);
+		}
 
 		String xmlPedidoAssin = FilaScanner.extractDocument(xmlPedidoAssinado);
 

@@ -10,6 +10,7 @@ import com.evbenix.sped.monitor.fila.FilaScanner;
 import com.evbenix.sped.parser.xml.XMLParser;
 import com.evbenix.sped.signature.DocumentSignature;
 import com.evbenix.sped.signature.DocumentSignatureFactory;
+import com.evbenix.sped.signature.exception.SignatureException;
 import com.sun.org.apache.xpath.internal.XPathAPI;
 
 import java.io.ByteArrayInputStream;
@@ -217,7 +218,12 @@ public class MontarLoteNFSeUBTask extends MontarLoteNFSeMonitor {
 		
         // Runs last, so the counts, dates and totals set above are in place when the document is
         // signed.
-        Document signedDoc = DocumentSignatureFactory.getDocumentSignature(emitenteProvider.getEmitente()).assinarDocumento(emitenteProvider, document, stream, "Lote");
+        Document signedDoc;
+        try {
+        	signedDoc = DocumentSignatureFactory.getDocumentSignature(emitenteProvider.getEmitente()).assinarDocumento(emitenteProvider, document, stream, "Lote");
+        } catch (SignatureException e) {
+        	throw new com.evbenix.sped.exception.ParseException(e);
+        }
         
         return signedDoc;
 	}
