@@ -26,6 +26,7 @@ import com.evbenix.sped.monitor.fila.FilaScanner;
 import com.evbenix.sped.retorno.RetornoFactory;
 import com.evbenix.sped.sincronizar.SincronizarDocumento;
 import com.evbenix.sped.util.ErrorMessage;
+import com.evbenix.sped.util.monitor.SincronizacaoAutomaticaUtil;
 import com.evbenix.sped.util.logger.ProfilerLogger;
 import com.evbenix.sped.webservice.AbstractWsFactory;
 import com.evbenix.sped.webservice.consultalote.WsConsultaLote;
@@ -363,7 +364,7 @@ public class RetornoRPSTask extends RetornoTask<NFSe> {
 			// code.
 			if (dadosNFSe != null) {
 
-				Document document = FilaScanner.createDocument(new String(dadosNFSe));
+				Document document = createDocument(dadosNFSe);
 				if (this.isCancelada(document)) {
 					try {
 						documento.setStatus(DocumentoStatus.CANCELADO);
@@ -1151,5 +1152,24 @@ public class RetornoRPSTask extends RetornoTask<NFSe> {
 	
 	protected String getUrlImpressao(Document document,Integer ambiente, Emitente emitente) {
 		return null;
+	}
+
+	/**
+	 * Parses the stored NFSe data.
+	 */
+	protected Document createDocument(byte[] dadosNFSe) {
+		return FilaScanner.createDocument(new String(dadosNFSe));
+	}
+
+	/**
+	 * For a status set up for automatic synchronisation: schedules the document's synchronisation
+	 * with the municipality instead of recording the answer. A document not found is only logged.
+	 */
+	protected void processaSincronismoAutomatico(Emitente emitente, String cStat, String motivo, NFSe documento) {
+		if (documento == null) {
+			org.apache.log4j.Logger.getLogger(RetornoRPSTask.class).error("Documento nao localizado para o sincronismo automatico do emitente " + emitente.getCodigo() + ": " + cStat + " - " + motivo);
+			return;
+		}
+		SincronizacaoAutomaticaUtil.agendaSincronismo(documento);
 	}
 }

@@ -1,12 +1,15 @@
 package com.evbenix.nfse.publica.webservices;
 
 import com.evbenix.sped.input.text.EnDocumentType;
+import com.evbenix.sped.model.Cancelamento;
 import com.evbenix.sped.model.Emitente;
 import com.evbenix.sped.model.IEmitenteProvider;
 import com.evbenix.sped.model.ParametroEmitente;
 import com.evbenix.sped.monitor.fila.FilaScanner;
 import com.evbenix.sped.parser.xml.XMLParser;
 import com.evbenix.sped.signature.DocumentSignature;
+import com.evbenix.sped.signature.DocumentSignatureFactory;
+import com.evbenix.sped.signature.exception.SignatureException;
 import com.evbenix.sped.util.StringUtil;
 import com.evbenix.sped.webservice.cancelamento.WSCancelamento;
 
@@ -39,18 +42,24 @@ public class WsCancelamentoNFSePublica extends WSCancelamento {
 	}
 
 	@Override
-	public String sendCancelamento(final ParametroEmitente parametro, String recibo, String xmlPedido) throws ServiceException, IOException{
+	public String sendCancelamento(Cancelamento requisicao, String recibo, String xmlPedido) throws ServiceException, IOException{
+		final ParametroEmitente parametro = requisicao.getEmitente().getParametro();
 
 		// Assinando o xml
 		ByteArrayOutputStream resultOutputStream = new ByteArrayOutputStream();
 		// Signs InfPedidoCancelamento inside Pedido, so xmlPedido must contain elements with both
 		// names.
-		Document xmlPedidoAssinado = DocumentSignature.assinarDocumento(new IEmitenteProvider() {
-			@Override
-			public Emitente getEmitente() {
-				return parametro.getEmitente();
-			}
-		}, FilaScanner.createDocument(xmlPedido), resultOutputStream, "InfPedidoCancelamento", "Pedido");
+		Document xmlPedidoAssinado;
+		try {
+			xmlPedidoAssinado = DocumentSignatureFactory.getDocumentSignature(parametro.getEmitente()).assinarDocumento(new IEmitenteProvider() {
+				@Override
+				public Emitente getEmitente() {
+					return parametro.getEmitente();
+				}
+			}, FilaScanner.createDocument(xmlPedido), resultOutputStream, "InfPedidoCancelamento", "Pedido");
+		} catch (SignatureException e) {
+			throw new com.evbenix.sped.exception.ParseException(e);
+		}
 
 		String xmlPedidoAssin = FilaScanner.extractDocument(xmlPedidoAssinado);
 
