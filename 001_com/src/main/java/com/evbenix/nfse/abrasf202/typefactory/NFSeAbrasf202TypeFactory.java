@@ -232,13 +232,6 @@ public class NFSeAbrasf202TypeFactory extends NFSeTypeFactory {
 		return null;
 	}
 
-	/**
-	 * Name of the service taker's node; ABRASF 2.02 calls it Tomador.
-	 */
-	protected String getNodeTomador() {
-		return "Tomador";
-	}
-
 	@Override
 	protected String getInfNodeName() {
 		return TAG_RAIZ;
