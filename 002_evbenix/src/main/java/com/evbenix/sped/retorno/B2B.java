@@ -62,7 +62,7 @@ public final class B2B {
 				anexar(anexos, documento, tipo);
 			}
 			new SMTPMailSender(parametro).sendMail(anexos, destinatarios, TipoEmail.DOCUMENTO, ccoGeral,
-					Collections.singletonList(documento.getDocumentoExtendido()));
+					new ArrayList<Document>(Collections.singletonList(documento.getDocumentoExtendido())));
 			return true;
 		} catch (Exception e) {
 			LOGGER.error("Falha no envio de e-mail do documento " + documento.getChave() + ": " + e.getMessage(), e);
@@ -82,7 +82,7 @@ public final class B2B {
 				anexos.put(documento.getChave() + "-can.xml", new ByteArrayInputStream(cancelamento.getXmlRetorno()));
 			}
 			new SMTPMailSender(parametro).sendMail(anexos, destinatarios, TipoEmail.CANCELAMENTO, ccoGeral,
-					Collections.singletonList(documento.getDocumentoExtendido()));
+					new ArrayList<Document>(Collections.singletonList(documento.getDocumentoExtendido())));
 			return true;
 		} catch (Exception e) {
 			LOGGER.error("Falha no envio de e-mail do cancelamento " + documento.getChave() + ": " + e.getMessage(), e);

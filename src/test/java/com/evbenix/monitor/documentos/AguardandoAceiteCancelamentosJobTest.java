@@ -60,7 +60,7 @@ public class AguardandoAceiteCancelamentosJobTest {
 			cancelamento(connection, "CAN-9741", EMITENTE);
 			cancelamento(connection, "CAN-9742", DESATIVADO);
 		}
-		ConfigCache.INSTANCE.setConfig("DESATIVAR_MONITOR_CANCELAMENTO_AGUARDANDO_ACEITE", "97.420.000/0001-42");
+		ConfigCache.INSTANCE.setConfig("DESATIVAR_MONITOR_CANCELAMENTO_AGUARDANDO_ACEITE", "97420000000142");
 
 		new AguardandoAceiteCancelamentosJob().start();
 		SchedulerSingleton.getInstance().getScheduler()
@@ -94,11 +94,10 @@ public class AguardandoAceiteCancelamentosJobTest {
 	}
 
 	private static void cancelamento(Connection connection, String chave, int emitente) throws Exception {
-		try (PreparedStatement st = connection.prepareStatement("INSERT INTO CANCNFSE (CHNFSE, CHAVE, CODEMI, CODSTAT, TPAMB) VALUES (?, ?, ?, ?, 2)")) {
+		try (PreparedStatement st = connection.prepareStatement("INSERT INTO CANCNFSE (CHNFSE, CODEMI, CODSTAT, TPAMB) VALUES (?, ?, ?, 2)")) {
 			st.setString(1, chave);
-			st.setString(2, chave);
-			st.setInt(3, emitente);
-			st.setInt(4, CancelamentoStatus.AGUARDANDO_ACEITE_CANCELAMENTO.getCode());
+			st.setInt(2, emitente);
+			st.setInt(3, CancelamentoStatus.AGUARDANDO_ACEITE_CANCELAMENTO.getCode());
 			st.executeUpdate();
 		}
 	}

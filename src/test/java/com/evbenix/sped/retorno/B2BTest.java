@@ -45,10 +45,10 @@ import org.junit.Test;
 public class B2BTest {
 
 	private static final String URL = "jdbc:postgresql://localhost:5432/nfse";
-	private static final int EMITENTE = 9711;
-	private static final String CHAVE = "B2B-9711-1";
-	/** A municipality of this test's own, served by the ABRASF 2.02 supplier (config_nfse.properties ID 1). */
-	private static final int IBGE = 9997111;
+	private static final int EMITENTE = 9751;
+	private static final String CHAVE = "B2B-9751-1";
+	/** The ABRASF 2.02 municipality of the registry rows (040-abrasf202.xml). */
+	private static final int IBGE = 4204202;
 
 	@Test
 	public void documentoEnviadoComXmlAnexo() throws Exception {
@@ -61,26 +61,11 @@ public class B2BTest {
 					.update((Contexts) null);
 		}
 		try (Connection connection = DriverManager.getConnection(URL, "nfse", "nfse")) {
-			for (String sql : new String[] { "DELETE FROM PARAMEMAIL WHERE CODEMI = ?", "DELETE FROM NFSE WHERE CODEMI = ?", "DELETE FROM EMITENTE WHERE CODEMI = ?",
-					"DELETE FROM PREFEITURA WHERE ID = ?", "DELETE FROM FORNECEDOR_XSD WHERE ID = ?", "INSERT INTO FORNECEDOR_XSD (ID, DESCRICAO, REF_ID) VALUES (?, 'ABRASF 2.02', 1)" }) {
+			for (String sql : new String[] { "DELETE FROM PARAMEMAIL WHERE CODEMI = ?", "DELETE FROM NFSE WHERE CODEMI = ?", "DELETE FROM EMITENTE WHERE CODEMI = ?" }) {
 				try (PreparedStatement st = connection.prepareStatement(sql)) {
 					st.setInt(1, EMITENTE);
 					st.executeUpdate();
 				}
-			}
-			try (PreparedStatement st = connection.prepareStatement("DELETE FROM MUNICIPIO WHERE CODIBGE = ?")) {
-				st.setInt(1, IBGE);
-				st.executeUpdate();
-			}
-			try (PreparedStatement st = connection.prepareStatement("INSERT INTO MUNICIPIO (CODIBGE, DESCRICAO) VALUES (?, 'Municipio B2B')")) {
-				st.setInt(1, IBGE);
-				st.executeUpdate();
-			}
-			try (PreparedStatement st = connection.prepareStatement("INSERT INTO PREFEITURA (ID, ID_MUNICIPIO, ID_FORNECEDOR_XSD) VALUES (?, ?, ?)")) {
-				st.setInt(1, EMITENTE);
-				st.setInt(2, IBGE);
-				st.setInt(3, EMITENTE);
-				st.executeUpdate();
 			}
 		}
 		try {
@@ -88,7 +73,7 @@ public class B2BTest {
 			AbstractWsFactory.setFactory(new NFSeWsFactory());
 			EmitenteTO emitente = new EmitenteTO();
 			emitente.setCodigo(EMITENTE);
-			emitente.setCnpj(97110000000111L);
+			emitente.setCnpj(97510000000151L);
 			emitente.setRazaoSocial("Prestador B2B");
 			emitente.setAtivo('S');
 			emitente.setCodigoMunicipio(IBGE);
