@@ -81,7 +81,8 @@ public class StartDatabaseTest {
 		updateAndTag();
 		assertEquals(0, run("rollback-to-database", "tag=antes-dados"));
 		assertEquals(0, count("paramgeral"));
-		assertEquals(0, count("ng_configuration"));
+		// the start's settings rows (090) are gone; rows of changes before the tag stay
+		assertEquals(0, count("ng_configuration WHERE CD_CONFIG = 'WS_PORT'"));
 		assertTrue(tableExists("paramgeral"));
 	}
 

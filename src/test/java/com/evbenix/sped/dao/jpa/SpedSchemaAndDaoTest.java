@@ -71,14 +71,14 @@ public class SpedSchemaAndDaoTest {
 			new Liquibase("liquibase/db.changelog-master.xml", new ClassLoaderResourceAccessor(), database)
 					.update((Contexts) null);
 		}
-		UfTO sc = uf(42, "Santa Catarina", "SC");
-		UfTO pr = uf(41, "Parana", "PR");
+		UfTO sc = uf(11, "Rondonia", "RO");
+		UfTO pr = uf(12, "Acre", "AC");
 		JPAUtil.inserir(sc);
 		JPAUtil.inserir(pr);
-		JPAUtil.inserir(municipio(4202404, "Blumenau", sc));
-		JPAUtil.inserir(municipio(4205407, "Florianopolis", sc));
-		JPAUtil.inserir(municipio(4106902, "Curitiba", pr));
-		JPAUtil.inserir(municipio(4204202, "Chapeco", sc));
+		JPAUtil.inserir(municipio(1100023, "Ariquemes", sc));
+		JPAUtil.inserir(municipio(1100205, "Porto Velho", sc));
+		JPAUtil.inserir(municipio(1200401, "Rio Branco", pr));
+		JPAUtil.inserir(municipio(1100049, "Cacoal", sc));
 	}
 
 	private static UfTO uf(int codigo, String nome, String sigla) {
@@ -121,12 +121,12 @@ public class SpedSchemaAndDaoTest {
 
 	@Test
 	public void municipiosDeUmaUfOrdenadosPorNome() {
-		List<Municipio> municipios = new MunicipioJPADAO().retornarMunicipios(42);
+		List<Municipio> municipios = new MunicipioJPADAO().retornarMunicipios(11);
 		assertEquals(3, municipios.size());
-		assertEquals("Blumenau", municipios.get(0).getNome());
-		assertEquals("Chapeco", municipios.get(1).getNome());
-		assertEquals("Florianopolis", municipios.get(2).getNome());
-		assertEquals("SC", new UfJPADAO().retornarUfByCodigo(42).getSigla());
+		assertEquals("Ariquemes", municipios.get(0).getNome());
+		assertEquals("Cacoal", municipios.get(1).getNome());
+		assertEquals("Porto Velho", municipios.get(2).getNome());
+		assertEquals("RO", new UfJPADAO().retornarUfByCodigo(11).getSigla());
 		assertNull(new UfJPADAO().retornarUfByCodigo(99));
 	}
 
@@ -143,18 +143,18 @@ public class SpedSchemaAndDaoTest {
 		fornecedorDAO.inserirFornecedorXsd(fornecedor);
 
 		PrefeituraJPADAO prefeituraDAO = new PrefeituraJPADAO();
-		assertFalse(prefeituraDAO.validaMunicipioJahCadastradaParaOutroFornecedor(4202404));
+		assertFalse(prefeituraDAO.validaMunicipioJahCadastradaParaOutroFornecedor(1100023));
 		PrefeituraTO prefeitura = new PrefeituraTO();
-		prefeitura.setMunicipio(new MunicipioJPADAO().retornarMunicipioByCodigo(4202404));
+		prefeitura.setMunicipio(new MunicipioJPADAO().retornarMunicipioByCodigo(1100023));
 		prefeitura.setFornecedorXsd(fornecedor);
 		prefeitura.setUrlProducaoRecepcao("http://localhost:8089/blumenau/recepcao");
 		prefeituraDAO.adicionarNovaPrefeitura(prefeitura);
 
-		assertTrue(prefeituraDAO.validaMunicipioJahCadastradaParaOutroFornecedor(4202404));
-		assertEquals("abrasf202", prefeituraDAO.retornaSchemaPrefeituraByCodigoIBGE(4202404));
-		Prefeitura lida = prefeituraDAO.retornaPrefeitura(fornecedor.getId(), 4202404);
+		assertTrue(prefeituraDAO.validaMunicipioJahCadastradaParaOutroFornecedor(1100023));
+		assertEquals("abrasf202", prefeituraDAO.retornaSchemaPrefeituraByCodigoIBGE(1100023));
+		Prefeitura lida = prefeituraDAO.retornaPrefeitura(fornecedor.getId(), 1100023);
 		assertEquals("http://localhost:8089/blumenau/recepcao", lida.getUrlProducaoRecepcao());
-		assertNull(prefeituraDAO.retornaPrefeituraByCodigoIBGE(4106902));
+		assertNull(prefeituraDAO.retornaPrefeituraByCodigoIBGE(1200401));
 
 		FornecedorXsd relido = fornecedorDAO.retornarFornecedorXsdByCodigo(fornecedor.getId());
 		assertArrayEquals(xsl, relido.getXslmap());
