@@ -15,11 +15,16 @@ import javax.xml.ws.Endpoint;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.Ignore;
 import org.junit.Test;
 
 import com.evbenix.nfse.dao.AbstractNFSeDAOFactory;
 import com.evbenix.nfse.dao.intf.NFSeDAO;
+import com.evbenix.nfse.impressao.NFSeDocumentPrint;
+import com.evbenix.nfse.impressao.NFSeDocumentPrinter;
 import com.evbenix.nfse.model.NFSe;
+import com.evbenix.sped.impressao.DocumentPrint;
+import com.evbenix.sped.impressao.DocumentPrinter;
 import com.evbenix.sped.dao.jpa.JPAUtil;
 import com.evbenix.sped.model.Produto;
 import com.evbenix.sped.model.status.DocumentoStatus;
@@ -63,6 +68,7 @@ public class ConsoleServerTest {
 	private static final String LOGIN = "console2-admin";
 	private static final int EMITENTE = 9771;
 	private static final String CHAVE = "CH-9771";
+	private static final int FILA = 9771;
 
 	private static final List<Endpoint> ENDPOINTS = new ArrayList<Endpoint>();
 	private static Console console;
@@ -71,6 +77,9 @@ public class ConsoleServerTest {
 	public static void servidorEConsole() throws Exception {
 		ServicoPublicado.banco();
 		Produto.setActiveProduct(Produto.NFSe);
+		// the server's printers, as its start installs them
+		DocumentPrint.setClass(NFSeDocumentPrint.class);
+		DocumentPrinter.setInstance(new NFSeDocumentPrinter());
 		int porta = Console.freePort();
 		Object[][] servicos = { { new SistemaWSImpl(), "sistema" }, { new EmitenteWSImpl(), "emitente" },
 				{ new StatusWSImpl(), "status" }, { new UsuarioWSImpl(), "usuario" }, { new FilaWSImpl(), "fila" },
@@ -111,24 +120,35 @@ public class ConsoleServerTest {
 		ServicoPublicado.sql("DELETE FROM HISTORICO WHERE CODEMI = ?", EMITENTE);
 		ServicoPublicado.sql("DELETE FROM NFSE WHERE CODEMI = ?", EMITENTE);
 		ServicoPublicado.sql("DELETE FROM FILANFSE WHERE NOMFIL = ?", "Fila console2");
+		ServicoPublicado.sql("DELETE FROM FILANFSE WHERE CODFIL = ?", FILA);
+		com.evbenix.sped.ws.fila.Fila fila = new com.evbenix.sped.ws.fila.Fila();
+		fila.setCodigo(FILA);
+		fila.setNome("Fila console2 documentos");
+		fila.setDiretorio("/tmp/console2-documentos");
+		new FilaWSImpl().cadastrarFila(fila);
 		ServicoPublicado.sql("DELETE FROM ENTRY WHERE ENTRYUID = ?", 977101);
 		ServicoPublicado.sql("INSERT INTO ENTRY (ENTRYUID, TYPE, STATUS, PRIORITY, CREATIONDATE, DOCIDENTIFIER, UPLOAD) VALUES (?, 1, 1, 0, ?, ?, ?)",
 				977101, new java.sql.Timestamp(System.currentTimeMillis()), "CONSOLE2-9771", false);
 		JPAUtil.limparSessao();
-		EmitenteTO emitente = (EmitenteTO) com.evbenix.sped.dao.AbstractDAOFactory.getFactory().getEmitenteDAO().getEmitenteByCodigo(EMITENTE);
-		if (emitente == null) {
-			emitente = new EmitenteTO();
-			emitente.setCodigo(EMITENTE);
-			emitente.setCnpj(97710000000101L);
-			emitente.setRazaoSocial("Emitente console2");
-			JPAUtil.inserir(emitente, true);
-		}
+		ServicoPublicado.sql("DELETE FROM EMITENTE WHERE CODEMI = ?", EMITENTE);
+		EmitenteTO emitente = new EmitenteTO();
+		emitente.setCodigo(EMITENTE);
+		emitente.setCnpj(97710000000101L);
+		emitente.setRazaoSocial("Emitente console2");
+		emitente.setUf((byte) 42);
+		emitente.setCodigoMunicipio(4204202);
+		JPAUtil.inserir(emitente, true);
 		NFSeDAO dao = AbstractNFSeDAOFactory.getFactory().getDocumentoDAO();
 		NFSe nfse = dao.newInstance();
 		nfse.setChave(CHAVE);
 		nfse.setEmitente(emitente);
 		nfse.setNumeroDocumento(9771L);
 		nfse.setSerie("A1");
+		nfse.setTipoEnvio('N');
+		nfse.setAmbiente(2);
+		nfse.setDadosEnvio("<Rps><Numero>9771</Numero></Rps>".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+		nfse.setDadosExtendidos("<DadosExtendidos/>".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+		nfse.setFila(com.evbenix.sped.dao.AbstractDAOFactory.getFactory().getFilaDAO().getFila(FILA));
 		nfse.setStatus(DocumentoStatus.RECEBIDA_OFF_LINE);
 		nfse.setDataRecebimento(new Date());
 		nfse.setDataEmissao(new Date());
@@ -269,5 +289,18 @@ public class ConsoleServerTest {
 	@Test
 	public void mensagensSefazETracking() throws Exception {
 		chamar("retornarQuantidadeMensagensSefaz", objeto(), 0, 10);
+	}
+
+	/**
+	 * DocumentServlet in the logged-in session asks PrintWS for the preview; the server's
+	 * NFSeDocumentPrinter reaches DocumentPrinter.generate, which parses 003's
+	 * NFSeDocumentPrint.getTpImp: a stripped literal, "" (NumberFormatException), as are its record
+	 * path, models and the context keys that would pick a provider's print class.
+	 */
+	@Ignore("blocked: 003's NFSeDocumentPrint keeps empty strings (getTpImp, getRecordPath, models)")
+	@Test
+	public void documentoEmPdf() throws Exception {
+		byte[] pdf = console.requestBytes("GET", "/DocumentServlet?action=visualizar&chave=" + CHAVE + "&emitente=" + EMITENTE, null);
+		assertEquals(new String(pdf, java.nio.charset.StandardCharsets.ISO_8859_1), "%PDF", new String(pdf, 0, 4, java.nio.charset.StandardCharsets.ISO_8859_1));
 	}
 }
