@@ -107,7 +107,8 @@ final class Console implements AutoCloseable {
 
 	/**
 	 * One DWR plain call, as engine.js sends it: a String, Number or Boolean parameter as its
-	 * type, null as null, a Map as an object whose members are references to further values.
+	 * type, null as null, a Map as an object and a List as an array, whose members are references
+	 * to further values.
 	 */
 	String call(String script, String method, Object... params) throws IOException {
 		StringBuilder body = new StringBuilder("callCount=1\nnextReverseAjaxIndex=0\n");
@@ -143,6 +144,16 @@ final class Console implements AutoCloseable {
 				members.append(members.length() == 0 ? "" : ", ").append(e.getKey()).append(":reference:").append(ref);
 			}
 			return "Object_Object:{" + members + "}";
+		}
+		if (value instanceof List) {
+			StringBuilder items = new StringBuilder();
+			for (Object item : (List<?>) value) {
+				String ref = "c0-e" + (++extra[0]);
+				String encoded = encode(item, body, extra);
+				body.append(ref).append('=').append(encoded).append('\n');
+				items.append(items.length() == 0 ? "" : ",").append("reference:").append(ref);
+			}
+			return "Array:[" + items + "]";
 		}
 		return "string:" + URLEncoder.encode(value.toString(), "UTF-8");
 	}

@@ -197,8 +197,13 @@ public class ConsoleServerTest {
 	}
 
 	@Test
-	public void usuarios() throws Exception {
-		assertContem(LOGIN, chamar("retornarUsuarios", "", LOGIN, 0, 10));
+	public void usuarioCadastradoListadoEExcluido() throws Exception {
+		chamar("cadastrarUsuario", objeto("nome", "Operador console2", "login", LOGIN + "-op", "senha", "0per",
+				"perfil", objeto("codigo", PERFIL, "administrador", true,
+				"emitentes", java.util.Collections.emptyList(), "filas", java.util.Collections.emptyList(), "menus", java.util.Collections.emptyList())));
+		assertContem("Operador console2", chamar("retornarUsuarios", "", LOGIN + "-op", 0, 10));
+		chamar("excluirUsuario", LOGIN + "-op");
+		assertEquals("[]", chamar("retornarUsuarios", "", LOGIN + "-op", 0, 10));
 	}
 
 	@Test
@@ -207,8 +212,13 @@ public class ConsoleServerTest {
 	}
 
 	@Test
-	public void emitentes() throws Exception {
+	public void emitenteListadoEInativadoMasNaoAtivadoSemCertificado() throws Exception {
 		assertContem("97710000000101", chamar("retornarEmitentes", "Emitente console2", null, 0, 10));
+		chamar("inativarEmitente", EMITENTE);
+		assertContem("ativo:\"N\"", chamar("retornarEmitente", EMITENTE));
+		// an emitente without its certificate is not activated
+		assertContem("Certificado digital", exception(console.call("RemoteFacade", "ativarEmitente", EMITENTE)));
+		assertContem("ativo:\"N\"", chamar("retornarEmitente", EMITENTE));
 	}
 
 	@Test
