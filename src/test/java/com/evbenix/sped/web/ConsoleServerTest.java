@@ -21,10 +21,12 @@ import org.junit.Test;
 import com.evbenix.nfse.dao.AbstractNFSeDAOFactory;
 import com.evbenix.nfse.dao.intf.NFSeDAO;
 import com.evbenix.nfse.impressao.NFSeDocumentPrint;
+import com.evbenix.nfse.input.text.NFSeModuleTypeFactory;
 import com.evbenix.nfse.impressao.NFSeDocumentPrinter;
 import com.evbenix.nfse.model.NFSe;
 import com.evbenix.sped.impressao.DocumentPrint;
 import com.evbenix.sped.impressao.DocumentPrinter;
+import com.evbenix.sped.input.typefactory.AbstractTypeFactory;
 import com.evbenix.sped.dao.jpa.JPAUtil;
 import com.evbenix.sped.model.Produto;
 import com.evbenix.sped.model.status.DocumentoStatus;
@@ -80,6 +82,7 @@ public class ConsoleServerTest {
 		// the server's printers, as its start installs them
 		DocumentPrint.setClass(NFSeDocumentPrint.class);
 		DocumentPrinter.setInstance(new NFSeDocumentPrinter());
+		AbstractTypeFactory.setFactory(new NFSeModuleTypeFactory());
 		int porta = Console.freePort();
 		Object[][] servicos = { { new SistemaWSImpl(), "sistema" }, { new EmitenteWSImpl(), "emitente" },
 				{ new StatusWSImpl(), "status" }, { new UsuarioWSImpl(), "usuario" }, { new FilaWSImpl(), "fila" },
@@ -147,7 +150,7 @@ public class ConsoleServerTest {
 		nfse.setTipoEnvio('N');
 		nfse.setAmbiente(2);
 		nfse.setDadosEnvio("<Rps><Numero>9771</Numero></Rps>".getBytes(java.nio.charset.StandardCharsets.UTF_8));
-		nfse.setDadosExtendidos("<DadosExtendidos/>".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+		nfse.setDadosExtendidos("<DadosExtendidos><email>ana@localhost</email></DadosExtendidos>".getBytes(java.nio.charset.StandardCharsets.UTF_8));
 		nfse.setFila(com.evbenix.sped.dao.AbstractDAOFactory.getFactory().getFilaDAO().getFila(FILA));
 		nfse.setStatus(DocumentoStatus.RECEBIDA_OFF_LINE);
 		nfse.setDataRecebimento(new Date());
@@ -312,5 +315,28 @@ public class ConsoleServerTest {
 	public void documentoEmPdf() throws Exception {
 		byte[] pdf = console.requestBytes("GET", "/DocumentServlet?action=visualizar&chave=" + CHAVE + "&emitente=" + EMITENTE, null);
 		assertEquals(new String(pdf, java.nio.charset.StandardCharsets.ISO_8859_1), "%PDF", new String(pdf, 0, 4, java.nio.charset.StandardCharsets.ISO_8859_1));
+	}
+
+	@Test
+	public void menus() throws Exception {
+		assertContem("S_CADASTROS_USUARIO", chamar("retornarListaMenus"));
+	}
+
+	@Test
+	public void emailsDoDocumento() throws Exception {
+		assertEquals("[\"ana@localhost\"]", chamar("retornarListaEmail", EMITENTE, CHAVE));
+	}
+
+	@Test
+	public void licencaDoEmitenteEInstalacao() throws Exception {
+		chamar("retornarLicencaStatus", EMITENTE);
+		chamar("retornarCodigoInstalacao");
+	}
+
+	@Test
+	public void notificacoesETracking() throws Exception {
+		chamar("retornarParametroEmailNotificacao");
+		chamar("retornarQuantidadeNotificacoes", "");
+		assertEquals("0", chamar("getTrackingCountByFilter", objeto("queueType", 1, "docIdentifier", "CONSOLE2-9771")));
 	}
 }
