@@ -2,6 +2,7 @@ package com.evbenix.nfse;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -13,8 +14,10 @@ import com.evbenix.nfse.offline.typefactory.ecaucaia.RetornoECaucaiaTypeFactory;
 import com.evbenix.nfse.webservice.NFSeCallFactoryProxy;
 import com.evbenix.sped.dao.jpa.JPAUtil;
 import com.evbenix.sped.input.typefactory.AbstractTypeFactory;
+import com.evbenix.sped.input.typefactory.TypeFactoryProvider;
 import com.evbenix.sped.model.to.EmitenteTO;
 import com.evbenix.sped.model.to.ParametroEmitenteTO;
+import com.evbenix.sped.monitor.fila.ScannerProvider;
 import com.evbenix.sped.webservice.AbstractWsFactory;
 import com.evbenix.sped.webservice.util.CallFactory;
 
@@ -179,7 +182,8 @@ public class ProviderRegistryTest {
 
 	/**
 	 * The off-line provider makes no call: an emitente of its municipality (Caucaia, TEMPLATE ECAUCAIA)
-	 * has its return files, named after its code, taken by the E-Caucaia command's return type factory.
+	 * has its return files, named after its code, taken by the E-Caucaia command (its scanner and return
+	 * type factory) from the command lists the server registers.
 	 */
 	@Test
 	public void offlineArquivoDeRetornoDoSeuComando() throws Exception {
@@ -203,6 +207,15 @@ public class ProviderRegistryTest {
 		JPAUtil.inserir(emitente, true);
 
 		assertEquals("ECAUCAIA", ConfiguracoesFornecedorXSD.retornarPropriedadePorMunicipio(2303709, "TEMPLATE"));
-		assertTrue(new ECaucaiaCommand().getTypeFactory("Emitente[" + codigo + "]_retorno.xml", "<nota/>") instanceof RetornoECaucaiaTypeFactory);
+		// through the command lists the server registers (NFSeTypeFactoryProvider, NFSeScannerProvider)
+		String nome = "Emitente[" + codigo + "]_retorno.xml";
+		assertTrue(TypeFactoryProvider.getInstance().getTypeFactory(nome, "<nota/>") instanceof RetornoECaucaiaTypeFactory);
+		assertSame(ECaucaiaCommand.class, ScannerProvider.getInstance().getScanner(nome, "<nota/>", null).getClass().getEnclosingClass());
+		// the shared cancellation layout, whatever the file's name, goes to its municipality's cancellation factory
+		assertSame(((AbstractTypeFactory) resolver("MODULE_TYPE_FACTORY", 2303709)).getCancelamentoFactory().getClass(),
+				TypeFactoryProvider.getInstance().getTypeFactory("pedido.txt", "CODIGOMUNICIPIO|2303709\r\nCANCELAMENTO|11444777000404|1|1|1|motivo|1").getClass());
+		// a file no command claims falls to the default provider, which has neither for it
+		assertNull(TypeFactoryProvider.getInstance().getTypeFactory("retorno.dat", "<nota/>"));
+		assertNull(ScannerProvider.getInstance().getScanner("retorno.dat", "<nota/>", null));
 	}
 }
