@@ -214,6 +214,9 @@ public class ProviderRegistryTest {
 		// the shared cancellation layout, whatever the file's name, goes to its municipality's cancellation factory
 		assertSame(((AbstractTypeFactory) resolver("MODULE_TYPE_FACTORY", 2303709)).getCancelamentoFactory().getClass(),
 				TypeFactoryProvider.getInstance().getTypeFactory("pedido.txt", "CODIGOMUNICIPIO|2303709\r\nCANCELAMENTO|11444777000404|1|1|1|motivo|1").getClass());
+		// the single layout's XML, whatever the file's name, goes to the document factory of its Identificador's municipality
+		assertSame(((AbstractTypeFactory) resolver("MODULE_TYPE_FACTORY", 2303709)).getDocumentoFactory().getClass(),
+				TypeFactoryProvider.getInstance().getTypeFactory("nota.xml", "<documento xmlns=\"http://www.evbenix.com.br\" versao=\"1\"><Identificador>2303709</Identificador></documento>").getClass());
 		// a file no command claims falls to the default provider, which has neither for it
 		assertNull(TypeFactoryProvider.getInstance().getTypeFactory("retorno.dat", "<nota/>"));
 		assertNull(ScannerProvider.getInstance().getScanner("retorno.dat", "<nota/>", null));
