@@ -111,7 +111,11 @@ public class NFSeWSImpl implements NFSeWS {
 			throw new IllegalStateException("Sincronizacao nao disponivel para o municipio "
 					+ n.getEmitente().getCodigoMunicipio());
 		}
-		sincronizador.sincronizar(n);
+		try {
+			sincronizador.sincronizar(n);
+		} catch (com.evbenix.sped.exception.SincronizacaoException e) {
+			throw new RuntimeException(e);
+		}
 	}
 
 	/**

@@ -28,13 +28,13 @@ import org.quartz.impl.matchers.GroupMatcher;
 
 /**
  * The system's start (com.evbenix.nfse.Main.main, as nfse.ws.Main calls it) on PostgreSQL, in its
- * own JVM and directory (META-INF/persistence.xml on schema start_rest2, ./MANIFEST.MF): every
+ * own JVM and directory (META-INF/persistence.xml on schema start_s1, ./MANIFEST.MF): every
  * monitor's timer and every Quartz job of the start runs; then the JVM stops them.
  */
 public class StartSystemTest {
 
 	private static final String URL = "jdbc:postgresql://localhost:5432/nfse";
-	private static final String SCHEMA = "start_rest2";
+	private static final String SCHEMA = "start_s1";
 
 	/** The monitors' timers that the start creates (no emitente, no queue in the schema). */
 	static final List<String> MONITORS = Arrays.asList("Monitor de cria\u00e7\u00e3o de lotes ", "Monitor de evio de RPs",
