@@ -5,9 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import com.evbenix.quartz.SchedulerSingleton;
 import com.evbenix.sped.converter.LiquibaseManager;
+import com.evbenix.sped.ws.config.ConfigWS;
+import com.evbenix.sped.ws.config.ConfigWSService;
 
 import java.io.File;
+import java.net.HttpURLConnection;
 import java.net.ServerSocket;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.sql.Connection;
@@ -19,7 +23,10 @@ import java.util.List;
 import java.util.TreeSet;
 import java.util.concurrent.TimeUnit;
 
+import javax.xml.namespace.QName;
+
 import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.IOUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.quartz.JobKey;
@@ -27,9 +34,11 @@ import org.quartz.Scheduler;
 import org.quartz.impl.matchers.GroupMatcher;
 
 /**
- * The system's start (com.evbenix.nfse.Main.main, as nfse.ws.Main calls it) on PostgreSQL, in its
- * own JVM and directory (META-INF/persistence.xml on schema start_s1, ./MANIFEST.MF): every
- * monitor's timer and every Quartz job of the start runs; then the JVM stops them.
+ * The server's start (com.evbenix.nfse.ws.Main.main) on PostgreSQL, in its own JVM and directory
+ * (META-INF/persistence.xml on schema start_s1, ./MANIFEST.MF), its services on a free port of
+ * 127.0.0.1 (WS_HOST, WS_PORT): every monitor's timer and every Quartz job of the start runs, every
+ * path it publishes answers its WSDL, a call through the generated client reads a setting; then
+ * the server is stopped.
  */
 public class StartSystemTest {
 
@@ -46,13 +55,25 @@ public class StartSystemTest {
 
 	private File dir;
 
-	/** The start's JVM: the schema as the installation leaves it, then the start; prints what runs. */
+	/** The paths that nfse.ws.Main publishes. */
+	static final List<String> PATHS = Arrays.asList("/sped/sistema", "/sped/emitente", "/sped/status", "/sped/usuario",
+			"/sped/fila", "/sped/parametroEmitente", "/sped/parametroSistema", "/sped/parametroEmail", "/sped/print",
+			"/sped/documento", "/sped/inutilizacao", "/sped/integracao", "/sped/retorno", "/sped/licenca", "/sped/perfil",
+			"/sped/cancelamento", "/sped/migracaobase", "/sped/remoteprinter", "/sped/autenticacao",
+			"/sped/notificacaoSistema", "/sped/integrationrules", "/sped/inputQueue", "/sped/outputQueue",
+			"/sped/sefazMessage", "/sped/fornecedorXsdPrefeitura", "/nfse/nfse", "/sped/config", "/sped/tracking",
+			"/sped/workflow");
+
+	/**
+	 * The server's JVM: the schema as the installation leaves it; or the server's start, then it
+	 * prints what runs and "STARTED", and the server goes on until it is stopped.
+	 */
 	public static void main(String[] args) throws Exception {
 		if ("update".equals(args[0])) {
 			LiquibaseManager.update();
 			return;
 		}
-		Main.main(new String[0]);
+		com.evbenix.nfse.ws.Main.main(new String[0]);
 		TreeSet<String> running = new TreeSet<String>();
 		for (int i = 0; i < 120 && !(running.containsAll(MONITORS) && running.containsAll(JOBS)); i++) {
 			Thread.sleep(500);
@@ -69,8 +90,7 @@ public class StartSystemTest {
 		for (String name : running) {
 			System.out.println("RUNNING " + name);
 		}
-		SchedulerSingleton.getInstance().getScheduler().shutdown();
-		System.exit(0);
+		System.out.println("STARTED");
 	}
 
 	@Before
@@ -89,23 +109,49 @@ public class StartSystemTest {
 	}
 
 	@Test
-	public void startRunsEveryMonitorAndQuartzJob() throws Exception {
+	public void startRunsEveryMonitorAndQuartzJobAndPublishesEveryService() throws Exception {
 		int port;
 		try (ServerSocket free = new ServerSocket(0)) {
 			port = free.getLocalPort();
 		}
 		sql("UPDATE " + SCHEMA + ".NG_CONFIGURATION SET VL_CONFIG = '" + port + "' WHERE CD_CONFIG = 'WS_PORT'");
-		assertEquals(0, run("start"));
-		String out = read("out-start.log");
-		for (String name : MONITORS) {
-			assertTrue(name, out.contains("RUNNING " + name + "\n"));
-		}
-		for (String job : JOBS) {
-			assertTrue(job, out.contains("RUNNING " + job + "\n"));
+		Process server = start("start");
+		try {
+			String out = "";
+			for (int i = 0; i < 360 && server.isAlive() && !out.contains("STARTED\n"); i++) {
+				Thread.sleep(500);
+				out = read("out-start.log");
+			}
+			assertTrue(out.contains("STARTED\n"));
+			for (String name : MONITORS) {
+				assertTrue(name, out.contains("RUNNING " + name + "\n"));
+			}
+			for (String job : JOBS) {
+				assertTrue(job, out.contains("RUNNING " + job + "\n"));
+			}
+			String base = "http://127.0.0.1:" + port;
+			for (String path : PATHS) {
+				HttpURLConnection wsdl = (HttpURLConnection) new URL(base + path + "?wsdl").openConnection();
+				assertEquals(path, 200, wsdl.getResponseCode());
+				String text = IOUtils.toString(wsdl.getInputStream(), StandardCharsets.UTF_8);
+				assertTrue(path, text.contains("definitions") && text.contains("soap:address location=\"" + base + path + "\""));
+			}
+			ConfigWS config = new ConfigWSService(new URL(base + "/sped/config?wsdl"),
+					new QName("http://config.ws.sped.evbenix.com/", "ConfigWSService")).getConfigWSPort();
+			assertEquals(String.valueOf(port), config.getSystemConfig("WS_PORT").getValue());
+		} finally {
+			server.destroy();
+			assertTrue(server.waitFor(60, TimeUnit.SECONDS));
 		}
 	}
 
 	private int run(String arg) throws Exception {
+		Process process = start(arg);
+		assertTrue(process.waitFor(180, TimeUnit.SECONDS));
+		return process.exitValue();
+	}
+
+	private Process start(String arg) throws Exception {
 		List<String> command = new ArrayList<String>();
 		command.add(new File(System.getProperty("java.home"), "bin/java").getPath());
 		command.add("--add-opens");
@@ -114,10 +160,8 @@ public class StartSystemTest {
 		command.add(dir + File.pathSeparator + System.getProperty("surefire.test.class.path", System.getProperty("java.class.path")));
 		command.add(StartSystemTest.class.getName());
 		command.add(arg);
-		Process process = new ProcessBuilder(command).directory(dir).redirectErrorStream(true)
+		return new ProcessBuilder(command).directory(dir).redirectErrorStream(true)
 				.redirectOutput(new File(dir, "out-" + arg + ".log")).start();
-		assertTrue(process.waitFor(180, TimeUnit.SECONDS));
-		return process.exitValue();
 	}
 
 	private static void sql(String... statements) throws Exception {
