@@ -139,6 +139,12 @@ public class StartSystemTest {
 			ConfigWS config = new ConfigWSService(new URL(base + "/sped/config?wsdl"),
 					new QName("http://config.ws.sped.evbenix.com/", "ConfigWSService")).getConfigWSPort();
 			assertEquals(String.valueOf(port), config.getSystemConfig("WS_PORT").getValue());
+			// the monitors' cycles (2 to 5 s) log no error or exception
+			Thread.sleep(6000);
+			out = read("out-start.log");
+			for (String line : out.substring(out.indexOf("STARTED\n")).split("\n")) {
+				assertTrue(line, line.contains(" DEBUG ") || !line.contains(" ERROR ") && !line.contains("Exception"));
+			}
 		} finally {
 			server.destroy();
 			assertTrue(server.waitFor(60, TimeUnit.SECONDS));
