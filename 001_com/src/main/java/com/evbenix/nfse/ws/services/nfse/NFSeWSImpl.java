@@ -114,7 +114,7 @@ public class NFSeWSImpl implements NFSeWS {
 		try {
 			sincronizador.sincronizar(n);
 		} catch (com.evbenix.sped.exception.SincronizacaoException e) {
-			throw new RuntimeException(e);
+			throw new IllegalStateException(e.getMessage(), e);
 		}
 	}
 
