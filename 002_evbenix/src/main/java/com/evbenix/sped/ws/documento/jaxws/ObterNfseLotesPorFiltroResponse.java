@@ -20,13 +20,13 @@ public class ObterNfseLotesPorFiltroResponse {
      * return element.
      */
     @XmlElement(name = "return", namespace = "")
-    private java.util.List<com.evbenix.sped.ws.vo.LoteVO> retorno;
+    private java.util.List<com.evbenix.sped.ws.documento.LoteVO> retorno;
 
-    public java.util.List<com.evbenix.sped.ws.vo.LoteVO> getReturn() {
+    public java.util.List<com.evbenix.sped.ws.documento.LoteVO> getReturn() {
         return this.retorno;
     }
 
-    public void setReturn(java.util.List<com.evbenix.sped.ws.vo.LoteVO> retorno) {
+    public void setReturn(java.util.List<com.evbenix.sped.ws.documento.LoteVO> retorno) {
         this.retorno = retorno;
     }
 

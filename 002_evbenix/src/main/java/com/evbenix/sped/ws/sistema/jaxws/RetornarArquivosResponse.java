@@ -1,6 +1,6 @@
 package com.evbenix.sped.ws.sistema.jaxws;
 
-import com.evbenix.sped.util.Arquivo;
+import com.evbenix.sped.ws.sistema.Arquivo;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.evbenix.sped.ws.documento.jaxws;
 
-import com.evbenix.sped.ws.documento.model.DocumentoImpressao;
+import com.evbenix.sped.ws.documento.DocumentoImpressao;
 
 import java.util.List;
 
