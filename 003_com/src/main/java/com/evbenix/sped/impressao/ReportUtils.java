@@ -59,4 +59,12 @@ public final class ReportUtils {
 		return bos.toByteArray();
 	}
 
+	/**
+	 * The XSD standard (the emitente's schema package) as the report resource folders name it:
+	 * lower case, no surrounding blanks.
+	 */
+	public static String formatarPadraoXsd(String padraoXsd) {
+		return padraoXsd.trim().toLowerCase();
+	}
+
 }
