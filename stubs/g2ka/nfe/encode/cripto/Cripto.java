@@ -1,12 +1,20 @@
 package g2ka.nfe.encode.cripto;
 
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.security.InvalidKeyException;
+import java.security.NoSuchAlgorithmException;
 import java.util.Base64;
+
+import javax.crypto.BadPaddingException;
+import javax.crypto.IllegalBlockSizeException;
+import javax.crypto.NoSuchPaddingException;
 
 /**
  * Stand-in for the maker's password library, which no registry serves: it encodes the stored
  * passwords (a byte mask under Base64) and decodes them back. A value that was not encoded here
- * makes decode throw, as the callers expect of a password that is not encoded.
+ * makes decode throw, as the callers expect of a password that is not encoded. decode declares the
+ * cipher and I/O exceptions that the library's callers catch.
  */
 public final class Cripto {
 
@@ -19,7 +27,8 @@ public final class Cripto {
 		return Base64.getEncoder().encodeToString(mask(plain.getBytes(StandardCharsets.UTF_8)));
 	}
 
-	public static String decode(String encoded) {
+	public static String decode(String encoded) throws InvalidKeyException, NoSuchAlgorithmException, NoSuchPaddingException,
+			IllegalBlockSizeException, BadPaddingException, IOException {
 		return new String(mask(Base64.getDecoder().decode(encoded.trim())), StandardCharsets.UTF_8);
 	}
 

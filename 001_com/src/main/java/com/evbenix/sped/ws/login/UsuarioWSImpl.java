@@ -152,7 +152,7 @@ public class UsuarioWSImpl implements UsuarioWS {
 		com.evbenix.sped.model.Usuario usuario = identificador == null ? null : usuarioDAO.retornarUsuario(identificador);
 		// users bound to an authentication server are checked by that server, not here
 		return usuario != null && usuario.getAutenticacao() == null && usuario.getSenha() != null
-				&& Cripto.decode(usuario.getSenha()).equals(senha);
+				&& senha != null && usuario.getSenha().equals(Cripto.encode(senha));
 	}
 
 	@Override
