@@ -25,6 +25,10 @@ import com.evbenix.sped.input.typefactory.AbstractTypeFactory;
 import com.evbenix.sped.input.typefactory.TypeFactory;
 import com.evbenix.sped.model.status.DocumentoStatus;
 import com.evbenix.sped.monitor.fila.TextFileFilaScanner;
+import com.evbenix.sped.monitor.fila.FilaScanner;
+import com.evbenix.sped.monitor.fila.ScannerProvider;
+import com.evbenix.sped.monitor.fila.XMLFileFilaScanner;
+import com.evbenix.sped.input.typefactory.TypeFactoryProvider;
 import com.evbenix.nfse.dao.AbstractNFSeDAOFactory;
 import com.evbenix.nfse.monitor.NFSeMonitorFactory;
 import com.evbenix.sped.model.Lote;
@@ -42,6 +46,7 @@ import com.evbenix.sped.model.AnexoEmitente;
 import g2ka.nfe.encode.cripto.Cripto;
 
 import java.io.File;
+import java.io.FileReader;
 import java.lang.reflect.Field;
 import java.security.KeyStore;
 import java.util.Map;
@@ -257,6 +262,47 @@ public class PipelineAbrasf202Test {
 		String enviado = new String(nfse.getDadosEnvio(), StandardCharsets.UTF_8);
 		assertTrue(enviado, enviado.contains("SignatureValue"));
 		assertTrue(enviado, enviado.contains("<Numero>102</Numero>"));
+	}
+
+	/** The RPS of rps() in the single layout's XML form (the G2KA root, as NDDRpsConverter builds it). */
+	private static String rpsXml(long numero, String valor) {
+		return "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<g:G2KA xmlns:g=\"http://www.evbenix.com.br\" versao=\"1\">"
+				+ "<Identificador>" + IBGE + "</Identificador><RPS>"
+				+ "<A><Versao>1</Versao><Id>R" + numero + "</Id></A>"
+				+ "<B><Numero>" + numero + "</Numero><Serie>A1</Serie><Tipo>1</Tipo></B>"
+				+ "<C><DataEmissao>2026-12-14T10:00:00</DataEmissao><Competencia>2026-12-14T00:00:00</Competencia></C>"
+				+ "<F><OptanteSimplesNacional>2</OptanteSimplesNacional></F><G><IncentivoFiscal>2</IncentivoFiscal></G>"
+				+ "<J><ItemListaServico>01.01</ItemListaServico><Descricao>Desenvolvimento de sistemas</Descricao><CodigoMunicipio>" + IBGE
+				+ "</CodigoMunicipio><ExigibilidadeISS>1</ExigibilidadeISS></J>"
+				+ "<K><ValorServicos>" + valor + "</ValorServicos><IssRetido>2</IssRetido><Aliquota>2.00</Aliquota></K>"
+				+ "<L><Cnpj>" + CNPJ + "</Cnpj><InscricaoMunicipal>12345</InscricaoMunicipal></L>"
+				+ "<M><Cnpj>11222333000181</Cnpj><RazaoSocial>TOMADOR TESTE LTDA</RazaoSocial><TomadorEstrangeiro>N</TomadorEstrangeiro>"
+				+ "<TomadorNaoIdentificado>N</TomadorNaoIdentificado></M></RPS></g:G2KA>\n";
+	}
+
+	/** Reads an XML file of the queue folder with the scanner and type factory the program's providers choose for it. */
+	private static void lerXml(String nome, String conteudo) throws Exception {
+		File arquivo = new File(pasta, nome);
+		Files.write(arquivo.toPath(), conteudo.getBytes(StandardCharsets.UTF_8));
+		FilaScanner scanner = ScannerProvider.getInstance().getScanner(nome, conteudo, AbstractDAOFactory.getFactory().getFilaDAO().getFila(FILA));
+		assertTrue(String.valueOf(scanner), scanner instanceof XMLFileFilaScanner);
+		TypeFactory typeFactory = TypeFactoryProvider.getInstance().getTypeFactory(nome, conteudo);
+		assertTrue(String.valueOf(typeFactory), typeFactory instanceof NFSeAbrasf202TypeFactory);
+		try (FileReader reader = new FileReader(arquivo)) {
+			scanner.read(reader, typeFactory, "teste");
+		}
+	}
+
+	/** P1 in XML behind the licence check: the single layout's XML is validated, converted, signed, validated and stored. */
+	@Test
+	public void rpsXmlConvertidoAssinadoValidadoEGravado() throws Exception {
+		lerXml("ENV_RPS_104.XML", rpsXml(104, "100.00"));
+		NFSe nfse = documento(104);
+		assertNotNull(nfse);
+		assertEquals(nfse.getMotivo(), DocumentoStatus.RECEBIDA, nfse.getStatus());
+		String enviado = new String(nfse.getDadosEnvio(), StandardCharsets.UTF_8);
+		assertTrue(enviado, enviado.contains("SignatureValue"));
+		assertTrue(enviado, enviado.contains("<Numero>104</Numero>"));
 	}
 
 	/**
