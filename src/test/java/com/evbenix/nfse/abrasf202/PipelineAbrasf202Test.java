@@ -9,6 +9,7 @@ import com.evbenix.cache.ConfigCache;
 import com.evbenix.nfse.abrasf202.webservice.NFSeAbrasf202WsFactory;
 import com.evbenix.nfse.model.to.FilaNFSeTO;
 import com.evbenix.nfse.monitor.fila.TXTEntryProcessor;
+import com.evbenix.nfse.monitor.fila.XMLEntryProcessor;
 import com.evbenix.sped.dao.AbstractDAOFactory;
 import com.evbenix.sped.dao.jpa.JPAUtil;
 import com.evbenix.sped.model.Emitente;
@@ -216,7 +217,7 @@ public class PipelineAbrasf202Test {
 
 		Entry entry = null;
 		for (Entry e : AbstractDAOFactory.getFactory().getEntryDAO().findEntriesForProcessing()) {
-			if (String.valueOf(FILA).equals(e.getAppMsgId())) {
+			if (String.valueOf(FILA).equals(e.getAppMsgId()) && arquivo.getName().equals(e.getAppName())) {
 				entry = e;
 			}
 		}
@@ -224,8 +225,9 @@ public class PipelineAbrasf202Test {
 		new TXTEntryProcessor(entry).run();
 
 		try (Connection connection = DriverManager.getConnection(URL, "nfse", "nfse");
-				PreparedStatement st = connection.prepareStatement("SELECT * FROM ENTRY WHERE APPMSGID = ?")) {
+				PreparedStatement st = connection.prepareStatement("SELECT * FROM ENTRY WHERE APPMSGID = ? AND APPNAME = ?")) {
 			st.setString(1, String.valueOf(FILA));
+			st.setString(2, arquivo.getName());
 			try (ResultSet rs = st.executeQuery()) {
 				assertTrue(rs.next());
 				StringBuilder linha = new StringBuilder();
@@ -303,6 +305,38 @@ public class PipelineAbrasf202Test {
 		String enviado = new String(nfse.getDadosEnvio(), StandardCharsets.UTF_8);
 		assertTrue(enviado, enviado.contains("SignatureValue"));
 		assertTrue(enviado, enviado.contains("<Numero>104</Numero>"));
+	}
+
+	/**
+	 * P1 rejection in XML, by the server's path: the file becomes an input-queue entry, and the XML
+	 * entry processor rejects it, before the licence check, with the single layout's schema reason.
+	 */
+	@Test
+	public void xmlForaDoLeiauteRejeitadoComMotivo() throws Exception {
+		Method spring = com.evbenix.nfse.Main.class.getDeclaredMethod("startSpringContext");
+		spring.setAccessible(true);
+		spring.invoke(new com.evbenix.nfse.Main());
+		File arquivo = new File(pasta, "ENV_RPS_105.XML");
+		Files.write(arquivo.toPath(), rpsXml(105, "CEM").getBytes(StandardCharsets.UTF_8));
+		new FileFilaScanner(AbstractDAOFactory.getFactory().getFilaDAO().getFila(FILA)).process(arquivo);
+		Entry entry = null;
+		for (Entry e : AbstractDAOFactory.getFactory().getEntryDAO().findEntriesForProcessing()) {
+			if (String.valueOf(FILA).equals(e.getAppMsgId()) && arquivo.getName().equals(e.getAppName())) {
+				entry = e;
+			}
+		}
+		assertNotNull(entry);
+		new XMLEntryProcessor(entry).run();
+		try (Connection connection = DriverManager.getConnection(URL, "nfse", "nfse");
+				PreparedStatement st = connection.prepareStatement("SELECT ERRORDESCRIPTION FROM ENTRY WHERE APPMSGID = ? AND APPNAME = ?")) {
+			st.setString(1, String.valueOf(FILA));
+			st.setString(2, arquivo.getName());
+			try (ResultSet rs = st.executeQuery()) {
+				assertTrue(rs.next());
+				assertTrue(rs.getString(1), rs.getString(1).startsWith("Documento xml fora do padr\u00e3o G2KA ! > "));
+			}
+		}
+		assertEquals(null, documento(105));
 	}
 
 	/**
