@@ -4,20 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.evbenix.quartz.SchedulerSingleton;
+import com.evbenix.sped.converter.JvmDeTeste;
 import com.evbenix.sped.converter.LiquibaseManager;
 import com.evbenix.sped.ws.config.ConfigWS;
 import com.evbenix.sped.ws.config.ConfigWSService;
 
-import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.Statement;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.TreeSet;
@@ -25,7 +20,6 @@ import java.util.concurrent.TimeUnit;
 
 import javax.xml.namespace.QName;
 
-import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.IOUtils;
 import org.junit.Before;
 import org.junit.Test;
@@ -42,7 +36,6 @@ import org.quartz.impl.matchers.GroupMatcher;
  */
 public class StartSystemTest {
 
-	private static final String URL = "jdbc:postgresql://localhost:5432/nfse";
 	private static final String SCHEMA = "start_s1";
 
 	/** The monitors' timers that the start creates (no emitente, no queue in the schema). */
@@ -53,7 +46,7 @@ public class StartSystemTest {
 	static final List<String> JOBS = Arrays.asList("LIMPEZAS_FILASs.LIMPEZA_FILAS", "LIMPEZAS_SEFAZ_MESSAGE.LIMPEZA_SEFAZ_MESSAGE",
 			"CANCELAMENTOS_AGUARDANDO_ACEITE.VERIFICAR_CANCELAMENTOS_AGUARDANDO_ACEITE", "GRUPO_BILHETAGEM_NFSE.BILHETAGEM_NFSE");
 
-	private File dir;
+	private JvmDeTeste jvm;
 
 	/** The paths that nfse.ws.Main publishes. */
 	static final List<String> PATHS = Arrays.asList("/sped/sistema", "/sped/emitente", "/sped/status", "/sped/usuario",
@@ -95,17 +88,11 @@ public class StartSystemTest {
 
 	@Before
 	public void emptySchema() throws Exception {
-		sql("DROP SCHEMA IF EXISTS " + SCHEMA + " CASCADE", "CREATE SCHEMA " + SCHEMA);
-		dir = new File("start-system").getAbsoluteFile();
-		FileUtils.deleteQuietly(dir);
-		String persistence = new String(Files.readAllBytes(new File(getClass().getResource("/META-INF/persistence.xml").toURI()).toPath()),
-				StandardCharsets.UTF_8).replace(URL + "\"", URL + "?currentSchema=" + SCHEMA + "\"")
-				// the entities are found in the build's classes, not beside this copy
-				.replace("</provider>", "</provider>\n\t\t<jar-file>" + Main.class.getProtectionDomain().getCodeSource().getLocation() + "</jar-file>");
-		assertTrue(persistence.contains("currentSchema"));
-		write("META-INF/persistence.xml", persistence);
-		write("MANIFEST.MF", "Manifest-Version: 1.0\nkernel-version: 1.58.1\n");
-		assertEquals(0, run("update"));
+		jvm = new JvmDeTeste(SCHEMA, "start-system");
+		jvm.esquemaVazio();
+		jvm.write("META-INF/persistence.xml", jvm.persistence(Main.class));
+		jvm.write("MANIFEST.MF", "Manifest-Version: 1.0\nkernel-version: 1.58.1\n");
+		assertEquals(0, jvm.run(StartSystemTest.class, "update"));
 	}
 
 	@Test
@@ -114,13 +101,13 @@ public class StartSystemTest {
 		try (ServerSocket free = new ServerSocket(0)) {
 			port = free.getLocalPort();
 		}
-		sql("UPDATE " + SCHEMA + ".NG_CONFIGURATION SET VL_CONFIG = '" + port + "' WHERE CD_CONFIG = 'WS_PORT'");
-		Process server = start("start");
+		JvmDeTeste.sql("UPDATE " + SCHEMA + ".NG_CONFIGURATION SET VL_CONFIG = '" + port + "' WHERE CD_CONFIG = 'WS_PORT'");
+		Process server = jvm.start(StartSystemTest.class, "start");
 		try {
 			String out = "";
 			for (int i = 0; i < 360 && server.isAlive() && !out.contains("STARTED\n"); i++) {
 				Thread.sleep(500);
-				out = read("out-start.log");
+				out = jvm.read("out-start.log");
 			}
 			assertTrue(out.contains("STARTED\n"));
 			for (String name : MONITORS) {
@@ -141,7 +128,7 @@ public class StartSystemTest {
 			assertEquals(String.valueOf(port), config.getSystemConfig("WS_PORT").getValue());
 			// the monitors' cycles (2 to 5 s) log no error or exception
 			Thread.sleep(6000);
-			out = read("out-start.log");
+			out = jvm.read("out-start.log");
 			for (String line : out.substring(out.indexOf("STARTED\n")).split("\n")) {
 				assertTrue(line, line.contains(" DEBUG ") || !line.contains(" ERROR ") && !line.contains("Exception"));
 			}
@@ -149,42 +136,5 @@ public class StartSystemTest {
 			server.destroy();
 			assertTrue(server.waitFor(60, TimeUnit.SECONDS));
 		}
-	}
-
-	private int run(String arg) throws Exception {
-		Process process = start(arg);
-		assertTrue(process.waitFor(180, TimeUnit.SECONDS));
-		return process.exitValue();
-	}
-
-	private Process start(String arg) throws Exception {
-		List<String> command = new ArrayList<String>();
-		command.add(new File(System.getProperty("java.home"), "bin/java").getPath());
-		command.add("--add-opens");
-		command.add("java.base/java.lang=ALL-UNNAMED");
-		command.add("-cp");
-		command.add(dir + File.pathSeparator + System.getProperty("surefire.test.class.path", System.getProperty("java.class.path")));
-		command.add(StartSystemTest.class.getName());
-		command.add(arg);
-		return new ProcessBuilder(command).directory(dir).redirectErrorStream(true)
-				.redirectOutput(new File(dir, "out-" + arg + ".log")).start();
-	}
-
-	private static void sql(String... statements) throws Exception {
-		try (Connection c = DriverManager.getConnection(URL, "nfse", "nfse"); Statement s = c.createStatement()) {
-			for (String statement : statements) {
-				s.execute(statement);
-			}
-		}
-	}
-
-	private void write(String name, String text) throws Exception {
-		File file = new File(dir, name);
-		file.getParentFile().mkdirs();
-		Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
-	}
-
-	private String read(String name) throws Exception {
-		return new String(Files.readAllBytes(new File(dir, name).toPath()), StandardCharsets.UTF_8);
 	}
 }

@@ -4,22 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.evbenix.sped.converter.JvmDeTeste;
 import com.evbenix.sped.converter.LiquibaseManager;
 import com.evbenix.sped.model.Produto;
 import com.evbenix.sped.util.VersionManager;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.ResultSet;
-import java.sql.Statement;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.TimeUnit;
 
-import org.apache.commons.io.FileUtils;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -32,11 +23,10 @@ import org.junit.Test;
  */
 public class VersionConvertersTest {
 
-	private static final String URL = "jdbc:postgresql://localhost:5432/nfse";
 	private static final String SCHEMA = "converters_rest2";
 	private static final String HIKARI = "com.zaxxer.hikari.hibernate.HikariH3ConnectionProvider";
 
-	private File dir;
+	private JvmDeTeste jvm;
 
 	/** The JVM's entry: the installation's schema update, or the start's version check. */
 	public static void main(String[] args) {
@@ -50,98 +40,58 @@ public class VersionConvertersTest {
 
 	@Before
 	public void olderInstallation() throws Exception {
-		dir = new File("converters").getAbsoluteFile();
-		FileUtils.deleteQuietly(dir);
-		String persistence = new String(Files.readAllBytes(new File(getClass().getResource("/META-INF/persistence.xml").toURI()).toPath()),
-				StandardCharsets.UTF_8).replace(URL + "\"", URL + "?currentSchema=" + SCHEMA + "\"");
+		jvm = new JvmDeTeste(SCHEMA, "converters");
+		String persistence = jvm.persistence(null);
 		// as 1.52 left it: a c3p0 pool, without the entities that 1.54.0 and 1.57.5 add
 		persistence = persistence.replaceAll("\\s*<property name=\"hibernate\\.(hikari|connection\\.provider_class)[^>]*/>", "")
 				.replaceAll("\\s*<class>com\\.telnolia\\.sped\\.model\\.to\\.(WorkflowTO|NFSeDetalhesTO)</class>", "")
 				.replace("</properties>", "\t<property name=\"hibernate.c3p0.min_size\" value=\"1\" />\n"
 						+ "\t\t\t<property name=\"hibernate.c3p0.max_size\" value=\"10\" />\n\t\t</properties>");
-		write("META-INF/persistence.xml", persistence);
-		write("database_update_to_file.sh", "#!/bin/sh\n");
+		jvm.write("META-INF/persistence.xml", persistence);
+		jvm.write("database_update_to_file.sh", "#!/bin/sh\n");
 	}
 
 	@Test
 	public void versionCheckRunsTheConverterChainFromTheDatabasesVersion() throws Exception {
 		prepareDatabase("1.52.0");
-		write("MANIFEST.MF", "Manifest-Version: 1.0\nkernel-version: 1.58.1\n");
-		assertEquals(0, run(VersionConvertersTest.class.getName(), "checkversion"));
-		assertTrue(read("out-checkversion.log").contains("checkVersion=1.52.0"));
-		assertEquals("1.58.1", value("SELECT VERSAO FROM " + SCHEMA + ".PARAMGERAL"));
-		String persistence = read("META-INF/persistence.xml");
+		jvm.write("MANIFEST.MF", "Manifest-Version: 1.0\nkernel-version: 1.58.1\n");
+		assertEquals(0, jvm.run(VersionConvertersTest.class, "checkversion"));
+		assertTrue(jvm.read("out-checkversion.log").contains("checkVersion=1.52.0"));
+		assertEquals("1.58.1", JvmDeTeste.value("SELECT VERSAO FROM " + SCHEMA + ".PARAMGERAL"));
+		String persistence = jvm.read("META-INF/persistence.xml");
 		assertFalse(persistence.contains("c3p0"));
 		assertTrue(persistence.contains(HIKARI));
 		assertTrue(persistence.contains("<class>com.telnolia.sped.model.to.WorkflowTO</class>"));
 		assertTrue(persistence.contains("<class>com.telnolia.sped.model.to.NFSeDetalhesTO</class>"));
-		assertFalse(new File(dir, "database_update_to_file.sh").exists());
+		assertFalse(new File(jvm.dir, "database_update_to_file.sh").exists());
 	}
 
 	@Test
 	public void versionCheckWithoutAConverterForTheManifestsVersionKeepsTheDatabase() throws Exception {
 		prepareDatabase("1.52.0");
-		write("MANIFEST.MF", "Manifest-Version: 1.0\nkernel-version: 1.58.9\n");
-		assertEquals(0, run(VersionConvertersTest.class.getName(), "checkversion"));
-		assertEquals("1.52.0", value("SELECT VERSAO FROM " + SCHEMA + ".PARAMGERAL"));
-		assertTrue(read("META-INF/persistence.xml").contains("c3p0"));
+		jvm.write("MANIFEST.MF", "Manifest-Version: 1.0\nkernel-version: 1.58.9\n");
+		assertEquals(0, jvm.run(VersionConvertersTest.class, "checkversion"));
+		assertEquals("1.52.0", JvmDeTeste.value("SELECT VERSAO FROM " + SCHEMA + ".PARAMGERAL"));
+		assertTrue(jvm.read("META-INF/persistence.xml").contains("c3p0"));
 	}
 
 	@Test
 	public void converter1_53_0MainMovesThePersistenceToHikariOnce() throws Exception {
-		String persistence = read("META-INF/persistence.xml").replace(URL + "?currentSchema=" + SCHEMA, "jdbc:jtds:sqlserver://localhost:1433/nfse");
-		write("META-INF/persistence.xml", persistence);
-		assertEquals(0, run(Converter1_53_0.class.getName(), "main"));
-		String once = read("META-INF/persistence.xml");
+		String persistence = jvm.read("META-INF/persistence.xml").replace(JvmDeTeste.URL + "?currentSchema=" + SCHEMA, "jdbc:jtds:sqlserver://localhost:1433/nfse");
+		jvm.write("META-INF/persistence.xml", persistence);
+		assertEquals(0, jvm.run(Converter1_53_0.class, "main"));
+		String once = jvm.read("META-INF/persistence.xml");
 		assertFalse(once.contains("c3p0"));
 		assertTrue(once.contains("name=\"hibernate.connection.provider_class\" value=\"" + HIKARI + "\""));
 		assertTrue(once.contains("name=\"hibernate.hikari.maximumPoolSize\" value=\"10\""));
 		assertTrue(once.contains("jdbc:jtds:sqlserver://localhost:1433/nfse;sendStringParametersAsUnicode=false;tds=8.0\""));
-		assertEquals(0, run(Converter1_53_0.class.getName(), "main"));
-		assertEquals(once, read("META-INF/persistence.xml"));
+		assertEquals(0, jvm.run(Converter1_53_0.class, "main"));
+		assertEquals(once, jvm.read("META-INF/persistence.xml"));
 	}
 
 	private void prepareDatabase(String version) throws Exception {
-		sql("DROP SCHEMA IF EXISTS " + SCHEMA + " CASCADE", "CREATE SCHEMA " + SCHEMA);
-		assertEquals(0, run(VersionConvertersTest.class.getName(), "update"));
-		sql("UPDATE " + SCHEMA + ".PARAMGERAL SET VERSAO = '" + version + "'");
-	}
-
-	private int run(String mainClass, String name) throws Exception {
-		List<String> command = new ArrayList<String>();
-		command.add(new File(System.getProperty("java.home"), "bin/java").getPath());
-		command.add("-cp");
-		command.add(dir + File.pathSeparator + System.getProperty("surefire.test.class.path", System.getProperty("java.class.path")));
-		command.add(mainClass);
-		command.add(name);
-		Process process = new ProcessBuilder(command).directory(dir).redirectErrorStream(true)
-				.redirectOutput(new File(dir, "out-" + name + ".log")).start();
-		assertTrue(process.waitFor(120, TimeUnit.SECONDS));
-		return process.exitValue();
-	}
-
-	private static String value(String query) throws Exception {
-		try (Connection c = DriverManager.getConnection(URL, "nfse", "nfse"); Statement s = c.createStatement(); ResultSet rs = s.executeQuery(query)) {
-			assertTrue(query, rs.next());
-			return rs.getString(1);
-		}
-	}
-
-	private static void sql(String... statements) throws Exception {
-		try (Connection c = DriverManager.getConnection(URL, "nfse", "nfse"); Statement s = c.createStatement()) {
-			for (String statement : statements) {
-				s.execute(statement);
-			}
-		}
-	}
-
-	private void write(String name, String text) throws Exception {
-		File file = new File(dir, name);
-		file.getParentFile().mkdirs();
-		Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
-	}
-
-	private String read(String name) throws Exception {
-		return new String(Files.readAllBytes(new File(dir, name).toPath()), StandardCharsets.UTF_8);
+		jvm.esquemaVazio();
+		assertEquals(0, jvm.run(VersionConvertersTest.class, "update"));
+		JvmDeTeste.sql("UPDATE " + SCHEMA + ".PARAMGERAL SET VERSAO = '" + version + "'");
 	}
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.evbenix.nfse.dao.jpa.NFSeJPADAOFactory;
 import com.evbenix.nfse.util.migracaobase.AbstractExportadorNFSeFactory;
 import com.evbenix.nfse.util.migracaobase.AbstractImportadorNFSeFactory;
+import com.evbenix.sped.converter.JvmDeTeste;
 import com.evbenix.sped.converter.LiquibaseManager;
 import com.evbenix.sped.dao.AbstractDAOFactory;
 import com.evbenix.sped.dao.intf.EmitenteDAO;
@@ -15,22 +16,17 @@ import com.evbenix.sped.model.Produto;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.Statement;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-import org.apache.commons.io.FileUtils;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -42,11 +38,10 @@ import org.junit.Test;
  */
 public class MigracaoBaseTest {
 
-	private static final String URL = "jdbc:postgresql://localhost:5432/nfse";
 	private static final String SCHEMA = "migracao_rest2";
 	private static final int CODEMI = 9731;
 
-	private File dir;
+	private JvmDeTeste jvm;
 
 	/** The JVM's entry: the schema, or the factories the start registers and one export or import. */
 	public static void main(String[] args) throws Exception {
@@ -93,33 +88,28 @@ public class MigracaoBaseTest {
 
 	@Before
 	public void emptySchema() throws Exception {
-		sql("DROP SCHEMA IF EXISTS " + SCHEMA + " CASCADE", "CREATE SCHEMA " + SCHEMA);
-		dir = new File("migracao").getAbsoluteFile();
-		FileUtils.deleteQuietly(dir);
-		String persistence = new String(Files.readAllBytes(new File(getClass().getResource("/META-INF/persistence.xml").toURI()).toPath()),
-				StandardCharsets.UTF_8).replace(URL + "\"", URL + "?currentSchema=" + SCHEMA + "\"")
-				// the entities are found in the build's classes, not beside this copy
-				.replace("</provider>", "</provider>\n\t\t<jar-file>" + MigracaoBase.class.getProtectionDomain().getCodeSource().getLocation() + "</jar-file>");
-		write("META-INF/persistence.xml", persistence);
-		assertEquals(0, run("update"));
+		jvm = new JvmDeTeste(SCHEMA, "migracao");
+		jvm.esquemaVazio();
+		jvm.write("META-INF/persistence.xml", jvm.persistence(MigracaoBase.class));
+		assertEquals(0, jvm.run(MigracaoBaseTest.class, "update"));
 	}
 
 	@Test
 	public void exportedEmitenteIsImportedBackWithTheSameRow() throws Exception {
-		assertEquals(0, run("export"));
-		File[] zips = new File(dir, "exportacao_base").listFiles();
+		assertEquals(0, jvm.run(MigracaoBaseTest.class, "export"));
+		File[] zips = new File(jvm.dir, "exportacao_base").listFiles();
 		assertEquals(1, zips.length);
 		Map<String, Object> exported = emitenteRow();
 		assertEquals("Migracao Rest2 Ltda", exported.get("razemi"));
 
-		sql("DELETE FROM " + SCHEMA + ".EMITENTE WHERE CODEMI = " + CODEMI);
-		assertEquals(0, run("import", zips[0].getPath()));
+		JvmDeTeste.sql("DELETE FROM " + SCHEMA + ".EMITENTE WHERE CODEMI = " + CODEMI);
+		assertEquals(0, jvm.run(MigracaoBaseTest.class, "import", zips[0].getPath()));
 		assertEquals(exported, emitenteRow());
 	}
 
 	@Test
 	public void packageOfAnotherVersionIsNotImported() throws Exception {
-		File zip = new File(dir, "outra-versao.zip");
+		File zip = new File(jvm.dir, "outra-versao.zip");
 		try (ZipOutputStream zos = new ZipOutputStream(new java.io.FileOutputStream(zip))) {
 			zos.putNextEntry(new ZipEntry("emitente/emitente_11444777000161.xml"));
 			zos.write(("<emitente codigo=\"" + CODEMI + "\" ativo=\"true\"><cadastro><razaoSocial>Outra</razaoSocial>"
@@ -127,13 +117,13 @@ public class MigracaoBaseTest {
 			zos.putNextEntry(new ZipEntry("MANIFEST.MF"));
 			zos.write("VERSION=0.0.1".getBytes(StandardCharsets.UTF_8));
 		}
-		assertEquals(0, run("import", zip.getPath()));
-		assertTrue(read("out-import.log").contains("progressoGeral=100%"));
-		assertEquals("0", value("SELECT COUNT(*) FROM " + SCHEMA + ".EMITENTE"));
+		assertEquals(0, jvm.run(MigracaoBaseTest.class, "import", zip.getPath()));
+		assertTrue(jvm.read("out-import.log").contains("progressoGeral=100%"));
+		assertEquals("0", JvmDeTeste.value("SELECT COUNT(*) FROM " + SCHEMA + ".EMITENTE"));
 	}
 
 	private Map<String, Object> emitenteRow() throws Exception {
-		try (Connection c = DriverManager.getConnection(URL, "nfse", "nfse"); Statement s = c.createStatement();
+		try (Connection c = DriverManager.getConnection(JvmDeTeste.URL, "nfse", "nfse"); Statement s = c.createStatement();
 				ResultSet rs = s.executeQuery("SELECT * FROM " + SCHEMA + ".EMITENTE WHERE CODEMI = " + CODEMI)) {
 			assertTrue(rs.next());
 			ResultSetMetaData meta = rs.getMetaData();
@@ -145,45 +135,5 @@ public class MigracaoBaseTest {
 			}
 			return row;
 		}
-	}
-
-	private int run(String... args) throws Exception {
-		List<String> command = new ArrayList<String>();
-		command.add(new File(System.getProperty("java.home"), "bin/java").getPath());
-		command.add("-cp");
-		command.add(dir + File.pathSeparator + System.getProperty("surefire.test.class.path", System.getProperty("java.class.path")));
-		command.add(MigracaoBaseTest.class.getName());
-		for (String arg : args) {
-			command.add(arg);
-		}
-		Process process = new ProcessBuilder(command).directory(dir).redirectErrorStream(true)
-				.redirectOutput(new File(dir, "out-" + args[0] + ".log")).start();
-		assertTrue(process.waitFor(120, TimeUnit.SECONDS));
-		return process.exitValue();
-	}
-
-	private static String value(String query) throws Exception {
-		try (Connection c = DriverManager.getConnection(URL, "nfse", "nfse"); Statement s = c.createStatement(); ResultSet rs = s.executeQuery(query)) {
-			assertTrue(query, rs.next());
-			return rs.getString(1);
-		}
-	}
-
-	private static void sql(String... statements) throws Exception {
-		try (Connection c = DriverManager.getConnection(URL, "nfse", "nfse"); Statement s = c.createStatement()) {
-			for (String statement : statements) {
-				s.execute(statement);
-			}
-		}
-	}
-
-	private void write(String name, String text) throws Exception {
-		File file = new File(dir, name);
-		file.getParentFile().mkdirs();
-		Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
-	}
-
-	private String read(String name) throws Exception {
-		return new String(Files.readAllBytes(new File(dir, name).toPath()), StandardCharsets.UTF_8);
 	}
 }
