@@ -5,6 +5,8 @@ import java.net.URL;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.util.Date;
 
 import javax.xml.ws.Endpoint;
 
@@ -14,12 +16,18 @@ import liquibase.database.DatabaseFactory;
 import liquibase.database.jvm.JdbcConnection;
 import liquibase.resource.ClassLoaderResourceAccessor;
 
+import com.evbenix.nfse.dao.AbstractNFSeDAOFactory;
 import com.evbenix.nfse.dao.jpa.NFSeJPADAOFactory;
+import com.evbenix.nfse.model.NFSe;
 import com.evbenix.sped.dao.AbstractDAOFactory;
+import com.evbenix.sped.dao.jpa.JPAUtil;
+import com.evbenix.sped.model.status.DocumentoStatus;
+import com.evbenix.sped.model.to.EmitenteTO;
 
 /**
  * For the service tests: the schema on the shared PostgreSQL, the program's DAO factory, SQL run
- * with parameters, and a service implementation published on a free localhost port.
+ * with parameters, an emitente and its NFS-e rows, and a service implementation published on a
+ * free localhost port.
  */
 public final class ServicoPublicado {
 
@@ -51,6 +59,48 @@ public final class ServicoPublicado {
 			}
 			st.executeUpdate();
 		}
+	}
+
+	/** The first column of the query's first row. */
+	public static String valor(String sql, Object... valores) throws Exception {
+		try (Connection connection = DriverManager.getConnection(URL, "nfse", "nfse");
+				PreparedStatement st = connection.prepareStatement(sql)) {
+			for (int i = 0; i < valores.length; i++) {
+				st.setObject(i + 1, valores[i]);
+			}
+			try (ResultSet rs = st.executeQuery()) {
+				if (!rs.next()) {
+					throw new AssertionError("sem linha: " + sql);
+				}
+				return rs.getString(1);
+			}
+		}
+	}
+
+	/** An emitente row inserted through the program's JPA; razaoSocial, when given, for an active emitente. */
+	public static EmitenteTO emitente(int codigo, long cnpj, String razaoSocial) {
+		EmitenteTO emitente = new EmitenteTO();
+		emitente.setCodigo(codigo);
+		emitente.setCnpj(cnpj);
+		if (razaoSocial != null) {
+			emitente.setRazaoSocial(razaoSocial);
+			emitente.setAtivo('S');
+		}
+		JPAUtil.inserir(emitente, true);
+		return emitente;
+	}
+
+	/** A new (not yet persisted) NFS-e of the emitente, series A1, received and issued now. */
+	public static NFSe nfse(EmitenteTO emitente, String chave, long numero, DocumentoStatus status) {
+		NFSe nfse = AbstractNFSeDAOFactory.getFactory().getDocumentoDAO().newInstance();
+		nfse.setChave(chave);
+		nfse.setEmitente(emitente);
+		nfse.setNumeroDocumento(numero);
+		nfse.setSerie("A1");
+		nfse.setStatus(status);
+		nfse.setDataRecebimento(new Date());
+		nfse.setDataEmissao(new Date());
+		return nfse;
 	}
 
 	/** Publishes the implementation at http://localhost:port/sped/path and returns its WSDL address. */

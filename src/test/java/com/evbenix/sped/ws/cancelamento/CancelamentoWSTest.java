@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 
 import javax.xml.namespace.QName;
@@ -17,7 +16,6 @@ import com.evbenix.nfse.dao.intf.NFSeDAO;
 import com.evbenix.nfse.model.NFSe;
 import com.evbenix.sped.dao.AbstractDAOFactory;
 import com.evbenix.sped.dao.intf.CancelamentoDAO;
-import com.evbenix.sped.dao.jpa.JPAUtil;
 import com.evbenix.sped.model.Cancelamento;
 import com.evbenix.sped.model.status.CancelamentoStatus;
 import com.evbenix.sped.model.status.DocumentoStatus;
@@ -40,19 +38,9 @@ public class CancelamentoWSTest {
 		ServicoPublicado.sql("DELETE FROM CANCNFSE WHERE CODEMI = ?", EMITENTE);
 		ServicoPublicado.sql("DELETE FROM NFSE WHERE CODEMI = ?", EMITENTE);
 		ServicoPublicado.sql("DELETE FROM EMITENTE WHERE CODEMI IN (?, ?)", EMITENTE, EMITENTE + 1);
-		EmitenteTO emitente = new EmitenteTO();
-		emitente.setCodigo(EMITENTE);
-		emitente.setCnpj(96110000000101L);
-		JPAUtil.inserir(emitente, true);
+		EmitenteTO emitente = ServicoPublicado.emitente(EMITENTE, 96110000000101L, null);
 		NFSeDAO dao = AbstractNFSeDAOFactory.getFactory().getDocumentoDAO();
-		NFSe nfse = dao.newInstance();
-		nfse.setChave("CH-9611");
-		nfse.setEmitente(emitente);
-		nfse.setNumeroDocumento(1L);
-		nfse.setSerie("A1");
-		nfse.setStatus(DocumentoStatus.CANCELADO);
-		nfse.setDataRecebimento(new Date());
-		nfse.setDataEmissao(new Date());
+		NFSe nfse = ServicoPublicado.nfse(emitente, "CH-9611", 1L, DocumentoStatus.CANCELADO);
 		dao.persist(nfse);
 		CancelamentoDAO cancelamentos = AbstractDAOFactory.getFactory().getCancelamentoDAO();
 		Cancelamento cancelamento = cancelamentos.newInstance();

@@ -3,7 +3,6 @@ package com.evbenix.sped.ws.integracao;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
-import java.util.Date;
 
 import javax.xml.namespace.QName;
 import javax.xml.ws.soap.SOAPFaultException;
@@ -13,7 +12,6 @@ import org.junit.Test;
 import com.evbenix.nfse.dao.AbstractNFSeDAOFactory;
 import com.evbenix.nfse.dao.intf.NFSeDAO;
 import com.evbenix.nfse.model.NFSe;
-import com.evbenix.sped.dao.jpa.JPAUtil;
 import com.evbenix.sped.model.status.DocumentoStatus;
 import com.evbenix.sped.model.to.EmitenteTO;
 import com.evbenix.sped.ws.ServicoPublicado;
@@ -33,19 +31,9 @@ public class IntegracaoWSTest {
 		ServicoPublicado.sql("DELETE FROM NFSE WHERE CODEMI = ?", EMITENTE);
 		ServicoPublicado.sql("DELETE FROM EMITENTE WHERE CODEMI = ?", EMITENTE);
 		ServicoPublicado.sql("DELETE FROM FILANFSE WHERE CODFIL = ?", EMITENTE);
-		EmitenteTO emitente = new EmitenteTO();
-		emitente.setCodigo(EMITENTE);
-		emitente.setCnpj(95510000000101L);
-		JPAUtil.inserir(emitente, true);
+		EmitenteTO emitente = ServicoPublicado.emitente(EMITENTE, 95510000000101L, null);
 		NFSeDAO dao = AbstractNFSeDAOFactory.getFactory().getDocumentoDAO();
-		NFSe nfse = dao.newInstance();
-		nfse.setChave("CH-9551");
-		nfse.setEmitente(emitente);
-		nfse.setNumeroDocumento(1L);
-		nfse.setSerie("A1");
-		nfse.setStatus(DocumentoStatus.AUTORIZADA);
-		nfse.setDataRecebimento(new Date());
-		nfse.setDataEmissao(new Date());
+		NFSe nfse = ServicoPublicado.nfse(emitente, "CH-9551", 1L, DocumentoStatus.AUTORIZADA);
 		dao.persist(nfse);
 
 		try (ServicoPublicado.Publicado p = ServicoPublicado.publicar(new IntegracaoWSImpl(), "/sped/integracao")) {

@@ -9,7 +9,6 @@ import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.Date;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -22,7 +21,6 @@ import com.evbenix.nfse.dao.AbstractNFSeDAOFactory;
 import com.evbenix.nfse.dao.intf.NFSeDAO;
 import com.evbenix.nfse.model.NFSe;
 import com.evbenix.sped.dao.AbstractDAOFactory;
-import com.evbenix.sped.dao.jpa.JPAUtil;
 import com.evbenix.sped.model.Lote;
 import com.evbenix.sped.model.status.DocumentoStatus;
 import com.evbenix.sped.model.to.EmitenteTO;
@@ -45,10 +43,7 @@ public class PrintWSTest {
 		ServicoPublicado.sql("DELETE FROM LOTENUMBER WHERE CODEMI = ?", EMITENTE);
 		ServicoPublicado.sql("DELETE FROM NFSE WHERE CODEMI = ?", EMITENTE);
 		ServicoPublicado.sql("DELETE FROM EMITENTE WHERE CODEMI = ?", EMITENTE);
-		EmitenteTO emitente = new EmitenteTO();
-		emitente.setCodigo(EMITENTE);
-		emitente.setCnpj(96010000000101L);
-		JPAUtil.inserir(emitente, true);
+		EmitenteTO emitente = ServicoPublicado.emitente(EMITENTE, 96010000000101L, null);
 		NFSeDAO dao = AbstractNFSeDAOFactory.getFactory().getDocumentoDAO();
 		NFSe autorizada = nfse(dao, emitente, "CH-9601", "<Rps>1</Rps>");
 		autorizada.setDadosRetorno("<Nfse>1</Nfse>".getBytes(StandardCharsets.UTF_8));
@@ -94,15 +89,8 @@ public class PrintWSTest {
 	}
 
 	private static NFSe nfse(NFSeDAO dao, EmitenteTO emitente, String chave, String rps) {
-		NFSe nfse = dao.newInstance();
-		nfse.setChave(chave);
-		nfse.setEmitente(emitente);
-		nfse.setNumeroDocumento(Long.parseLong(chave.substring(3)));
-		nfse.setSerie("A1");
-		nfse.setStatus(DocumentoStatus.AUTORIZADA);
+		NFSe nfse = ServicoPublicado.nfse(emitente, chave, Long.parseLong(chave.substring(3)), DocumentoStatus.AUTORIZADA);
 		nfse.setDadosEnvio(rps.getBytes(StandardCharsets.UTF_8));
-		nfse.setDataRecebimento(new Date());
-		nfse.setDataEmissao(new Date());
 		return nfse;
 	}
 }

@@ -15,7 +15,6 @@ import org.junit.Test;
 
 import com.evbenix.sped.dao.AbstractDAOFactory;
 import com.evbenix.sped.dao.intf.SefazMessageDAO;
-import com.evbenix.sped.dao.jpa.JPAUtil;
 import com.evbenix.sped.model.to.EmitenteTO;
 import com.evbenix.sped.ws.ServicoPublicado;
 
@@ -32,10 +31,7 @@ public class SefazMessageWSTest {
 		ServicoPublicado.banco();
 		ServicoPublicado.sql("DELETE FROM SEFAZ_MESSAGE WHERE CODEMI = ?", EMITENTE);
 		ServicoPublicado.sql("DELETE FROM EMITENTE WHERE CODEMI = ?", EMITENTE);
-		EmitenteTO emitente = new EmitenteTO();
-		emitente.setCodigo(EMITENTE);
-		emitente.setCnpj(95310000000101L);
-		JPAUtil.inserir(emitente, true);
+		EmitenteTO emitente = ServicoPublicado.emitente(EMITENTE, 95310000000101L, null);
 		SefazMessageDAO dao = AbstractDAOFactory.getFactory().getSefazMessageDAO();
 		mensagem(dao, emitente, com.evbenix.sped.model.status.MessageType.RECEPCAO, com.evbenix.sped.model.status.FlowType.OUT, "<EnviarLote/>");
 		mensagem(dao, emitente, com.evbenix.sped.model.status.MessageType.RET_RECEPCAO, com.evbenix.sped.model.status.FlowType.IN, "<RetornoLote/>");

@@ -9,7 +9,6 @@ import java.util.List;
 import org.junit.Test;
 
 import com.evbenix.sped.dao.AbstractDAOFactory;
-import com.evbenix.sped.dao.jpa.JPAUtil;
 import com.evbenix.sped.model.to.EmitenteTO;
 import com.evbenix.sped.ws.ServicoPublicado;
 import com.telnolia.sped.model.to.WorkflowTO;
@@ -27,10 +26,7 @@ public class WorkflowWSTest {
 		ServicoPublicado.banco();
 		ServicoPublicado.sql("DELETE FROM WORKFLOW WHERE ESTABLISHMENTID = ?", EMITENTE);
 		ServicoPublicado.sql("DELETE FROM EMITENTE WHERE CODEMI = ?", EMITENTE);
-		EmitenteTO emitente = new EmitenteTO();
-		emitente.setCodigo(EMITENTE);
-		emitente.setCnpj(95110000000101L);
-		JPAUtil.inserir(emitente, true);
+		EmitenteTO emitente = ServicoPublicado.emitente(EMITENTE, 95110000000101L, null);
 		for (String descricao : new String[] { "lote 1", "lote 2" }) {
 			WorkflowTO workflow = new WorkflowTO();
 			workflow.setEmitente(emitente);
