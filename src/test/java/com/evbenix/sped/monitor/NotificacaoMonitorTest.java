@@ -4,27 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.evbenix.cache.ConfigCache;
-import com.evbenix.nfse.dao.jpa.NFSeJPADAOFactory;
-import com.evbenix.nfse.input.text.EnNFSeDocumentType;
-import com.evbenix.sped.dao.AbstractDAOFactory;
-import com.evbenix.sped.dao.jpa.JPAUtil;
-import com.evbenix.sped.model.Produto;
-import com.evbenix.sped.model.to.EmitenteTO;
+import com.evbenix.sped.util.LicencaDeTeste;
+import com.evbenix.sped.ws.ServicoPublicado;
 import com.evbenix.standin.LicenseServerStandIn;
 import com.evbenix.standin.NotificationServerStandIn;
 
 import java.net.ServerSocket;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.sql.Timestamp;
-
-import liquibase.Contexts;
-import liquibase.Liquibase;
-import liquibase.database.DatabaseFactory;
-import liquibase.database.jvm.JdbcConnection;
-import liquibase.resource.ClassLoaderResourceAccessor;
 
 import org.junit.Test;
 
@@ -42,19 +28,12 @@ public class NotificacaoMonitorTest {
 
 	@Test
 	public void licencaInvalidaNotificada() throws Exception {
-		System.setProperty("hibernate.cache.use_second_level_cache", "false");
-		try (Connection connection = DriverManager.getConnection(URL, "nfse", "nfse")) {
-			new Liquibase("liquibase/db.changelog-master.xml", new ClassLoaderResourceAccessor(),
-					DatabaseFactory.getInstance().findCorrectDatabaseImplementation(new JdbcConnection(connection)))
-					.update((Contexts) null);
-		}
-		try (Connection connection = DriverManager.getConnection(URL, "nfse", "nfse")) {
-			executar(connection, "DELETE FROM LICENCA WHERE CNPJ = ?", CNPJ);
-			executar(connection, "DELETE FROM EMITENTE WHERE CODEMI = ?", EMITENTE);
-			// a stored licence whose signature does not verify, valid until 31/12/2099
-			executar(connection, "INSERT INTO LICENCA (CNPJ, MODULO, TPOAMB, VERSAO, ASSINATURA, DATVAL) VALUES (?, 3, 2, 'ALL', 'assinatura-invalida', ?)",
-					CNPJ, Timestamp.valueOf("2099-12-31 00:00:00"));
-		}
+		ServicoPublicado.banco();
+		ServicoPublicado.sql("DELETE FROM LICENCA WHERE CNPJ = ?", CNPJ);
+		ServicoPublicado.sql("DELETE FROM EMITENTE WHERE CODEMI = ?", EMITENTE);
+		// a stored licence whose signature does not verify, valid until 31/12/2099
+		ServicoPublicado.sql("INSERT INTO LICENCA (CNPJ, MODULO, TPOAMB, VERSAO, ASSINATURA, DATVAL) VALUES (?, 3, 2, 'ALL', 'assinatura-invalida', ?)",
+				CNPJ, Timestamp.valueOf("2099-12-31 00:00:00"));
 		int porta;
 		try (ServerSocket livre = new ServerSocket(0)) {
 			porta = livre.getLocalPort();
@@ -63,18 +42,9 @@ public class NotificacaoMonitorTest {
 		NotificationServerStandIn notificacoes = new NotificationServerStandIn().start(endereco);
 		LicenseServerStandIn licencas = new LicenseServerStandIn(0).start();
 		try {
-			Produto.setActiveProduct(Produto.NFSe);
-			Produto.getActiveProduct().setDocumentType(EnNFSeDocumentType.ALL);
-			AbstractDAOFactory.setFactory(new NFSeJPADAOFactory());
+			LicencaDeTeste.configurar(licencas);
 			ConfigCache.INSTANCE.setConfig("NOTIFICATION.SITE", endereco + "?wsdl");
-			ConfigCache.INSTANCE.setConfig("LICENSE.SITE", "http://127.0.0.1:" + licencas.getPorta() + LicenseServerStandIn.PATH);
-			ConfigCache.INSTANCE.setConfig("LICENSE.NAMESPACE", "http://ws.license.sped.evbenix.com");
-			EmitenteTO emitente = new EmitenteTO();
-			emitente.setCodigo(EMITENTE);
-			emitente.setCnpj(CNPJ);
-			emitente.setRazaoSocial("Prestador Notificado");
-			emitente.setAtivo('S');
-			JPAUtil.inserir(emitente, true);
+			ServicoPublicado.emitente(EMITENTE, CNPJ, "Prestador Notificado");
 
 			NotificacaoMonitor.getInstance().start();
 
@@ -91,27 +61,11 @@ public class NotificacaoMonitorTest {
 			}
 			assertTrue(String.valueOf(notificacoes.getNotificacoes()), licenca != null && licenca.contains("31/12/2099"));
 			assertTrue(licencas.getPedidos().size() >= 1);
-			try (Connection connection = DriverManager.getConnection(URL, "nfse", "nfse");
-					PreparedStatement st = connection.prepareStatement("SELECT ATIVO FROM EMITENTE WHERE CODEMI = ?")) {
-				st.setInt(1, EMITENTE);
-				try (ResultSet rs = st.executeQuery()) {
-					assertTrue(rs.next());
-					assertEquals("N", rs.getString(1));
-				}
-			}
+			assertEquals("N", ServicoPublicado.valor("SELECT ATIVO FROM EMITENTE WHERE CODEMI = ?", EMITENTE));
 		} finally {
 			NotificacaoMonitor.getInstance().stop();
 			notificacoes.stop();
 			licencas.stop();
-		}
-	}
-
-	private static void executar(Connection connection, String sql, Object... valores) throws Exception {
-		try (PreparedStatement st = connection.prepareStatement(sql)) {
-			for (int i = 0; i < valores.length; i++) {
-				st.setObject(i + 1, valores[i]);
-			}
-			st.executeUpdate();
 		}
 	}
 }
