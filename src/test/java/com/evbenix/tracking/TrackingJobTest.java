@@ -12,21 +12,12 @@ import com.evbenix.sped.dao.jpa.JPAUtil;
 import com.evbenix.sped.model.status.TrackingStatus;
 import com.evbenix.sped.model.to.TrackingTO;
 import com.evbenix.sped.webservice.AbstractWsFactory;
+import com.evbenix.sped.ws.ServicoPublicado;
 import com.evbenix.standin.TrackingServerStandIn;
 
 import g2ka.nfe.encode.cripto.Cripto;
 
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.util.Calendar;
-
-import liquibase.Contexts;
-import liquibase.Liquibase;
-import liquibase.database.DatabaseFactory;
-import liquibase.database.jvm.JdbcConnection;
-import liquibase.resource.ClassLoaderResourceAccessor;
 
 import org.junit.Test;
 import org.quartz.JobKey;
@@ -38,22 +29,12 @@ import org.quartz.JobKey;
  */
 public class TrackingJobTest {
 
-	private static final String URL = "jdbc:postgresql://localhost:5432/nfse";
 	private static final long CNPJ = 97610000000161L;
 
 	@Test
 	public void bilheteEnviadoPeloAgendamento() throws Exception {
-		System.setProperty("hibernate.cache.use_second_level_cache", "false");
-		try (Connection connection = DriverManager.getConnection(URL, "nfse", "nfse")) {
-			new Liquibase("liquibase/db.changelog-master.xml", new ClassLoaderResourceAccessor(),
-					DatabaseFactory.getInstance().findCorrectDatabaseImplementation(new JdbcConnection(connection)))
-					.update((Contexts) null);
-		}
-		try (Connection connection = DriverManager.getConnection(URL, "nfse", "nfse");
-				PreparedStatement st = connection.prepareStatement("DELETE FROM TRACKING WHERE OWNER_IDENTIFIER = ?")) {
-			st.setLong(1, CNPJ);
-			st.executeUpdate();
-		}
+		ServicoPublicado.banco();
+		ServicoPublicado.sql("DELETE FROM TRACKING WHERE OWNER_IDENTIFIER = ?", CNPJ);
 		TrackingServerStandIn servidor = new TrackingServerStandIn().start(0);
 		try {
 			AbstractDAOFactory.setFactory(new NFSeJPADAOFactory());
@@ -104,14 +85,7 @@ public class TrackingJobTest {
 	}
 
 	private static int faturados() throws Exception {
-		try (Connection connection = DriverManager.getConnection(URL, "nfse", "nfse");
-				PreparedStatement st = connection.prepareStatement("SELECT COUNT(*) FROM TRACKING WHERE OWNER_IDENTIFIER = ? AND STATUS = ?")) {
-			st.setLong(1, CNPJ);
-			st.setInt(2, TrackingStatus.BILHETADO.getStatus());
-			try (ResultSet rs = st.executeQuery()) {
-				rs.next();
-				return rs.getInt(1);
-			}
-		}
+		return Integer.parseInt(ServicoPublicado.valor("SELECT COUNT(*) FROM TRACKING WHERE OWNER_IDENTIFIER = ? AND STATUS = ?", CNPJ,
+				TrackingStatus.BILHETADO.getStatus()));
 	}
 }
