@@ -2,21 +2,14 @@ package com.evbenix.limpeza;
 
 import static org.junit.Assert.assertEquals;
 
-import com.evbenix.nfse.dao.jpa.NFSeJPADAOFactory;
 import com.evbenix.quartz.SchedulerSingleton;
-import com.evbenix.sped.dao.AbstractDAOFactory;
+import com.evbenix.sped.ws.ServicoPublicado;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Timestamp;
-
-import liquibase.Contexts;
-import liquibase.Liquibase;
-import liquibase.database.DatabaseFactory;
-import liquibase.database.jvm.JdbcConnection;
-import liquibase.resource.ClassLoaderResourceAccessor;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -34,13 +27,7 @@ public class LimpezaJobsTest {
 
 	@BeforeClass
 	public static void banco() throws Exception {
-		System.setProperty("hibernate.cache.use_second_level_cache", "false");
-		try (Connection connection = DriverManager.getConnection(URL, "nfse", "nfse")) {
-			new Liquibase("liquibase/db.changelog-master.xml", new ClassLoaderResourceAccessor(),
-					DatabaseFactory.getInstance().findCorrectDatabaseImplementation(new JdbcConnection(connection)))
-					.update((Contexts) null);
-		}
-		AbstractDAOFactory.setFactory(new NFSeJPADAOFactory());
+		ServicoPublicado.banco();
 	}
 
 	@Test

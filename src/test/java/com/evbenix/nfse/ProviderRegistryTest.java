@@ -20,6 +20,7 @@ import com.evbenix.sped.model.to.ParametroEmitenteTO;
 import com.evbenix.sped.monitor.fila.ScannerProvider;
 import com.evbenix.sped.webservice.AbstractWsFactory;
 import com.evbenix.sped.webservice.util.CallFactory;
+import com.evbenix.sped.ws.ServicoPublicado;
 
 import java.io.InputStream;
 import java.lang.reflect.Method;
@@ -35,12 +36,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
-
-import liquibase.Contexts;
-import liquibase.Liquibase;
-import liquibase.database.DatabaseFactory;
-import liquibase.database.jvm.JdbcConnection;
-import liquibase.resource.ClassLoaderResourceAccessor;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -58,12 +53,7 @@ public class ProviderRegistryTest {
 
 	@BeforeClass
 	public static void preparar() throws Exception {
-		System.setProperty("hibernate.cache.use_second_level_cache", "false");
-		try (Connection connection = DriverManager.getConnection(URL, "nfse", "nfse")) {
-			new Liquibase("liquibase/db.changelog-master.xml", new ClassLoaderResourceAccessor(),
-					DatabaseFactory.getInstance().findCorrectDatabaseImplementation(new JdbcConnection(connection)))
-					.update((Contexts) null);
-		}
+		ServicoPublicado.banco();
 		// the server's registrations (nfse.Main.inicializaConfiguracoesNFSe) and settings
 		Method registrar = com.evbenix.nfse.Main.class.getDeclaredMethod("inicializaConfiguracoesNFSe");
 		registrar.setAccessible(true);

@@ -4,28 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.evbenix.nfse.dao.jpa.NFSeJPADAOFactory;
 import com.evbenix.nfse.input.text.NFSeModuleTypeFactory;
 import com.evbenix.nfse.ipm.input.text.nfse.NFSeIpmTypeFactory;
 import com.evbenix.nfse.issnet.typefactory.NFSeISSnetTypeFactory;
-import com.evbenix.sped.dao.AbstractDAOFactory;
 import com.evbenix.sped.input.text.TextToXmlTransformer;
 import com.evbenix.sped.input.text.types.intf.TypeUtils;
 import com.evbenix.sped.input.typefactory.AbstractTypeFactory;
 import com.evbenix.sped.input.typefactory.TypeFactory;
+import com.evbenix.sped.ws.ServicoPublicado;
 
 import java.io.BufferedReader;
 import java.io.StringReader;
-import java.sql.Connection;
-import java.sql.DriverManager;
 import java.util.Collections;
 import java.util.List;
-
-import liquibase.Contexts;
-import liquibase.Liquibase;
-import liquibase.database.DatabaseFactory;
-import liquibase.database.jvm.JdbcConnection;
-import liquibase.resource.ClassLoaderResourceAccessor;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -45,13 +36,7 @@ public class Providers3RpsLayoutTest {
 
 	@BeforeClass
 	public static void banco() throws Exception {
-		System.setProperty("hibernate.cache.use_second_level_cache", "false");
-		try (Connection connection = DriverManager.getConnection("jdbc:postgresql://localhost:5432/nfse", "nfse", "nfse")) {
-			new Liquibase("liquibase/db.changelog-master.xml", new ClassLoaderResourceAccessor(),
-					DatabaseFactory.getInstance().findCorrectDatabaseImplementation(new JdbcConnection(connection)))
-					.update((Contexts) null);
-		}
-		AbstractDAOFactory.setFactory(new NFSeJPADAOFactory());
+		ServicoPublicado.banco();
 		AbstractTypeFactory.setFactory(new NFSeModuleTypeFactory());
 	}
 

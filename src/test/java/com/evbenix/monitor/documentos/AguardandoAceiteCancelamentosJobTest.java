@@ -9,17 +9,12 @@ import com.evbenix.sped.dao.AbstractDAOFactory;
 import com.evbenix.sped.dao.jpa.JPAUtil;
 import com.evbenix.sped.model.status.CancelamentoStatus;
 import com.evbenix.sped.model.to.EmitenteTO;
+import com.evbenix.sped.ws.ServicoPublicado;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
-
-import liquibase.Contexts;
-import liquibase.Liquibase;
-import liquibase.database.DatabaseFactory;
-import liquibase.database.jvm.JdbcConnection;
-import liquibase.resource.ClassLoaderResourceAccessor;
 
 import org.junit.Test;
 import org.quartz.JobKey;
@@ -37,12 +32,7 @@ public class AguardandoAceiteCancelamentosJobTest {
 
 	@Test
 	public void aguardandoAceiteVoltaParaEnvio() throws Exception {
-		System.setProperty("hibernate.cache.use_second_level_cache", "false");
-		try (Connection connection = DriverManager.getConnection(URL, "nfse", "nfse")) {
-			new Liquibase("liquibase/db.changelog-master.xml", new ClassLoaderResourceAccessor(),
-					DatabaseFactory.getInstance().findCorrectDatabaseImplementation(new JdbcConnection(connection)))
-					.update((Contexts) null);
-		}
+		ServicoPublicado.banco();
 		try (Connection connection = DriverManager.getConnection(URL, "nfse", "nfse")) {
 			for (String sql : new String[] { "DELETE FROM HISTORICO WHERE CODEMI IN (?, ?)", "DELETE FROM CANCNFSE WHERE CODEMI IN (?, ?)",
 					"DELETE FROM EMITENTE WHERE CODEMI IN (?, ?)" }) {

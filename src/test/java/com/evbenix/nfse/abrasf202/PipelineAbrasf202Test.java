@@ -38,6 +38,7 @@ import com.evbenix.nfse.monitor.fila.OutputQueueProcessor;
 import com.evbenix.sped.model.OutputQueue;
 
 import com.evbenix.sped.model.AnexoEmitente;
+import com.evbenix.sped.ws.ServicoPublicado;
 
 import g2ka.nfe.encode.cripto.Cripto;
 
@@ -55,12 +56,6 @@ import java.sql.ResultSet;
 import java.io.StringReader;
 import java.util.Collections;
 import java.util.HashMap;
-
-import liquibase.Contexts;
-import liquibase.Liquibase;
-import liquibase.database.DatabaseFactory;
-import liquibase.database.jvm.JdbcConnection;
-import liquibase.resource.ClassLoaderResourceAccessor;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -87,12 +82,7 @@ public class PipelineAbrasf202Test {
 
 	@BeforeClass
 	public static void preparar() throws Exception {
-		System.setProperty("hibernate.cache.use_second_level_cache", "false");
-		try (Connection connection = DriverManager.getConnection(URL, "nfse", "nfse")) {
-			new Liquibase("liquibase/db.changelog-master.xml", new ClassLoaderResourceAccessor(),
-					DatabaseFactory.getInstance().findCorrectDatabaseImplementation(new JdbcConnection(connection)))
-					.update((Contexts) null);
-		}
+		ServicoPublicado.banco();
 		try (Connection connection = DriverManager.getConnection(URL, "nfse", "nfse")) {
 			for (String sql : new String[] { "DELETE FROM ENTRYDOC WHERE ENTRYUID IN (SELECT ENTRYUID FROM ENTRY WHERE APPMSGID = CAST(? AS VARCHAR))",
 					"DELETE FROM ENTRY WHERE APPMSGID = CAST(? AS VARCHAR)", "DELETE FROM HISTORICO WHERE CODEMI = ?",

@@ -8,21 +8,11 @@ import com.evbenix.nfse.sp.typefactory.documento.NFSeSPTypeFactory;
 import com.evbenix.nfse.ub.typefactory.documento.NFSeUBTypeFactory;
 import com.evbenix.sped.input.text.TextToXmlTransformer;
 import com.evbenix.sped.input.typefactory.TypeFactory;
-
-import com.evbenix.nfse.dao.jpa.NFSeJPADAOFactory;
-import com.evbenix.sped.dao.AbstractDAOFactory;
+import com.evbenix.sped.ws.ServicoPublicado;
 
 import java.io.BufferedReader;
-import java.sql.Connection;
-import java.sql.DriverManager;
 import java.io.StringReader;
 import java.util.List;
-
-import liquibase.Contexts;
-import liquibase.Liquibase;
-import liquibase.database.DatabaseFactory;
-import liquibase.database.jvm.JdbcConnection;
-import liquibase.resource.ClassLoaderResourceAccessor;
 
 import org.apache.xpath.XPathAPI;
 import org.junit.BeforeClass;
@@ -39,13 +29,7 @@ public class ConversaoRpsProvedoresTest {
 	/** The type factories look the RPS's emitente up (none here) through the server's DAO factory. */
 	@BeforeClass
 	public static void preparar() throws Exception {
-		System.setProperty("hibernate.cache.use_second_level_cache", "false");
-		try (Connection connection = DriverManager.getConnection("jdbc:postgresql://localhost:5432/nfse", "nfse", "nfse")) {
-			new Liquibase("liquibase/db.changelog-master.xml", new ClassLoaderResourceAccessor(),
-					DatabaseFactory.getInstance().findCorrectDatabaseImplementation(new JdbcConnection(connection)))
-					.update((Contexts) null);
-		}
-		AbstractDAOFactory.setFactory(new NFSeJPADAOFactory());
+		ServicoPublicado.banco();
 	}
 
 	private static Document[] converter(TypeFactory typeFactory, String rps) throws Exception {

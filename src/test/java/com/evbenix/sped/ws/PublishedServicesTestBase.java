@@ -2,25 +2,15 @@ package com.evbenix.sped.ws;
 
 import java.net.ServerSocket;
 import java.net.URL;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.PreparedStatement;
 import java.util.HashMap;
 import java.util.Map;
 
 import javax.xml.namespace.QName;
 import javax.xml.ws.Endpoint;
 
-import liquibase.Contexts;
-import liquibase.Liquibase;
-import liquibase.database.DatabaseFactory;
-import liquibase.database.jvm.JdbcConnection;
-import liquibase.resource.ClassLoaderResourceAccessor;
-
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 
-import com.evbenix.nfse.dao.jpa.NFSeJPADAOFactory;
 import com.evbenix.sped.dao.AbstractDAOFactory;
 import com.evbenix.sped.dao.jpa.JPAUtil;
 import com.evbenix.sped.model.Emitente;
@@ -34,19 +24,12 @@ import com.evbenix.sped.model.to.EmitenteTO;
  */
 public abstract class PublishedServicesTestBase {
 
-	private static final String URL = "jdbc:postgresql://localhost:5432/nfse";
 	private static final Map<String, Endpoint> ENDPOINTS = new HashMap<String, Endpoint>();
 	private static int porta;
 
 	@BeforeClass
 	public static void esquema() throws Exception {
-		System.setProperty("hibernate.cache.use_second_level_cache", "false");
-		try (Connection connection = DriverManager.getConnection(URL, "nfse", "nfse")) {
-			new Liquibase("liquibase/db.changelog-master.xml", new ClassLoaderResourceAccessor(),
-					DatabaseFactory.getInstance().findCorrectDatabaseImplementation(new JdbcConnection(connection)))
-					.update((Contexts) null);
-		}
-		AbstractDAOFactory.setFactory(new NFSeJPADAOFactory());
+		ServicoPublicado.banco();
 		Produto.setActiveProduct(Produto.NFSe);
 		try (ServerSocket socket = new ServerSocket(0)) {
 			porta = socket.getLocalPort();
@@ -76,13 +59,7 @@ public abstract class PublishedServicesTestBase {
 
 	/** Runs the statement with the values as parameters. */
 	protected static void sql(String sql, Object... valores) throws Exception {
-		try (Connection connection = DriverManager.getConnection(URL, "nfse", "nfse");
-				PreparedStatement st = connection.prepareStatement(sql)) {
-			for (int i = 0; i < valores.length; i++) {
-				st.setObject(i + 1, valores[i]);
-			}
-			st.executeUpdate();
-		}
+		ServicoPublicado.sql(sql, valores);
 	}
 
 	/** The emitter with that code, made on the first run and kept for later ones. */

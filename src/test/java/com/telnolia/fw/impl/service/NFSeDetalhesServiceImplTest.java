@@ -8,6 +8,7 @@ import com.evbenix.nfse.model.to.NFSeTO;
 import com.evbenix.sped.dao.AbstractDAOFactory;
 import com.evbenix.sped.model.status.DocumentoStatus;
 import com.evbenix.sped.model.to.EmitenteTO;
+import com.evbenix.sped.ws.ServicoPublicado;
 import com.telnolia.sped.model.NFSeDetalhes;
 import com.telnolia.sped.model.NFSeDetalhesStatus;
 
@@ -17,12 +18,6 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.util.Date;
-
-import liquibase.Contexts;
-import liquibase.Liquibase;
-import liquibase.database.DatabaseFactory;
-import liquibase.database.jvm.JdbcConnection;
-import liquibase.resource.ClassLoaderResourceAccessor;
 
 import org.junit.Test;
 
@@ -37,12 +32,7 @@ public class NFSeDetalhesServiceImplTest {
 
 	@Test
 	public void autorizadaArmazenadaECancelamentoAtualizaAMesmaLinha() throws Exception {
-		System.setProperty("hibernate.cache.use_second_level_cache", "false");
-		try (Connection connection = DriverManager.getConnection(URL, "nfse", "nfse")) {
-			new Liquibase("liquibase/db.changelog-master.xml", new ClassLoaderResourceAccessor(),
-					DatabaseFactory.getInstance().findCorrectDatabaseImplementation(new JdbcConnection(connection)))
-					.update((Contexts) null);
-		}
+		ServicoPublicado.banco();
 		try (Connection connection = DriverManager.getConnection(URL, "nfse", "nfse");
 				PreparedStatement st = connection.prepareStatement("DELETE FROM NFSE_DETALHES WHERE CODEMI = ?")) {
 			st.setInt(1, EMITENTE);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
 import com.evbenix.sped.dao.jpa.JPAUtil;
+import com.evbenix.sped.ws.ServicoPublicado;
 import com.telnolia.sped.dao.NFSeDetalhesDAO;
 import com.telnolia.sped.filter.NFSeDetalhesFilter;
 import com.telnolia.sped.model.NFSeDetalhes;
@@ -17,12 +18,6 @@ import java.sql.PreparedStatement;
 import java.sql.SQLException;
 import java.util.Date;
 import java.util.List;
-
-import liquibase.Contexts;
-import liquibase.Liquibase;
-import liquibase.database.DatabaseFactory;
-import liquibase.database.jvm.JdbcConnection;
-import liquibase.resource.ClassLoaderResourceAccessor;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -38,12 +33,7 @@ public class NFSeDetalhesJPADAOTest {
 
 	@BeforeClass
 	public static void criarTabelas() throws Exception {
-		System.setProperty("hibernate.cache.use_second_level_cache", "false");
-		try (Connection connection = DriverManager.getConnection(URL, "nfse", "nfse")) {
-			new Liquibase("liquibase/db.changelog-master.xml", new ClassLoaderResourceAccessor(),
-					DatabaseFactory.getInstance().findCorrectDatabaseImplementation(new JdbcConnection(connection)))
-					.update((Contexts) null);
-		}
+		ServicoPublicado.banco();
 		try (Connection connection = DriverManager.getConnection(URL, "nfse", "nfse")) {
 			try (PreparedStatement st = connection.prepareStatement("DELETE FROM NFSE_DETALHES WHERE CODEMI = ?")) {
 				st.setInt(1, EMITENTE);

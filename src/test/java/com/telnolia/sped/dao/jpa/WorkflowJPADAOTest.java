@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.evbenix.sped.dao.jpa.JPAUtil;
 import com.evbenix.sped.model.to.EmitenteTO;
+import com.evbenix.sped.ws.ServicoPublicado;
 import com.telnolia.sped.dao.WorkflowDAO;
 import com.telnolia.sped.filter.WorkflowFilter;
 import com.telnolia.sped.model.Workflow;
@@ -16,12 +17,6 @@ import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.util.Date;
 import java.util.List;
-
-import liquibase.Contexts;
-import liquibase.Liquibase;
-import liquibase.database.DatabaseFactory;
-import liquibase.database.jvm.JdbcConnection;
-import liquibase.resource.ClassLoaderResourceAccessor;
 
 import org.junit.Test;
 
@@ -36,12 +31,7 @@ public class WorkflowJPADAOTest {
 
 	@Test
 	public void eventosListadosPorFiltroEDesabilitadosPorAlvo() throws Exception {
-		System.setProperty("hibernate.cache.use_second_level_cache", "false");
-		try (Connection connection = DriverManager.getConnection(URL, "nfse", "nfse")) {
-			new Liquibase("liquibase/db.changelog-master.xml", new ClassLoaderResourceAccessor(),
-					DatabaseFactory.getInstance().findCorrectDatabaseImplementation(new JdbcConnection(connection)))
-					.update((Contexts) null);
-		}
+		ServicoPublicado.banco();
 		try (Connection connection = DriverManager.getConnection(URL, "nfse", "nfse")) {
 			for (String sql : new String[] { "DELETE FROM WORKFLOW WHERE ESTABLISHMENTID = ?", "DELETE FROM EMITENTE WHERE CODEMI = ?" }) {
 				try (PreparedStatement st = connection.prepareStatement(sql)) {
