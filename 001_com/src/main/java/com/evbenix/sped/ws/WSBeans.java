@@ -45,6 +45,25 @@ public final class WSBeans {
 		return ret;
 	}
 
+	/** The date as the services' xsd:dateTime; null stays null. */
+	public static XMLGregorianCalendar xml(Date date) {
+		if (date == null) {
+			return null;
+		}
+		GregorianCalendar calendar = new GregorianCalendar();
+		calendar.setTime(date);
+		try {
+			return DatatypeFactory.newInstance().newXMLGregorianCalendar(calendar);
+		} catch (DatatypeConfigurationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** The services' xsd:dateTime as a date; null stays null. */
+	public static Date date(XMLGregorianCalendar calendar) {
+		return calendar == null ? null : calendar.toGregorianCalendar().getTime();
+	}
+
 	/** Copies only the simple values (not nested beans nor lists) from {@code from} onto {@code to}. */
 	public static <T> T copySimple(Object from, T to) {
 		copiar(from, to, null, 0);

@@ -2,8 +2,6 @@ package com.evbenix.sped.ws.documento;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
-import java.util.Date;
-import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -11,9 +9,6 @@ import java.util.Map;
 import java.util.Set;
 
 import javax.jws.WebService;
-import javax.xml.datatype.DatatypeConfigurationException;
-import javax.xml.datatype.DatatypeFactory;
-import javax.xml.datatype.XMLGregorianCalendar;
 
 import com.evbenix.sped.dao.AbstractDAOFactory;
 import com.evbenix.sped.dao.intf.DocumentoDAO;
@@ -30,6 +25,7 @@ import com.evbenix.sped.retorno.DadosEmail;
 import com.evbenix.sped.retorno.DadosEmail.TipoAnexo;
 import com.evbenix.sped.sincronizar.SincronizarDocumento;
 import com.evbenix.sped.webservice.AbstractWsFactory;
+import com.evbenix.sped.ws.WSBeans;
 
 /**
  * Server side of the documents service (/sped/documento): a document's history and prints, its
@@ -128,7 +124,7 @@ public class DocumentoWSImpl implements DocumentoWS {
 			ws.setCodigo(impressao.getCodEmi());
 			ws.setDocumento(impressao.getChave());
 			ws.setUsuario(impressao.getLogUsu());
-			ws.setData(data(impressao.getDatImp()));
+			ws.setData(WSBeans.xml(impressao.getDatImp()));
 			ret.add(ws);
 		}
 		return ret;
@@ -420,8 +416,8 @@ public class DocumentoWSImpl implements DocumentoWS {
 			return filtro;
 		}
 		filtro.setCodigoEmitente(ws.getCodigoEmitente());
-		filtro.setDataInicialEnvioLote(ws.getDataInicialEnvioLote() == null ? null : ws.getDataInicialEnvioLote().toGregorianCalendar().getTime());
-		filtro.setDataFinalEnvioLote(ws.getDataFinalEnvioLote() == null ? null : ws.getDataFinalEnvioLote().toGregorianCalendar().getTime());
+		filtro.setDataInicialEnvioLote(WSBeans.date(ws.getDataInicialEnvioLote()));
+		filtro.setDataFinalEnvioLote(WSBeans.date(ws.getDataFinalEnvioLote()));
 		if (ws.getNumeroLote() != null) {
 			filtro.setNumeroLoteInicial(ws.getNumeroLote());
 			filtro.setNumeroLoteFinal(ws.getNumeroLote());
@@ -444,8 +440,8 @@ public class DocumentoWSImpl implements DocumentoWS {
 		ws.setInfRec(lote.getInfRec());
 		ws.setMotivo(lote.getMotivo());
 		ws.setUf(lote.getUf());
-		ws.setDataGeracao(data(lote.getDataGeracao()));
-		ws.setDataRecebimento(data(lote.getDataRecebimento()));
+		ws.setDataGeracao(WSBeans.xml(lote.getDataGeracao()));
+		ws.setDataRecebimento(WSBeans.xml(lote.getDataRecebimento()));
 		if (lote.getStatus() != null) {
 			ws.setStatus(LoteStatus.valueOf(lote.getStatus().name()));
 		}
@@ -464,7 +460,7 @@ public class DocumentoWSImpl implements DocumentoWS {
 		Historico ws = new Historico();
 		ws.setCodigo(historico.getCodigo());
 		ws.setChave(historico.getChave());
-		ws.setDate(data(historico.getDate()));
+		ws.setDate(WSBeans.xml(historico.getDate()));
 		ws.setDetalhe(historico.getDetalhe());
 		ws.setMessage(historico.getMessage());
 		ws.setQuantidade(historico.getQuantidade());
@@ -489,19 +485,6 @@ public class DocumentoWSImpl implements DocumentoWS {
 		com.evbenix.sped.ws.documento.Exception info = new com.evbenix.sped.ws.documento.Exception();
 		info.setMessage(e.getMessage());
 		return new Exception_Exception(e.getMessage(), info, e);
-	}
-
-	private static XMLGregorianCalendar data(Date date) {
-		if (date == null) {
-			return null;
-		}
-		GregorianCalendar c = new GregorianCalendar();
-		c.setTime(date);
-		try {
-			return DatatypeFactory.newInstance().newXMLGregorianCalendar(c);
-		} catch (DatatypeConfigurationException e) {
-			throw new IllegalStateException(e);
-		}
 	}
 
 }

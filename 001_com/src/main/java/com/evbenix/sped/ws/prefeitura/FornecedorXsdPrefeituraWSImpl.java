@@ -4,7 +4,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -12,9 +11,6 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import javax.jws.WebService;
-import javax.xml.datatype.DatatypeConfigurationException;
-import javax.xml.datatype.DatatypeFactory;
-import javax.xml.datatype.XMLGregorianCalendar;
 
 import org.apache.commons.lang.StringUtils;
 
@@ -25,6 +21,7 @@ import com.evbenix.sped.dao.intf.PrefeituraDAO;
 import com.evbenix.sped.model.to.FornecedorXsdTO;
 import com.evbenix.sped.model.to.MunicipioTO;
 import com.evbenix.sped.model.to.PrefeituraTO;
+import com.evbenix.sped.ws.WSBeans;
 
 /**
  * Server side of the municipalities and XSD suppliers service (/sped/fornecedorXsdPrefeitura):
@@ -295,7 +292,7 @@ public class FornecedorXsdPrefeituraWSImpl implements FornecedorXsdPrefeituraWS 
 		ws.setLogin(f.getLogin());
 		ws.setRefId(f.getRefId());
 		ws.setPadrao(f.isPadrao());
-		ws.setNglastupdate(data(f.getNglastupdate()));
+		ws.setNglastupdate(WSBeans.xml(f.getNglastupdate()));
 		return ws;
 	}
 
@@ -347,19 +344,6 @@ public class FornecedorXsdPrefeituraWSImpl implements FornecedorXsdPrefeituraWS 
 		ws.setSoapFactory(p.getSoapFactory() == null ? null : TipoSoapFactory.valueOf(p.getSoapFactory().name()));
 		ws.setUrlTemplate(p.getUrlTemplate());
 		return ws;
-	}
-
-	private static XMLGregorianCalendar data(Date date) {
-		if (date == null) {
-			return null;
-		}
-		GregorianCalendar c = new GregorianCalendar();
-		c.setTime(date);
-		try {
-			return DatatypeFactory.newInstance().newXMLGregorianCalendar(c);
-		} catch (DatatypeConfigurationException e) {
-			throw new IllegalStateException(e);
-		}
 	}
 
 }

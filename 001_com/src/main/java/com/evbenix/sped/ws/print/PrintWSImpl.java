@@ -4,8 +4,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.sql.SQLException;
 import java.util.ArrayList;
-import java.util.Date;
-import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -15,9 +13,6 @@ import java.util.zip.ZipOutputStream;
 import javax.jws.WebService;
 import javax.print.PrintService;
 import javax.print.PrintServiceLookup;
-import javax.xml.datatype.DatatypeConfigurationException;
-import javax.xml.datatype.DatatypeFactory;
-import javax.xml.datatype.XMLGregorianCalendar;
 
 import com.evbenix.integracao.ws.integracao.IntegraRemotePrinterWS;
 import com.evbenix.sped.dao.AbstractDAOFactory;
@@ -28,6 +23,7 @@ import com.evbenix.sped.model.Fila;
 import com.evbenix.sped.model.IDocumento;
 import com.evbenix.sped.model.Lote;
 import com.evbenix.sped.util.ConcatPDFFiles;
+import com.evbenix.sped.ws.WSBeans;
 
 /**
  * Server side of the printing service (/sped/print): a document previewed or printed by the
@@ -297,7 +293,7 @@ public class PrintWSImpl implements PrintWS {
 				ws.getDadosDocumentosAuxiliares().addAll(job.getDadosDocumentosAuxiliares());
 			}
 			ws.setMotivoContingencia(job.getMotivoContingencia());
-			ws.setDataEntradaContingencia(data(job.getDataEntradaContingencia()));
+			ws.setDataEntradaContingencia(WSBeans.xml(job.getDataEntradaContingencia()));
 			ws.setMunicipioPrestacaoNFSe(job.getMunicipioPrestacaoNFSe());
 			ws.setMunicipioPrestadorNFSe(job.getMunicipioPrestadorNFSe());
 			ws.setMunicipioTomadorNFSe(job.getMunicipioTomadorNFSe());
@@ -374,19 +370,6 @@ public class PrintWSImpl implements PrintWS {
 		PersistenceException info = new PersistenceException();
 		info.setMessage(message);
 		return new PersistenceException_Exception(message, info, e);
-	}
-
-	private static XMLGregorianCalendar data(Date date) {
-		if (date == null) {
-			return null;
-		}
-		GregorianCalendar c = new GregorianCalendar();
-		c.setTime(date);
-		try {
-			return DatatypeFactory.newInstance().newXMLGregorianCalendar(c);
-		} catch (DatatypeConfigurationException e) {
-			throw new IllegalStateException(e);
-		}
 	}
 
 }

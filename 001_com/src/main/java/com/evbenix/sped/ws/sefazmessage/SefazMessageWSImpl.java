@@ -3,19 +3,15 @@ package com.evbenix.sped.ws.sefazmessage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Date;
-import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import javax.jws.WebService;
-import javax.xml.datatype.DatatypeConfigurationException;
-import javax.xml.datatype.DatatypeFactory;
-import javax.xml.datatype.XMLGregorianCalendar;
 
 import com.evbenix.sped.dao.AbstractDAOFactory;
 import com.evbenix.sped.dao.intf.SefazMessageDAO;
+import com.evbenix.sped.ws.WSBeans;
 
 /**
  * Server side of the service of the messages exchanged with the municipalities
@@ -38,7 +34,7 @@ public class SefazMessageWSImpl implements SefazMessageWS {
 			ws.setMessageId(model.getMessageId());
 			ws.setUrl(model.getUrl());
 			ws.setXsd(model.getXsd());
-			ws.setCommunicationDate(data(model.getCommunicationDate()));
+			ws.setCommunicationDate(WSBeans.xml(model.getCommunicationDate()));
 			if (model.getMessageType() != null) {
 				ws.setMessageType(MessageType.valueOf(model.getMessageType().name()));
 			}
@@ -119,19 +115,6 @@ public class SefazMessageWSImpl implements SefazMessageWS {
 		filtro.setSerieRps(ws.getSerieRps());
 		filtro.setXsd(ws.getXsd());
 		return filtro;
-	}
-
-	private static XMLGregorianCalendar data(Date date) {
-		if (date == null) {
-			return null;
-		}
-		GregorianCalendar c = new GregorianCalendar();
-		c.setTime(date);
-		try {
-			return DatatypeFactory.newInstance().newXMLGregorianCalendar(c);
-		} catch (DatatypeConfigurationException e) {
-			throw new IllegalStateException(e);
-		}
 	}
 
 }

@@ -1,16 +1,12 @@
 package com.telnolia.sped.ws.workflow;
 
 import java.util.ArrayList;
-import java.util.Date;
-import java.util.GregorianCalendar;
 import java.util.List;
 
 import javax.jws.WebService;
-import javax.xml.datatype.DatatypeConfigurationException;
-import javax.xml.datatype.DatatypeFactory;
-import javax.xml.datatype.XMLGregorianCalendar;
 
 import com.evbenix.sped.dao.AbstractDAOFactory;
+import com.evbenix.sped.ws.WSBeans;
 import com.telnolia.sped.dao.WorkflowDAO;
 
 /**
@@ -59,9 +55,9 @@ public class WorkflowWSImpl implements WorkflowWS {
 			ws.setExecutionCount(model.getExecutionCount());
 			ws.setProperties(model.getProperties());
 			ws.setTargetid(model.getTargetid());
-			ws.setCreationDate(data(model.getCreationDate()));
-			ws.setDueDate(data(model.getDueDate()));
-			ws.setLastUpdate(data(model.getLastUpdate()));
+			ws.setCreationDate(WSBeans.xml(model.getCreationDate()));
+			ws.setDueDate(WSBeans.xml(model.getDueDate()));
+			ws.setLastUpdate(WSBeans.xml(model.getLastUpdate()));
 			if (model.getStatus() != null) {
 				ws.setStatus(WorkflowStatus.valueOf(model.getStatus().name()));
 			}
@@ -96,19 +92,6 @@ public class WorkflowWSImpl implements WorkflowWS {
 			}
 		}
 		return filtro;
-	}
-
-	private static XMLGregorianCalendar data(Date date) {
-		if (date == null) {
-			return null;
-		}
-		GregorianCalendar c = new GregorianCalendar();
-		c.setTime(date);
-		try {
-			return DatatypeFactory.newInstance().newXMLGregorianCalendar(c);
-		} catch (DatatypeConfigurationException e) {
-			throw new IllegalStateException(e);
-		}
 	}
 
 }

@@ -22,6 +22,7 @@ import com.evbenix.sped.retorno.DadosEmail;
 import com.evbenix.sped.retorno.DadosEmail.TipoAnexo;
 import com.evbenix.sped.sincronizar.SincronizarDocumento;
 import com.evbenix.sped.webservice.AbstractWsFactory;
+import com.evbenix.sped.ws.WSBeans;
 import com.evbenix.sped.ws.exception.EmitenteNotFoundException;
 
 import java.io.ByteArrayOutputStream;
@@ -29,7 +30,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Arrays;
-import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -37,8 +37,6 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import javax.jws.WebService;
-import javax.xml.datatype.DatatypeConfigurationException;
-import javax.xml.datatype.DatatypeFactory;
 import javax.xml.datatype.XMLGregorianCalendar;
 
 import net.java.dev.jaxb.array.AnyTypeArray;
@@ -135,23 +133,6 @@ public class NFSeWSImpl implements NFSeWS {
 		return fornecedor;
 	}
 
-	private static Date date(XMLGregorianCalendar calendar) {
-		return calendar == null ? null : calendar.toGregorianCalendar().getTime();
-	}
-
-	private static XMLGregorianCalendar xml(Date date) {
-		if (date == null) {
-			return null;
-		}
-		GregorianCalendar calendar = new GregorianCalendar();
-		calendar.setTime(date);
-		try {
-			return DatatypeFactory.newInstance().newXMLGregorianCalendar(calendar);
-		} catch (DatatypeConfigurationException e) {
-			throw new IllegalStateException(e);
-		}
-	}
-
 	private static com.evbenix.nfse.filter.FiltroNFSe filtro(FiltroNFSe f) {
 		com.evbenix.nfse.filter.FiltroNFSe filtro = new com.evbenix.nfse.filter.FiltroNFSe();
 		if (f != null) {
@@ -160,8 +141,8 @@ public class NFSeWSImpl implements NFSeWS {
 			filtro.setCodigoFila(f.getCodigoFila());
 			filtro.setCodigoPerfil(f.getCodigoPerfil());
 			filtro.setCodigoStatus(f.getCodigoStatus());
-			filtro.setDataInicial(date(f.getDataInicial()));
-			filtro.setDataFinal(date(f.getDataFinal()));
+			filtro.setDataInicial(WSBeans.date(f.getDataInicial()));
+			filtro.setDataFinal(WSBeans.date(f.getDataFinal()));
 			filtro.setNnfInicial(f.getNnfInicial());
 			filtro.setNnfFinal(f.getNnfFinal());
 			filtro.setNnfseInicial(f.getNnfseInicial());
@@ -186,8 +167,8 @@ public class NFSeWSImpl implements NFSeWS {
 		filtro.setSerie(serie);
 		filtro.setNnfseInicial(nnfseInicial);
 		filtro.setNnfseFinal(nnfseFinal);
-		filtro.setDataInicial(date(dataInicial));
-		filtro.setDataFinal(date(dataFinal));
+		filtro.setDataInicial(WSBeans.date(dataInicial));
+		filtro.setDataFinal(WSBeans.date(dataFinal));
 		filtro.setCodigoFila(codigoFila);
 		filtro.setCodigoStatus(status);
 		filtro.setTipoEnvio(tipoEnvio);
@@ -200,8 +181,8 @@ public class NFSeWSImpl implements NFSeWS {
 		DadosResumidosNFSe d = new DadosResumidosNFSe();
 		d.setChave(n.getChave());
 		d.setCodigoEmitente(n.getEmitente() == null ? null : Integer.valueOf(n.getEmitente().getCodigo()));
-		d.setDataEmissao(xml(n.getDataEmissao()));
-		d.setDataRecebimento(xml(n.getDataRecebimento()));
+		d.setDataEmissao(WSBeans.xml(n.getDataEmissao()));
+		d.setDataRecebimento(WSBeans.xml(n.getDataRecebimento()));
 		d.setMotivo(n.getMotivo());
 		d.setNumeroDocumento(Long.valueOf(n.getNumeroDocumento()));
 		d.setProtocoloEnvio(n.getProtocoloEnvio());
@@ -547,7 +528,7 @@ public class NFSeWSImpl implements NFSeWS {
 		// sheet, any other the PDF.
 		com.telnolia.sped.filter.NFSeDetalhesFilter filtro = new com.telnolia.sped.filter.NFSeDetalhesFilter();
 		filtro.setCodigosEmitentes(codigosEmitentes == null ? null : codigosEmitentes.toArray(new Integer[0]));
-		filtro.setDataEmissao(date(dataEmissao));
+		filtro.setDataEmissao(WSBeans.date(dataEmissao));
 		filtro.setStatus(status == null ? null : status.toArray(new Integer[0]));
 		java.text.SimpleDateFormat data = new java.text.SimpleDateFormat("dd/MM/yyyy");
 		List<String[]> linhas = new ArrayList<String[]>();
@@ -749,7 +730,7 @@ public class NFSeWSImpl implements NFSeWS {
 	public List<AnyTypeArray> retornarQuantidadeNotasPorStatus(Integer arg0, XMLGregorianCalendar arg1,
 			XMLGregorianCalendar arg2) {
 		List<AnyTypeArray> ret = new ArrayList<AnyTypeArray>();
-		for (Object[] linha : dao().retornarQuantidadeNotasPorStatus(arg0, date(arg1), date(arg2))) {
+		for (Object[] linha : dao().retornarQuantidadeNotasPorStatus(arg0, WSBeans.date(arg1), WSBeans.date(arg2))) {
 			AnyTypeArray item = new AnyTypeArray();
 			item.getItem().add(((Enum<?>) linha[0]).name());
 			item.getItem().add(Long.valueOf(((Number) linha[1]).longValue()));
@@ -768,7 +749,7 @@ public class NFSeWSImpl implements NFSeWS {
 			// Rows of the voidings received in the period: 2 first and 3 last number, 4 series,
 			// 5 justification, 6 receipt, 7 protocol, 8 reason, 10 status.
 			for (Object[] i : AbstractNFSeDAOFactory.getFactory().getInutilizacaoDAO().retornarDadosSimplificadosInutilizacoes(
-					null, codigoEmitente, null, date(dataInicial), date(dataFinal), null, null, null, "dataRecebimento", true)) {
+					null, codigoEmitente, null, WSBeans.date(dataInicial), WSBeans.date(dataFinal), null, null, null, "dataRecebimento", true)) {
 				linhas.add(new String[] { String.valueOf(i[2]), String.valueOf(i[3]), (String) i[4], (String) i[5],
 						i[6] == null ? "" : data.format((Date) i[6]), (String) i[7], (String) i[8], String.valueOf(i[10]) });
 			}
