@@ -1,5 +1,7 @@
 package com.evbenix.sped.ws;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
@@ -12,6 +14,8 @@ import java.util.GregorianCalendar;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import javax.xml.datatype.DatatypeConfigurationException;
 import javax.xml.datatype.DatatypeFactory;
@@ -62,6 +66,25 @@ public final class WSBeans {
 	/** The services' xsd:dateTime as a date; null stays null. */
 	public static Date date(XMLGregorianCalendar calendar) {
 		return calendar == null ? null : calendar.toGregorianCalendar().getTime();
+	}
+
+	/** The files, one zip entry each in the map's order, named by the key; a null content makes an empty entry. */
+	public static byte[] zip(Map<String, byte[]> arquivos) {
+		try {
+			ByteArrayOutputStream baos = new ByteArrayOutputStream();
+			ZipOutputStream zip = new ZipOutputStream(baos);
+			for (Map.Entry<String, byte[]> e : arquivos.entrySet()) {
+				zip.putNextEntry(new ZipEntry(e.getKey()));
+				if (e.getValue() != null) {
+					zip.write(e.getValue());
+				}
+				zip.closeEntry();
+			}
+			zip.close();
+			return baos.toByteArray();
+		} catch (IOException e) {
+			throw new IllegalStateException(e.getMessage(), e);
+		}
 	}
 
 	/** Copies only the simple values (not nested beans nor lists) from {@code from} onto {@code to}. */

@@ -1,14 +1,11 @@
 package com.evbenix.sped.ws.prefeitura;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 import javax.jws.WebService;
 
@@ -239,21 +236,13 @@ public class FornecedorXsdPrefeituraWSImpl implements FornecedorXsdPrefeituraWS 
 	/** The suppliers' XSL maps, one zip entry each, named by supplier id. */
 	@Override
 	public byte[] getMapsContent(List<Integer> forncedorXsdIDs) {
-		try {
-			ByteArrayOutputStream baos = new ByteArrayOutputStream();
-			ZipOutputStream zip = new ZipOutputStream(baos);
-			for (com.evbenix.sped.model.FornecedorXsd f : fornecedores().listFornecedorXsdByIDs(forncedorXsdIDs)) {
-				if (f.getXslmap() != null) {
-					zip.putNextEntry(new ZipEntry(f.getId() + "_" + f.getXsd() + ".xsl"));
-					zip.write(f.getXslmap());
-					zip.closeEntry();
-				}
+		Map<String, byte[]> mapas = new LinkedHashMap<String, byte[]>();
+		for (com.evbenix.sped.model.FornecedorXsd f : fornecedores().listFornecedorXsdByIDs(forncedorXsdIDs)) {
+			if (f.getXslmap() != null) {
+				mapas.put(f.getId() + "_" + f.getXsd() + ".xsl", f.getXslmap());
 			}
-			zip.close();
-			return baos.toByteArray();
-		} catch (IOException e) {
-			throw new IllegalStateException(e.getMessage(), e);
 		}
+		return WSBeans.zip(mapas);
 	}
 
 	private static void contar(Map<Object, Integer> usos, Object valor) {

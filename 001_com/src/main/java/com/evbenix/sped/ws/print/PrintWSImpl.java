@@ -1,14 +1,10 @@
 package com.evbenix.sped.ws.print;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 import javax.jws.WebService;
 import javax.print.PrintService;
@@ -145,7 +141,7 @@ public class PrintWSImpl implements PrintWS {
 		for (String chave : listachaves) {
 			arquivos.put(chave + ".xml", documento(chave, codigoEmitente).getDadosEnvio());
 		}
-		return zip(arquivos);
+		return WSBeans.zip(arquivos);
 	}
 
 	/** As getDadosEnvioCompactado, for the emitente of that CNPJ (the B2B portal knows emitentes by CNPJ). */
@@ -210,7 +206,7 @@ public class PrintWSImpl implements PrintWS {
 		for (int i = 0; i < listachaves.size(); i++) {
 			arquivos.put(listachaves.get(i) + ".pdf", pdfs.get(i));
 		}
-		return zip(arquivos);
+		return WSBeans.zip(arquivos);
 	}
 
 	private List<byte[]> pdfs(Integer codigoEmitente, List<String> chaves) {
@@ -346,24 +342,6 @@ public class PrintWSImpl implements PrintWS {
 	@Override
 	public byte[] visualizarDocumentoEntrada(String arg0, Integer arg1) {
 		throw new UnsupportedOperationException("Documentos de entrada nao disponiveis neste servidor");
-	}
-
-	private static byte[] zip(Map<String, byte[]> arquivos) {
-		try {
-			ByteArrayOutputStream baos = new ByteArrayOutputStream();
-			ZipOutputStream zip = new ZipOutputStream(baos);
-			for (Map.Entry<String, byte[]> e : arquivos.entrySet()) {
-				zip.putNextEntry(new ZipEntry(e.getKey()));
-				if (e.getValue() != null) {
-					zip.write(e.getValue());
-				}
-				zip.closeEntry();
-			}
-			zip.close();
-			return baos.toByteArray();
-		} catch (IOException e) {
-			throw new IllegalStateException(e.getMessage(), e);
-		}
 	}
 
 	private static PersistenceException_Exception persistencia(String message, java.lang.Exception e) {

@@ -1,11 +1,9 @@
 package com.evbenix.sped.ws.sefazmessage;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
+import java.util.Map;
 
 import javax.jws.WebService;
 
@@ -63,21 +61,11 @@ public class SefazMessageWSImpl implements SefazMessageWS {
 	/** The messages' contents, one zip entry each, named by id, type and direction. */
 	@Override
 	public byte[] getSefazMessagesContent(List<Integer> sefazMessageIDs) {
-		try {
-			ByteArrayOutputStream baos = new ByteArrayOutputStream();
-			ZipOutputStream zip = new ZipOutputStream(baos);
-			for (com.evbenix.sped.model.SefazMessage model : dao().listSefazMessagesByIDs(sefazMessageIDs)) {
-				zip.putNextEntry(new ZipEntry(model.getId() + "_" + model.getMessageType() + "_" + model.getFlowType() + ".xml"));
-				if (model.getContent() != null) {
-					zip.write(model.getContent());
-				}
-				zip.closeEntry();
-			}
-			zip.close();
-			return baos.toByteArray();
-		} catch (IOException e) {
-			throw new IllegalStateException(e.getMessage(), e);
+		Map<String, byte[]> arquivos = new LinkedHashMap<String, byte[]>();
+		for (com.evbenix.sped.model.SefazMessage model : dao().listSefazMessagesByIDs(sefazMessageIDs)) {
+			arquivos.put(model.getId() + "_" + model.getMessageType() + "_" + model.getFlowType() + ".xml", model.getContent());
 		}
+		return WSBeans.zip(arquivos);
 	}
 
 	/** The console asks this to know whether the service answers; a published endpoint does. */
