@@ -2,6 +2,7 @@ package com.evbenix.sped.ws;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
@@ -85,6 +86,26 @@ public final class WSBeans {
 		} catch (IOException e) {
 			throw new IllegalStateException(e.getMessage(), e);
 		}
+	}
+
+	/**
+	 * The service's fault of {@code type} (the wsimport form: a message, its fault info bean holding
+	 * the same message, and the cause), as the services report their errors.
+	 */
+	public static <E extends Exception> E fault(Class<E> type, String message, Throwable cause) {
+		for (Constructor<?> c : type.getConstructors()) {
+			Class<?>[] p = c.getParameterTypes();
+			if (p.length == 3 && p[0] == String.class && p[2] == Throwable.class) {
+				try {
+					Object info = p[1].newInstance();
+					p[1].getMethod("setMessage", String.class).invoke(info, message);
+					return type.cast(c.newInstance(message, info, cause));
+				} catch (Exception e) {
+					throw new IllegalStateException(e);
+				}
+			}
+		}
+		throw new IllegalArgumentException(type.getName());
 	}
 
 	/** Copies only the simple values (not nested beans nor lists) from {@code from} onto {@code to}. */

@@ -8,6 +8,7 @@ import javax.jws.WebService;
 
 import com.evbenix.sped.dao.AbstractDAOFactory;
 import com.evbenix.sped.dao.intf.AutenticacaoDAO;
+import com.evbenix.sped.ws.WSBeans;
 
 /**
  * Server side of the authentication-server service (/sped/autenticacao): the entries of the
@@ -86,9 +87,7 @@ public class AutenticacaoWSImpl implements AutenticacaoWS {
 	}
 
 	private static PersistenceException_Exception fault(String message, Throwable cause) {
-		PersistenceException info = new PersistenceException();
-		info.setMessage(message);
-		return new PersistenceException_Exception(message, info, cause);
+		return WSBeans.fault(PersistenceException_Exception.class, message, cause);
 	}
 
 	private static List<Autenticacao> toWS(List<com.evbenix.sped.model.Autenticacao> models) {

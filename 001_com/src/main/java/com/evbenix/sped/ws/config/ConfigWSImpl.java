@@ -95,9 +95,7 @@ public class ConfigWSImpl implements ConfigWS {
 	}
 
 	private static SaveConfigException_Exception fault(String message, Throwable cause) {
-		SaveConfigException info = new SaveConfigException();
-		info.setMessage(message);
-		return new SaveConfigException_Exception(message, info, cause);
+		return WSBeans.fault(SaveConfigException_Exception.class, message, cause);
 	}
 
 }

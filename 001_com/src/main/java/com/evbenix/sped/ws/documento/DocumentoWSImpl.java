@@ -482,9 +482,7 @@ public class DocumentoWSImpl implements DocumentoWS {
 	}
 
 	private static Exception_Exception erro(java.lang.Exception e) {
-		com.evbenix.sped.ws.documento.Exception info = new com.evbenix.sped.ws.documento.Exception();
-		info.setMessage(e.getMessage());
-		return new Exception_Exception(e.getMessage(), info, e);
+		return WSBeans.fault(Exception_Exception.class, e.getMessage(), e);
 	}
 
 }

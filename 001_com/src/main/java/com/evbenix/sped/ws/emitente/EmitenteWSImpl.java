@@ -785,15 +785,11 @@ public class EmitenteWSImpl implements EmitenteWS {
 	}
 
 	private static PersistenceException_Exception fault(SQLException e) {
-		PersistenceException info = new PersistenceException();
-		info.setMessage(e.getMessage());
-		return new PersistenceException_Exception(e.getMessage(), info, e);
+		return WSBeans.fault(PersistenceException_Exception.class, e.getMessage(), e);
 	}
 
 	private static PersistenceException_Exception fault(String message) {
-		PersistenceException info = new PersistenceException();
-		info.setMessage(message);
-		return new PersistenceException_Exception(message, info);
+		return WSBeans.fault(PersistenceException_Exception.class, message, null);
 	}
 
 }

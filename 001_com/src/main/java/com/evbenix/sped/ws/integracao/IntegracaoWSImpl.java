@@ -19,6 +19,7 @@ import com.evbenix.sped.model.Fila;
 import com.evbenix.sped.model.IDocumento;
 import com.evbenix.sped.monitor.fila.TextFileFilaScanner;
 import com.evbenix.sped.monitor.fila.XMLFileFilaScanner;
+import com.evbenix.sped.ws.WSBeans;
 
 /**
  * Server side of the integration service (/sped/integracao): documents, cancellations, voidings,
@@ -49,9 +50,7 @@ public class IntegracaoWSImpl implements IntegracaoWS {
 	}
 
 	private static FilaNotFoundException_Exception fault(com.evbenix.integracao.ws.exception.FilaNotFoundException e) {
-		FilaNotFoundException info = new FilaNotFoundException();
-		info.setMessage(e.getMessage());
-		return new FilaNotFoundException_Exception(e.getMessage(), info, e);
+		return WSBeans.fault(FilaNotFoundException_Exception.class, e.getMessage(), e);
 	}
 
 	@Override

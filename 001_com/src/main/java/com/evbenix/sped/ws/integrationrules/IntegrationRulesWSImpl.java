@@ -18,6 +18,7 @@ import org.w3c.dom.NodeList;
 import com.evbenix.commons.xml.XMLUtils;
 import com.evbenix.sped.dao.AbstractDAOFactory;
 import com.evbenix.sped.dao.intf.IntegrationRulesDAO;
+import com.evbenix.sped.ws.WSBeans;
 
 /**
  * Server side of the integration rules service (/sped/integrationrules): an emitente's rules
@@ -227,15 +228,11 @@ public class IntegrationRulesWSImpl implements IntegrationRulesWS {
 	}
 
 	private static Exception_Exception erro(String message) {
-		Exception info = new Exception();
-		info.setMessage(message);
-		return new Exception_Exception(message, info);
+		return WSBeans.fault(Exception_Exception.class, message, null);
 	}
 
 	private static PersistenceException_Exception fault(String message, java.lang.Exception e) {
-		PersistenceException info = new PersistenceException();
-		info.setMessage(message);
-		return new PersistenceException_Exception(message, info, e);
+		return WSBeans.fault(PersistenceException_Exception.class, message, e);
 	}
 
 }

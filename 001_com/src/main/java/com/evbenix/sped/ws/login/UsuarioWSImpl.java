@@ -161,9 +161,7 @@ public class UsuarioWSImpl implements UsuarioWS {
 	}
 
 	private static EmitenteNotFoundException_Exception fault(String message) {
-		EmitenteNotFoundException info = new EmitenteNotFoundException();
-		info.setMessage(message);
-		return new EmitenteNotFoundException_Exception(message, info);
+		return WSBeans.fault(EmitenteNotFoundException_Exception.class, message, null);
 	}
 
 }

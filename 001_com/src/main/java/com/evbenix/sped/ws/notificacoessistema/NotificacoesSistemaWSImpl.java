@@ -133,9 +133,7 @@ public class NotificacoesSistemaWSImpl implements NotificacoesSistemaWS {
 	}
 
 	private static PersistenceException_Exception fault(String message) {
-		PersistenceException info = new PersistenceException();
-		info.setMessage(message);
-		return new PersistenceException_Exception(message, info);
+		return WSBeans.fault(PersistenceException_Exception.class, message, null);
 	}
 
 }

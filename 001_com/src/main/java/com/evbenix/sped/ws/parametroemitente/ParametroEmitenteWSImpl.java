@@ -100,9 +100,7 @@ public class ParametroEmitenteWSImpl implements ParametroEmitenteWS {
 	}
 
 	private static PersistenceException_Exception fault(String message, Throwable cause) {
-		PersistenceException info = new PersistenceException();
-		info.setMessage(message);
-		return new PersistenceException_Exception(message, info, cause);
+		return WSBeans.fault(PersistenceException_Exception.class, message, cause);
 	}
 
 }

@@ -9,6 +9,7 @@ import javax.xml.datatype.DatatypeFactory;
 
 import com.evbenix.sped.dao.AbstractDAOFactory;
 import com.evbenix.sped.dao.intf.ParametroSistemaDAO;
+import com.evbenix.sped.ws.WSBeans;
 
 /**
  * Server side of the system parameters service (/sped/parametroSistema): the single PARAMGERAL
@@ -81,9 +82,7 @@ public class ParametroSistemaWSImpl implements ParametroSistemaWS {
 	}
 
 	private static PersistenceException_Exception fault(java.lang.Exception e) {
-		PersistenceException info = new PersistenceException();
-		info.setMessage(e.getMessage());
-		return new PersistenceException_Exception(e.getMessage(), info, e);
+		return WSBeans.fault(PersistenceException_Exception.class, e.getMessage(), e);
 	}
 
 }

@@ -135,9 +135,7 @@ public class PerfilWSImpl implements PerfilWS {
 	}
 
 	private static PersistenceException_Exception fault(String message, Throwable cause) {
-		PersistenceException info = new PersistenceException();
-		info.setMessage(message);
-		return new PersistenceException_Exception(message, info, cause);
+		return WSBeans.fault(PersistenceException_Exception.class, message, cause);
 	}
 
 }

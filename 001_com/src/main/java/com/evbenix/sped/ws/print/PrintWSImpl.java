@@ -345,9 +345,7 @@ public class PrintWSImpl implements PrintWS {
 	}
 
 	private static PersistenceException_Exception persistencia(String message, java.lang.Exception e) {
-		PersistenceException info = new PersistenceException();
-		info.setMessage(message);
-		return new PersistenceException_Exception(message, info, e);
+		return WSBeans.fault(PersistenceException_Exception.class, message, e);
 	}
 
 }

@@ -9,6 +9,7 @@ import javax.jws.WebService;
 import com.evbenix.sped.dao.AbstractDAOFactory;
 import com.evbenix.sped.model.Fila;
 import com.evbenix.sped.retorno.ReturnSpool;
+import com.evbenix.sped.ws.WSBeans;
 
 /**
  * Server side of the returns service (/sped/retorno): the queue's returns not yet delivered, taken
@@ -41,9 +42,7 @@ public class RetornoWSImpl implements RetornoWS {
 	}
 
 	private static PersistenceException_Exception fault(String message, java.lang.Exception e) {
-		PersistenceException info = new PersistenceException();
-		info.setMessage(message);
-		return new PersistenceException_Exception(message, info, e);
+		return WSBeans.fault(PersistenceException_Exception.class, message, e);
 	}
 
 }
