@@ -1,5 +1,8 @@
 package com.evbenix.sped.ws;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
@@ -12,6 +15,8 @@ import java.util.GregorianCalendar;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import javax.xml.datatype.DatatypeConfigurationException;
 import javax.xml.datatype.DatatypeFactory;
@@ -43,6 +48,64 @@ public final class WSBeans {
 			}
 		}
 		return ret;
+	}
+
+	/** The date as the services' xsd:dateTime; null stays null. */
+	public static XMLGregorianCalendar xml(Date date) {
+		if (date == null) {
+			return null;
+		}
+		GregorianCalendar calendar = new GregorianCalendar();
+		calendar.setTime(date);
+		try {
+			return DatatypeFactory.newInstance().newXMLGregorianCalendar(calendar);
+		} catch (DatatypeConfigurationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** The services' xsd:dateTime as a date; null stays null. */
+	public static Date date(XMLGregorianCalendar calendar) {
+		return calendar == null ? null : calendar.toGregorianCalendar().getTime();
+	}
+
+	/** The files, one zip entry each in the map's order, named by the key; a null content makes an empty entry. */
+	public static byte[] zip(Map<String, byte[]> arquivos) {
+		try {
+			ByteArrayOutputStream baos = new ByteArrayOutputStream();
+			ZipOutputStream zip = new ZipOutputStream(baos);
+			for (Map.Entry<String, byte[]> e : arquivos.entrySet()) {
+				zip.putNextEntry(new ZipEntry(e.getKey()));
+				if (e.getValue() != null) {
+					zip.write(e.getValue());
+				}
+				zip.closeEntry();
+			}
+			zip.close();
+			return baos.toByteArray();
+		} catch (IOException e) {
+			throw new IllegalStateException(e.getMessage(), e);
+		}
+	}
+
+	/**
+	 * The service's fault of {@code type} (the wsimport form: a message, its fault info bean holding
+	 * the same message, and the cause), as the services report their errors.
+	 */
+	public static <E extends Exception> E fault(Class<E> type, String message, Throwable cause) {
+		for (Constructor<?> c : type.getConstructors()) {
+			Class<?>[] p = c.getParameterTypes();
+			if (p.length == 3 && p[0] == String.class && p[2] == Throwable.class) {
+				try {
+					Object info = p[1].newInstance();
+					p[1].getMethod("setMessage", String.class).invoke(info, message);
+					return type.cast(c.newInstance(message, info, cause));
+				} catch (Exception e) {
+					throw new IllegalStateException(e);
+				}
+			}
+		}
+		throw new IllegalArgumentException(type.getName());
 	}
 
 	/** Copies only the simple values (not nested beans nor lists) from {@code from} onto {@code to}. */

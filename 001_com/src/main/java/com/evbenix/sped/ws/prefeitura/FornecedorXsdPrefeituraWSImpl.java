@@ -1,20 +1,13 @@
 package com.evbenix.sped.ws.prefeitura;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.GregorianCalendar;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 import javax.jws.WebService;
-import javax.xml.datatype.DatatypeConfigurationException;
-import javax.xml.datatype.DatatypeFactory;
-import javax.xml.datatype.XMLGregorianCalendar;
 
 import org.apache.commons.lang.StringUtils;
 
@@ -25,6 +18,7 @@ import com.evbenix.sped.dao.intf.PrefeituraDAO;
 import com.evbenix.sped.model.to.FornecedorXsdTO;
 import com.evbenix.sped.model.to.MunicipioTO;
 import com.evbenix.sped.model.to.PrefeituraTO;
+import com.evbenix.sped.ws.WSBeans;
 
 /**
  * Server side of the municipalities and XSD suppliers service (/sped/fornecedorXsdPrefeitura):
@@ -242,21 +236,13 @@ public class FornecedorXsdPrefeituraWSImpl implements FornecedorXsdPrefeituraWS 
 	/** The suppliers' XSL maps, one zip entry each, named by supplier id. */
 	@Override
 	public byte[] getMapsContent(List<Integer> forncedorXsdIDs) {
-		try {
-			ByteArrayOutputStream baos = new ByteArrayOutputStream();
-			ZipOutputStream zip = new ZipOutputStream(baos);
-			for (com.evbenix.sped.model.FornecedorXsd f : fornecedores().listFornecedorXsdByIDs(forncedorXsdIDs)) {
-				if (f.getXslmap() != null) {
-					zip.putNextEntry(new ZipEntry(f.getId() + "_" + f.getXsd() + ".xsl"));
-					zip.write(f.getXslmap());
-					zip.closeEntry();
-				}
+		Map<String, byte[]> mapas = new LinkedHashMap<String, byte[]>();
+		for (com.evbenix.sped.model.FornecedorXsd f : fornecedores().listFornecedorXsdByIDs(forncedorXsdIDs)) {
+			if (f.getXslmap() != null) {
+				mapas.put(f.getId() + "_" + f.getXsd() + ".xsl", f.getXslmap());
 			}
-			zip.close();
-			return baos.toByteArray();
-		} catch (IOException e) {
-			throw new IllegalStateException(e.getMessage(), e);
 		}
+		return WSBeans.zip(mapas);
 	}
 
 	private static void contar(Map<Object, Integer> usos, Object valor) {
@@ -295,7 +281,7 @@ public class FornecedorXsdPrefeituraWSImpl implements FornecedorXsdPrefeituraWS 
 		ws.setLogin(f.getLogin());
 		ws.setRefId(f.getRefId());
 		ws.setPadrao(f.isPadrao());
-		ws.setNglastupdate(data(f.getNglastupdate()));
+		ws.setNglastupdate(WSBeans.xml(f.getNglastupdate()));
 		return ws;
 	}
 
@@ -347,19 +333,6 @@ public class FornecedorXsdPrefeituraWSImpl implements FornecedorXsdPrefeituraWS 
 		ws.setSoapFactory(p.getSoapFactory() == null ? null : TipoSoapFactory.valueOf(p.getSoapFactory().name()));
 		ws.setUrlTemplate(p.getUrlTemplate());
 		return ws;
-	}
-
-	private static XMLGregorianCalendar data(Date date) {
-		if (date == null) {
-			return null;
-		}
-		GregorianCalendar c = new GregorianCalendar();
-		c.setTime(date);
-		try {
-			return DatatypeFactory.newInstance().newXMLGregorianCalendar(c);
-		} catch (DatatypeConfigurationException e) {
-			throw new IllegalStateException(e);
-		}
 	}
 
 }

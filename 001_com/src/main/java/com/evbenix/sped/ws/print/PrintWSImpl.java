@@ -1,23 +1,14 @@
 package com.evbenix.sped.ws.print;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.sql.SQLException;
 import java.util.ArrayList;
-import java.util.Date;
-import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 import javax.jws.WebService;
 import javax.print.PrintService;
 import javax.print.PrintServiceLookup;
-import javax.xml.datatype.DatatypeConfigurationException;
-import javax.xml.datatype.DatatypeFactory;
-import javax.xml.datatype.XMLGregorianCalendar;
 
 import com.evbenix.integracao.ws.integracao.IntegraRemotePrinterWS;
 import com.evbenix.sped.dao.AbstractDAOFactory;
@@ -28,6 +19,7 @@ import com.evbenix.sped.model.Fila;
 import com.evbenix.sped.model.IDocumento;
 import com.evbenix.sped.model.Lote;
 import com.evbenix.sped.util.ConcatPDFFiles;
+import com.evbenix.sped.ws.WSBeans;
 
 /**
  * Server side of the printing service (/sped/print): a document previewed or printed by the
@@ -149,7 +141,7 @@ public class PrintWSImpl implements PrintWS {
 		for (String chave : listachaves) {
 			arquivos.put(chave + ".xml", documento(chave, codigoEmitente).getDadosEnvio());
 		}
-		return zip(arquivos);
+		return WSBeans.zip(arquivos);
 	}
 
 	/** As getDadosEnvioCompactado, for the emitente of that CNPJ (the B2B portal knows emitentes by CNPJ). */
@@ -214,7 +206,7 @@ public class PrintWSImpl implements PrintWS {
 		for (int i = 0; i < listachaves.size(); i++) {
 			arquivos.put(listachaves.get(i) + ".pdf", pdfs.get(i));
 		}
-		return zip(arquivos);
+		return WSBeans.zip(arquivos);
 	}
 
 	private List<byte[]> pdfs(Integer codigoEmitente, List<String> chaves) {
@@ -297,7 +289,7 @@ public class PrintWSImpl implements PrintWS {
 				ws.getDadosDocumentosAuxiliares().addAll(job.getDadosDocumentosAuxiliares());
 			}
 			ws.setMotivoContingencia(job.getMotivoContingencia());
-			ws.setDataEntradaContingencia(data(job.getDataEntradaContingencia()));
+			ws.setDataEntradaContingencia(WSBeans.xml(job.getDataEntradaContingencia()));
 			ws.setMunicipioPrestacaoNFSe(job.getMunicipioPrestacaoNFSe());
 			ws.setMunicipioPrestadorNFSe(job.getMunicipioPrestadorNFSe());
 			ws.setMunicipioTomadorNFSe(job.getMunicipioTomadorNFSe());
@@ -352,41 +344,8 @@ public class PrintWSImpl implements PrintWS {
 		throw new UnsupportedOperationException("Documentos de entrada nao disponiveis neste servidor");
 	}
 
-	private static byte[] zip(Map<String, byte[]> arquivos) {
-		try {
-			ByteArrayOutputStream baos = new ByteArrayOutputStream();
-			ZipOutputStream zip = new ZipOutputStream(baos);
-			for (Map.Entry<String, byte[]> e : arquivos.entrySet()) {
-				zip.putNextEntry(new ZipEntry(e.getKey()));
-				if (e.getValue() != null) {
-					zip.write(e.getValue());
-				}
-				zip.closeEntry();
-			}
-			zip.close();
-			return baos.toByteArray();
-		} catch (IOException e) {
-			throw new IllegalStateException(e.getMessage(), e);
-		}
-	}
-
 	private static PersistenceException_Exception persistencia(String message, java.lang.Exception e) {
-		PersistenceException info = new PersistenceException();
-		info.setMessage(message);
-		return new PersistenceException_Exception(message, info, e);
-	}
-
-	private static XMLGregorianCalendar data(Date date) {
-		if (date == null) {
-			return null;
-		}
-		GregorianCalendar c = new GregorianCalendar();
-		c.setTime(date);
-		try {
-			return DatatypeFactory.newInstance().newXMLGregorianCalendar(c);
-		} catch (DatatypeConfigurationException e) {
-			throw new IllegalStateException(e);
-		}
+		return WSBeans.fault(PersistenceException_Exception.class, message, e);
 	}
 
 }

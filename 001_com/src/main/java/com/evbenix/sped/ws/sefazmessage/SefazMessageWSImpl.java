@@ -1,21 +1,15 @@
 package com.evbenix.sped.ws.sefazmessage;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Date;
-import java.util.GregorianCalendar;
+import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
+import java.util.Map;
 
 import javax.jws.WebService;
-import javax.xml.datatype.DatatypeConfigurationException;
-import javax.xml.datatype.DatatypeFactory;
-import javax.xml.datatype.XMLGregorianCalendar;
 
 import com.evbenix.sped.dao.AbstractDAOFactory;
 import com.evbenix.sped.dao.intf.SefazMessageDAO;
+import com.evbenix.sped.ws.WSBeans;
 
 /**
  * Server side of the service of the messages exchanged with the municipalities
@@ -38,7 +32,7 @@ public class SefazMessageWSImpl implements SefazMessageWS {
 			ws.setMessageId(model.getMessageId());
 			ws.setUrl(model.getUrl());
 			ws.setXsd(model.getXsd());
-			ws.setCommunicationDate(data(model.getCommunicationDate()));
+			ws.setCommunicationDate(WSBeans.xml(model.getCommunicationDate()));
 			if (model.getMessageType() != null) {
 				ws.setMessageType(MessageType.valueOf(model.getMessageType().name()));
 			}
@@ -67,21 +61,11 @@ public class SefazMessageWSImpl implements SefazMessageWS {
 	/** The messages' contents, one zip entry each, named by id, type and direction. */
 	@Override
 	public byte[] getSefazMessagesContent(List<Integer> sefazMessageIDs) {
-		try {
-			ByteArrayOutputStream baos = new ByteArrayOutputStream();
-			ZipOutputStream zip = new ZipOutputStream(baos);
-			for (com.evbenix.sped.model.SefazMessage model : dao().listSefazMessagesByIDs(sefazMessageIDs)) {
-				zip.putNextEntry(new ZipEntry(model.getId() + "_" + model.getMessageType() + "_" + model.getFlowType() + ".xml"));
-				if (model.getContent() != null) {
-					zip.write(model.getContent());
-				}
-				zip.closeEntry();
-			}
-			zip.close();
-			return baos.toByteArray();
-		} catch (IOException e) {
-			throw new IllegalStateException(e.getMessage(), e);
+		Map<String, byte[]> arquivos = new LinkedHashMap<String, byte[]>();
+		for (com.evbenix.sped.model.SefazMessage model : dao().listSefazMessagesByIDs(sefazMessageIDs)) {
+			arquivos.put(model.getId() + "_" + model.getMessageType() + "_" + model.getFlowType() + ".xml", model.getContent());
 		}
+		return WSBeans.zip(arquivos);
 	}
 
 	/** The console asks this to know whether the service answers; a published endpoint does. */
@@ -119,19 +103,6 @@ public class SefazMessageWSImpl implements SefazMessageWS {
 		filtro.setSerieRps(ws.getSerieRps());
 		filtro.setXsd(ws.getXsd());
 		return filtro;
-	}
-
-	private static XMLGregorianCalendar data(Date date) {
-		if (date == null) {
-			return null;
-		}
-		GregorianCalendar c = new GregorianCalendar();
-		c.setTime(date);
-		try {
-			return DatatypeFactory.newInstance().newXMLGregorianCalendar(c);
-		} catch (DatatypeConfigurationException e) {
-			throw new IllegalStateException(e);
-		}
 	}
 
 }
