@@ -71,14 +71,14 @@ public class SpedSchemaAndDaoTest {
 			new Liquibase("liquibase/db.changelog-master.xml", new ClassLoaderResourceAccessor(), database)
 					.update((Contexts) null);
 		}
-		UfTO sc = uf(11, "Rondonia", "RO");
-		UfTO pr = uf(12, "Acre", "AC");
+		UfTO sc = uf(90, "Estado Teste", "ET");
+		UfTO pr = uf(91, "Outro Estado", "OE");
 		JPAUtil.inserir(sc);
 		JPAUtil.inserir(pr);
-		JPAUtil.inserir(municipio(1100023, "Ariquemes", sc));
-		JPAUtil.inserir(municipio(1100205, "Porto Velho", sc));
-		JPAUtil.inserir(municipio(1200401, "Rio Branco", pr));
-		JPAUtil.inserir(municipio(1100049, "Cacoal", sc));
+		JPAUtil.inserir(municipio(9000001, "Alfa", sc));
+		JPAUtil.inserir(municipio(9000003, "Gama", sc));
+		JPAUtil.inserir(municipio(9100001, "Delta", pr));
+		JPAUtil.inserir(municipio(9000002, "Beta", sc));
 	}
 
 	private static UfTO uf(int codigo, String nome, String sigla) {
@@ -121,12 +121,12 @@ public class SpedSchemaAndDaoTest {
 
 	@Test
 	public void municipiosDeUmaUfOrdenadosPorNome() {
-		List<Municipio> municipios = new MunicipioJPADAO().retornarMunicipios(11);
+		List<Municipio> municipios = new MunicipioJPADAO().retornarMunicipios(90);
 		assertEquals(3, municipios.size());
-		assertEquals("Ariquemes", municipios.get(0).getNome());
-		assertEquals("Cacoal", municipios.get(1).getNome());
-		assertEquals("Porto Velho", municipios.get(2).getNome());
-		assertEquals("RO", new UfJPADAO().retornarUfByCodigo(11).getSigla());
+		assertEquals("Alfa", municipios.get(0).getNome());
+		assertEquals("Beta", municipios.get(1).getNome());
+		assertEquals("Gama", municipios.get(2).getNome());
+		assertEquals("ET", new UfJPADAO().retornarUfByCodigo(90).getSigla());
 		assertNull(new UfJPADAO().retornarUfByCodigo(99));
 	}
 
@@ -143,18 +143,18 @@ public class SpedSchemaAndDaoTest {
 		fornecedorDAO.inserirFornecedorXsd(fornecedor);
 
 		PrefeituraJPADAO prefeituraDAO = new PrefeituraJPADAO();
-		assertFalse(prefeituraDAO.validaMunicipioJahCadastradaParaOutroFornecedor(1100023));
+		assertFalse(prefeituraDAO.validaMunicipioJahCadastradaParaOutroFornecedor(9000001));
 		PrefeituraTO prefeitura = new PrefeituraTO();
-		prefeitura.setMunicipio(new MunicipioJPADAO().retornarMunicipioByCodigo(1100023));
+		prefeitura.setMunicipio(new MunicipioJPADAO().retornarMunicipioByCodigo(9000001));
 		prefeitura.setFornecedorXsd(fornecedor);
 		prefeitura.setUrlProducaoRecepcao("http://localhost:8089/blumenau/recepcao");
 		prefeituraDAO.adicionarNovaPrefeitura(prefeitura);
 
-		assertTrue(prefeituraDAO.validaMunicipioJahCadastradaParaOutroFornecedor(1100023));
-		assertEquals("abrasf202", prefeituraDAO.retornaSchemaPrefeituraByCodigoIBGE(1100023));
-		Prefeitura lida = prefeituraDAO.retornaPrefeitura(fornecedor.getId(), 1100023);
+		assertTrue(prefeituraDAO.validaMunicipioJahCadastradaParaOutroFornecedor(9000001));
+		assertEquals("abrasf202", prefeituraDAO.retornaSchemaPrefeituraByCodigoIBGE(9000001));
+		Prefeitura lida = prefeituraDAO.retornaPrefeitura(fornecedor.getId(), 9000001);
 		assertEquals("http://localhost:8089/blumenau/recepcao", lida.getUrlProducaoRecepcao());
-		assertNull(prefeituraDAO.retornaPrefeituraByCodigoIBGE(1200401));
+		assertNull(prefeituraDAO.retornaPrefeituraByCodigoIBGE(9100001));
 
 		FornecedorXsd relido = fornecedorDAO.retornarFornecedorXsdByCodigo(fornecedor.getId());
 		assertArrayEquals(xsl, relido.getXslmap());
