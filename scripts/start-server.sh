@@ -24,7 +24,7 @@ if [ $# -gt 0 ]; then
   server "$@"
   exit
 fi
-if [ -z "$(psql_nfse -tAc "select 1 from information_schema.tables where table_name = 'paramgeral'")" ]; then
+if [ -z "$(psql_nfse -tAc "select 1 from information_schema.tables where table_name = 'paramgeral' and table_schema = current_schema()")" ]; then
   server update-to-file
   psql_nfse -f update.sql
 fi
