@@ -26,7 +26,9 @@ if [ $# -gt 0 ]; then
 fi
 if [ -z "$(psql_nfse -tAc "select 1 from information_schema.tables where table_name = 'paramgeral' and table_schema = current_schema()")" ]; then
   server update-to-file
-  psql_nfse -f update.sql
+  # the file holds the changes whose Liquibase preconditions skip them on a second run (a table
+  # or row that an earlier change made): psql goes on past those statements
+  psql_nfse -v ON_ERROR_STOP=0 -f update.sql 2>&1 | grep -v 'already exists\|duplicate key\|Key (' || true
 fi
 # the server and console JVMs that the launcher starts read it too (Spring's and Hibernate's proxies)
 export JDK_JAVA_OPTIONS="--add-opens java.base/java.lang=ALL-UNNAMED --add-exports java.base/sun.net.www.protocol.https=ALL-UNNAMED --add-exports java.xml/com.sun.org.apache.xerces.internal.jaxp=ALL-UNNAMED"
