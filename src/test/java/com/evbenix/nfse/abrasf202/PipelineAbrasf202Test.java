@@ -5,22 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.evbenix.cache.ConfigCache;
 import com.evbenix.nfse.abrasf202.webservice.NFSeAbrasf202WsFactory;
-import com.evbenix.nfse.model.to.FilaNFSeTO;
 import com.evbenix.nfse.monitor.fila.TXTEntryProcessor;
 import com.evbenix.nfse.monitor.fila.XMLEntryProcessor;
 import com.evbenix.sped.dao.AbstractDAOFactory;
-import com.evbenix.sped.dao.jpa.JPAUtil;
 import com.evbenix.sped.model.Emitente;
 import com.evbenix.sped.model.Entry;
 import com.evbenix.sped.model.status.TipoAmbiente;
-import com.evbenix.sped.model.to.EmitenteTO;
-import com.evbenix.sped.model.to.ParametroEmitenteTO;
 import com.evbenix.sped.monitor.fila.FileFilaScanner;
 import com.evbenix.sped.webservice.AbstractWsFactory;
 import com.evbenix.nfse.abrasf202.typefactory.NFSeAbrasf202TypeFactory;
-import com.evbenix.nfse.dao.intf.NFSeDAO;
 import com.evbenix.nfse.model.NFSe;
 import com.evbenix.sped.input.typefactory.AbstractTypeFactory;
 import com.evbenix.sped.input.typefactory.TypeFactory;
@@ -42,15 +36,10 @@ import com.evbenix.sped.monitor.CancelamentoMonitor;
 import com.evbenix.nfse.monitor.fila.OutputQueueProcessor;
 import com.evbenix.sped.model.OutputQueue;
 
-import com.evbenix.sped.model.AnexoEmitente;
-import com.evbenix.sped.ws.ServicoPublicado;
 
-import g2ka.nfe.encode.cripto.Cripto;
 
 import java.io.File;
 import java.io.FileReader;
-import java.lang.reflect.Field;
-import java.security.KeyStore;
 import java.util.Map;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
@@ -66,6 +55,8 @@ import java.util.HashMap;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+
+import com.evbenix.nfse.provedores.ProvedorDeTeste;
 
 import standin.nfse.PrefeituraAbrasf202StandIn;
 
@@ -83,94 +74,15 @@ public class PipelineAbrasf202Test {
 	private static final long CNPJ = 11444777000161L;
 	private static final int IBGE = 4204202;
 
+	private static ProvedorDeTeste prestador;
 	private static PrefeituraAbrasf202StandIn prefeitura;
 	private static File pasta;
 
 	@BeforeClass
 	public static void preparar() throws Exception {
-		ServicoPublicado.banco();
-		try (Connection connection = DriverManager.getConnection(URL, "nfse", "nfse")) {
-			for (String sql : new String[] { "DELETE FROM ENTRYDOC WHERE ENTRYUID IN (SELECT ENTRYUID FROM ENTRY WHERE APPMSGID = CAST(? AS VARCHAR))",
-					"DELETE FROM ENTRY WHERE APPMSGID = CAST(? AS VARCHAR)", "DELETE FROM HISTORICO WHERE CODEMI = ?",
-					"DELETE FROM OUTPUTQUEUEDOC WHERE OUTPUTQUEUEUID IN (SELECT OUTPUTQUEUEUID FROM OUTPUTQUEUE WHERE CODFIL = ?)",
-					"DELETE FROM OUTPUTQUEUE WHERE CODFIL = ?",
-					"DELETE FROM NFSELOTE WHERE LOTENFSE_CODEMI = ?", "DELETE FROM LOTENFSE WHERE CODEMI = ?", "DELETE FROM CANCNFSE WHERE CODEMI = ?",
-					"DELETE FROM SEFAZ_MESSAGE WHERE CODEMI = ?", "DELETE FROM NFSE WHERE CODEMI = ?", "DELETE FROM FILANFSE WHERE CODFIL = ?",
-					"DELETE FROM PARAMETRO WHERE CODEMI = ?", "DELETE FROM EMITENTE WHERE CODEMI = ?" }) {
-				try (PreparedStatement st = connection.prepareStatement(sql)) {
-					st.setInt(1, EMITENTE);
-					st.executeUpdate();
-				}
-			}
-			try (PreparedStatement st = connection.prepareStatement("DELETE FROM TRACKING WHERE OWNER_IDENTIFIER = ?")) {
-				st.setLong(1, CNPJ);
-				st.executeUpdate();
-			}
-		}
-		// the server's registrations (nfse.Main.inicializaConfiguracoesNFSe) and settings
-		Method registrar = com.evbenix.nfse.Main.class.getDeclaredMethod("inicializaConfiguracoesNFSe");
-		registrar.setAccessible(true);
-		registrar.invoke(new com.evbenix.nfse.Main());
-		ConfigCache.INSTANCE.reloadCache();
-
-		pasta = Files.createTempDirectory("filanfse").toFile();
-		EmitenteTO emitente = new EmitenteTO();
-		emitente.setCodigo(EMITENTE);
-		emitente.setCnpj(CNPJ);
-		emitente.setRazaoSocial("PRESTADOR TESTE ABRASF");
-		emitente.setInscricaoEstadual("12345");
-		emitente.setCodigoMunicipio(IBGE);
-		emitente.setAtivo(Boolean.TRUE);
-		emitente.setUf((byte) 42);
-		// started (StartEmitenteTask marks a started emitente online; the cancellation pass reads those)
-		emitente.setOnline(true);
-		JPAUtil.inserir(emitente, true);
-		ParametroEmitenteTO parametro = new ParametroEmitenteTO();
-		parametro.setEmitente(emitente);
-		parametro.setTipoAmbiente(TipoAmbiente.HOMOLOGACAO);
-		parametro.setSchemaPackage("abrasf202");
-		parametro.setFormaIntegracao("X");
-		parametro.setDiretorioRetorno(new File(pasta, "retorno").getPath());
-		JPAUtil.inserir(parametro, true);
-		FilaNFSeTO fila = new FilaNFSeTO();
-		fila.setCodigo(FILA);
-		fila.setNome("FILA ABRASF 2.02");
-		fila.setDiretorio(pasta.getPath());
-		fila.setAtiva(true);
-		JPAUtil.inserir(fila, true);
-
-		certificadoDoEmitente();
+		prestador = ProvedorDeTeste.preparar(EMITENTE, CNPJ, IBGE, "abrasf202", null);
+		pasta = prestador.pasta;
 		prefeitura = new PrefeituraAbrasf202StandIn(18202);
-	}
-
-	/**
-	 * The emitente's certificate: a PKCS12 key store made by keytool, stored in the emitente's row
-	 * (KSTDAT, alias, Cripto-encoded password) and put in AnexoEmitente's key store cache, since
-	 * 003's AnexoEmitente (the only copy) chooses the key store type by strings 003 lost.
-	 */
-	@SuppressWarnings("unchecked")
-	private static void certificadoDoEmitente() throws Exception {
-		File p12 = new File(pasta, "emitente.p12");
-		Process keytool = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/keytool").getPath(),
-				"-genkeypair", "-keyalg", "RSA", "-keysize", "2048", "-alias", "emitente", "-dname",
-				"CN=PRESTADOR TESTE ABRASF:" + CNPJ, "-validity", "2", "-storetype", "PKCS12", "-keystore",
-				p12.getPath(), "-storepass", "senha123", "-keypass", "senha123").inheritIO().start();
-		assertEquals(0, keytool.waitFor());
-		byte[] dados = Files.readAllBytes(p12.toPath());
-		try (Connection connection = DriverManager.getConnection(URL, "nfse", "nfse");
-				PreparedStatement st = connection.prepareStatement("UPDATE EMITENTE SET TPCERDIG = ?, CERALI = ?, KSTPSS = ?, KSTDAT = ? WHERE CODEMI = ?")) {
-			st.setString(1, "A1");
-			st.setString(2, "emitente");
-			st.setString(3, Cripto.encode("senha123"));
-			st.setBytes(4, dados);
-			st.setInt(5, EMITENTE);
-			st.executeUpdate();
-		}
-		KeyStore ks = KeyStore.getInstance("PKCS12");
-		ks.load(new java.io.ByteArrayInputStream(dados), "senha123".toCharArray());
-		Field cache = AnexoEmitente.class.getDeclaredField("keyStores");
-		cache.setAccessible(true);
-		((Map<Integer, KeyStore>) cache.get(null)).put(EMITENTE, ks);
 	}
 
 	@AfterClass
@@ -194,7 +106,7 @@ public class PipelineAbrasf202Test {
 	}
 
 	private static Emitente emitente() throws Exception {
-		return AbstractDAOFactory.getFactory().getEmitenteDAO().getEmitenteByCodigo(EMITENTE);
+		return prestador.emitente();
 	}
 
 	/** P1 from the queue folder: the file becomes an input-queue entry, which the licence check refuses. */
@@ -231,14 +143,11 @@ public class PipelineAbrasf202Test {
 	}
 
 	private static TypeFactory documentoFactory() {
-		Map<String, String> contexto = new HashMap<String, String>();
-		contexto.put("linhaIdentificador", "RPS|" + IBGE);
-		return AbstractTypeFactory.getFactory(contexto).getDocumentoFactory();
+		return prestador.documentoFactory();
 	}
 
 	private static NFSe documento(long numero) throws Exception {
-		return ((NFSeDAO) AbstractDAOFactory.getFactory().getDocumentoDAO()).getDocumento(Long.valueOf(numero), emitente(),
-				DocumentoStatus.values());
+		return prestador.documento(numero);
 	}
 
 	/** P1 behind the licence check: the queue's text scanner converts, signs, validates and stores the RPS. */
@@ -351,7 +260,7 @@ public class PipelineAbrasf202Test {
 	}
 
 	private static Lote<NFSe> lote(NFSe documento) {
-		return AbstractNFSeDAOFactory.getFactory().getLoteDAO().getLoteByDocumento(documento.getChave());
+		return prestador.lote(documento);
 	}
 
 	/** Waits (up to 30 s) for the document to leave the given status, as the monitors' timers move it. */
