@@ -1,0 +1,75 @@
+package com.evbenix.nfse.provedores;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import com.evbenix.nfse.model.NFSe;
+import com.evbenix.sped.model.status.DocumentoStatus;
+import com.evbenix.sped.model.status.LoteStatus;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import standin.nfse.PrefeituraAbrasf202StandIn;
+
+/**
+ * Providers of group 3a: for each, an RPS (text lines, as the queue's text scanner reads them)
+ * through the provider's own type factory (the one the registry gives its municipality), into its
+ * request and, through the municipality stand-in, to its reply as the provider's return code reads it.
+ */
+public class EnvioProvedoresGrupo3aTest {
+
+	private static PrefeituraAbrasf202StandIn prefeitura;
+
+	@BeforeClass
+	public static void iniciar() throws Exception {
+		prefeitura = new PrefeituraAbrasf202StandIn(18202);
+	}
+
+	@AfterClass
+	public static void parar() {
+		if (prefeitura != null) {
+			prefeitura.stop();
+		}
+	}
+
+	private static NFSe recebido(ProvedorDeTeste prestador, String rps, long numero) throws Exception {
+		prestador.receber(rps);
+		NFSe nfse = prestador.documento(numero);
+		assertNotNull(nfse);
+		assertEquals(nfse.getMotivo(), DocumentoStatus.RECEBIDA, nfse.getStatus());
+		return nfse;
+	}
+
+	/** An RPS in the single text layout, ABRASF 1.0 records (A-N). */
+	private static String rps1(int ibge, String uf, long numero, long cnpj) {
+		return "RPS|" + ibge + "\n"
+				+ "A|R" + numero + "\n"
+				+ "B|" + numero + "|A1|1\n"
+				+ "C|2026-12-14T10:00:00\n"
+				+ "D|1\n"
+				+ "F|2\n"
+				+ "G|2\n"
+				+ "H|1\n"
+				+ "J|01.01||0101|Desenvolvimento de sistemas|" + ibge + "\n"
+				+ "K|100.00|0.00|0.00|0.00|0.00|0.00|0.00|2|2.00||0.00|100.00|0.02|98.00\n"
+				+ "L|" + cnpj + "|12345\n"
+				+ "M||11222333000181||TOMADOR TESTE LTDA\n"
+				+ "N|Rua das Flores|10||Centro|" + ibge + "|" + uf + "|29000000\n";
+	}
+
+	/**
+	 * MGM (Joao Pessoa): the RPS itself (EnvNfe) is sent; on the municipality's OK the lot is
+	 * processed and each RPS's NFS-e is asked for (ConsultaNfe) and stored.
+	 */
+	@Test
+	public void mgm() throws Exception {
+		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(8504, 85500005000136L, 2507507, "mgm", null);
+		recebido(prestador, rps1(2507507, "PB", 541, 85500005000136L), 541);
+		assertEquals(LoteStatus.PROCESSADO_COM_SUCESSO, prestador.montarEEnviar(541).getStatus());
+		NFSe nfse = prestador.documento(541);
+		assertEquals(nfse.getMotivo(), DocumentoStatus.AUTORIZADA, nfse.getStatus());
+		assertEquals(Long.valueOf(1), nfse.getNumeroNFSe());
+	}
+}
