@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import com.evbenix.nfse.model.NFSe;
 import com.evbenix.sped.model.status.DocumentoStatus;
 import com.evbenix.sped.model.status.LoteStatus;
+import com.evbenix.sped.model.to.ParametroEmitenteTO;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -57,6 +58,25 @@ public class EnvioProvedoresGrupo3aTest {
 				+ "L|" + cnpj + "|12345\n"
 				+ "M||11222333000181||TOMADOR TESTE LTDA\n"
 				+ "N|Rua das Flores|10||Centro|" + ibge + "|" + uf + "|29000000\n";
+	}
+
+	/**
+	 * Lencois Paulista: the RPS (Nota) goes with the prestador's registration and validation key to
+	 * GerarNotaFiscal, which issues synchronously; its reply goes straight to the return task.
+	 */
+	@Test
+	public void lencoispaulista() throws Exception {
+		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(8503, 85500004000191L, 3526803, "lencoispaulista", new ProvedorDeTeste.Parametros() {
+			@Override
+			public void ajustar(ParametroEmitenteTO parametro) {
+				parametro.setChavePrivada("VALIDACAO8503");
+			}
+		});
+		recebido(prestador, rps1(3526803, "SP", 531, 85500004000191L), 531);
+		prestador.montarEEnviar(531);
+		NFSe nfse = prestador.documento(531);
+		assertEquals(nfse.getMotivo(), DocumentoStatus.AUTORIZADA, nfse.getStatus());
+		assertEquals(Long.valueOf(1), nfse.getNumeroNFSe());
 	}
 
 	/**

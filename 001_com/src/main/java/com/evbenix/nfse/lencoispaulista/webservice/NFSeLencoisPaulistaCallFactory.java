@@ -48,7 +48,8 @@ public class NFSeLencoisPaulistaCallFactory extends NFSeCallFactoryProxy{
 			MessageContext messageContext = null;
 			try{
 				
-				Protocol protocol = Protocol.getProtocol("https");
+				// the scheme of the URL the PREFEITURA row gives (https for the municipality)
+				Protocol protocol = Protocol.getProtocol(new java.net.URL(url).getProtocol());
 
 				AxisService service = new AxisService("servico");
 				OutInAxisOperation operation  = new OutInAxisOperation();
