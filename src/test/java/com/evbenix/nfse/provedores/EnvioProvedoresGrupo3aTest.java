@@ -8,6 +8,8 @@ import com.evbenix.sped.model.status.DocumentoStatus;
 import com.evbenix.sped.model.status.LoteStatus;
 import com.evbenix.sped.model.to.ParametroEmitenteTO;
 
+import g2ka.nfe.encode.cripto.Cripto;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -91,5 +93,28 @@ public class EnvioProvedoresGrupo3aTest {
 		NFSe nfse = prestador.documento(541);
 		assertEquals(nfse.getMotivo(), DocumentoStatus.AUTORIZADA, nfse.getStatus());
 		assertEquals(Long.valueOf(1), nfse.getNumeroNFSe());
+	}
+
+	/**
+	 * MicroMap (Taubate): the lot's RPS goes as a plain XML POST, its fields encrypted with the
+	 * prestador's key; the municipality's code is read from the reply, and in homologation the
+	 * provider's return code takes every lot as received with error (its RPS REJEITADA).
+	 */
+	@Test
+	public void micromap() throws Exception {
+		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(8505, 85500006000180L, 3554102, "micromap", new ProvedorDeTeste.Parametros() {
+			@Override
+			public void ajustar(ParametroEmitenteTO parametro) {
+				parametro.setUsuarioUrl("USUARIO8505");
+				parametro.setSenhaUrl(Cripto.encode("senha123"));
+				parametro.setChavePrivada("CHAVE8505");
+			}
+		});
+		recebido(prestador, rps1(3554102, "SP", 551, 85500006000180L), 551);
+		assertEquals(LoteStatus.RECEBIDO_COM_ERRO, prestador.montarEEnviar(551).getStatus());
+		NFSe nfse = prestador.documento(551);
+		assertEquals(DocumentoStatus.REJEITADA, nfse.getStatus());
+		assertEquals("100", nfse.getStatusSefaz());
+		assertEquals("RPS recebido com sucesso", nfse.getMotivo());
 	}
 }
