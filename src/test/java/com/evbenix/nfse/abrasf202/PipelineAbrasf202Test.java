@@ -240,8 +240,7 @@ public class PipelineAbrasf202Test {
 
 	/**
 	 * P1 rejection: a service value that is not a number fails the schema; the RPS is kept as a
-	 * generation error with the rejection code 999 (the schema's message text needs Apache Xerces's
-	 * message bundle, which ErrorPrinter reads and the JDK does not export).
+	 * generation error with the rejection code 999 and the schema's reason.
 	 */
 	@Test
 	public void linhaInvalidaRejeitadaComMotivo() throws Exception {
@@ -251,6 +250,7 @@ public class PipelineAbrasf202Test {
 		assertNotNull(nfse);
 		assertEquals(DocumentoStatus.ERRO_GERACAO, nfse.getStatus());
 		assertEquals("999", nfse.getStatusSefaz());
+		assertTrue(nfse.getMotivo(), nfse.getMotivo().contains("'CEM'") && nfse.getMotivo().contains("'ValorServicos'"));
 	}
 
 	private static void receber(long numero) throws Exception {
