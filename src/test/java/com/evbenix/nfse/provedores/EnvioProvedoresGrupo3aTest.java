@@ -2,8 +2,10 @@ package com.evbenix.nfse.provedores;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import com.evbenix.nfse.model.NFSe;
+import com.evbenix.sped.model.Lote;
 import com.evbenix.sped.model.status.DocumentoStatus;
 import com.evbenix.sped.model.status.LoteStatus;
 import com.evbenix.sped.model.to.ParametroEmitenteTO;
@@ -45,6 +47,16 @@ public class EnvioProvedoresGrupo3aTest {
 		return nfse;
 	}
 
+	/** RPS {@code numero} once the sender's reply processing has moved it out of the lot (or after 30 s). */
+	private static NFSe processado(ProvedorDeTeste prestador, long numero) throws Exception {
+		NFSe nfse = prestador.documento(numero);
+		for (int i = 0; i < 60 && nfse.getStatus() == DocumentoStatus.EM_LOTE; i++) {
+			Thread.sleep(500);
+			nfse = prestador.documento(numero);
+		}
+		return nfse;
+	}
+
 	/** An RPS in the single text layout, ABRASF 1.0 records (A-N). */
 	private static String rps1(int ibge, String uf, long numero, long cnpj) {
 		return "RPS|" + ibge + "\n"
@@ -63,6 +75,21 @@ public class EnvioProvedoresGrupo3aTest {
 	}
 
 	/**
+	 * Intersol (Camacari): a lot of ABRASF 1.0 form in Intersol's namespaces goes to
+	 * RecepcionarLoteRps; the lot is RECEBIDO_COM_SUCESSO with the municipality's protocol (its
+	 * return step stops at 003's WSRetRecepcaoNFSe, whose operation name is a stripped string).
+	 */
+	@Test
+	public void intersol() throws Exception {
+		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(8502, 85500003000147L, 2905701, "intersol", null);
+		recebido(prestador, rps1(2905701, "BA", 521, 85500003000147L), 521);
+		Lote<NFSe> lote = prestador.montarEEnviar(521);
+		assertEquals(lote.getMotivo(), LoteStatus.RECEBIDO_COM_SUCESSO, lote.getStatus());
+		// the protocol the stand-in computed: the lot's number and a digest of the lot
+		assertTrue(lote.getNumeroRecibo(), lote.getNumeroRecibo().matches(lote.getNumber() + "-[0-9a-f]{16}"));
+	}
+
+	/**
 	 * Lencois Paulista: the RPS (Nota) goes with the prestador's registration and validation key to
 	 * GerarNotaFiscal, which issues synchronously; its reply goes straight to the return task.
 	 */
@@ -76,7 +103,7 @@ public class EnvioProvedoresGrupo3aTest {
 		});
 		recebido(prestador, rps1(3526803, "SP", 531, 85500004000191L), 531);
 		prestador.montarEEnviar(531);
-		NFSe nfse = prestador.documento(531);
+		NFSe nfse = processado(prestador, 531);
 		assertEquals(nfse.getMotivo(), DocumentoStatus.AUTORIZADA, nfse.getStatus());
 		assertEquals(Long.valueOf(1), nfse.getNumeroNFSe());
 	}
@@ -90,7 +117,7 @@ public class EnvioProvedoresGrupo3aTest {
 		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(8504, 85500005000136L, 2507507, "mgm", null);
 		recebido(prestador, rps1(2507507, "PB", 541, 85500005000136L), 541);
 		assertEquals(LoteStatus.PROCESSADO_COM_SUCESSO, prestador.montarEEnviar(541).getStatus());
-		NFSe nfse = prestador.documento(541);
+		NFSe nfse = processado(prestador, 541);
 		assertEquals(nfse.getMotivo(), DocumentoStatus.AUTORIZADA, nfse.getStatus());
 		assertEquals(Long.valueOf(1), nfse.getNumeroNFSe());
 	}
@@ -112,7 +139,7 @@ public class EnvioProvedoresGrupo3aTest {
 		});
 		recebido(prestador, rps1(3554102, "SP", 551, 85500006000180L), 551);
 		assertEquals(LoteStatus.RECEBIDO_COM_ERRO, prestador.montarEEnviar(551).getStatus());
-		NFSe nfse = prestador.documento(551);
+		NFSe nfse = processado(prestador, 551);
 		assertEquals(DocumentoStatus.REJEITADA, nfse.getStatus());
 		assertEquals("100", nfse.getStatusSefaz());
 		assertEquals("RPS recebido com sucesso", nfse.getMotivo());

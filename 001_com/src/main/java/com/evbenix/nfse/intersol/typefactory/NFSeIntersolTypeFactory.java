@@ -12,7 +12,7 @@ import com.evbenix.nfse.intersol.input.text.nfse.rps.TcIdentificacaoRPS;
 import com.evbenix.nfse.intersol.input.text.nfse.rps.TcIdentificacaoTomador;
 import com.evbenix.nfse.intersol.input.text.nfse.rps.TcInfRps;
 import com.evbenix.nfse.intersol.input.text.nfse.rps.TcOutrasInformacoes;
-import com.evbenix.nfse.input.text.nfse.rps.TcRPS;
+import com.evbenix.nfse.intersol.input.text.nfse.rps.TcRPS;
 import com.evbenix.nfse.intersol.input.text.nfse.rps.TcRegimeEspecialTributacao;
 import com.evbenix.nfse.intersol.input.text.nfse.rps.TcValores_NEW2;
 import com.evbenix.sped.dao.AbstractDAOFactory;
@@ -44,6 +44,7 @@ import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.stream.StreamResult;
 
 import org.apache.log4j.Logger;
+import org.apache.xpath.XPathAPI;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
@@ -117,6 +118,31 @@ public class NFSeIntersolTypeFactory extends NFSeTypeFactory {
     		
 	protected String getInfNodeName() {
 		return "p1:InfRps";
+	}
+
+	/**
+	 * The RPS number and series, from the p1-prefixed identification (the base class reads
+	 * unprefixed names); null when absent.
+	 */
+	@Override
+	public Long getNNFIni(final Document doc, final Document docExtendido) {
+		final String numero = identificacaoRps(doc, "Numero");
+		return numero == null ? null : Long.valueOf(numero);
+	}
+
+	@Override
+	public String getSerie(final Document doc, final Document docExtendido) {
+		return identificacaoRps(doc, "Serie");
+	}
+
+	private static String identificacaoRps(final Document doc, final String campo) {
+		try {
+			final Node node = XPathAPI.selectSingleNode(doc, "*/*[local-name()='InfRps']/*[local-name()='IdentificacaoRps']/*[local-name()='" + campo + "']");
+			return node == null ? null : node.getTextContent();
+		} catch (final TransformerException e) {
+			LOGGER.error(e.getMessage(), e);
+			return null;
+		}
 	}
 
 	/**

@@ -68,6 +68,8 @@ public class NFSeIntersolCallFactory extends NFSeCallFactoryProxy {
 				TransportOutDescription httpTransport = new TransportOutDescription("http");
 				httpTransport.setSender(sender);
 				configContext.getAxisConfiguration().addTransportOut(httpTransport);
+				// Axis2 1.6's sender reads its transport description on every call, so it is initialised with it
+				sender.init(configContext, httpTransport);
 
 				ServiceClient serviceClient = new ServiceClient(configContext, service);
 				configureProxySoap12(serviceClient.getOptions(), false, getSoapTimeOut(emitente));

@@ -7,7 +7,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
 /**
- * Record A: the p1:InfRps element under Rps, in the namespace given, with the RPS key of field 0
+ * Record A: the p1:InfRps element under p1:Rps, in the namespace given, with the RPS key of field 0
  * as its Id attribute. The other records of this layout hang under p1:InfRps.
  */
 public class TcInfRps implements AbstractType {
@@ -29,6 +29,6 @@ public class TcInfRps implements AbstractType {
 
 	@Override
 	public boolean isChildOf(Node node) {
-		return "Rps".equals(node.getNodeName());
+		return "p1:Rps".equals(node.getNodeName());
 	}
 }
