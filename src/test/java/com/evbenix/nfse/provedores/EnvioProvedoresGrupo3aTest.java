@@ -90,6 +90,26 @@ public class EnvioProvedoresGrupo3aTest {
 	}
 
 	/**
+	 * IPM (Rio do Sul): the note goes as the file of a multipart form with the prestador's login;
+	 * the municipality issues at once and the return task stores the NFS-e.
+	 */
+	@Test
+	public void ipm() throws Exception {
+		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(8506, 85500007000125L, 4214805, "ipm", new ProvedorDeTeste.Parametros() {
+			@Override
+			public void ajustar(ParametroEmitenteTO parametro) {
+				parametro.setUsuarioUrl("85500007000125");
+				parametro.setSenhaUrl(Cripto.encode("senha123"));
+			}
+		});
+		recebido(prestador, rps1(4214805, "SC", 561, 85500007000125L), 561);
+		prestador.montarEEnviar(561);
+		NFSe nfse = processado(prestador, 561);
+		assertEquals(nfse.getMotivo(), DocumentoStatus.AUTORIZADA, nfse.getStatus());
+		assertEquals(Long.valueOf(1), nfse.getNumeroNFSe());
+	}
+
+	/**
 	 * Lencois Paulista: the RPS (Nota) goes with the prestador's registration and validation key to
 	 * GerarNotaFiscal, which issues synchronously; its reply goes straight to the return task.
 	 */
