@@ -248,6 +248,8 @@ public class NFSeImapCallFactory extends NFSeCallFactoryProxy {
 
 			configContext.getAxisConfiguration().addTransportOut(transport);
 			configContext.getAxisConfiguration().addTransportOut(httpTransport);
+			// Axis2 1.6's sender reads its transport description on every call, so it is initialised with it
+			sender.init(configContext, httpTransport);
 			
 			ServiceClient serviceClient = new ServiceClient(configContext,service);
 	        Options serviceClientOptions = serviceClient.getOptions();
