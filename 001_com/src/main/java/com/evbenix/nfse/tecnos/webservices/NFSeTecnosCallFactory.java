@@ -66,6 +66,7 @@ public class NFSeTecnosCallFactory extends NFSeCallFactoryProxy
 		        
 		        TransportOutDescription httpTransport = new TransportOutDescription("http");
 		        httpTransport.setSender(sender);
+		        sender.init(configContext, httpTransport);
 		        configContext.getAxisConfiguration().addTransportOut(transport);
 		        configContext.getAxisConfiguration().addTransportOut(httpTransport);
 		

@@ -1,0 +1,92 @@
+package com.evbenix.nfse.provedores;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.evbenix.nfse.model.NFSe;
+import com.evbenix.sped.model.Lote;
+import com.evbenix.sped.model.status.DocumentoStatus;
+import com.evbenix.sped.model.status.LoteStatus;
+import com.evbenix.sped.model.to.ParametroEmitenteTO;
+
+import g2ka.nfe.encode.cripto.Cripto;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import standin.nfse.PrefeituraAbrasf202StandIn;
+
+/**
+ * Providers of group 4b, each through its own registry entry: an RPS text file read by the
+ * provider's type factory, the lot built and sent to the municipality stand-in, and the reply read
+ * by the provider's own return code.
+ */
+public class EnvioProvedoresGrupo4bTest {
+
+	private static PrefeituraAbrasf202StandIn prefeitura;
+
+	@BeforeClass
+	public static void iniciar() throws Exception {
+		prefeitura = new PrefeituraAbrasf202StandIn(18202);
+	}
+
+	@AfterClass
+	public static void parar() {
+		if (prefeitura != null) {
+			prefeitura.stop();
+		}
+	}
+
+	/** An RPS in the ABRASF 2 text layout. */
+	private static String rpsAbrasf2(int ibge, long cnpj, long numero) {
+		return "RPS|" + ibge + "\n"
+				+ "A|R" + numero + "\n"
+				+ "B|" + numero + "|A1|1\n"
+				+ "C|2026-12-14T10:00:00|2026-12-14T00:00:00\n"
+				+ "F|2\n"
+				+ "G|2\n"
+				+ "J|01.01|||Desenvolvimento de sistemas|" + ibge + "||||||||1\n"
+				+ "K|100.00|||||||2|||||2.00\n"
+				+ "L|" + cnpj + "|12345\n"
+				+ "M||11222333000181||TOMADOR TESTE LTDA|||||N|N\n";
+	}
+
+	/** The provider's credentials in the emitente's PARAMETRO row. */
+	private static final ProvedorDeTeste.Parametros CREDENCIAIS = new ProvedorDeTeste.Parametros() {
+		@Override
+		public void ajustar(ParametroEmitenteTO parametro) {
+			parametro.setUsuarioUrl("usuario");
+			parametro.setSenhaUrl(Cripto.encode("senha"));
+		}
+	};
+
+	/** Received, sent (the stand-in's protocol) and, after the return task, authorised with the stand-in's number. */
+	private static NFSe enviarERetornar(ProvedorDeTeste prestador, long numero) throws Exception {
+		assertEquals(prestador.documento(numero).getMotivo(), DocumentoStatus.RECEBIDA, prestador.documento(numero).getStatus());
+		Lote<NFSe> lote = prestador.montarEEnviar(numero);
+		assertNotNull(lote);
+		assertEquals(LoteStatus.RECEBIDO_COM_SUCESSO, lote.getStatus());
+		assertTrue(lote.getNumeroRecibo(), lote.getNumeroRecibo().startsWith(lote.getNumber() + "-"));
+		NFSe nfse = prestador.retornar(numero);
+		assertEquals(nfse.getMotivo(), DocumentoStatus.AUTORIZADA, nfse.getStatus());
+		assertNotNull(nfse.getNumeroNFSe());
+		return nfse;
+	}
+
+	@Test
+	public void supernova() throws Exception {
+		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(8801, 88000001000187L, 2604106, "supernova", CREDENCIAIS);
+		prestador.receber(rpsAbrasf2(2604106, 88000001000187L, 1));
+		enviarERetornar(prestador, 1);
+	}
+
+	@Test
+	public void tecnos() throws Exception {
+		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(8803, 88000003000176L, 2408003, "tecnos", CREDENCIAIS);
+		prestador.receber(rpsAbrasf2(2408003, 88000003000176L, 1));
+		enviarERetornar(prestador, 1);
+	}
+
+}
