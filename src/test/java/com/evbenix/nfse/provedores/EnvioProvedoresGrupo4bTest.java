@@ -89,4 +89,11 @@ public class EnvioProvedoresGrupo4bTest {
 		enviarERetornar(prestador, 1);
 	}
 
+	@Test
+	public void tecnosis() throws Exception {
+		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(8805, 88000005000165L, 5108402, "abrasf202", CREDENCIAIS);
+		prestador.receber(rpsAbrasf2(5108402, 88000005000165L, 1));
+		enviarERetornar(prestador, 1);
+	}
+
 }
