@@ -21,7 +21,11 @@ import standin.nfse.PrefeituraAbrasf202StandIn;
 /**
  * Providers of group 4b, each through its own registry entry: an RPS text file read by the
  * provider's type factory, the lot built and sent to the municipality stand-in, and the reply read
- * by the provider's own return code.
+ * by the provider's own return code. Left out: São Paulo, Uberlândia, SystemPro and Tributos
+ * Municipais (their call factories open the certificate's socket factory, 003's
+ * SSLProtocolSocketFactory, whose key store type was stripped; São Paulo's RPS signature algorithm
+ * too), Salvador, Thema, Tinus, Tiplan and WebGoverno (their RPS records are 003's ABRASF 1.00 ones,
+ * whose element names were stripped), Virtual Tecnologia (no reception web service of its own).
  */
 public class EnvioProvedoresGrupo4bTest {
 
@@ -63,7 +67,7 @@ public class EnvioProvedoresGrupo4bTest {
 	};
 
 	/** Received, sent (the stand-in's protocol) and, after the return task, authorised with the stand-in's number. */
-	private static NFSe enviarERetornar(ProvedorDeTeste prestador, long numero) throws Exception {
+	private static void enviarERetornar(ProvedorDeTeste prestador, long numero) throws Exception {
 		assertEquals(prestador.documento(numero).getMotivo(), DocumentoStatus.RECEBIDA, prestador.documento(numero).getStatus());
 		Lote<NFSe> lote = prestador.montarEEnviar(numero);
 		assertNotNull(lote);
@@ -71,8 +75,8 @@ public class EnvioProvedoresGrupo4bTest {
 		assertTrue(lote.getNumeroRecibo(), lote.getNumeroRecibo().startsWith(lote.getNumber() + "-"));
 		NFSe nfse = prestador.retornar(numero);
 		assertEquals(nfse.getMotivo(), DocumentoStatus.AUTORIZADA, nfse.getStatus());
-		assertNotNull(nfse.getNumeroNFSe());
-		return nfse;
+		// the stand-in numbers each prestador's NFS-e from 1
+		assertEquals(1L, nfse.getNumeroNFSe().longValue());
 	}
 
 	@Test
