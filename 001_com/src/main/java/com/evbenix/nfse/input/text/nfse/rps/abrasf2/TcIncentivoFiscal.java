@@ -1,0 +1,7 @@
+package com.evbenix.nfse.input.text.nfse.rps.abrasf2;
+
+/**
+ * The ABRASF 2 record: the same block as the ABRASF 2.02 one.
+ */
+public class TcIncentivoFiscal extends com.evbenix.nfse.abrasf202.input.text.TcIncentivoFiscal {
+}
