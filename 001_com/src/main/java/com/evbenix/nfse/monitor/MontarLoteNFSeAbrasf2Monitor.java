@@ -123,8 +123,15 @@ public class MontarLoteNFSeAbrasf2Monitor extends MontarLoteTask<NFSe> {
 
 	@Override
 	protected Document concluirMontagemLote(Document loteDocument, final Emitente emitente) {
+		// each RPS of ListaRps holds another Rps (the declaration's identification): only ListaRps's own count
 		NodeList rpss = loteDocument.getElementsByTagName("Rps");
-		loteDocument.getElementsByTagName("QuantidadeRps").item(0).setTextContent(String.valueOf(rpss.getLength()));
+		int quantidade = 0;
+		for (int i = 0; i < rpss.getLength(); i++) {
+			if ("ListaRps".equals(rpss.item(i).getParentNode().getNodeName())) {
+				quantidade++;
+			}
+		}
+		loteDocument.getElementsByTagName("QuantidadeRps").item(0).setTextContent(String.valueOf(quantidade));
 
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		IEmitenteProvider provider = new IEmitenteProvider() {

@@ -62,6 +62,8 @@ public class NFSeElotechCallFactory extends NFSeCallFactoryProxy {
 				// Protocol above.
 				TransportOutDescription httpTransport = new TransportOutDescription(PROTOCOL);
 				httpTransport.setSender(sender);
+				// Axis2 1.6's sender reads its transport description on every call, so it is initialised with it
+				sender.init(configContext, httpTransport);
 
 				configContext.getAxisConfiguration().addTransportOut(httpTransport);
 

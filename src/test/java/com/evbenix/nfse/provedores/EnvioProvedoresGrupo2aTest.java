@@ -1,0 +1,106 @@
+package com.evbenix.nfse.provedores;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.evbenix.nfse.model.NFSe;
+import com.evbenix.sped.model.Lote;
+import com.evbenix.sped.model.to.ParametroEmitenteTO;
+import com.evbenix.sped.webservice.util.CertificatePathUtil;
+import com.evbenix.sped.model.status.DocumentoStatus;
+import com.evbenix.sped.model.status.LoteStatus;
+
+import g2ka.nfe.encode.cripto.Cripto;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import standin.nfse.PrefeituraAbrasf202StandIn;
+
+/**
+ * One RPS per provider of group 2a, from its text lines through the provider's own type factory
+ * (the one the registry gives its municipality) into its request and, through the municipality
+ * stand-in, to its reply as the provider's own return code reads it.
+ */
+public class EnvioProvedoresGrupo2aTest {
+
+	private static PrefeituraAbrasf202StandIn prefeitura;
+
+	@BeforeClass
+	public static void iniciar() throws Exception {
+		prefeitura = new PrefeituraAbrasf202StandIn(18202);
+	}
+
+	@AfterClass
+	public static void parar() {
+		if (prefeitura != null) {
+			prefeitura.stop();
+		}
+	}
+
+	/** The ABRASF 2 RPS lines (A to M) of prestador {@code cnpj} in municipality {@code ibge}. */
+	private static String rpsAbrasf2(int ibge, long cnpj, long numero) {
+		return "RPS|" + ibge + "\n"
+				+ "A|R" + numero + "\n"
+				+ "B|" + numero + "|A1|1\n"
+				+ "C|2026-12-14T10:00:00|2026-12-14T00:00:00\n"
+				+ "F|2\n"
+				+ "G||2\n"
+				+ "J|01.01|||Desenvolvimento de sistemas|" + ibge + "||||||||1\n"
+				+ "K|100.00|||||||2|||||2.00\n"
+				+ "L|" + cnpj + "|12345\n"
+				+ "M||11222333000181||TOMADOR TESTE LTDA|||||N|N\n";
+	}
+
+	/** The Elotech RPS lines (prestador 83060000000104 in Maringa), # its number: an item line (K2) besides the values (K). */
+	private static final String RPS_ELOTECH = "RPS|4115200\n"
+			+ "A|\n"
+			+ "B|#|A1|1\n"
+			+ "C|2026-12-14T10:00:00|2026-12-14T00:00:00\n"
+			+ "G||2\n"
+			+ "H|1\n"
+			+ "J|01.01|||Desenvolvimento de sistemas|4115200||||||||1\n"
+			+ "K|100.00|||||||2|||||2.00\n"
+			+ "K2|Desenvolvimento de sistemas|1|100.00||S||||01.01||||||||6201501||||||||||||||||||||||100.00|\n"
+			+ "L|83060000000104|12345||PRESTADOR TESTE 8306\n"
+			+ "M||11222333000181||TOMADOR TESTE LTDA|||||N|N\n"
+			+ "N|RUA DAS FLORES|100||CENTRO|4115200|PR|87010000|||MARINGA\n";
+
+	/** E-Receita (ABRASF 2.02 in nfseDadosMsg): RecepcionarLoteRps gives the protocol. */
+	@Test
+	public void ereceita() throws Exception {
+		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(8308, 83080000000176L, 3301702, "ereceita", null);
+		prestador.receber(rpsAbrasf2(3301702, 83080000000176L, 308));
+		assertEquals(prestador.documento(308).getMotivo(), DocumentoStatus.RECEBIDA, prestador.documento(308).getStatus());
+		Lote<NFSe> lote = prestador.montarEEnviar(308);
+		assertEquals(LoteStatus.RECEBIDO_COM_SUCESSO, lote.getStatus());
+		assertTrue(lote.getNumeroRecibo(), lote.getNumeroRecibo().startsWith(lote.getNumber() + "-"));
+	}
+
+	/** Elotech (nfse_v1_2, SOAP-signed): EnviarLoteRpsEnvio gives the protocol, ConsultarLoteRpsEnvio by lot number the NFS-e. */
+	@Test
+	public void elotech() throws Exception {
+		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(8306, 83060000000104L, 4115200, "elotech", new ProvedorDeTeste.Parametros() {
+			@Override
+			public void ajustar(ParametroEmitenteTO parametro) {
+				parametro.setUsuarioUrl("83060000000104");
+				parametro.setSenhaUrl(Cripto.encode("senha"));
+			}
+		});
+		// the emitente's certificate file, which the SOAP envelope's signature reads
+		CertificatePathUtil.recordCertificateInFile("83060000000104", Files.readAllBytes(new File(prestador.pasta, "emitente.p12").toPath()),
+				"emitente", "senha123");
+		prestador.receber(RPS_ELOTECH.replace("#", "306"));
+		assertEquals(prestador.documento(306).getMotivo(), DocumentoStatus.RECEBIDA, prestador.documento(306).getStatus());
+		Lote<NFSe> lote = prestador.montarEEnviar(306);
+		assertEquals(LoteStatus.RECEBIDO_COM_SUCESSO, lote.getStatus());
+		assertTrue(lote.getNumeroRecibo(), lote.getNumeroRecibo().startsWith(lote.getNumber() + "-"));
+		NFSe nfse = prestador.retornar(306);
+		assertEquals(nfse.getMotivo(), DocumentoStatus.AUTORIZADA, nfse.getStatus());
+		assertEquals(Long.valueOf(1), nfse.getNumeroNFSe());
+	}
+}
