@@ -56,6 +56,9 @@ public class EnvioProvedoresGrupo2aTest {
 				+ "M||11222333000181||TOMADOR TESTE LTDA|||||N|N\n";
 	}
 
+	/** An item line (K2) of the service (description, quantity, unit value, taxable, list item, CNAE, net value). */
+	private static final String ITEM = "K2|Desenvolvimento de sistemas|1|100.00||S||||01.01||||||||6201501||||||||||||||||||||||100.00|";
+
 	/** The Elotech RPS lines (prestador 83060000000104 in Maringa), # its number: an item line (K2) besides the values (K). */
 	private static final String RPS_ELOTECH = "RPS|4115200\n"
 			+ "A|\n"
@@ -65,7 +68,7 @@ public class EnvioProvedoresGrupo2aTest {
 			+ "H|1\n"
 			+ "J|01.01|||Desenvolvimento de sistemas|4115200||||||||1\n"
 			+ "K|100.00|||||||2|||||2.00\n"
-			+ "K2|Desenvolvimento de sistemas|1|100.00||S||||01.01||||||||6201501||||||||||||||||||||||100.00|\n"
+			+ ITEM + "\n"
 			+ "L|83060000000104|12345||PRESTADOR TESTE 8306\n"
 			+ "M||11222333000181||TOMADOR TESTE LTDA|||||N|N\n"
 			+ "N|RUA DAS FLORES|100||CENTRO|4115200|PR|87010000|||MARINGA\n";
@@ -102,5 +105,25 @@ public class EnvioProvedoresGrupo2aTest {
 		NFSe nfse = prestador.retornar(306);
 		assertEquals(nfse.getMotivo(), DocumentoStatus.AUTORIZADA, nfse.getStatus());
 		assertEquals(Long.valueOf(1), nfse.getNumeroNFSe());
+	}
+
+	/** EL (el-issonline): autenticarContribuinte gives the session, EnviarLoteRpsEnvio with it the protocol. */
+	@Test
+	public void el() throws Exception {
+		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(8305, 83050000000123L, 3205200, "el", new ProvedorDeTeste.Parametros() {
+			@Override
+			public void ajustar(ParametroEmitenteTO parametro) {
+				parametro.setUsuarioUrl("83050000000123");
+				parametro.setSenhaUrl(Cripto.encode("senha"));
+			}
+		});
+		prestador.receber("RPS|3205200\nA|\nB|305|A1|1\nC|2026-12-14T10:00:00\nD|1\nF|2\nG|2\nH|1\n"
+				+ "J|01.01|||Desenvolvimento de sistemas|3205200\nK|100.00|||||||2|||||2.00\n" + ITEM + "\n"
+				+ "L|83050000000123|12345||PRESTADOR TESTE 8305|||||TESTE\nL1|RUA A|10||CENTRO|3205200|ES|29100000|||VILA VELHA\n"
+				+ "M||11222333000181||TOMADOR TESTE LTDA|||||N|N\nN|RUA B|20||CENTRO|3205200|ES|29100000|||VILA VELHA\n");
+		assertEquals(prestador.documento(305).getMotivo(), DocumentoStatus.RECEBIDA, prestador.documento(305).getStatus());
+		Lote<NFSe> lote = prestador.montarEEnviar(305);
+		assertEquals(LoteStatus.RECEBIDO_COM_SUCESSO, lote.getStatus());
+		assertTrue(lote.getNumeroRecibo(), lote.getNumeroRecibo().startsWith(lote.getNumber() + "-"));
 	}
 }

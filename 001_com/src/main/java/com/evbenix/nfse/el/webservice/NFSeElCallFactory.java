@@ -124,6 +124,8 @@ public class NFSeElCallFactory extends NFSeCallFactoryProxy
                     protocol = Protocol.getProtocol("http");
                     TransportOutDescription httpTransport = new TransportOutDescription("http");
                     httpTransport.setSender(sender);
+                    // Axis2 1.6's sender reads its transport description on every call, so it is initialised with it
+                    sender.init(configContext, httpTransport);
                     configContext.getAxisConfiguration().addTransportOut(httpTransport);
                     configureProxySoap12(serviceClient.getOptions(), false, getSoapTimeOut(emitente));
                 }
