@@ -4,10 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import com.evbenix.nfse.model.NFSe;
+import com.evbenix.sped.dao.AbstractDAOFactory;
+import com.evbenix.sped.input.typefactory.TypeFactory;
+import com.evbenix.sped.input.typefactory.TypeFactoryProvider;
+import com.evbenix.sped.model.Fila;
 import com.evbenix.sped.model.Lote;
 import com.evbenix.sped.model.status.DocumentoStatus;
 import com.evbenix.sped.model.status.LoteStatus;
 import com.evbenix.sped.model.to.ParametroEmitenteTO;
+import com.evbenix.sped.monitor.fila.ScannerProvider;
+
+import java.io.StringReader;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -18,7 +25,10 @@ import standin.nfse.PrefeituraAbrasf202StandIn;
 /**
  * Providers of group 2b (fisslex ... governa2): an RPS of each, read through the type factory the
  * registry gives its municipality, built into the provider's request and sent to the municipality
- * stand-in, whose reply the provider's own return code reads.
+ * stand-in, whose reply the provider's own return code reads. Freire, GENFE, GINFES, Goiania,
+ * GovDigital and FISS-LEX are left out: their RPS's prestador line (L, which the queue's intake
+ * requires) goes through a record of 003 whose element names 003 lost; Generativa's call factory
+ * builds the certificate's socket factory, whose key store type 003 lost, on every call.
  */
 public class EnvioProvedoresGrupo2bTest {
 
@@ -34,18 +44,6 @@ public class EnvioProvedoresGrupo2bTest {
 		if (prefeitura != null) {
 			prefeitura.stop();
 		}
-	}
-
-	/** Receives the RPS, builds and sends its lot, then polls it: the RPS authorized with the stand-in's NFS-e number. */
-	private static NFSe enviarERetornar(ProvedorDeTeste prestador, String rps, long numero) throws Exception {
-		prestador.receber(rps);
-		NFSe recebida = prestador.documento(numero);
-		assertNotNull(recebida);
-		assertEquals(recebida.getMotivo(), DocumentoStatus.RECEBIDA, recebida.getStatus());
-		Lote<NFSe> lote = prestador.montarEEnviar(numero);
-		assertNotNull(lote);
-		assertEquals(prestador.documento(numero).getMotivo(), LoteStatus.RECEBIDO_COM_SUCESSO, lote.getStatus());
-		return prestador.retornar(numero);
 	}
 
 	/** An RPS of the Governa layouts (records B, C, D, J, K, L and M of their type factories; K's fields up to A32). */
@@ -96,5 +94,50 @@ public class EnvioProvedoresGrupo2bTest {
 		NFSe nfse = enviarSincrono(prestador, rpsGoverna(3525904, 84000011000161L, 1), 1);
 		assertEquals(nfse.getMotivo(), DocumentoStatus.AUTORIZADA, nfse.getStatus());
 		assertEquals(Long.valueOf(1), nfse.getNumeroNFSe());
+	}
+
+	@Test
+	public void giap() throws Exception {
+		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(8408, 84000008000148L, 4209102, "giap", null);
+		NFSe nfse = enviarSincrono(prestador, "RPS|4209102\n"
+				+ "B|1|A1|1\n"
+				+ "C|2026-12-14T10:00:00\n"
+				+ "J|01.01||6201501|Desenvolvimento de sistemas|4209102\n"
+				+ "K|100.00\n"
+				+ "L|84000008000148|12345\n"
+				+ "M||11222333000181||TOMADOR TESTE LTDA\n", 1);
+		assertEquals(nfse.getMotivo(), DocumentoStatus.AUTORIZADA, nfse.getStatus());
+		assertEquals(Long.valueOf(1), nfse.getNumeroNFSe());
+	}
+
+	/**
+	 * Florianopolis takes no web-service request (its type factory is the off-line one): the RPS is
+	 * kept off line until the municipality's return file, read from the queue folder by the XML
+	 * scanner and type factory its command chooses, authorizes it with the NFS-e number.
+	 */
+	@Test
+	public void floripa() throws Exception {
+		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(8402, 84000002000170L, 4205407, "floripa", null);
+		prestador.receber("RPS|4205407\n"
+				+ "A|1\n"
+				+ "B|1\n"
+				+ "C|2026-12-14\n"
+				+ "J|01.01|||Desenvolvimento de sistemas|4205407||1|9203\n"
+				+ "K|100.00|0|0|0|0|0|0|2|2.00|0|0|100.00\n"
+				+ "L|84000002000170|12345\n"
+				+ "M||11222333000181||TOMADOR TESTE LTDA\n");
+		assertEquals(prestador.documento(1).getMotivo(), DocumentoStatus.RECEBIDA_OFF_LINE, prestador.documento(1).getStatus());
+
+		String nome = "RET_NFSE_1.XML";
+		String retorno = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><xmlNfpse xmlns=\"http://nfe.pmf.sc.gov.br/nfse/versao?tipo=xsd-2_0\">"
+				+ "<NumeroSerie>37</NumeroSerie><CodigoVerificacao>A1B2C3</CodigoVerificacao><DataEmissao>2026-12-14Z</DataEmissao>"
+				+ "<Identificacao>1</Identificacao><IdentificacaoPrestador><CNPJ>84000002000170</CNPJ><InscricaoMunicipal>12345</InscricaoMunicipal>"
+				+ "</IdentificacaoPrestador></xmlNfpse>";
+		Fila fila = AbstractDAOFactory.getFactory().getFilaDAO().getFila(prestador.codigo);
+		TypeFactory typeFactory = TypeFactoryProvider.getInstance().getTypeFactory(nome, retorno);
+		ScannerProvider.getInstance().getScanner(nome, retorno, fila).read(new StringReader(retorno), typeFactory, "teste");
+		NFSe nfse = prestador.documento(1);
+		assertEquals(nfse.getMotivo(), DocumentoStatus.AUTORIZADA_OFF_LINE, nfse.getStatus());
+		assertEquals(Long.valueOf(37), nfse.getNumeroNFSe());
 	}
 }
