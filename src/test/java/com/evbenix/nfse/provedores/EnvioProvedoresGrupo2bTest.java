@@ -2,6 +2,7 @@ package com.evbenix.nfse.provedores;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import com.evbenix.nfse.model.NFSe;
 import com.evbenix.sped.dao.AbstractDAOFactory;
@@ -94,6 +95,15 @@ public class EnvioProvedoresGrupo2bTest {
 		NFSe nfse = enviarSincrono(prestador, rpsGoverna(3525904, 84000011000161L, 1), 1);
 		assertEquals(nfse.getMotivo(), DocumentoStatus.AUTORIZADA, nfse.getStatus());
 		assertEquals(Long.valueOf(1), nfse.getNumeroNFSe());
+	}
+
+	/** A Governa 2 prestador without its access key: the municipality refuses the lot, and the RPS is rejected with its reason. */
+	@Test
+	public void governa2SemChaveDeAcessoRejeitado() throws Exception {
+		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(8412, 84000012000106L, 3525904, "governa2", null);
+		NFSe nfse = enviarSincrono(prestador, rpsGoverna(3525904, 84000012000106L, 1), 1);
+		assertEquals(DocumentoStatus.REJEITADA, nfse.getStatus());
+		assertTrue(nfse.getMotivo(), nfse.getMotivo().startsWith("Chave de acesso (tsChvAcs) n"));
 	}
 
 	@Test
