@@ -123,7 +123,8 @@ public class MontarLoteNFSeAbrasf2Monitor extends MontarLoteTask<NFSe> {
 
 	@Override
 	protected Document concluirMontagemLote(Document loteDocument, final Emitente emitente) {
-		NodeList rpss = loteDocument.getElementsByTagName("Rps");
+		// the lot's RPS are the children of ListaRps (each declaration holds an inner Rps of its own)
+		NodeList rpss = loteDocument.getElementsByTagName("ListaRps").item(0).getChildNodes();
 		loteDocument.getElementsByTagName("QuantidadeRps").item(0).setTextContent(String.valueOf(rpss.getLength()));
 
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();

@@ -72,6 +72,8 @@ public class NFSeNACallFactory extends NFSeCallFactoryProxy {
 				
 				TransportOutDescription tranHttp = new TransportOutDescription("http");
 				tranHttp.setSender(sender);
+				// Axis2 1.6's sender reads its transport description on every call, so it is initialised with it
+				sender.init(_configContext, tranHttp);
 				
 				// Adding the transport
 				_configContext.getAxisConfiguration().addTransportOut(_transport);

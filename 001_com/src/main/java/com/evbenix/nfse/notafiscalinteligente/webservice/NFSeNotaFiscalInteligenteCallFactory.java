@@ -79,6 +79,8 @@ public class NFSeNotaFiscalInteligenteCallFactory extends NFSeCallFactoryProxy
                     protocol = Protocol.getProtocol("http");
                     TransportOutDescription tod2 = new TransportOutDescription("http");
                     tod2.setSender(sender);
+                    // Axis2 1.6's sender reads its transport description on every call, so it is initialised with it
+                    sender.init(context, tod2);
                     context.getAxisConfiguration().addTransportOut(tod2);
                 } else {
                     protocol = registerProtocol(emitente);

@@ -67,6 +67,8 @@ public class NFSeProdataCallFactory extends NFSeCallFactoryProxy
 
 				TransportOutDescription httpTransport = new TransportOutDescription("http");
 				httpTransport.setSender(sender);
+				// Axis2 1.6's sender reads its transport description on every call, so it is initialised with it
+				sender.init(configContext, httpTransport);
 
 				configContext.getAxisConfiguration().addTransportOut(transport);
 				configContext.getAxisConfiguration().addTransportOut(httpTransport);

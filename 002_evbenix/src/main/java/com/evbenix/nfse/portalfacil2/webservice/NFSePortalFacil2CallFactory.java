@@ -83,6 +83,8 @@ public class NFSePortalFacil2CallFactory extends NFSeCallFactoryProxy {
 				// up for an http endpoint.
 				TransportOutDescription defaultTransport = new TransportOutDescription("http");
 				defaultTransport.setSender(sender);
+				// Axis2 1.6's sender reads its transport description on every call, so it is initialised with it
+				sender.init(configurationContext, defaultTransport);
 
 				configurationContext.getAxisConfiguration().addTransportOut(transport);
 				configurationContext.getAxisConfiguration().addTransportOut(defaultTransport);

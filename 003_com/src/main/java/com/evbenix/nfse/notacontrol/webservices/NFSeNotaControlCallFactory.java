@@ -66,6 +66,8 @@ public class NFSeNotaControlCallFactory extends NFSeCallFactoryProxy {
             trsOut.setSender(sender);
             TransportOutDescription trsOut2 = new TransportOutDescription("http");
             trsOut2.setSender(sender);
+            // Axis2 1.6's sender reads its transport description on every call, so it is initialised with it
+            sender.init(config, trsOut2);
 
             config.getAxisConfiguration().addTransportOut(trsOut);
             config.getAxisConfiguration().addTransportOut(trsOut2);

@@ -1,0 +1,101 @@
+package com.evbenix.nfse.provedores;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.evbenix.nfse.model.NFSe;
+import com.evbenix.sped.model.Lote;
+import com.evbenix.sped.model.status.DocumentoStatus;
+import com.evbenix.sped.model.status.LoteStatus;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import standin.nfse.PrefeituraAbrasf202StandIn;
+
+/**
+ * Group 3b's providers (registered by 053-providers-3.xml and each provider's
+ * config_nfse.properties): an RPS text file through the type factory the registry gives the
+ * provider's municipality, the provider's lot builder and sender to the municipality stand-in,
+ * and the provider's return task reading the stand-in's reply.
+ */
+public class EnvioProvedoresGrupo3bTest {
+
+	private static PrefeituraAbrasf202StandIn prefeitura;
+
+	@BeforeClass
+	public static void iniciar() throws Exception {
+		prefeitura = new PrefeituraAbrasf202StandIn(18202);
+	}
+
+	@AfterClass
+	public static void parar() {
+		if (prefeitura != null) {
+			prefeitura.stop();
+		}
+	}
+
+	/** An RPS in the ABRASF 2.0x records (as the ABRASF 2.02 pipeline test writes them). */
+	private static String rps2(int ibge, long cnpj, long numero) {
+		return "RPS|" + ibge + "\n"
+				+ "A|R" + numero + "\n"
+				+ "B|" + numero + "|A1|1\n"
+				+ "C|2026-12-14T10:00:00|2026-12-14T00:00:00\n"
+				+ "F|2\n"
+				+ "G||2\n"
+				+ "J|01.01|||Desenvolvimento de sistemas|" + ibge + "||||||||1\n"
+				+ "K|100.00|||||||2|||||2.00\n"
+				+ "L|" + cnpj + "|12345\n"
+				+ "M||11222333000181||TOMADOR TESTE LTDA|||||N|N\n";
+	}
+
+	/**
+	 * Received, put in a lot, sent: the lot is RECEBIDO_COM_SUCESSO with the stand-in's protocol
+	 * (the lot number and a digest); returned: the RPS is AUTORIZADA with the stand-in's NFS-e number.
+	 */
+	private static NFSe autorizar(ProvedorDeTeste prestador, String rps, long numero) throws Exception {
+		prestador.receber(rps);
+		NFSe recebida = prestador.documento(numero);
+		assertNotNull(recebida);
+		assertEquals(recebida.getMotivo(), DocumentoStatus.RECEBIDA, recebida.getStatus());
+		Lote<NFSe> lote = prestador.montarEEnviar(numero);
+		assertEquals(String.valueOf(prestador.documento(numero).getMotivo()), LoteStatus.RECEBIDO_COM_SUCESSO, lote.getStatus());
+		assertTrue(lote.getNumeroRecibo(), lote.getNumeroRecibo().startsWith(lote.getNumber() + "-"));
+		NFSe nfse = prestador.retornar(numero);
+		assertEquals(nfse.getMotivo(), DocumentoStatus.AUTORIZADA, nfse.getStatus());
+		assertEquals(1L, nfse.getNumeroNFSe().longValue());
+		return nfse;
+	}
+
+	@Test
+	public void modernizacaopublica() throws Exception {
+		ProvedorDeTeste p = ProvedorDeTeste.preparar(8601, 86014477000141L, 3303500, "abrasf201", null);
+		autorizar(p, rps2(p.ibge, p.cnpj, 101), 101);
+	}
+
+	@Test
+	public void modernizacaopublica2() throws Exception {
+		ProvedorDeTeste p = ProvedorDeTeste.preparar(8602, 86024477000122L, 3300456, "abrasf201", null);
+		autorizar(p, rps2(p.ibge, p.cnpj, 102), 102);
+	}
+
+	@Test
+	public void na() throws Exception {
+		ProvedorDeTeste p = ProvedorDeTeste.preparar(8603, 86034477000103L, 4108304, "abrasf201", null);
+		autorizar(p, rps2(p.ibge, p.cnpj, 103), 103);
+	}
+
+	@Test
+	public void notafiscalinteligente() throws Exception {
+		ProvedorDeTeste p = ProvedorDeTeste.preparar(8606, 86064477000156L, 2307304, "abrasf202", null);
+		autorizar(p, rps2(p.ibge, p.cnpj, 106), 106);
+	}
+
+	@Test
+	public void prodata() throws Exception {
+		ProvedorDeTeste p = ProvedorDeTeste.preparar(8609, 86094477000107L, 3530607, "abrasf201", null);
+		autorizar(p, rps2(p.ibge, p.cnpj, 109), 109);
+	}
+}
