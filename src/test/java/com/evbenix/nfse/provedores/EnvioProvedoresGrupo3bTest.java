@@ -51,6 +51,22 @@ public class EnvioProvedoresGrupo3bTest {
 				+ "M||11222333000181||TOMADOR TESTE LTDA|||||N|N\n";
 	}
 
+	/** An RPS in the ABRASF 1.00 records (InfRps: one date, nature of the operation, status). */
+	private static String rps1(int ibge, long cnpj, long numero) {
+		return "RPS|" + ibge + "\n"
+				+ "A|R" + numero + "\n"
+				+ "B|" + numero + "|A1|1\n"
+				+ "C|2026-12-14T10:00:00\n"
+				+ "D|1\n"
+				+ "F|2\n"
+				+ "G|2\n"
+				+ "H|1\n"
+				+ "J|01.01|||Desenvolvimento de sistemas|" + ibge + "\n"
+				+ "K|100.00|||||||2|||||0.02\n"
+				+ "L|" + cnpj + "|12345\n"
+				+ "M||11222333000181||TOMADOR TESTE LTDA\n";
+	}
+
 	/**
 	 * Received, put in a lot, sent: the lot is RECEBIDO_COM_SUCESSO with the stand-in's protocol
 	 * (the lot number and a digest); returned: the RPS is AUTORIZADA with the stand-in's NFS-e number.
@@ -97,5 +113,19 @@ public class EnvioProvedoresGrupo3bTest {
 	public void prodata() throws Exception {
 		ProvedorDeTeste p = ProvedorDeTeste.preparar(8609, 86094477000107L, 3530607, "abrasf201", null);
 		autorizar(p, rps2(p.ibge, p.cnpj, 109), 109);
+	}
+
+	/** Quality answers the lot at once: the lot processed, the RPS authorised, the stand-in's protocol in its return. */
+	@Test
+	public void quality() throws Exception {
+		ProvedorDeTeste p = ProvedorDeTeste.preparar(8612, 86124477000102L, 4316907, "quality", null);
+		p.receber(rps1(p.ibge, p.cnpj, 112));
+		assertEquals(p.documento(112).getMotivo(), DocumentoStatus.RECEBIDA, p.documento(112).getStatus());
+		Lote<NFSe> lote = p.montarEEnviar(112);
+		assertEquals(LoteStatus.PROCESSADO_COM_SUCESSO, lote.getStatus());
+		NFSe nfse = p.documento(112);
+		assertEquals(nfse.getMotivo(), DocumentoStatus.AUTORIZADA, nfse.getStatus());
+		String retorno = new String(nfse.getXmlDadosNFSe(), "UTF-8");
+		assertTrue(retorno, retorno.contains("<Mensagem>Protocolo de recebimento: " + lote.getNumber() + "-"));
 	}
 }
