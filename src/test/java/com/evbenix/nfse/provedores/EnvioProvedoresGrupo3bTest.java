@@ -128,4 +128,17 @@ public class EnvioProvedoresGrupo3bTest {
 		String retorno = new String(nfse.getXmlDadosNFSe(), "UTF-8");
 		assertTrue(retorno, retorno.contains("<Mensagem>Protocolo de recebimento: " + lote.getNumber() + "-"));
 	}
+
+	/** Portal Facil 2 sends synchronously: the NFS-e number straight from the send. */
+	@Test
+	public void portalfacil2() throws Exception {
+		ProvedorDeTeste p = ProvedorDeTeste.preparar(8608, 86084477000118L, 3513801, "portalfacil2", null);
+		// no G record: its ABRASF 2 type (003's TcIncentivoFiscal) has lost its element name
+		p.receber(rps2(p.ibge, p.cnpj, 108).replace("G||2\n", ""));
+		assertEquals(p.documento(108).getMotivo(), DocumentoStatus.RECEBIDA, p.documento(108).getStatus());
+		p.montarEEnviar(108);
+		NFSe nfse = p.documento(108);
+		assertEquals(nfse.getMotivo(), DocumentoStatus.AUTORIZADA, nfse.getStatus());
+		assertEquals(1L, nfse.getNumeroNFSe().longValue());
+	}
 }
