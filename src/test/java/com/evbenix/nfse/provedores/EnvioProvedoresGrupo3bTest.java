@@ -8,6 +8,13 @@ import com.evbenix.nfse.model.NFSe;
 import com.evbenix.sped.model.Lote;
 import com.evbenix.sped.model.status.DocumentoStatus;
 import com.evbenix.sped.model.status.LoteStatus;
+import com.evbenix.sped.model.to.ParametroEmitenteTO;
+
+import g2ka.nfe.encode.cripto.Cripto;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -138,6 +145,37 @@ public class EnvioProvedoresGrupo3bTest {
 		assertEquals(p.documento(108).getMotivo(), DocumentoStatus.RECEBIDA, p.documento(108).getStatus());
 		p.montarEEnviar(108);
 		NFSe nfse = p.documento(108);
+		assertEquals(nfse.getMotivo(), DocumentoStatus.AUTORIZADA, nfse.getStatus());
+		assertEquals(1L, nfse.getNumeroNFSe().longValue());
+	}
+
+	/**
+	 * NotaControl: the signed nfd received by NfdEntrada (the lot RECEBIDO_COM_SUCESSO with the
+	 * stand-in's receipt), the NFS-e read by the return task through NfdSaida.
+	 */
+	@Test
+	public void notacontrol() throws Exception {
+		final String senha = Cripto.encode("senha123");
+		ProvedorDeTeste p = ProvedorDeTeste.preparar(8605, 86054477000175L, 5300108, "notacontrol", new ProvedorDeTeste.Parametros() {
+			@Override
+			public void ajustar(ParametroEmitenteTO parametro) {
+				parametro.setUsuarioUrl("12345678909");
+				parametro.setSenhaUrl(senha);
+			}
+		});
+		// the provider finds the prestador by its inscription: one of its own
+		try (Connection c = DriverManager.getConnection("jdbc:postgresql://localhost:5432/nfse", "nfse", "nfse");
+				PreparedStatement st = c.prepareStatement("UPDATE EMITENTE SET IE = ? WHERE CODEMI = ?")) {
+			st.setString(1, "8605");
+			st.setInt(2, p.codigo);
+			st.executeUpdate();
+		}
+		p.receber(rps1(p.ibge, p.cnpj, 105).replace("|12345\n", "|8605\n"));
+		assertEquals(p.documento(105).getMotivo(), DocumentoStatus.RECEBIDA, p.documento(105).getStatus());
+		Lote<NFSe> lote = p.montarEEnviar(105);
+		assertEquals(lote.getMotivo(), LoteStatus.RECEBIDO_COM_SUCESSO, lote.getStatus());
+		assertTrue(lote.getNumeroRecibo(), lote.getNumeroRecibo().matches("[0-9]+"));
+		NFSe nfse = p.retornar(105);
 		assertEquals(nfse.getMotivo(), DocumentoStatus.AUTORIZADA, nfse.getStatus());
 		assertEquals(1L, nfse.getNumeroNFSe().longValue());
 	}
