@@ -58,7 +58,7 @@ public class EnvioProvedoresGrupo3bTest {
 				+ "M||11222333000181||TOMADOR TESTE LTDA|||||N|N\n";
 	}
 
-	/** An RPS in the ABRASF 1.00 records (InfRps: one date, nature of the operation, status). */
+	/** An RPS in the ABRASF 1.00 records (one date, nature of the operation, status), as Quality's and NotaControl's own types read them. */
 	private static String rps1(int ibge, long cnpj, long numero) {
 		return "RPS|" + ibge + "\n"
 				+ "A|R" + numero + "\n"
@@ -78,7 +78,7 @@ public class EnvioProvedoresGrupo3bTest {
 	 * Received, put in a lot, sent: the lot is RECEBIDO_COM_SUCESSO with the stand-in's protocol
 	 * (the lot number and a digest); returned: the RPS is AUTORIZADA with the stand-in's NFS-e number.
 	 */
-	private static NFSe autorizar(ProvedorDeTeste prestador, String rps, long numero) throws Exception {
+	private static void autorizar(ProvedorDeTeste prestador, String rps, long numero) throws Exception {
 		prestador.receber(rps);
 		NFSe recebida = prestador.documento(numero);
 		assertNotNull(recebida);
@@ -89,7 +89,6 @@ public class EnvioProvedoresGrupo3bTest {
 		NFSe nfse = prestador.retornar(numero);
 		assertEquals(nfse.getMotivo(), DocumentoStatus.AUTORIZADA, nfse.getStatus());
 		assertEquals(1L, nfse.getNumeroNFSe().longValue());
-		return nfse;
 	}
 
 	@Test
