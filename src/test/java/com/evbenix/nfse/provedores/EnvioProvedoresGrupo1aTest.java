@@ -72,4 +72,48 @@ public class EnvioProvedoresGrupo1aTest {
 		assertEquals(nfse.getMotivo(), DocumentoStatus.AUTORIZADA, nfse.getStatus());
 		assertEquals(Long.valueOf(1), nfse.getNumeroNFSe());
 	}
+
+	/** ABASE (ABRASF 2.01 records, its own namespace and SOAP operations): protocol, then the NFS-e number. */
+	@Test
+	public void abase() throws Exception {
+		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(8102, 81000002000182L, 1100205, "abase", null);
+		prestador.receber(rpsAbrasf2(102, prestador.cnpj, prestador.ibge));
+		Lote<NFSe> lote = enviar(prestador, 102);
+		assertTrue(lote.getNumeroRecibo(), lote.getNumeroRecibo().startsWith(lote.getNumber() + "-"));
+		NFSe nfse = prestador.retornar(102);
+		assertEquals(nfse.getMotivo(), DocumentoStatus.AUTORIZADA, nfse.getStatus());
+		assertEquals(Long.valueOf(1), nfse.getNumeroNFSe());
+	}
+
+	/** ARISS (its NOTA layout, issued at once by EnviarNota): the NFS-e straight from the send, numbered as the RPS, with the stand-in's protocol. */
+	@Test
+	public void ariss() throws Exception {
+		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(8103, 81000003000127L, 1200401, "ariss", null);
+		prestador.receber("RPS|1200401\n"
+				+ "B|103|A1|1\n"
+				+ "C|2026-12-14T10:00:00\n"
+				+ "J|0101||0101|Desenvolvimento de sistemas|1200401||1\n"
+				+ "K|100.00|||||||||||2.00\n"
+				+ "L|" + prestador.cnpj + "|12345\n"
+				+ "M||11222333000181||TOMADOR TESTE LTDA|||||N\n");
+		NFSe rps = prestador.documento(103);
+		assertEquals(rps.getMotivo(), DocumentoStatus.RECEBIDA, rps.getStatus());
+		assertEquals(LoteStatus.PROCESSADO_COM_SUCESSO, prestador.montarEEnviar(103).getStatus());
+		NFSe nfse = prestador.documento(103);
+		assertEquals(nfse.getMotivo(), DocumentoStatus.AUTORIZADA, nfse.getStatus());
+		assertEquals(Long.valueOf(103), nfse.getNumeroNFSe());
+		assertEquals(16, nfse.getProtocoloEnvio().length());
+	}
+
+	/** BHISS (ABRASF 2.02 services, its own date, service and value records): protocol, then the NFS-e number. */
+	@Test
+	public void bhiss() throws Exception {
+		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(8104, 81000004000171L, 3118601, "bhiss", null);
+		prestador.receber(rpsAbrasf2(104, prestador.cnpj, prestador.ibge));
+		Lote<NFSe> lote = enviar(prestador, 104);
+		assertTrue(lote.getNumeroRecibo(), lote.getNumeroRecibo().startsWith(lote.getNumber() + "-"));
+		NFSe nfse = prestador.retornar(104);
+		assertEquals(nfse.getMotivo(), DocumentoStatus.AUTORIZADA, nfse.getStatus());
+		assertEquals(Long.valueOf(1), nfse.getNumeroNFSe());
+	}
 }

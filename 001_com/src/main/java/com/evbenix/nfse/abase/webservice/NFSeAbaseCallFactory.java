@@ -112,6 +112,8 @@ public class NFSeAbaseCallFactory extends NFSeCallFactoryProxy {
 		        // scheme.
 		        TransportOutDescription httpTransport = new TransportOutDescription("http");
 		        httpTransport.setSender(sender);
+		        // Axis2 1.6's sender reads its transport description on every call, so it is initialised with it
+		        sender.init(configContext, httpTransport);
 
 		        configContext.getAxisConfiguration().addTransportOut(transport);
 		        configContext.getAxisConfiguration().addTransportOut(httpTransport);

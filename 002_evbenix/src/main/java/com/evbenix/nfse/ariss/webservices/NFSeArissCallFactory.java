@@ -80,6 +80,8 @@ public class NFSeArissCallFactory extends NFSeCallFactoryProxy {
 				
 				TransportOutDescription transportOut2 = new TransportOutDescription("http");
 				transportOut2.setSender(ts);
+				// Axis2 1.6's sender reads its transport description on every call, so it is initialised with it
+				ts.init(configContext, transportOut2);
 				
 				//Adiciona o transportOut no axisConfiguration
 				configContext.getAxisConfiguration().addTransportOut(transportOut);
