@@ -9,7 +9,7 @@ import org.w3c.dom.Element;
  * the municipality stand-in: EnviarNota of namespace http://susesu.com.br/, the note (NOTA) as the
  * text of notaFiscal, the municipality in codPrefeitura. The note is issued at once: the reply,
  * EnviarNotaResult, is "1-" and a protocol computed from the note, or "0-" and the reason when the
- * municipality, the note's number or its prestador is missing.
+ * municipality, the note's number or its value is missing.
  */
 final class ArissDialeto implements PrefeituraAbrasf202StandIn.Dialeto {
 
@@ -24,14 +24,14 @@ final class ArissDialeto implements PrefeituraAbrasf202StandIn.Dialeto {
 		Element nota = PrefeituraAbrasf202StandIn.parse(PrefeituraAbrasf202StandIn.text(operacao, "notaFiscal")
 				.getBytes(StandardCharsets.UTF_8)).getDocumentElement();
 		String numero = PrefeituraAbrasf202StandIn.text(nota, "NUMERO_NOTA");
-		String cnpj = PrefeituraAbrasf202StandIn.text(nota, "PRESTADOR_CNPJ");
+		String valor = PrefeituraAbrasf202StandIn.text(nota, "VALOR_TOTAL_NOTA");
 		String resultado;
 		if (municipio == null || municipio.isEmpty()) {
-			resultado = "0-Prefeitura não informada";
-		} else if (numero == null || numero.isEmpty() || cnpj == null || cnpj.isEmpty()) {
-			resultado = "0-Nota sem número ou sem prestador";
+			resultado = "0-Prefeitura nao informada";
+		} else if (numero == null || numero.isEmpty() || valor == null || valor.isEmpty()) {
+			resultado = "0-Nota sem numero ou sem valor";
 		} else {
-			resultado = "1-" + PrefeituraAbrasf202StandIn.digest(municipio + "|" + PrefeituraAbrasf202StandIn.cnpj(cnpj) + "|" + numero)
+			resultado = "1-" + PrefeituraAbrasf202StandIn.digest(municipio + "|" + numero + "|" + valor)
 					.substring(0, 16);
 		}
 		return "<EnviarNotaResponse xmlns=\"" + NS + "\"><EnviarNotaResult>" + PrefeituraAbrasf202StandIn.escape(resultado)

@@ -8,6 +8,7 @@ import com.evbenix.nfse.model.NFSe;
 import com.evbenix.sped.model.Lote;
 import com.evbenix.sped.model.status.DocumentoStatus;
 import com.evbenix.sped.model.status.LoteStatus;
+import com.evbenix.sped.model.to.ParametroEmitenteTO;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -61,6 +62,16 @@ public class EnvioProvedoresGrupo1aTest {
 		return lote;
 	}
 
+	/** RPS {@code numero} once its status left {@code status} (or after 30 s): the sending thread stores it after the lot. */
+	private static NFSe aguardar(ProvedorDeTeste prestador, long numero, DocumentoStatus status) throws Exception {
+		NFSe nfse = prestador.documento(numero);
+		for (int i = 0; i < 60 && nfse.getStatus() == status; i++) {
+			Thread.sleep(500);
+			nfse = prestador.documento(numero);
+		}
+		return nfse;
+	}
+
 	/** 4R Sistemas (ABRASF 2.01 layout, the ABRASF 2.02 services): protocol, then the NFS-e number. */
 	@Test
 	public void quatroRSistemas201() throws Exception {
@@ -105,14 +116,27 @@ public class EnvioProvedoresGrupo1aTest {
 		assertEquals(16, nfse.getProtocoloEnvio().length());
 	}
 
-	/** BHISS (ABRASF 2.02 services, its own date, service and value records): protocol, then the NFS-e number. */
+	/** BSIT-BR, sending synchronously (gerarNfse, its own RPS records): the NFS-e number straight from the send. */
 	@Test
-	public void bhiss() throws Exception {
-		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(8104, 81000004000171L, 3118601, "bhiss", null);
-		prestador.receber(rpsAbrasf2(104, prestador.cnpj, prestador.ibge));
-		Lote<NFSe> lote = enviar(prestador, 104);
-		assertTrue(lote.getNumeroRecibo(), lote.getNumeroRecibo().startsWith(lote.getNumber() + "-"));
-		NFSe nfse = prestador.retornar(104);
+	public void bsitBr() throws Exception {
+		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(8105, 81000005000116L, 2211001, "bsitbr", new ProvedorDeTeste.Parametros() {
+			@Override
+			public void ajustar(ParametroEmitenteTO parametro) {
+				parametro.setEnvioSincrono(true);
+			}
+		});
+		prestador.receber("RPS|2211001\n"
+				+ "A|R105\n"
+				+ "B|105||1\n"
+				+ "C|2026-12-14T10:00:00\n"
+				+ "J|01.01|||Desenvolvimento de sistemas|2211001||||||||1\n"
+				+ "K|100.00|||||||||||2.00\n"
+				+ "L|" + prestador.cnpj + "|12345\n"
+				+ "M||11222333000181||TOMADOR TESTE LTDA|||||N|N\n");
+		NFSe rps = prestador.documento(105);
+		assertEquals(rps.getMotivo(), DocumentoStatus.RECEBIDA, rps.getStatus());
+		prestador.montarEEnviar(105);
+		NFSe nfse = aguardar(prestador, 105, DocumentoStatus.RECEBIDA);
 		assertEquals(nfse.getMotivo(), DocumentoStatus.AUTORIZADA, nfse.getStatus());
 		assertEquals(Long.valueOf(1), nfse.getNumeroNFSe());
 	}
