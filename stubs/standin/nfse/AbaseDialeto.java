@@ -9,7 +9,8 @@ import org.w3c.dom.Element;
  * the municipality stand-in: the operations of namespace http://nfse.abase.com.br/NFSeWS
  * (RecepcionarLoteRps, ConsultaLoteRps, ConsultaNfseRps, CancelaNfse), the request XML as the text
  * of nfseDadosMsg, answered as the ABRASF operations they stand for; the reply XML goes in the
- * operation's response element as elements, which the ABASE call factory reads.
+ * operation's response element as elements, which the ABASE call factory reads, but for
+ * ConsultaNfseRps as its text, which the ABASE document consultation parses.
  */
 final class AbaseDialeto implements PrefeituraAbrasf202StandIn.Dialeto {
 
@@ -39,6 +40,9 @@ final class AbaseDialeto implements PrefeituraAbrasf202StandIn.Dialeto {
 		}
 		String dados = PrefeituraAbrasf202StandIn.text(operacao, "nfseDadosMsg");
 		String resposta = prefeitura.answer(abrasf, PrefeituraAbrasf202StandIn.parse(dados.getBytes(StandardCharsets.UTF_8)));
+		if ("ConsultaNfseRps".equals(operacao.getLocalName())) {
+			resposta = PrefeituraAbrasf202StandIn.escape(resposta);
+		}
 		return "<" + operacao.getLocalName() + "Response xmlns=\"" + NS + "\">" + resposta + "</" + operacao.getLocalName() + "Response>";
 	}
 }

@@ -415,7 +415,7 @@ public class WsConsultaDocumentoNFSe extends WSConsultaDocumento{
 		NFSe nfse = null;
 		
 		try {
-			nfse = (NFSe) AbstractDAOFactory.getFactory().getDocumentoDAO().getDocumento(chave, null);
+			nfse = (NFSe) AbstractDAOFactory.getFactory().getDocumentoDAO().getDocumento(chave, emitente);
 		} catch (SQLException e) {
 			// Only SQLException is rewrapped. A ClassCastException from a non-NFSe document
 			// propagates unchanged.
