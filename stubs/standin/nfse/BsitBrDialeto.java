@@ -1,6 +1,7 @@
 package standin.nfse;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.w3c.dom.Document;
@@ -14,8 +15,9 @@ import org.w3c.dom.NodeList;
  * the request XML as the text of the operation's one parameter (GerarNfseEnvio, ...), the reply as
  * the text of outputXML. gerarNfse and enviarLoteRpsSincrono issue their RPS at once, as the
  * stand-in's ABRASF reception does (each RPS the prestador's next NFS-e number, the same RPS the
- * same NFS-e), and reply with the NFS-e, each carrying the RPS's identification (as BSIT-BR's return
- * task reads it); an RPS without number or a request without prestador gets an error message.
+ * same NFS-e), and reply with the NFS-e, each holding its declaration, its verification code and
+ * date under the prefix ns2 (as BSIT-BR's return task reads them); an RPS without number or a
+ * request without prestador gets an error message.
  * consultarNfseRps and cancelarNfse are the ABRASF operations.
  */
 final class BsitBrDialeto implements PrefeituraAbrasf202StandIn.Dialeto {
@@ -60,33 +62,49 @@ final class BsitBrDialeto implements PrefeituraAbrasf202StandIn.Dialeto {
 		if (cnpj == null || declaracoes.getLength() == 0) {
 			return prefeitura.erro(nomeResposta, "E1", "Prestador ou RPS não informado");
 		}
-		StringBuilder lista = new StringBuilder();
-		String numero = null;
+		List<Element> lista = new ArrayList<>();
 		for (int i = 0; i < declaracoes.getLength(); i++) {
 			Element declaracao = (Element) declaracoes.item(i);
-			numero = PrefeituraAbrasf202StandIn.text(declaracao, "Numero");
+			String numero = PrefeituraAbrasf202StandIn.text(declaracao, "Numero");
 			if (numero == null || numero.isEmpty()) {
 				return prefeitura.erro(nomeResposta, "E11", "RPS sem número");
 			}
-			lista.append("<Rps>").append(PrefeituraAbrasf202StandIn.serialize(declaracao)).append("</Rps>");
+			lista.add(declaracao);
 		}
-		String lote = "<EnviarLoteRpsEnvio><LoteRps><NumeroLote>" + numero + "</NumeroLote><CpfCnpj><Cnpj>" + cnpj
-				+ "</Cnpj></CpfCnpj><QuantidadeRps>" + declaracoes.getLength() + "</QuantidadeRps><ListaRps>" + lista
-				+ "</ListaRps></LoteRps></EnviarLoteRpsEnvio>";
-		String recebido = prefeitura.recepcionar(PrefeituraAbrasf202StandIn.parse(lote.getBytes(StandardCharsets.UTF_8)).getDocumentElement());
-		String protocolo = PrefeituraAbrasf202StandIn.text(PrefeituraAbrasf202StandIn.parse(recebido.getBytes(StandardCharsets.UTF_8))
-				.getDocumentElement(), "Protocolo");
-		StringBuilder nfse = new StringBuilder("<" + nomeResposta + " xmlns=\"" + prefeitura.ns + "\"><Protocolo>" + protocolo
+		String protocolo = receber(prefeitura, cnpj, lista);
+		StringBuilder nfse = new StringBuilder("<" + nomeResposta + " xmlns=\"" + prefeitura.ns + "\" xmlns:ns2=\"" + prefeitura.ns + "\"><Protocolo>" + protocolo
 				+ "</Protocolo><ListaNfse>");
 		List<PrefeituraAbrasf202StandIn.Rps> emitidos = prefeitura.lotes.get(protocolo);
 		for (PrefeituraAbrasf202StandIn.Rps rps : emitidos) {
-			Node identificacao = PrefeituraAbrasf202StandIn.firstDescendant(rps.declaracao, "IdentificacaoRps");
-			nfse.append("<CompNfse><Nfse><InfNfse><Numero>").append(rps.nfse).append("</Numero><CodigoVerificacao>")
-					.append(rps.codigoVerificacao).append("</CodigoVerificacao><DataEmissao>").append(rps.dataEmissao)
-					.append("</DataEmissao>").append(PrefeituraAbrasf202StandIn.strip(PrefeituraAbrasf202StandIn.serialize(identificacao)))
-					.append("<DeclaracaoPrestacaoServico>").append(PrefeituraAbrasf202StandIn.strip(PrefeituraAbrasf202StandIn.serialize(rps.declaracao)))
+			nfse.append("<CompNfse><Nfse><InfNfse><Numero>").append(rps.nfse).append("</Numero><ns2:CodigoVerificacao>")
+					.append(rps.codigoVerificacao).append("</ns2:CodigoVerificacao><ns2:DataEmissao>").append(rps.dataEmissao)
+					.append("</ns2:DataEmissao><DeclaracaoPrestacaoServico>").append(PrefeituraAbrasf202StandIn.strip(PrefeituraAbrasf202StandIn.serialize(rps.declaracao)))
 					.append("</DeclaracaoPrestacaoServico></InfNfse></Nfse></CompNfse>");
 		}
 		return nfse.append("</ListaNfse></").append(nomeResposta).append(">").toString();
+	}
+
+	/**
+	 * Declarations of RPS that a provider issues at once, received by the stand-in as a lot of its
+	 * own (numbered as the last RPS): each RPS gets the prestador's next NFS-e number (the same RPS
+	 * the same NFS-e). Returns the lot's protocol, under which the stand-in keeps its RPS.
+	 */
+	static String receber(PrefeituraAbrasf202StandIn prefeitura, String cnpj, List<Element> declaracoes) throws Exception {
+		StringBuilder lista = new StringBuilder();
+		String numero = null;
+		for (Element declaracao : declaracoes) {
+			numero = PrefeituraAbrasf202StandIn.text(declaracao, "Numero");
+			lista.append("<Rps><InfDeclaracaoPrestacaoServico>");
+			for (Node n = declaracao.getFirstChild(); n != null; n = n.getNextSibling()) {
+				lista.append(PrefeituraAbrasf202StandIn.serialize(n));
+			}
+			lista.append("</InfDeclaracaoPrestacaoServico></Rps>");
+		}
+		String lote = "<EnviarLoteRpsEnvio><LoteRps><NumeroLote>" + numero + "</NumeroLote><CpfCnpj><Cnpj>" + cnpj
+				+ "</Cnpj></CpfCnpj><QuantidadeRps>" + declaracoes.size() + "</QuantidadeRps><ListaRps>" + lista
+				+ "</ListaRps></LoteRps></EnviarLoteRpsEnvio>";
+		String recebido = prefeitura.recepcionar(PrefeituraAbrasf202StandIn.parse(lote.getBytes(StandardCharsets.UTF_8)).getDocumentElement());
+		return PrefeituraAbrasf202StandIn.text(PrefeituraAbrasf202StandIn.parse(recebido.getBytes(StandardCharsets.UTF_8)).getDocumentElement(),
+				"Protocolo");
 	}
 }

@@ -140,4 +140,32 @@ public class EnvioProvedoresGrupo1aTest {
 		assertEquals(nfse.getMotivo(), DocumentoStatus.AUTORIZADA, nfse.getStatus());
 		assertEquals(Long.valueOf(1), nfse.getNumeroNFSe());
 	}
+
+	/** Agili, sending synchronously (GerarNfse, plain XML over HTTP, its own RPS records): the NFS-e number straight from the send. */
+	@Test
+	public void agili() throws Exception {
+		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(8106, 81000006000160L, 1100122, "agili", new ProvedorDeTeste.Parametros() {
+			@Override
+			public void ajustar(ParametroEmitenteTO parametro) {
+				parametro.setEnvioSincrono(true);
+			}
+		});
+		prestador.receber("RPS|1100122\n"
+				+ "A|R106\n"
+				+ "B|106|A1|1\n"
+				+ "C|2026-12-14T10:00:00\n"
+				+ "F|2\n"
+				+ "J|01.01|6201501|0101|||||||||1|1100122\n"
+				+ "K|100.00|||||||2|||||2.00\n"
+				+ "KI|\n"
+				+ "K2|Desenvolvimento de sistemas|1||100.00\n"
+				+ "L|" + prestador.cnpj + "|12345\n"
+				+ "M||11222333000181||TOMADOR TESTE LTDA|||||N|N\n");
+		NFSe rps = prestador.documento(106);
+		assertEquals(rps.getMotivo(), DocumentoStatus.RECEBIDA, rps.getStatus());
+		prestador.montarEEnviar(106);
+		NFSe nfse = aguardar(prestador, 106, DocumentoStatus.RECEBIDA);
+		assertEquals(nfse.getMotivo(), DocumentoStatus.AUTORIZADA, nfse.getStatus());
+		assertEquals(Long.valueOf(1), nfse.getNumeroNFSe());
+	}
 }
