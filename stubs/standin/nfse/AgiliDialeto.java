@@ -1,18 +1,15 @@
 package standin.nfse;
 
-import java.util.Collections;
-import java.util.List;
-
 import org.w3c.dom.Element;
 
 /**
  * Stand-in for the Agili municipalities' NFS-e web service (an outside server), as a dialect of
  * the municipality stand-in: Agili takes its requests as plain XML posted over HTTP, no SOAP
  * (GerarNfseEnvio at .../GerarNfse, namespace http://www.agili.com.br/nfse.xsd). GerarNfse issues
- * the RPS at once, as the stand-in's ABRASF reception does (the prestador's next NFS-e number, the
- * same RPS the same NFS-e), and replies GerarNfseResposta with the Nfse (its number, its
+ * the declaration at once (it carries no RPS identification): the prestador's next NFS-e number,
+ * kept with the stand-in's NFS-e, and replies GerarNfseResposta with the Nfse (its number, its
  * verification code as CodigoAutenticidade, its date and the declaration); a request without
- * prestador or RPS number gets an error message.
+ * prestador or service value gets an error message.
  */
 final class AgiliDialeto implements PrefeituraAbrasf202StandIn.Dialeto {
 
@@ -27,12 +24,20 @@ final class AgiliDialeto implements PrefeituraAbrasf202StandIn.Dialeto {
 		Element prestador = PrefeituraAbrasf202StandIn.firstDescendant(pedido, "IdentificacaoPrestador");
 		String cnpj = prestador == null ? null : PrefeituraAbrasf202StandIn.text(prestador, "Cnpj");
 		Element declaracao = PrefeituraAbrasf202StandIn.firstDescendant(pedido, "DeclaracaoPrestacaoServico");
-		String numero = declaracao == null ? null : PrefeituraAbrasf202StandIn.text(declaracao, "Numero");
-		if (cnpj == null || numero == null || numero.isEmpty()) {
-			return prefeitura.erro("GerarNfseResposta", "E1", "Prestador ou número do RPS não informado");
+		String valor = declaracao == null ? null : PrefeituraAbrasf202StandIn.text(declaracao, "ValorServicos");
+		if (cnpj == null || valor == null || valor.isEmpty()) {
+			return prefeitura.erro("GerarNfseResposta", "E1", "Prestador ou valor dos servicos nao informado");
 		}
-		List<Element> declaracoes = Collections.singletonList(declaracao);
-		PrefeituraAbrasf202StandIn.Rps rps = prefeitura.lotes.get(BsitBrDialeto.receber(prefeitura, cnpj, declaracoes)).get(0);
+		PrefeituraAbrasf202StandIn.Rps rps = new PrefeituraAbrasf202StandIn.Rps();
+		rps.cnpj = PrefeituraAbrasf202StandIn.cnpj(cnpj);
+		Integer ultima = prefeitura.ultimaNfse.get(rps.cnpj);
+		int numero = ultima == null ? 1 : ultima + 1;
+		prefeitura.ultimaNfse.put(rps.cnpj, numero);
+		rps.nfse = String.valueOf(numero);
+		rps.codigoVerificacao = PrefeituraAbrasf202StandIn.digest(rps.cnpj + "|" + numero).substring(0, 9).toUpperCase();
+		rps.dataEmissao = PrefeituraAbrasf202StandIn.agora();
+		rps.declaracao = declaracao;
+		prefeitura.nfsePorNumero.put(rps.cnpj + "|" + rps.nfse, rps);
 		return "<GerarNfseResposta xmlns=\"" + NS + "\"><Nfse><Numero>" + rps.nfse + "</Numero><CodigoAutenticidade>" + rps.codigoVerificacao
 				+ "</CodigoAutenticidade><DataEmissao>" + rps.dataEmissao + "</DataEmissao>"
 				+ PrefeituraAbrasf202StandIn.strip(PrefeituraAbrasf202StandIn.serialize(declaracao)) + "</Nfse></GerarNfseResposta>";

@@ -155,7 +155,7 @@ public class EnvioProvedoresGrupo1aTest {
 				+ "B|106|A1|1\n"
 				+ "C|2026-12-14T10:00:00\n"
 				+ "F|2\n"
-				+ "J|01.01|6201501|0101|||||||||1|1100122\n"
+				+ "J|01.01|6201501|0101||||||||||1|1100122\n"
 				+ "K|100.00|||||||2|||||2.00\n"
 				+ "KI|\n"
 				+ "K2|Desenvolvimento de sistemas|1||100.00\n"
@@ -167,5 +167,22 @@ public class EnvioProvedoresGrupo1aTest {
 		NFSe nfse = aguardar(prestador, 106, DocumentoStatus.RECEBIDA);
 		assertEquals(nfse.getMotivo(), DocumentoStatus.AUTORIZADA, nfse.getStatus());
 		assertEquals(Long.valueOf(1), nfse.getNumeroNFSe());
+	}
+
+	/** Assessor Publico (its NOTA layout, an NFSE lot through Nfse.Execute): the lot received with the stand-in's protocol. */
+	@Test
+	public void assessorPublico() throws Exception {
+		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(8107, 81000007000105L, 5002704, "assessor", null);
+		prestador.receber("RPS|5002704\n"
+				+ "A|0\n"
+				+ "B|107\n"
+				+ "C|2026-12-14T10:00:00|2026-12-14\n"
+				+ "F|2\n"
+				+ "J|01.01||0101|Desenvolvimento de sistemas|5002704||1\n"
+				+ "K|100.00|||||||2|||||2.00\n"
+				+ "L|" + prestador.cnpj + "|12345\n"
+				+ "M||11222333000181||TOMADOR TESTE LTDA|||||N\n");
+		Lote<NFSe> lote = enviar(prestador, 107);
+		assertEquals(16, lote.getNumeroRecibo().length());
 	}
 }
