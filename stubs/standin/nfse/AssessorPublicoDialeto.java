@@ -9,8 +9,8 @@ import org.w3c.dom.Element;
  * dialect of the municipality stand-in: the one operation Nfse.Execute, whose Operacao names the
  * service and whose Webxml holds the request as text. Operacao 1, the reception of an NFSE lot
  * (IDENTIFICACAO with the prestador's INSCRICAO, the notes in NOTAS), is answered with a protocol
- * computed from the lot and the time it was received; a lot without inscription or notes gets an
- * error message.
+ * computed from the lot and the time it was received; a request without user or password hash,
+ * or a lot without inscription or notes, gets an error message.
  */
 final class AssessorPublicoDialeto implements PrefeituraAbrasf202StandIn.Dialeto {
 
@@ -24,7 +24,12 @@ final class AssessorPublicoDialeto implements PrefeituraAbrasf202StandIn.Dialeto
 		String inscricao = PrefeituraAbrasf202StandIn.text(lote, "INSCRICAO");
 		int notas = lote.getElementsByTagName("NOTA").getLength();
 		String retorno;
-		if (inscricao == null || inscricao.isEmpty() || notas == 0) {
+		String usuario = PrefeituraAbrasf202StandIn.text(operacao, "Usuario");
+		String senha = PrefeituraAbrasf202StandIn.text(operacao, "Senha");
+		if (usuario == null || usuario.isEmpty() || senha == null || senha.isEmpty()) {
+			retorno = "<ListaMensagemRetorno><MensagemRetorno><Codigo>E2</Codigo><Mensagem>Usuario ou senha nao informados</Mensagem>"
+					+ "</MensagemRetorno></ListaMensagemRetorno>";
+		} else if (inscricao == null || inscricao.isEmpty() || notas == 0) {
 			retorno = "<ListaMensagemRetorno><MensagemRetorno><Codigo>E1</Codigo><Mensagem>Lote sem inscricao ou sem notas</Mensagem>"
 					+ "</MensagemRetorno></ListaMensagemRetorno>";
 		} else {

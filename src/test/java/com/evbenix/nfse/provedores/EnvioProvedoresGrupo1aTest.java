@@ -10,6 +10,8 @@ import com.evbenix.sped.model.status.DocumentoStatus;
 import com.evbenix.sped.model.status.LoteStatus;
 import com.evbenix.sped.model.to.ParametroEmitenteTO;
 
+import g2ka.nfe.encode.cripto.Cripto;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -172,7 +174,14 @@ public class EnvioProvedoresGrupo1aTest {
 	/** Assessor Publico (its NOTA layout, an NFSE lot through Nfse.Execute): the lot received with the stand-in's protocol. */
 	@Test
 	public void assessorPublico() throws Exception {
-		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(8107, 81000007000105L, 5002704, "assessor", null);
+		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(8107, 81000007000105L, 5002704, "assessor", new ProvedorDeTeste.Parametros() {
+			@Override
+			public void ajustar(ParametroEmitenteTO parametro) {
+				// the prestador's user and password at the municipality's service
+				parametro.setUsuarioUrl("prestador8107");
+				parametro.setSenhaUrl(Cripto.encode("senha8107"));
+			}
+		});
 		prestador.receber("RPS|5002704\n"
 				+ "A|0\n"
 				+ "B|107\n"

@@ -61,6 +61,8 @@ public class NFSeAssessorPublicoCallFactory extends NFSeCallFactoryProxy {
 
       final TransportOutDescription ht = new TransportOutDescription("http");
       ht.setSender(sender);
+      // Axis2 1.6's sender reads its transport description on every call, so it is initialised with it
+      sender.init(configContext, ht);
 
       configContext.getAxisConfiguration().addTransportOut(tt);
       configContext.getAxisConfiguration().addTransportOut(ht);
