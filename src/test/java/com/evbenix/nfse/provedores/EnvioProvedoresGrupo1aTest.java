@@ -171,7 +171,7 @@ public class EnvioProvedoresGrupo1aTest {
 		assertEquals(Long.valueOf(1), nfse.getNumeroNFSe());
 	}
 
-	/** Assessor Publico (its NOTA layout, an NFSE lot through Nfse.Execute): the lot received with the stand-in's protocol. */
+	/** Assessor Publico (its NOTA layout, an NFSE lot through Nfse.Execute): the stand-in's protocol, then the NFS-e, numbered as the note. */
 	@Test
 	public void assessorPublico() throws Exception {
 		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(8107, 81000007000105L, 5002704, "assessor", new ProvedorDeTeste.Parametros() {
@@ -193,5 +193,8 @@ public class EnvioProvedoresGrupo1aTest {
 				+ "M||11222333000181||TOMADOR TESTE LTDA|||||N\n");
 		Lote<NFSe> lote = enviar(prestador, 107);
 		assertEquals(16, lote.getNumeroRecibo().length());
+		NFSe nfse = prestador.retornar(107);
+		assertEquals(nfse.getMotivo(), DocumentoStatus.AUTORIZADA, nfse.getStatus());
+		assertEquals(Long.valueOf(107), nfse.getNumeroNFSe());
 	}
 }
