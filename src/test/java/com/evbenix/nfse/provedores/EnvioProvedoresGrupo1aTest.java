@@ -1,0 +1,200 @@
+package com.evbenix.nfse.provedores;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.evbenix.nfse.model.NFSe;
+import com.evbenix.sped.model.Lote;
+import com.evbenix.sped.model.status.DocumentoStatus;
+import com.evbenix.sped.model.status.LoteStatus;
+import com.evbenix.sped.model.to.ParametroEmitenteTO;
+
+import g2ka.nfe.encode.cripto.Cripto;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import standin.nfse.PrefeituraAbrasf202StandIn;
+
+/**
+ * Providers of group 1a: for each, an RPS (text lines, as the queue's text scanner reads them)
+ * through the provider's own type factory (the one the registry gives its municipality) into its
+ * request and, through the municipality stand-in, to its reply as the provider's return code reads it.
+ */
+public class EnvioProvedoresGrupo1aTest {
+
+	private static PrefeituraAbrasf202StandIn prefeitura;
+
+	@BeforeClass
+	public static void iniciar() throws Exception {
+		prefeitura = new PrefeituraAbrasf202StandIn(18202);
+	}
+
+	@AfterClass
+	public static void parar() {
+		if (prefeitura != null) {
+			prefeitura.stop();
+		}
+	}
+
+	/** An ABRASF 2 RPS of the prestador {@code cnpj} in the municipality {@code ibge}. */
+	private static String rpsAbrasf2(long numero, long cnpj, int ibge) {
+		return "RPS|" + ibge + "\n"
+				+ "A|R" + numero + "\n"
+				+ "B|" + numero + "|A1|1\n"
+				+ "C|2026-12-14T10:00:00|2026-12-14T00:00:00\n"
+				+ "F|2\n"
+				+ "G|2\n"
+				+ "J|01.01|||Desenvolvimento de sistemas|" + ibge + "||||||||1\n"
+				+ "K|100.00|||||||2|||||2.00\n"
+				+ "L|" + cnpj + "|12345\n"
+				+ "M||11222333000181||TOMADOR TESTE LTDA|||||N|N\n";
+	}
+
+	/** Sends the received RPS {@code numero}; the lot must come back with the stand-in's protocol. */
+	private static Lote<NFSe> enviar(ProvedorDeTeste prestador, long numero) throws Exception {
+		NFSe rps = prestador.documento(numero);
+		assertNotNull(rps);
+		assertEquals(rps.getMotivo(), DocumentoStatus.RECEBIDA, rps.getStatus());
+		Lote<NFSe> lote = prestador.montarEEnviar(numero);
+		assertNotNull(lote);
+		assertEquals(LoteStatus.RECEBIDO_COM_SUCESSO, lote.getStatus());
+		return lote;
+	}
+
+	/** RPS {@code numero} once its status left {@code status} (or after 30 s): the sending thread stores it after the lot. */
+	private static NFSe aguardar(ProvedorDeTeste prestador, long numero, DocumentoStatus status) throws Exception {
+		NFSe nfse = prestador.documento(numero);
+		for (int i = 0; i < 60 && nfse.getStatus() == status; i++) {
+			Thread.sleep(500);
+			nfse = prestador.documento(numero);
+		}
+		return nfse;
+	}
+
+	/** 4R Sistemas (ABRASF 2.01 layout, the ABRASF 2.02 services): protocol, then the NFS-e number. */
+	@Test
+	public void quatroRSistemas201() throws Exception {
+		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(8101, 81000001000138L, 5201405, "4rsistemas201", null);
+		prestador.receber(rpsAbrasf2(101, prestador.cnpj, prestador.ibge));
+		Lote<NFSe> lote = enviar(prestador, 101);
+		assertTrue(lote.getNumeroRecibo(), lote.getNumeroRecibo().startsWith(lote.getNumber() + "-"));
+		NFSe nfse = prestador.retornar(101);
+		assertEquals(nfse.getMotivo(), DocumentoStatus.AUTORIZADA, nfse.getStatus());
+		assertEquals(Long.valueOf(1), nfse.getNumeroNFSe());
+	}
+
+	/** ABASE (ABRASF 2.01 records, its own namespace and SOAP operations): protocol, then the NFS-e number. */
+	@Test
+	public void abase() throws Exception {
+		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(8102, 81000002000182L, 1100205, "abase", null);
+		prestador.receber(rpsAbrasf2(102, prestador.cnpj, prestador.ibge));
+		Lote<NFSe> lote = enviar(prestador, 102);
+		assertTrue(lote.getNumeroRecibo(), lote.getNumeroRecibo().startsWith(lote.getNumber() + "-"));
+		NFSe nfse = prestador.retornar(102);
+		assertEquals(nfse.getMotivo(), DocumentoStatus.AUTORIZADA, nfse.getStatus());
+		assertEquals(Long.valueOf(1), nfse.getNumeroNFSe());
+	}
+
+	/** ARISS (its NOTA layout, issued at once by EnviarNota): the NFS-e straight from the send, numbered as the RPS, with the stand-in's protocol. */
+	@Test
+	public void ariss() throws Exception {
+		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(8103, 81000003000127L, 1200401, "ariss", null);
+		prestador.receber("RPS|1200401\n"
+				+ "B|103|A1|1\n"
+				+ "C|2026-12-14T10:00:00\n"
+				+ "J|0101||0101|Desenvolvimento de sistemas|1200401||1\n"
+				+ "K|100.00|||||||||||2.00\n"
+				+ "L|" + prestador.cnpj + "|12345\n"
+				+ "M||11222333000181||TOMADOR TESTE LTDA|||||N\n");
+		NFSe rps = prestador.documento(103);
+		assertEquals(rps.getMotivo(), DocumentoStatus.RECEBIDA, rps.getStatus());
+		assertEquals(LoteStatus.PROCESSADO_COM_SUCESSO, prestador.montarEEnviar(103).getStatus());
+		NFSe nfse = prestador.documento(103);
+		assertEquals(nfse.getMotivo(), DocumentoStatus.AUTORIZADA, nfse.getStatus());
+		assertEquals(Long.valueOf(103), nfse.getNumeroNFSe());
+		assertEquals(16, nfse.getProtocoloEnvio().length());
+	}
+
+	/** BSIT-BR, sending synchronously (gerarNfse, its own RPS records): the NFS-e number straight from the send. */
+	@Test
+	public void bsitBr() throws Exception {
+		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(8105, 81000005000116L, 2211001, "bsitbr", new ProvedorDeTeste.Parametros() {
+			@Override
+			public void ajustar(ParametroEmitenteTO parametro) {
+				parametro.setEnvioSincrono(true);
+			}
+		});
+		prestador.receber("RPS|2211001\n"
+				+ "A|R105\n"
+				+ "B|105||1\n"
+				+ "C|2026-12-14T10:00:00\n"
+				+ "J|01.01|||Desenvolvimento de sistemas|2211001||||||||1\n"
+				+ "K|100.00|||||||||||2.00\n"
+				+ "L|" + prestador.cnpj + "|12345\n"
+				+ "M||11222333000181||TOMADOR TESTE LTDA|||||N|N\n");
+		NFSe rps = prestador.documento(105);
+		assertEquals(rps.getMotivo(), DocumentoStatus.RECEBIDA, rps.getStatus());
+		prestador.montarEEnviar(105);
+		NFSe nfse = aguardar(prestador, 105, DocumentoStatus.RECEBIDA);
+		assertEquals(nfse.getMotivo(), DocumentoStatus.AUTORIZADA, nfse.getStatus());
+		assertEquals(Long.valueOf(1), nfse.getNumeroNFSe());
+	}
+
+	/** Agili, sending synchronously (GerarNfse, plain XML over HTTP, its own RPS records): the NFS-e number straight from the send. */
+	@Test
+	public void agili() throws Exception {
+		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(8106, 81000006000160L, 1100122, "agili", new ProvedorDeTeste.Parametros() {
+			@Override
+			public void ajustar(ParametroEmitenteTO parametro) {
+				parametro.setEnvioSincrono(true);
+			}
+		});
+		prestador.receber("RPS|1100122\n"
+				+ "A|R106\n"
+				+ "B|106|A1|1\n"
+				+ "C|2026-12-14T10:00:00\n"
+				+ "F|2\n"
+				+ "J|01.01|6201501|0101||||||||||1|1100122\n"
+				+ "K|100.00|||||||2|||||2.00\n"
+				+ "KI|\n"
+				+ "K2|Desenvolvimento de sistemas|1||100.00\n"
+				+ "L|" + prestador.cnpj + "|12345\n"
+				+ "M||11222333000181||TOMADOR TESTE LTDA|||||N|N\n");
+		NFSe rps = prestador.documento(106);
+		assertEquals(rps.getMotivo(), DocumentoStatus.RECEBIDA, rps.getStatus());
+		prestador.montarEEnviar(106);
+		NFSe nfse = aguardar(prestador, 106, DocumentoStatus.RECEBIDA);
+		assertEquals(nfse.getMotivo(), DocumentoStatus.AUTORIZADA, nfse.getStatus());
+		assertEquals(Long.valueOf(1), nfse.getNumeroNFSe());
+	}
+
+	/** Assessor Publico (its NOTA layout, an NFSE lot through Nfse.Execute): the stand-in's protocol, then the NFS-e, numbered as the note. */
+	@Test
+	public void assessorPublico() throws Exception {
+		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(8107, 81000007000105L, 5002704, "assessor", new ProvedorDeTeste.Parametros() {
+			@Override
+			public void ajustar(ParametroEmitenteTO parametro) {
+				// the prestador's user and password at the municipality's service
+				parametro.setUsuarioUrl("prestador8107");
+				parametro.setSenhaUrl(Cripto.encode("senha8107"));
+			}
+		});
+		prestador.receber("RPS|5002704\n"
+				+ "A|0\n"
+				+ "B|107\n"
+				+ "C|2026-12-14T10:00:00|2026-12-14\n"
+				+ "F|2\n"
+				+ "J|01.01||0101|Desenvolvimento de sistemas|5002704||1\n"
+				+ "K|100.00|||||||2|||||2.00\n"
+				+ "L|" + prestador.cnpj + "|12345\n"
+				+ "M||11222333000181||TOMADOR TESTE LTDA|||||N\n");
+		Lote<NFSe> lote = enviar(prestador, 107);
+		assertEquals(16, lote.getNumeroRecibo().length());
+		NFSe nfse = prestador.retornar(107);
+		assertEquals(nfse.getMotivo(), DocumentoStatus.AUTORIZADA, nfse.getStatus());
+		assertEquals(Long.valueOf(107), nfse.getNumeroNFSe());
+	}
+}
