@@ -190,6 +190,7 @@ public class NFSeCeissCallFactory extends NFSeCallFactoryProxy  {
 
 			TransportOutDescription httpTransport = new TransportOutDescription("http");
 			httpTransport.setSender(sender);
+			sender.init(configContext, httpTransport);
 
 			configContext.getAxisConfiguration().addTransportOut(transport);
 			configContext.getAxisConfiguration().addTransportOut(httpTransport);

@@ -64,6 +64,7 @@ public class NFSeConsistCallFactory extends NFSeCallFactoryProxy {
 				outTransportDescription.setSender(sender);
 				TransportOutDescription httpTransportDescription = new TransportOutDescription("http");
 				httpTransportDescription.setSender(sender);
+				sender.init(configContext, httpTransportDescription);
 				configContext.getAxisConfiguration().addTransportOut(outTransportDescription);
 				configContext.getAxisConfiguration().addTransportOut(httpTransportDescription);
 				ServiceClient serviceClient = new ServiceClient(configContext, service);

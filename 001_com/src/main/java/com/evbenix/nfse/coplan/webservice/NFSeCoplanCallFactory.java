@@ -82,6 +82,7 @@ public class NFSeCoplanCallFactory extends NFSeCallFactoryProxy {
 					TransportOutDescription httpTransport = new TransportOutDescription(
 							"http");
 					httpTransport.setSender(sender);
+					sender.init(configContext, httpTransport);
 					configContext.getAxisConfiguration().addTransportOut(
 							httpTransport);
 				} else {

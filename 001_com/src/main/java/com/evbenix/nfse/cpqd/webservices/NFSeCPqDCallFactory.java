@@ -68,6 +68,7 @@ public class NFSeCPqDCallFactory extends NFSeCallFactoryProxy {
 
 		TransportOutDescription httpTransport = new TransportOutDescription("http");
 		httpTransport.setSender(sender);
+		sender.init(configContext, httpTransport);
 
 		configContext.getAxisConfiguration().addTransportOut(transport);
 		configContext.getAxisConfiguration().addTransportOut(httpTransport);

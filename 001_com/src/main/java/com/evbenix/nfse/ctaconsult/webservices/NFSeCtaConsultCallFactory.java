@@ -60,6 +60,7 @@ public class NFSeCtaConsultCallFactory extends NFSeCallFactoryProxy {
 
 				TransportOutDescription httpTransport = new TransportOutDescription("http");
 				httpTransport.setSender(sender);
+				sender.init(configContext, httpTransport);
 
 				configContext.getAxisConfiguration().addTransportOut(transport);
 				configContext.getAxisConfiguration().addTransportOut(httpTransport);

@@ -74,6 +74,7 @@ public class NFSeCecamCallFactory extends NFSeCallFactoryProxy {
                 transport.setSender(sender);
                 TransportOutDescription httpTransport = new TransportOutDescription("http");
                 httpTransport.setSender(sender);
+                sender.init(configContext, httpTransport);
                 configContext.getAxisConfiguration().addTransportOut(transport);
                 configContext.getAxisConfiguration().addTransportOut(
                         httpTransport);

@@ -85,6 +85,7 @@ public class NFSeCetilCallFactory extends NFSeCallFactoryProxy {
 			TransportOutDescription transportOutDescription1 = new TransportOutDescription(
 					"http");
 			transportOutDescription1.setSender(transportSender);
+			transportSender.init(context1, transportOutDescription1);
 
 			context1.getAxisConfiguration().addTransportOut(
 					transportOutDescription);

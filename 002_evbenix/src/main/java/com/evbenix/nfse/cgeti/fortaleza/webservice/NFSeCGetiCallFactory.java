@@ -68,6 +68,7 @@ public class NFSeCGetiCallFactory extends NFSeGinfesCallFactory {
                 // an https endpoint finds a transport.
                 TransportOutDescription httpTransport = new TransportOutDescription("https");
                 httpTransport.setSender(sender);
+                sender.init(configContext, httpTransport);
 
                 configContext.getAxisConfiguration().addTransportOut(transport);
                 configContext.getAxisConfiguration().addTransportOut(httpTransport);

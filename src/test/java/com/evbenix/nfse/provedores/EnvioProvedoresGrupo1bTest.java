@@ -1,0 +1,122 @@
+package com.evbenix.nfse.provedores;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.evbenix.nfse.model.NFSe;
+import com.evbenix.sped.dao.AbstractDAOFactory;
+import com.evbenix.sped.input.typefactory.TypeFactoryProvider;
+import com.evbenix.sped.model.Lote;
+import com.evbenix.sped.model.status.DocumentoStatus;
+import com.evbenix.sped.model.status.LoteStatus;
+import com.evbenix.sped.model.to.ParametroEmitenteTO;
+import com.evbenix.sped.monitor.fila.ScannerProvider;
+
+import java.io.StringReader;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import standin.nfse.PrefeituraAbrasf202StandIn;
+
+/**
+ * P9, group 1b: for each provider, an RPS (text lines, as the queue's text scanner reads them)
+ * through the provider's own type factory into its request and, through the municipality stand-in,
+ * to its reply as the provider's return code reads it.
+ */
+public class EnvioProvedoresGrupo1bTest {
+
+	private static PrefeituraAbrasf202StandIn prefeitura;
+
+	@BeforeClass
+	public static void iniciar() throws Exception {
+		prefeitura = new PrefeituraAbrasf202StandIn(18202);
+	}
+
+	@AfterClass
+	public static void parar() {
+		if (prefeitura != null) {
+			prefeitura.stop();
+		}
+	}
+
+	/** The RPS of the ABRASF 2.0x text layout (records A to M) of prestador {@code cnpj} in municipality {@code ibge}. */
+	private static String rpsAbrasf2(int ibge, long cnpj, long numero) {
+		return "RPS|" + ibge + "\n"
+				+ "A|R" + numero + "\n"
+				+ "B|" + numero + "|A1|1\n"
+				+ "C|2026-12-14T10:00:00|2026-12-14T00:00:00\n"
+				+ "F|2\n"
+				+ "G|2\n"
+				+ "J|01.01|||Desenvolvimento de sistemas|" + ibge + "||||||||1\n"
+				+ "K|100.00|||||||2|||||2.00\n"
+				+ "L|" + cnpj + "|12345\n"
+				+ "M||11222333000181||TOMADOR TESTE LTDA|||||N|N\n";
+	}
+
+	/** Sends RPS {@code numero} in a lot and polls its return: the lot received with the stand-in's protocol, the RPS authorized. */
+	private static NFSe enviarERetornar(ProvedorDeTeste prestador, long numero) throws Exception {
+		NFSe nfse = prestador.documento(numero);
+		assertEquals(nfse.getMotivo(), DocumentoStatus.RECEBIDA, nfse.getStatus());
+		Lote<NFSe> lote = prestador.montarEEnviar(numero);
+		assertEquals(LoteStatus.RECEBIDO_COM_SUCESSO, lote.getStatus());
+		assertTrue(lote.getNumeroRecibo(), lote.getNumeroRecibo().startsWith(lote.getNumber() + "-"));
+		nfse = prestador.retornar(numero);
+		assertEquals(nfse.getMotivo(), DocumentoStatus.AUTORIZADA, nfse.getStatus());
+		return nfse;
+	}
+
+	@Test
+	public void cetil2() throws Exception {
+		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(8201, 82000001000109L, 3301009, "cetil2", null);
+		prestador.receber(rpsAbrasf2(3301009, 82000001000109L, 1));
+		assertEquals(Long.valueOf(1), enviarERetornar(prestador, 1).getNumeroNFSe());
+	}
+
+	/** CPqD with synchronous sending (WS_FACTORY_SINC): its own lot return query, ConsultarLoteRps. */
+	@Test
+	public void cpqd() throws Exception {
+		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(8202, 82000002000145L, 3509502, "abrasf202", new ProvedorDeTeste.Parametros() {
+			@Override
+			public void ajustar(ParametroEmitenteTO parametro) {
+				parametro.setEnvioSincrono(true);
+			}
+		});
+		prestador.receber(rpsAbrasf2(3509502, 82000002000145L, 1));
+		assertEquals(Long.valueOf(1), enviarERetornar(prestador, 1).getNumeroNFSe());
+	}
+
+	/**
+	 * The off-line provider makes no call: the RPS is kept off-line until the municipality's return
+	 * file (Caucaia's, named after the emitente's code) is read through its command.
+	 */
+	@Test
+	public void offline() throws Exception {
+		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(8210, 82000010000191L, 2303709, "offline", null);
+		prestador.receber("RPS|2303709\nA|1|R1\nB|1|A1|1\nC|2026-12-14T10:00:00\nJ|01.01|||Desenvolvimento de sistemas|2303709\n"
+				+ "K|100.00\nL|82000010000191|12345\nM||11222333000181||TOMADOR TESTE LTDA\n");
+		assertEquals(DocumentoStatus.RECEBIDA_OFF_LINE, prestador.documento(1).getStatus());
+		String nome = "Emitente[8210]_retorno.xml";
+		String retorno = "<notas><nota><numero>501</numero><numerorps>1</numerorps><codigoserie>A1</codigoserie>"
+				+ "<datahoraemissao>2026-12-14T10:00:00</datahoraemissao></nota></notas>";
+		ScannerProvider.getInstance().getScanner(nome, retorno, AbstractDAOFactory.getFactory().getFilaDAO().getFila(8210))
+				.read(new StringReader(retorno), TypeFactoryProvider.getInstance().getTypeFactory(nome, retorno), nome);
+		NFSe nfse = prestador.documento(1);
+		assertEquals(DocumentoStatus.AUTORIZADA_OFF_LINE, nfse.getStatus());
+		assertEquals(Long.valueOf(501), nfse.getNumeroNFSe());
+	}
+
+	/** CEISS issues the NFS-e in the reply to its one call (gravaNota, the RPS's params). */
+	@Test
+	public void ceiss() throws Exception {
+		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(8204, 82000004000134L, 3547809, "ceiss", null);
+		prestador.receber("RPS|3547809\nB|1|A1\nC|2026-12-14T10:00:00\nF|2\nKI|1\nK2|Desenvolvimento de sistemas|1|100.00|100.00|||||01.01|2.00\n"
+				+ "L|82000004000134|12345\nM||11222333000181||TOMADOR TESTE LTDA|||||N|N\n");
+		assertEquals(DocumentoStatus.RECEBIDA, prestador.documento(1).getStatus());
+		assertEquals(LoteStatus.PROCESSADO_COM_SUCESSO, prestador.montarEEnviar(1).getStatus());
+		NFSe nfse = prestador.documento(1);
+		assertEquals(nfse.getMotivo(), DocumentoStatus.AUTORIZADA, nfse.getStatus());
+		assertEquals(Long.valueOf(1), nfse.getNumeroNFSe());
+	}
+}
