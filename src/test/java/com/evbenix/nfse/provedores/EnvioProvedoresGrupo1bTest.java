@@ -119,4 +119,18 @@ public class EnvioProvedoresGrupo1bTest {
 		assertEquals(nfse.getMotivo(), DocumentoStatus.AUTORIZADA, nfse.getStatus());
 		assertEquals(Long.valueOf(1), nfse.getNumeroNFSe());
 	}
+
+	/** CONSIST (eISS) issues the NFS-e in the reply to ProcessaRPS, the lot of its aRPSInfo. */
+	@Test
+	public void consist() throws Exception {
+		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(8205, 82000005000189L, 3543402, "consist", null);
+		prestador.receber("RPS|3543402\nB|1|A1|1\nC|2026-12-14T10:00:00|2026-12-14T00:00:00\nF|2\n"
+				+ "J|01.01|||Desenvolvimento de sistemas|3543402|RIBEIRAO PRETO\nK|100.00||||||||||||2.00\nL|82000005000189|12345\n"
+				+ "M||11222333000181||TOMADOR TESTE LTDA|||||N|N\n");
+		assertEquals(DocumentoStatus.RECEBIDA, prestador.documento(1).getStatus());
+		prestador.montarEEnviar(1);
+		NFSe nfse = prestador.documento(1);
+		assertEquals(nfse.getMotivo(), DocumentoStatus.AUTORIZADA, nfse.getStatus());
+		assertEquals(Long.valueOf(1), nfse.getNumeroNFSe());
+	}
 }
