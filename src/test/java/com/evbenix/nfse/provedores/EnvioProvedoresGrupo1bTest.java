@@ -133,4 +133,17 @@ public class EnvioProvedoresGrupo1bTest {
 		assertEquals(nfse.getMotivo(), DocumentoStatus.AUTORIZADA, nfse.getStatus());
 		assertEquals(Long.valueOf(1), nfse.getNumeroNFSe());
 	}
+
+	/** CECAM: the lot (EnviarLoteNotaFiscal) is answered at once; its return consults the prestador's NFS-e (ConsultarNotaFiscal). */
+	@Test
+	public void cecam() throws Exception {
+		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(8207, 82000007000178L, 3548708, "cecam", null);
+		prestador.receber("RPS|3548708\nB|1\nC|2026-12-14T10:00:00\nJ|01.01\nKI|1\nK2|Desenvolvimento de sistemas|1|100.00|100.00||0.00|0.00||0101\n"
+				+ "L|82000007000178|12345\nM||11222333000181||TOMADOR TESTE LTDA\n");
+		assertEquals(DocumentoStatus.RECEBIDA, prestador.documento(1).getStatus());
+		prestador.montarEEnviar(1);
+		NFSe nfse = prestador.documento(1);
+		assertEquals(nfse.getMotivo(), DocumentoStatus.AUTORIZADA, nfse.getStatus());
+		assertEquals(Long.valueOf(1), nfse.getNumeroNFSe());
+	}
 }

@@ -417,11 +417,12 @@ public class NFSeCecamTypeFactory extends NFSeTypeFactory{
 	
 	public Long getNNFIni(Document doc, Document docExtendido) {
 		try {
-			Node node = XPathAPI.selectSingleNode(doc, "//NumeroNF", doc);
+			// The RPS number is its ID (NumeroNF, the NFS-e number, goes out as zeros)
+			Node node = XPathAPI.selectSingleNode(doc, "//ID", doc);
 			if(node == null){
 				return null;
 			}
-			// A non-numeric NumeroNF throws NumberFormatException, which is not caught here.
+			// A non-numeric ID throws NumberFormatException, which is not caught here.
 			return Long.parseLong(node.getTextContent());
 			
 		}catch (TransformerException e) {
