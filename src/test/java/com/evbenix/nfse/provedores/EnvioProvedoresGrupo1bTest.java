@@ -146,4 +146,17 @@ public class EnvioProvedoresGrupo1bTest {
 		assertEquals(nfse.getMotivo(), DocumentoStatus.AUTORIZADA, nfse.getStatus());
 		assertEquals(Long.valueOf(1), nfse.getNumeroNFSe());
 	}
+
+	/** CTA CONSULT issues the NFS-e in the reply to executar (one RPS, its nfseLote). */
+	@Test
+	public void ctaconsult() throws Exception {
+		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(8206, 82000006000123L, 3552205, "ctaconsult", null);
+		prestador.receber("RPS|3552205\nB|1|A1|1\nC|2026-12-14T10:00:00\nJ|01.01|6201501||Desenvolvimento de sistemas|3552205|SOROCABA|T\n"
+				+ "K|100.00||||||||||||2.00\nL|82000006000123|12345||PRESTADOR TESTE\nM||11222333000181||TOMADOR TESTE LTDA|||||N|N\n");
+		assertEquals(DocumentoStatus.RECEBIDA, prestador.documento(1).getStatus());
+		prestador.montarEEnviar(1);
+		NFSe nfse = prestador.documento(1);
+		assertEquals(nfse.getMotivo(), DocumentoStatus.AUTORIZADA, nfse.getStatus());
+		assertEquals(Long.valueOf(1), nfse.getNumeroNFSe());
+	}
 }

@@ -271,6 +271,9 @@ public final class NFSeCtaConsultTypeFactory extends NFSeTypeFactory {
 
     @Override
     public Document[] init(Document documento, Document documentoExtendido) {
+        // the records' p: prefix, declared on the root (the lot builder corrects the namespace's host)
+        documento.getDocumentElement().setAttribute("xmlns:p", "http://www.ctdaconsult.com/nfse");
+        documentoExtendido.getDocumentElement().setAttribute("xmlns:p", "http://www.ctdaconsult.com/nfse");
         Emitente emitente = getEmitente(documento, documentoExtendido);
         if (emitente != null) {
             try {
