@@ -23,6 +23,13 @@ class PortalFacil2Dialeto implements PrefeituraAbrasf202StandIn.Dialeto {
 		if (opNs == null || !opNs.startsWith("http://nfevaladares.portalfacil.com.br/") || !"RecepcionarLoteRpsSincronoRequest".equals(nome)) {
 			return null;
 		}
+		return sincrono(prefeitura, operacao);
+	}
+
+	/** The lot of a RecepcionarLoteRpsSincrono operation ({@code <op>Request}, the lot in its last parameter) received and answered at once. */
+	static String sincrono(PrefeituraAbrasf202StandIn prefeitura, Element operacao) throws Exception {
+		String nome = operacao.getLocalName();
+		String opNs = operacao.getNamespaceURI();
 		Element envio = PrefeituraAbrasf202StandIn.parse(PrefeituraAbrasf202StandIn.ultimoFilho(operacao).getTextContent().trim()
 				.getBytes(StandardCharsets.UTF_8)).getDocumentElement();
 		prefeitura.ns = envio.getNamespaceURI();

@@ -126,4 +126,24 @@ public class EnvioProvedoresGrupo2aTest {
 		assertEquals(LoteStatus.RECEBIDO_COM_SUCESSO, lote.getStatus());
 		assertTrue(lote.getNumeroRecibo(), lote.getNumeroRecibo().startsWith(lote.getNumber() + "-"));
 	}
+
+	/** Fiorilli (ISSWeb): recepcionarLoteRps with the prestador's login gives the protocol, consultarLoteRps by it the NFS-e. */
+	@Test
+	public void fiorilli() throws Exception {
+		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(8950, 89500000000164L, 3502804, "abrasf201", new ProvedorDeTeste.Parametros() {
+			@Override
+			public void ajustar(ParametroEmitenteTO parametro) {
+				parametro.setUsuarioUrl("89500000000164");
+				parametro.setSenhaUrl(Cripto.encode("senha"));
+			}
+		});
+		prestador.receber(rpsAbrasf2(3502804, 89500000000164L, 950));
+		assertEquals(prestador.documento(950).getMotivo(), DocumentoStatus.RECEBIDA, prestador.documento(950).getStatus());
+		Lote<NFSe> lote = prestador.montarEEnviar(950);
+		assertEquals(LoteStatus.RECEBIDO_COM_SUCESSO, lote.getStatus());
+		assertTrue(lote.getNumeroRecibo(), lote.getNumeroRecibo().startsWith(lote.getNumber() + "-"));
+		NFSe nfse = prestador.retornar(950);
+		assertEquals(nfse.getMotivo(), DocumentoStatus.AUTORIZADA, nfse.getStatus());
+		assertEquals(Long.valueOf(1), nfse.getNumeroNFSe());
+	}
 }

@@ -66,6 +66,8 @@ public class NFSeFiorilliCallFactory extends NFSeCallFactoryProxy {
                 // Registra também o transporte "http" com o mesmo sender.
                 TransportOutDescription httpTransport = new TransportOutDescription("http");
                 httpTransport.setSender(sender);
+                // Axis2 1.6's sender reads its transport description on every call, so it is initialised with it
+                sender.init(configContext, httpTransport);
 
                 configContext.getAxisConfiguration().addTransportOut(transport);
                 configContext.getAxisConfiguration().addTransportOut(httpTransport);

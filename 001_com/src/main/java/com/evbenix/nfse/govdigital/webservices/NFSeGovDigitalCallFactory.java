@@ -69,6 +69,8 @@ public class NFSeGovDigitalCallFactory extends NFSeCallFactoryProxy {
 
                 TransportOutDescription httpTransport = new TransportOutDescription("http");
                 httpTransport.setSender(sender);
+                // Axis2 1.6's sender reads its transport description on every call, so it is initialised with it
+                sender.init(configurationContext, httpTransport);
 
                 configurationContext.getAxisConfiguration().addTransportOut(transport);
                 configurationContext.getAxisConfiguration().addTransportOut(httpTransport);
