@@ -26,10 +26,10 @@ import standin.nfse.PrefeituraAbrasf202StandIn;
 /**
  * Providers of group 2b (fisslex ... governa2): an RPS of each, read through the type factory the
  * registry gives its municipality, built into the provider's request and sent to the municipality
- * stand-in, whose reply the provider's own return code reads. Freire, GENFE, GINFES, Goiania,
- * GovDigital and FISS-LEX are left out: their RPS's prestador line (L, which the queue's intake
- * requires) goes through a record of 003 whose element names 003 lost; Generativa's call factory
- * builds the certificate's socket factory, whose key store type 003 lost, on every call.
+ * stand-in, whose reply the provider's own return code reads. GENFE, GINFES and FISS-LEX are left
+ * out: their RPS's prestador line (L, which the queue's intake requires) goes through a record of
+ * 003 whose element names 003 lost; Generativa's, Freire's and GovDigital's call factories build
+ * the certificate's socket factory, whose key store type 003 lost, on every call.
  */
 public class EnvioProvedoresGrupo2bTest {
 
@@ -149,5 +149,22 @@ public class EnvioProvedoresGrupo2bTest {
 		NFSe nfse = prestador.documento(1);
 		assertEquals(nfse.getMotivo(), DocumentoStatus.AUTORIZADA_OFF_LINE, nfse.getStatus());
 		assertEquals(Long.valueOf(37), nfse.getNumeroNFSe());
+	}
+
+	/** Goiania (nfse_gyn_v02): the signed GerarNfseEnvio, answered at once with the NFS-e. */
+	@Test
+	public void goiania() throws Exception {
+		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(8952, 89520000000126L, 5208707, "goiania", null);
+		NFSe nfse = enviarSincrono(prestador, "RPS|5208707\n"
+				+ "A|\n"
+				+ "B|952|A1|1\n"
+				+ "C|2026-12-14T10:00:00\n"
+				+ "H|1\n"
+				+ "J|01.01|6201501|2526|Desenvolvimento de sistemas|5208707\n"
+				+ "K|100.00||||||||||||0.02\n"
+				+ "L|89520000000126|12345\n"
+				+ "M||11222333000181||TOMADOR TESTE LTDA\n", 952);
+		assertEquals(nfse.getMotivo(), DocumentoStatus.AUTORIZADA, nfse.getStatus());
+		assertEquals(Long.valueOf(1), nfse.getNumeroNFSe());
 	}
 }
