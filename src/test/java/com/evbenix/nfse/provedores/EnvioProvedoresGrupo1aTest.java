@@ -12,46 +12,15 @@ import com.evbenix.sped.model.to.ParametroEmitenteTO;
 
 import g2ka.nfe.encode.cripto.Cripto;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
-import standin.nfse.PrefeituraAbrasf202StandIn;
 
 /**
  * Providers of group 1a: for each, an RPS (text lines, as the queue's text scanner reads them)
  * through the provider's own type factory (the one the registry gives its municipality) into its
  * request and, through the municipality stand-in, to its reply as the provider's return code reads it.
  */
-public class EnvioProvedoresGrupo1aTest {
-
-	private static PrefeituraAbrasf202StandIn prefeitura;
-
-	@BeforeClass
-	public static void iniciar() throws Exception {
-		prefeitura = new PrefeituraAbrasf202StandIn(18202);
-	}
-
-	@AfterClass
-	public static void parar() {
-		if (prefeitura != null) {
-			prefeitura.stop();
-		}
-	}
-
-	/** An ABRASF 2 RPS of the prestador {@code cnpj} in the municipality {@code ibge}. */
-	private static String rpsAbrasf2(long numero, long cnpj, int ibge) {
-		return "RPS|" + ibge + "\n"
-				+ "A|R" + numero + "\n"
-				+ "B|" + numero + "|A1|1\n"
-				+ "C|2026-12-14T10:00:00|2026-12-14T00:00:00\n"
-				+ "F|2\n"
-				+ "G|2\n"
-				+ "J|01.01|||Desenvolvimento de sistemas|" + ibge + "||||||||1\n"
-				+ "K|100.00|||||||2|||||2.00\n"
-				+ "L|" + cnpj + "|12345\n"
-				+ "M||11222333000181||TOMADOR TESTE LTDA|||||N|N\n";
-	}
+public class EnvioProvedoresGrupo1aTest extends EnvioProvedoresTeste {
 
 	/** Sends the received RPS {@code numero}; the lot must come back with the stand-in's protocol. */
 	private static Lote<NFSe> enviar(ProvedorDeTeste prestador, long numero) throws Exception {
@@ -78,7 +47,7 @@ public class EnvioProvedoresGrupo1aTest {
 	@Test
 	public void quatroRSistemas201() throws Exception {
 		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(8101, 81000001000138L, 5201405, "4rsistemas201", null);
-		prestador.receber(rpsAbrasf2(101, prestador.cnpj, prestador.ibge));
+		prestador.receber(rpsAbrasf2(prestador.ibge, prestador.cnpj, 101));
 		Lote<NFSe> lote = enviar(prestador, 101);
 		assertTrue(lote.getNumeroRecibo(), lote.getNumeroRecibo().startsWith(lote.getNumber() + "-"));
 		NFSe nfse = prestador.retornar(101);
@@ -90,7 +59,7 @@ public class EnvioProvedoresGrupo1aTest {
 	@Test
 	public void abase() throws Exception {
 		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(8102, 81000002000182L, 1100205, "abase", null);
-		prestador.receber(rpsAbrasf2(102, prestador.cnpj, prestador.ibge));
+		prestador.receber(rpsAbrasf2(prestador.ibge, prestador.cnpj, 102));
 		Lote<NFSe> lote = enviar(prestador, 102);
 		assertTrue(lote.getNumeroRecibo(), lote.getNumeroRecibo().startsWith(lote.getNumber() + "-"));
 		NFSe nfse = prestador.retornar(102);

@@ -15,46 +15,15 @@ import g2ka.nfe.encode.cripto.Cripto;
 import java.io.File;
 import java.nio.file.Files;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
-import standin.nfse.PrefeituraAbrasf202StandIn;
 
 /**
  * One RPS per provider of group 2a, from its text lines through the provider's own type factory
  * (the one the registry gives its municipality) into its request and, through the municipality
  * stand-in, to its reply as the provider's own return code reads it.
  */
-public class EnvioProvedoresGrupo2aTest {
-
-	private static PrefeituraAbrasf202StandIn prefeitura;
-
-	@BeforeClass
-	public static void iniciar() throws Exception {
-		prefeitura = new PrefeituraAbrasf202StandIn(18202);
-	}
-
-	@AfterClass
-	public static void parar() {
-		if (prefeitura != null) {
-			prefeitura.stop();
-		}
-	}
-
-	/** The ABRASF 2 RPS lines (A to M) of prestador {@code cnpj} in municipality {@code ibge}. */
-	private static String rpsAbrasf2(int ibge, long cnpj, long numero) {
-		return "RPS|" + ibge + "\n"
-				+ "A|R" + numero + "\n"
-				+ "B|" + numero + "|A1|1\n"
-				+ "C|2026-12-14T10:00:00|2026-12-14T00:00:00\n"
-				+ "F|2\n"
-				+ "G||2\n"
-				+ "J|01.01|||Desenvolvimento de sistemas|" + ibge + "||||||||1\n"
-				+ "K|100.00|||||||2|||||2.00\n"
-				+ "L|" + cnpj + "|12345\n"
-				+ "M||11222333000181||TOMADOR TESTE LTDA|||||N|N\n";
-	}
+public class EnvioProvedoresGrupo2aTest extends EnvioProvedoresTeste {
 
 	/** An item line (K2) of the service (description, quantity, unit value, taxable, list item, CNAE, net value). */
 	private static final String ITEM = "K2|Desenvolvimento de sistemas|1|100.00||S||||01.01||||||||6201501||||||||||||||||||||||100.00|";

@@ -17,11 +17,8 @@ import com.evbenix.sped.monitor.fila.ScannerProvider;
 
 import java.io.StringReader;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
-import standin.nfse.PrefeituraAbrasf202StandIn;
 
 /**
  * Providers of group 2b (fisslex ... governa2): an RPS of each, read through the type factory the
@@ -31,21 +28,7 @@ import standin.nfse.PrefeituraAbrasf202StandIn;
  * 003 whose element names 003 lost; Generativa's, Freire's and GovDigital's call factories build
  * the certificate's socket factory, whose key store type 003 lost, on every call.
  */
-public class EnvioProvedoresGrupo2bTest {
-
-	private static PrefeituraAbrasf202StandIn prefeitura;
-
-	@BeforeClass
-	public static void iniciar() throws Exception {
-		prefeitura = new PrefeituraAbrasf202StandIn(18202);
-	}
-
-	@AfterClass
-	public static void parar() {
-		if (prefeitura != null) {
-			prefeitura.stop();
-		}
-	}
+public class EnvioProvedoresGrupo2bTest extends EnvioProvedoresTeste {
 
 	/** An RPS of the Governa layouts (records B, C, D, J, K, L and M of their type factories; K's fields up to A32). */
 	private static String rpsGoverna(int ibge, long cnpj, long numero) {

@@ -12,32 +12,15 @@ import com.evbenix.sped.model.to.ParametroEmitenteTO;
 
 import g2ka.nfe.encode.cripto.Cripto;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
-import standin.nfse.PrefeituraAbrasf202StandIn;
 
 /**
  * Providers of group 3a: for each, an RPS (text lines, as the queue's text scanner reads them)
  * through the provider's own type factory (the one the registry gives its municipality), into its
  * request and, through the municipality stand-in, to its reply as the provider's return code reads it.
  */
-public class EnvioProvedoresGrupo3aTest {
-
-	private static PrefeituraAbrasf202StandIn prefeitura;
-
-	@BeforeClass
-	public static void iniciar() throws Exception {
-		prefeitura = new PrefeituraAbrasf202StandIn(18202);
-	}
-
-	@AfterClass
-	public static void parar() {
-		if (prefeitura != null) {
-			prefeitura.stop();
-		}
-	}
+public class EnvioProvedoresGrupo3aTest extends EnvioProvedoresTeste {
 
 	private static NFSe recebido(ProvedorDeTeste prestador, String rps, long numero) throws Exception {
 		prestador.receber(rps);

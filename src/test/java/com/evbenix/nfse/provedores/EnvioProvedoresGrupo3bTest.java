@@ -16,11 +16,8 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
-import standin.nfse.PrefeituraAbrasf202StandIn;
 
 /**
  * Group 3b's providers (registered by 053-providers-3.xml and each provider's
@@ -28,35 +25,7 @@ import standin.nfse.PrefeituraAbrasf202StandIn;
  * provider's municipality, the provider's lot builder and sender to the municipality stand-in,
  * and the provider's return task reading the stand-in's reply.
  */
-public class EnvioProvedoresGrupo3bTest {
-
-	private static PrefeituraAbrasf202StandIn prefeitura;
-
-	@BeforeClass
-	public static void iniciar() throws Exception {
-		prefeitura = new PrefeituraAbrasf202StandIn(18202);
-	}
-
-	@AfterClass
-	public static void parar() {
-		if (prefeitura != null) {
-			prefeitura.stop();
-		}
-	}
-
-	/** An RPS in the ABRASF 2.0x records (as the ABRASF 2.02 pipeline test writes them). */
-	private static String rps2(int ibge, long cnpj, long numero) {
-		return "RPS|" + ibge + "\n"
-				+ "A|R" + numero + "\n"
-				+ "B|" + numero + "|A1|1\n"
-				+ "C|2026-12-14T10:00:00|2026-12-14T00:00:00\n"
-				+ "F|2\n"
-				+ "G||2\n"
-				+ "J|01.01|||Desenvolvimento de sistemas|" + ibge + "||||||||1\n"
-				+ "K|100.00|||||||2|||||2.00\n"
-				+ "L|" + cnpj + "|12345\n"
-				+ "M||11222333000181||TOMADOR TESTE LTDA|||||N|N\n";
-	}
+public class EnvioProvedoresGrupo3bTest extends EnvioProvedoresTeste {
 
 	/** An RPS in the ABRASF 1.00 records (one date, nature of the operation, status), as Quality's and NotaControl's own types read them. */
 	private static String rps1(int ibge, long cnpj, long numero) {
@@ -94,31 +63,31 @@ public class EnvioProvedoresGrupo3bTest {
 	@Test
 	public void modernizacaopublica() throws Exception {
 		ProvedorDeTeste p = ProvedorDeTeste.preparar(8601, 86014477000141L, 3303500, "abrasf201", null);
-		autorizar(p, rps2(p.ibge, p.cnpj, 101), 101);
+		autorizar(p, rpsAbrasf2(p.ibge, p.cnpj, 101), 101);
 	}
 
 	@Test
 	public void modernizacaopublica2() throws Exception {
 		ProvedorDeTeste p = ProvedorDeTeste.preparar(8602, 86024477000122L, 3300456, "abrasf201", null);
-		autorizar(p, rps2(p.ibge, p.cnpj, 102), 102);
+		autorizar(p, rpsAbrasf2(p.ibge, p.cnpj, 102), 102);
 	}
 
 	@Test
 	public void na() throws Exception {
 		ProvedorDeTeste p = ProvedorDeTeste.preparar(8603, 86034477000103L, 4108304, "abrasf201", null);
-		autorizar(p, rps2(p.ibge, p.cnpj, 103), 103);
+		autorizar(p, rpsAbrasf2(p.ibge, p.cnpj, 103), 103);
 	}
 
 	@Test
 	public void notafiscalinteligente() throws Exception {
 		ProvedorDeTeste p = ProvedorDeTeste.preparar(8606, 86064477000156L, 2307304, "abrasf202", null);
-		autorizar(p, rps2(p.ibge, p.cnpj, 106), 106);
+		autorizar(p, rpsAbrasf2(p.ibge, p.cnpj, 106), 106);
 	}
 
 	@Test
 	public void prodata() throws Exception {
 		ProvedorDeTeste p = ProvedorDeTeste.preparar(8609, 86094477000107L, 3530607, "abrasf201", null);
-		autorizar(p, rps2(p.ibge, p.cnpj, 109), 109);
+		autorizar(p, rpsAbrasf2(p.ibge, p.cnpj, 109), 109);
 	}
 
 	/** Quality answers the lot at once: the lot processed, the RPS authorised, the stand-in's protocol in its return. */
@@ -140,7 +109,7 @@ public class EnvioProvedoresGrupo3bTest {
 	public void portalfacil2() throws Exception {
 		ProvedorDeTeste p = ProvedorDeTeste.preparar(8608, 86084477000118L, 3513801, "portalfacil2", null);
 		// no G record: its ABRASF 2 type (003's TcIncentivoFiscal) has lost its element name
-		p.receber(rps2(p.ibge, p.cnpj, 108).replace("G||2\n", ""));
+		p.receber(rpsAbrasf2(p.ibge, p.cnpj, 108).replace("G|2\n", ""));
 		assertEquals(p.documento(108).getMotivo(), DocumentoStatus.RECEBIDA, p.documento(108).getStatus());
 		p.montarEEnviar(108);
 		NFSe nfse = p.documento(108);

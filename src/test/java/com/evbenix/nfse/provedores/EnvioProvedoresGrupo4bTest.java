@@ -12,11 +12,8 @@ import com.evbenix.sped.model.to.ParametroEmitenteTO;
 
 import g2ka.nfe.encode.cripto.Cripto;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
-import standin.nfse.PrefeituraAbrasf202StandIn;
 
 /**
  * Providers of group 4b, each through its own registry entry: an RPS text file read by the
@@ -27,35 +24,7 @@ import standin.nfse.PrefeituraAbrasf202StandIn;
  * too), Salvador, Thema, Tinus, Tiplan and WebGoverno (their RPS records are 003's ABRASF 1.00 ones,
  * whose element names were stripped), Virtual Tecnologia (no reception web service of its own).
  */
-public class EnvioProvedoresGrupo4bTest {
-
-	private static PrefeituraAbrasf202StandIn prefeitura;
-
-	@BeforeClass
-	public static void iniciar() throws Exception {
-		prefeitura = new PrefeituraAbrasf202StandIn(18202);
-	}
-
-	@AfterClass
-	public static void parar() {
-		if (prefeitura != null) {
-			prefeitura.stop();
-		}
-	}
-
-	/** An RPS in the ABRASF 2 text layout. */
-	private static String rpsAbrasf2(int ibge, long cnpj, long numero) {
-		return "RPS|" + ibge + "\n"
-				+ "A|R" + numero + "\n"
-				+ "B|" + numero + "|A1|1\n"
-				+ "C|2026-12-14T10:00:00|2026-12-14T00:00:00\n"
-				+ "F|2\n"
-				+ "G|2\n"
-				+ "J|01.01|||Desenvolvimento de sistemas|" + ibge + "||||||||1\n"
-				+ "K|100.00|||||||2|||||2.00\n"
-				+ "L|" + cnpj + "|12345\n"
-				+ "M||11222333000181||TOMADOR TESTE LTDA|||||N|N\n";
-	}
+public class EnvioProvedoresGrupo4bTest extends EnvioProvedoresTeste {
 
 	/** The provider's credentials in the emitente's PARAMETRO row. */
 	private static final ProvedorDeTeste.Parametros CREDENCIAIS = new ProvedorDeTeste.Parametros() {
