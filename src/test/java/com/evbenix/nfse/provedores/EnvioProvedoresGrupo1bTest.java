@@ -159,4 +159,21 @@ public class EnvioProvedoresGrupo1bTest {
 		assertEquals(nfse.getMotivo(), DocumentoStatus.AUTORIZADA, nfse.getStatus());
 		assertEquals(Long.valueOf(1), nfse.getNumeroNFSe());
 	}
+
+	/** COPLAN with synchronous sending (WS_FACTORY_SINC): RecepcionarLoteRpsSincrono in its Tributario wrapper, the NFS-e read from the send's reply. */
+	@Test
+	public void coplan() throws Exception {
+		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(8290, 82900001000157L, 1400100, "abrasf201", new ProvedorDeTeste.Parametros() {
+			@Override
+			public void ajustar(ParametroEmitenteTO parametro) {
+				parametro.setEnvioSincrono(true);
+			}
+		});
+		prestador.receber(rpsAbrasf2(1400100, 82900001000157L, 1));
+		assertEquals(DocumentoStatus.RECEBIDA, prestador.documento(1).getStatus());
+		prestador.montarEEnviar(1);
+		NFSe nfse = prestador.documento(1);
+		assertEquals(nfse.getMotivo(), DocumentoStatus.AUTORIZADA, nfse.getStatus());
+		assertEquals(Long.valueOf(1), nfse.getNumeroNFSe());
+	}
 }
