@@ -14,46 +14,15 @@ import com.evbenix.sped.monitor.fila.ScannerProvider;
 
 import java.io.StringReader;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
-import standin.nfse.PrefeituraAbrasf202StandIn;
 
 /**
  * P9, group 1b: for each provider, an RPS (text lines, as the queue's text scanner reads them)
  * through the provider's own type factory into its request and, through the municipality stand-in,
  * to its reply as the provider's return code reads it.
  */
-public class EnvioProvedoresGrupo1bTest {
-
-	private static PrefeituraAbrasf202StandIn prefeitura;
-
-	@BeforeClass
-	public static void iniciar() throws Exception {
-		prefeitura = new PrefeituraAbrasf202StandIn(18202);
-	}
-
-	@AfterClass
-	public static void parar() {
-		if (prefeitura != null) {
-			prefeitura.stop();
-		}
-	}
-
-	/** The RPS of the ABRASF 2.0x text layout (records A to M) of prestador {@code cnpj} in municipality {@code ibge}. */
-	private static String rpsAbrasf2(int ibge, long cnpj, long numero) {
-		return "RPS|" + ibge + "\n"
-				+ "A|R" + numero + "\n"
-				+ "B|" + numero + "|A1|1\n"
-				+ "C|2026-12-14T10:00:00|2026-12-14T00:00:00\n"
-				+ "F|2\n"
-				+ "G|2\n"
-				+ "J|01.01|||Desenvolvimento de sistemas|" + ibge + "||||||||1\n"
-				+ "K|100.00|||||||2|||||2.00\n"
-				+ "L|" + cnpj + "|12345\n"
-				+ "M||11222333000181||TOMADOR TESTE LTDA|||||N|N\n";
-	}
+public class EnvioProvedoresGrupo1bTest extends EnvioProvedoresTeste {
 
 	/** Sends RPS {@code numero} in a lot and polls its return: the lot received with the stand-in's protocol, the RPS authorized. */
 	private static NFSe enviarERetornar(ProvedorDeTeste prestador, long numero) throws Exception {
