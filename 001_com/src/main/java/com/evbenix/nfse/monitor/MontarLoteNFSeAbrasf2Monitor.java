@@ -29,7 +29,7 @@ import javax.xml.parsers.ParserConfigurationException;
 import org.apache.log4j.Logger;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
-import org.w3c.dom.NodeList;
+import org.w3c.dom.Node;
 import org.xml.sax.SAXException;
 
 /**
@@ -123,8 +123,12 @@ public class MontarLoteNFSeAbrasf2Monitor extends MontarLoteTask<NFSe> {
 
 	@Override
 	protected Document concluirMontagemLote(Document loteDocument, final Emitente emitente) {
-		NodeList rpss = loteDocument.getElementsByTagName("Rps");
-		loteDocument.getElementsByTagName("QuantidadeRps").item(0).setTextContent(String.valueOf(rpss.getLength()));
+		// the RPS of ListaRps (each holds an Rps of its own inside InfDeclaracaoPrestacaoServico)
+		int rpss = 0;
+		for (Node rps = loteDocument.getElementsByTagName("ListaRps").item(0).getFirstChild(); rps != null; rps = rps.getNextSibling()) {
+			rpss += "Rps".equals(rps.getNodeName()) ? 1 : 0;
+		}
+		loteDocument.getElementsByTagName("QuantidadeRps").item(0).setTextContent(String.valueOf(rpss));
 
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		IEmitenteProvider provider = new IEmitenteProvider() {

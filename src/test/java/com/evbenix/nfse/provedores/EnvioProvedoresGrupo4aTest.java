@@ -1,0 +1,71 @@
+package com.evbenix.nfse.provedores;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import com.evbenix.nfse.model.NFSe;
+import com.evbenix.sped.model.Lote;
+import com.evbenix.sped.model.status.DocumentoStatus;
+import com.evbenix.sped.model.status.LoteStatus;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import standin.nfse.PrefeituraAbrasf202StandIn;
+
+/**
+ * Group 4a's providers: an RPS text file through the provider's own type factory (the one the
+ * registry gives its municipality) into the provider's request, through the municipality stand-in,
+ * to its reply as the provider's own return code reads it.
+ */
+public class EnvioProvedoresGrupo4aTest {
+
+	private static PrefeituraAbrasf202StandIn prefeitura;
+
+	@BeforeClass
+	public static void iniciar() throws Exception {
+		prefeitura = new PrefeituraAbrasf202StandIn(18202);
+	}
+
+	@AfterClass
+	public static void parar() {
+		if (prefeitura != null) {
+			prefeitura.stop();
+		}
+	}
+
+	/** An ABRASF 2.x RPS (records A-M) of the prestador {@code cnpj} in the municipality {@code ibge}. */
+	private static String rpsAbrasf2(int ibge, long cnpj, long numero) {
+		return "RPS|" + ibge + "\n"
+				+ "A|R" + numero + "\n"
+				+ "B|" + numero + "|A1|1\n"
+				+ "C|2026-12-14T10:00:00|2026-12-14T00:00:00\n"
+				+ "F|2\n"
+				+ "G||2\n"
+				+ "J|01.01|||Desenvolvimento de sistemas|" + ibge + "||||||||1\n"
+				+ "K|100.00|||||||2|||||2.00\n"
+				+ "L|" + cnpj + "|12345\n"
+				+ "M||11222333000181||TOMADOR TESTE LTDA|||||N|N\n";
+	}
+
+	/** The RPS received, sent in a lot and returned: authorized with the stand-in's NFS-e number. */
+	private static NFSe enviarERetornar(ProvedorDeTeste prestador, String rps, long numero) throws Exception {
+		prestador.receber(rps);
+		assertEquals(prestador.documento(numero).getMotivo(), DocumentoStatus.RECEBIDA, prestador.documento(numero).getStatus());
+		Lote<NFSe> lote = prestador.montarEEnviar(numero);
+		assertNotNull(lote);
+		assertEquals(LoteStatus.RECEBIDO_COM_SUCESSO, lote.getStatus());
+		assertEquals(lote.getNumber() + "-", lote.getNumeroRecibo().substring(0, String.valueOf(lote.getNumber()).length() + 1));
+		NFSe nfse = prestador.retornar(numero);
+		assertEquals(nfse.getMotivo(), DocumentoStatus.AUTORIZADA, nfse.getStatus());
+		return nfse;
+	}
+
+	@Test
+	public void saatri() throws Exception {
+		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(8701, 87000001000114L, 1506807, "saatri", null);
+		NFSe nfse = enviarERetornar(prestador, rpsAbrasf2(1506807, 87000001000114L, 1), 1);
+		assertEquals(Long.valueOf(1), nfse.getNumeroNFSe());
+	}
+}
