@@ -64,7 +64,7 @@ public class EnvioProvedoresGrupo4aTest {
 
 	@Test
 	public void saatri() throws Exception {
-		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(8701, 87000001000114L, 1506807, "saatri", null);
+		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(8701, 87000001000114L, 1506807, "abrasf201", null);
 		NFSe nfse = enviarERetornar(prestador, rpsAbrasf2(1506807, 87000001000114L, 1), 1);
 		assertEquals(Long.valueOf(1), nfse.getNumeroNFSe());
 	}
