@@ -49,14 +49,20 @@ public class EnvioProvedoresGrupo4aTest {
 				+ "M||11222333000181||TOMADOR TESTE LTDA|||||N|N\n";
 	}
 
-	/** The RPS received, sent in a lot and returned: authorized with the stand-in's NFS-e number. */
-	private static NFSe enviarERetornar(ProvedorDeTeste prestador, String rps, long numero) throws Exception {
+	/** The RPS received and sent in a lot: the lot received with the stand-in's protocol (lot number, digest). */
+	private static Lote<NFSe> enviar(ProvedorDeTeste prestador, String rps, long numero) throws Exception {
 		prestador.receber(rps);
 		assertEquals(prestador.documento(numero).getMotivo(), DocumentoStatus.RECEBIDA, prestador.documento(numero).getStatus());
 		Lote<NFSe> lote = prestador.montarEEnviar(numero);
 		assertNotNull(lote);
 		assertEquals(LoteStatus.RECEBIDO_COM_SUCESSO, lote.getStatus());
 		assertEquals(lote.getNumber() + "-", lote.getNumeroRecibo().substring(0, String.valueOf(lote.getNumber()).length() + 1));
+		return lote;
+	}
+
+	/** The RPS received, sent in a lot and returned: authorized with the stand-in's NFS-e number. */
+	private static NFSe enviarERetornar(ProvedorDeTeste prestador, String rps, long numero) throws Exception {
+		enviar(prestador, rps, numero);
 		NFSe nfse = prestador.retornar(numero);
 		assertEquals(nfse.getMotivo(), DocumentoStatus.AUTORIZADA, nfse.getStatus());
 		return nfse;
@@ -67,5 +73,15 @@ public class EnvioProvedoresGrupo4aTest {
 		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(8701, 87000001000114L, 1506807, "abrasf201", null);
 		NFSe nfse = enviarERetornar(prestador, rpsAbrasf2(1506807, 87000001000114L, 1), 1);
 		assertEquals(Long.valueOf(1), nfse.getNumeroNFSe());
+	}
+
+	/**
+	 * SEMFAZ sends the lot synchronously (RecepcionarLoteRpsSincrono) and takes its protocol; its
+	 * return task asks through the generic lot consultation, whose request 003 holds without its text.
+	 */
+	@Test
+	public void semfaz() throws Exception {
+		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(8702, 87000002000169L, 4314407, "abrasf201", null);
+		enviar(prestador, rpsAbrasf2(4314407, 87000002000169L, 1), 1);
 	}
 }

@@ -51,7 +51,7 @@ import org.apache.commons.collections.CollectionUtils;
 import org.apache.log4j.Logger;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
-import org.w3c.dom.NodeList;
+import org.w3c.dom.Node;
 import org.xml.sax.SAXException;
 
 public class MontarLoteNFSeMonitor extends MontarLoteTask<NFSe> {
@@ -341,9 +341,11 @@ public class MontarLoteNFSeMonitor extends MontarLoteTask<NFSe> {
 	}
 
 	protected Document concluirMontagemLote(Document loteDocument, Emitente emitente) {
-		NodeList rpss = loteDocument.getElementsByTagName("Rps");
-		int qtdRPs = rpss.getLength();
-		// Counts every Rps element in the document at completion time.
+		int qtdRPs = 0;
+		// Counts the Rps of ListaRps (an ABRASF 2 RPS holds an Rps of its own inside InfDeclaracaoPrestacaoServico).
+		for (Node rps = loteDocument.getElementsByTagName("ListaRps").item(0).getFirstChild(); rps != null; rps = rps.getNextSibling()) {
+			qtdRPs += "Rps".equals(rps.getNodeName()) ? 1 : 0;
+		}
 		loteDocument.getElementsByTagName("QuantidadeRps").item(0).setTextContent(String.valueOf(qtdRPs));
 
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
