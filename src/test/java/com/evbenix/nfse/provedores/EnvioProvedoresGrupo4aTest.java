@@ -84,4 +84,26 @@ public class EnvioProvedoresGrupo4aTest {
 		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(8702, 87000002000169L, 4314407, "abrasf201", null);
 		enviar(prestador, rpsAbrasf2(4314407, 87000002000169L, 1), 1);
 	}
+
+	/**
+	 * SigISS (Bauru; its other municipalities share the provider's classes): GerarNota sends the RPS
+	 * alone, with the prestador's user, and its reply authorizes it at once with the NFS-e number.
+	 */
+	@Test
+	public void sigiss() throws Exception {
+		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(8703, 87000003000103L, 3506003, "sigiss", null);
+		prestador.receber("RPS|3506003\n"
+				+ "B|1|A1|1\n"
+				+ "C|2026-12-14T10:00:00\n"
+				+ "F|2\n"
+				+ "J|01.01|||Desenvolvimento de sistemas|3506003||||||||1\n"
+				+ "K|100.00|||||||2|||||2.00\n"
+				+ "L|87000003000103|12345\n"
+				+ "M||11222333000181||TOMADOR TESTE LTDA|||||N|N\n");
+		assertEquals(prestador.documento(1).getMotivo(), DocumentoStatus.RECEBIDA, prestador.documento(1).getStatus());
+		assertEquals(LoteStatus.PROCESSADO_COM_SUCESSO, prestador.montarEEnviar(1).getStatus());
+		NFSe nfse = prestador.documento(1);
+		assertEquals(nfse.getMotivo(), DocumentoStatus.AUTORIZADA, nfse.getStatus());
+		assertEquals(Long.valueOf(1), nfse.getNumeroNFSe());
+	}
 }

@@ -80,6 +80,7 @@ public class NFSeSigissCallFactory  extends NFSeCallFactoryProxy  {
                     protocol = Protocol.getProtocol("http");
                     final TransportOutDescription httpTransport = new TransportOutDescription("http");
                     httpTransport.setSender(sender);
+                    sender.init(configContext, httpTransport);
                     configContext.getAxisConfiguration().addTransportOut(httpTransport);
                 } else {
                     protocol = registerProtocol(emitente);
