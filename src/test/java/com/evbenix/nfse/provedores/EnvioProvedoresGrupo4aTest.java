@@ -17,7 +17,13 @@ import standin.nfse.PrefeituraAbrasf202StandIn;
 /**
  * Group 4a's providers: an RPS text file through the provider's own type factory (the one the
  * registry gives its municipality) into the provider's request, through the municipality stand-in,
- * to its reply as the provider's own return code reads it.
+ * to its reply as the provider's own return code reads it. Left out: São José dos Pinhais and
+ * SimplISS (their RPS records are 003's ABRASF 1.00 ones, whose element names were stripped; São
+ * José's call factory also opens 003's SSLProtocolSocketFactory, whose key store type was
+ * stripped), Siappa (its call factory always opens that socket factory), SIM (its web-service
+ * factory gives no lot reception), SimplesTec (no type factory maps its records), SH3 (a document
+ * type factory only: no module, web-service or call factory to register), Sobral (off-line, with
+ * no return-file command of its own), São Luís and SIL Tecnologia (their own protocols: not done).
  */
 public class EnvioProvedoresGrupo4aTest {
 
@@ -81,7 +87,7 @@ public class EnvioProvedoresGrupo4aTest {
 	 */
 	@Test
 	public void semfaz() throws Exception {
-		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(8702, 87000002000169L, 4314407, "abrasf201", null);
+		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(8702, 87000002000169L, 4314407, "semfaz", null);
 		enviar(prestador, rpsAbrasf2(4314407, 87000002000169L, 1), 1);
 	}
 
