@@ -2,11 +2,15 @@ package com.evbenix.nfse.provedores;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import com.evbenix.nfse.model.NFSe;
 import com.evbenix.sped.model.Lote;
 import com.evbenix.sped.model.status.DocumentoStatus;
 import com.evbenix.sped.model.status.LoteStatus;
+import com.evbenix.sped.model.to.ParametroEmitenteTO;
+
+import g2ka.nfe.encode.cripto.Cripto;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -111,5 +115,33 @@ public class EnvioProvedoresGrupo4aTest {
 		NFSe nfse = prestador.documento(1);
 		assertEquals(nfse.getMotivo(), DocumentoStatus.AUTORIZADA, nfse.getStatus());
 		assertEquals(Long.valueOf(1), nfse.getNumeroNFSe());
+	}
+
+	/**
+	 * SIL Tecnologia (Birigui): nfdEntrada takes the RPS with the prestador's user and password hash
+	 * and answers its receipt; its return task's consultation body is a fragment whose schema check
+	 * (an assertion) cannot pass, so the test ends at the receipt.
+	 */
+	@Test
+	public void silTecnologia() throws Exception {
+		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(8705, 87000005000100L, 3506508, "siltecnologia", new ProvedorDeTeste.Parametros() {
+			@Override
+			public void ajustar(ParametroEmitenteTO parametro) {
+				parametro.setUsuarioUrl("12345678909");
+				parametro.setSenhaUrl(Cripto.encode("senha123"));
+			}
+		});
+		prestador.receber("RPS|3506508\n"
+				+ "A|R1\n"
+				+ "B|1|A1|1\n"
+				+ "C|2026-12-14T10:00:00\n"
+				+ "J|01.01|||Desenvolvimento de sistemas|3506508||||||||1\n"
+				+ "K|100.00|||||||2|||||2.00\n"
+				+ "L|87000005000100|12345\n"
+				+ "M||11222333000181||TOMADOR TESTE LTDA|||||N|N\n");
+		assertEquals(prestador.documento(1).getMotivo(), DocumentoStatus.RECEBIDA, prestador.documento(1).getStatus());
+		Lote<NFSe> lote = prestador.montarEEnviar(1);
+		assertEquals(lote.getMotivo(), LoteStatus.RECEBIDO_COM_SUCESSO, lote.getStatus());
+		assertTrue(lote.getNumeroRecibo(), lote.getNumeroRecibo().matches("1-[0-9a-f]{16}"));
 	}
 }

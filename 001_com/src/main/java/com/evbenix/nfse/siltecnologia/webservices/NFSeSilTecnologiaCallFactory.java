@@ -97,6 +97,7 @@ public class NFSeSilTecnologiaCallFactory extends NFSeCallFactoryProxy{
 				// registra o transporte HTTP
 				TransportOutDescription httpTransport  = new TransportOutDescription("http");
 				httpTransport.setSender(sender);
+				sender.init(configContext, httpTransport);
 				
 				configContext.getAxisConfiguration().addTransportOut(transport);
 				configContext.getAxisConfiguration().addTransportOut(httpTransport);
