@@ -12,6 +12,10 @@ import com.evbenix.sped.model.to.ParametroEmitenteTO;
 
 import g2ka.nfe.encode.cripto.Cripto;
 
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,7 +31,7 @@ import standin.nfse.PrefeituraAbrasf202StandIn;
  * stripped), Siappa (its call factory always opens that socket factory), SIM (its web-service
  * factory gives no lot reception), SimplesTec (no type factory maps its records), SH3 (a document
  * type factory only: no module, web-service or call factory to register), Sobral (off-line, with
- * no return-file command of its own), São Luís and SIL Tecnologia (their own protocols: not done).
+ * no return-file command of its own), São Luís (its own protocol: not done in this round).
  */
 public class EnvioProvedoresGrupo4aTest {
 
@@ -131,13 +135,20 @@ public class EnvioProvedoresGrupo4aTest {
 				parametro.setSenhaUrl(Cripto.encode("senha123"));
 			}
 		});
+		// its type factory finds the prestador by its municipal registration: one of its own
+		try (Connection connection = DriverManager.getConnection("jdbc:postgresql://localhost:5432/nfse", "nfse", "nfse");
+				PreparedStatement st = connection.prepareStatement("UPDATE EMITENTE SET IE = ? WHERE CODEMI = ?")) {
+			st.setString(1, "870500");
+			st.setInt(2, 8705);
+			st.executeUpdate();
+		}
 		prestador.receber("RPS|3506508\n"
 				+ "A|R1\n"
 				+ "B|1|A1|1\n"
 				+ "C|2026-12-14T10:00:00\n"
 				+ "J|01.01|||Desenvolvimento de sistemas|3506508||||||||1\n"
 				+ "K|100.00|||||||2|||||2.00\n"
-				+ "L|87000005000100|12345\n"
+				+ "L|87000005000100|870500\n"
 				+ "M||11222333000181||TOMADOR TESTE LTDA|||||N|N\n");
 		assertEquals(prestador.documento(1).getMotivo(), DocumentoStatus.RECEBIDA, prestador.documento(1).getStatus());
 		Lote<NFSe> lote = prestador.montarEEnviar(1);
