@@ -16,11 +16,7 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-
-import standin.nfse.PrefeituraAbrasf202StandIn;
 
 /**
  * Group 4a's providers: an RPS text file through the provider's own type factory (the one the
@@ -33,35 +29,7 @@ import standin.nfse.PrefeituraAbrasf202StandIn;
  * type factory only: no module, web-service or call factory to register), Sobral (off-line, with
  * no return-file command of its own), São Luís (its own protocol: not done in this round).
  */
-public class EnvioProvedoresGrupo4aTest {
-
-	private static PrefeituraAbrasf202StandIn prefeitura;
-
-	@BeforeClass
-	public static void iniciar() throws Exception {
-		prefeitura = new PrefeituraAbrasf202StandIn(18202);
-	}
-
-	@AfterClass
-	public static void parar() {
-		if (prefeitura != null) {
-			prefeitura.stop();
-		}
-	}
-
-	/** An ABRASF 2.x RPS (records A-M) of the prestador {@code cnpj} in the municipality {@code ibge}. */
-	private static String rpsAbrasf2(int ibge, long cnpj, long numero) {
-		return "RPS|" + ibge + "\n"
-				+ "A|R" + numero + "\n"
-				+ "B|" + numero + "|A1|1\n"
-				+ "C|2026-12-14T10:00:00|2026-12-14T00:00:00\n"
-				+ "F|2\n"
-				+ "G||2\n"
-				+ "J|01.01|||Desenvolvimento de sistemas|" + ibge + "||||||||1\n"
-				+ "K|100.00|||||||2|||||2.00\n"
-				+ "L|" + cnpj + "|12345\n"
-				+ "M||11222333000181||TOMADOR TESTE LTDA|||||N|N\n";
-	}
+public class EnvioProvedoresGrupo4aTest extends EnvioProvedoresTeste {
 
 	/** The RPS received and sent in a lot: the lot received with the stand-in's protocol (lot number, digest). */
 	private static Lote<NFSe> enviar(ProvedorDeTeste prestador, String rps, long numero) throws Exception {
