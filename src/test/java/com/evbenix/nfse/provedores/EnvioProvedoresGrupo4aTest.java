@@ -1,0 +1,126 @@
+package com.evbenix.nfse.provedores;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.evbenix.nfse.model.NFSe;
+import com.evbenix.sped.model.Lote;
+import com.evbenix.sped.model.status.DocumentoStatus;
+import com.evbenix.sped.model.status.LoteStatus;
+import com.evbenix.sped.model.to.ParametroEmitenteTO;
+
+import g2ka.nfe.encode.cripto.Cripto;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+
+import org.junit.Test;
+
+/**
+ * Group 4a's providers: an RPS text file through the provider's own type factory (the one the
+ * registry gives its municipality) into the provider's request, through the municipality stand-in,
+ * to its reply as the provider's own return code reads it. Left out: São José dos Pinhais and
+ * SimplISS (their RPS records are 003's ABRASF 1.00 ones, whose element names were stripped; São
+ * José's call factory also opens 003's SSLProtocolSocketFactory, whose key store type was
+ * stripped), Siappa (its call factory always opens that socket factory), SIM (its web-service
+ * factory gives no lot reception), SimplesTec (no type factory maps its records), SH3 (a document
+ * type factory only: no module, web-service or call factory to register), Sobral (off-line, with
+ * no return-file command of its own), São Luís (its own protocol: not done in this round).
+ */
+public class EnvioProvedoresGrupo4aTest extends EnvioProvedoresTeste {
+
+	/** The RPS received and sent in a lot: the lot received with the stand-in's protocol (lot number, digest). */
+	private static Lote<NFSe> enviar(ProvedorDeTeste prestador, String rps, long numero) throws Exception {
+		prestador.receber(rps);
+		assertEquals(prestador.documento(numero).getMotivo(), DocumentoStatus.RECEBIDA, prestador.documento(numero).getStatus());
+		Lote<NFSe> lote = prestador.montarEEnviar(numero);
+		assertNotNull(lote);
+		assertEquals(LoteStatus.RECEBIDO_COM_SUCESSO, lote.getStatus());
+		assertEquals(lote.getNumber() + "-", lote.getNumeroRecibo().substring(0, String.valueOf(lote.getNumber()).length() + 1));
+		return lote;
+	}
+
+	/** The RPS received, sent in a lot and returned: authorized with the stand-in's NFS-e number. */
+	private static NFSe enviarERetornar(ProvedorDeTeste prestador, String rps, long numero) throws Exception {
+		enviar(prestador, rps, numero);
+		NFSe nfse = prestador.retornar(numero);
+		assertEquals(nfse.getMotivo(), DocumentoStatus.AUTORIZADA, nfse.getStatus());
+		return nfse;
+	}
+
+	@Test
+	public void saatri() throws Exception {
+		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(8701, 87000001000114L, 1506807, "abrasf201", null);
+		NFSe nfse = enviarERetornar(prestador, rpsAbrasf2(1506807, 87000001000114L, 1), 1);
+		assertEquals(Long.valueOf(1), nfse.getNumeroNFSe());
+	}
+
+	/**
+	 * SEMFAZ sends the lot synchronously (RecepcionarLoteRpsSincrono) and takes its protocol; its
+	 * return task asks through the generic lot consultation, whose request 003 holds without its text.
+	 */
+	@Test
+	public void semfaz() throws Exception {
+		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(8702, 87000002000169L, 4314407, "semfaz", null);
+		enviar(prestador, rpsAbrasf2(4314407, 87000002000169L, 1), 1);
+	}
+
+	/**
+	 * SigISS (Bauru; its other municipalities share the provider's classes): GerarNota sends the RPS
+	 * alone, with the prestador's user, and its reply authorizes it at once with the NFS-e number.
+	 */
+	@Test
+	public void sigiss() throws Exception {
+		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(8703, 87000003000103L, 3506003, "sigiss", null);
+		prestador.receber("RPS|3506003\n"
+				+ "B|1|A1|1\n"
+				+ "C|2026-12-14T10:00:00\n"
+				+ "F|2\n"
+				+ "J|01.01|||Desenvolvimento de sistemas|3506003||||||||1\n"
+				+ "K|100.00|||||||2|||||2.00\n"
+				+ "L|87000003000103|12345\n"
+				+ "M||11222333000181||TOMADOR TESTE LTDA|||||N|N\n");
+		assertEquals(prestador.documento(1).getMotivo(), DocumentoStatus.RECEBIDA, prestador.documento(1).getStatus());
+		assertEquals(LoteStatus.PROCESSADO_COM_SUCESSO, prestador.montarEEnviar(1).getStatus());
+		NFSe nfse = prestador.documento(1);
+		assertEquals(nfse.getMotivo(), DocumentoStatus.AUTORIZADA, nfse.getStatus());
+		assertEquals(Long.valueOf(1), nfse.getNumeroNFSe());
+	}
+
+	/**
+	 * SIL Tecnologia (Birigui): nfdEntrada takes the RPS with the prestador's user and password hash
+	 * and answers its receipt; its return task's consultation body is a fragment whose schema check
+	 * (an assertion) cannot pass, so the test ends at the receipt.
+	 */
+	@Test
+	public void silTecnologia() throws Exception {
+		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(8705, 87000005000100L, 3506508, "siltecnologia", new ProvedorDeTeste.Parametros() {
+			@Override
+			public void ajustar(ParametroEmitenteTO parametro) {
+				parametro.setUsuarioUrl("12345678909");
+				parametro.setSenhaUrl(Cripto.encode("senha123"));
+			}
+		});
+		// its type factory finds the prestador by its municipal registration: one of its own
+		try (Connection connection = DriverManager.getConnection("jdbc:postgresql://localhost:5432/nfse", "nfse", "nfse");
+				PreparedStatement st = connection.prepareStatement("UPDATE EMITENTE SET IE = ? WHERE CODEMI = ?")) {
+			st.setString(1, "870500");
+			st.setInt(2, 8705);
+			st.executeUpdate();
+		}
+		prestador.receber("RPS|3506508\n"
+				+ "A|R1\n"
+				+ "B|1|A1|1\n"
+				+ "C|2026-12-14T10:00:00\n"
+				+ "J|01.01|||Desenvolvimento de sistemas|3506508||||||||1\n"
+				+ "K|100.00|||||||2|||||2.00\n"
+				+ "L|87000005000100|870500\n"
+				+ "M||11222333000181||TOMADOR TESTE LTDA|||||N|N\n");
+		assertEquals(prestador.documento(1).getMotivo(), DocumentoStatus.RECEBIDA, prestador.documento(1).getStatus());
+		Lote<NFSe> lote = prestador.montarEEnviar(1);
+		assertEquals(lote.getMotivo(), LoteStatus.RECEBIDO_COM_SUCESSO, lote.getStatus());
+		assertTrue(lote.getNumeroRecibo(), lote.getNumeroRecibo().matches("1-[0-9a-f]{16}"));
+	}
+}
