@@ -1,12 +1,10 @@
 package com.evbenix.nfse.provedores;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.evbenix.nfse.model.NFSe;
 import com.evbenix.sped.dao.AbstractDAOFactory;
 import com.evbenix.sped.input.typefactory.TypeFactoryProvider;
-import com.evbenix.sped.model.Lote;
 import com.evbenix.sped.model.status.DocumentoStatus;
 import com.evbenix.sped.model.status.LoteStatus;
 import com.evbenix.sped.model.to.ParametroEmitenteTO;
@@ -24,23 +22,10 @@ import org.junit.Test;
  */
 public class EnvioProvedoresGrupo1bTest extends EnvioProvedoresTeste {
 
-	/** Sends RPS {@code numero} in a lot and polls its return: the lot received with the stand-in's protocol, the RPS authorized. */
-	private static NFSe enviarERetornar(ProvedorDeTeste prestador, long numero) throws Exception {
-		NFSe nfse = prestador.documento(numero);
-		assertEquals(nfse.getMotivo(), DocumentoStatus.RECEBIDA, nfse.getStatus());
-		Lote<NFSe> lote = prestador.montarEEnviar(numero);
-		assertEquals(LoteStatus.RECEBIDO_COM_SUCESSO, lote.getStatus());
-		assertTrue(lote.getNumeroRecibo(), lote.getNumeroRecibo().startsWith(lote.getNumber() + "-"));
-		nfse = prestador.retornar(numero);
-		assertEquals(nfse.getMotivo(), DocumentoStatus.AUTORIZADA, nfse.getStatus());
-		return nfse;
-	}
-
 	@Test
 	public void cetil2() throws Exception {
 		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(8201, 82000001000109L, 3301009, "cetil2", null);
-		prestador.receber(rpsAbrasf2(3301009, 82000001000109L, 1));
-		assertEquals(Long.valueOf(1), enviarERetornar(prestador, 1).getNumeroNFSe());
+		assertEquals(Long.valueOf(1), enviarERetornar(prestador, rpsAbrasf2(3301009, 82000001000109L, 1), 1).getNumeroNFSe());
 	}
 
 	/** CPqD with synchronous sending (WS_FACTORY_SINC): its own lot return query, ConsultarLoteRps. */
@@ -52,8 +37,7 @@ public class EnvioProvedoresGrupo1bTest extends EnvioProvedoresTeste {
 				parametro.setEnvioSincrono(true);
 			}
 		});
-		prestador.receber(rpsAbrasf2(3509502, 82000002000145L, 1));
-		assertEquals(Long.valueOf(1), enviarERetornar(prestador, 1).getNumeroNFSe());
+		assertEquals(Long.valueOf(1), enviarERetornar(prestador, rpsAbrasf2(3509502, 82000002000145L, 1), 1).getNumeroNFSe());
 	}
 
 	/**
@@ -80,10 +64,8 @@ public class EnvioProvedoresGrupo1bTest extends EnvioProvedoresTeste {
 	@Test
 	public void ceiss() throws Exception {
 		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(8204, 82000004000134L, 3547809, "ceiss", null);
-		prestador.receber("RPS|3547809\nB|1|A1\nC|2026-12-14T10:00:00\nF|2\nKI|1\nK2|Desenvolvimento de sistemas|1|100.00|100.00|||||01.01|2.00\n"
-				+ "L|82000004000134|12345\nM||11222333000181||TOMADOR TESTE LTDA|||||N|N\n");
-		assertEquals(DocumentoStatus.RECEBIDA, prestador.documento(1).getStatus());
-		assertEquals(LoteStatus.PROCESSADO_COM_SUCESSO, prestador.montarEEnviar(1).getStatus());
+		assertEquals(LoteStatus.PROCESSADO_COM_SUCESSO, enviar(prestador, "RPS|3547809\nB|1|A1\nC|2026-12-14T10:00:00\nF|2\nKI|1\nK2|Desenvolvimento de sistemas|1|100.00|100.00|||||01.01|2.00\n"
+				+ "L|82000004000134|12345\nM||11222333000181||TOMADOR TESTE LTDA|||||N|N\n", 1).getStatus());
 		NFSe nfse = prestador.documento(1);
 		assertEquals(nfse.getMotivo(), DocumentoStatus.AUTORIZADA, nfse.getStatus());
 		assertEquals(Long.valueOf(1), nfse.getNumeroNFSe());
@@ -93,11 +75,9 @@ public class EnvioProvedoresGrupo1bTest extends EnvioProvedoresTeste {
 	@Test
 	public void consist() throws Exception {
 		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(8205, 82000005000189L, 3543402, "consist", null);
-		prestador.receber("RPS|3543402\nB|1|A1|1\nC|2026-12-14T10:00:00|2026-12-14T00:00:00\nF|2\n"
+		enviar(prestador, "RPS|3543402\nB|1|A1|1\nC|2026-12-14T10:00:00|2026-12-14T00:00:00\nF|2\n"
 				+ "J|01.01|||Desenvolvimento de sistemas|3543402|RIBEIRAO PRETO\nK|100.00||||||||||||2.00\nL|82000005000189|12345\n"
-				+ "M||11222333000181||TOMADOR TESTE LTDA|||||N|N\n");
-		assertEquals(DocumentoStatus.RECEBIDA, prestador.documento(1).getStatus());
-		prestador.montarEEnviar(1);
+				+ "M||11222333000181||TOMADOR TESTE LTDA|||||N|N\n", 1);
 		NFSe nfse = prestador.documento(1);
 		assertEquals(nfse.getMotivo(), DocumentoStatus.AUTORIZADA, nfse.getStatus());
 		assertEquals(Long.valueOf(1), nfse.getNumeroNFSe());
@@ -107,10 +87,8 @@ public class EnvioProvedoresGrupo1bTest extends EnvioProvedoresTeste {
 	@Test
 	public void cecam() throws Exception {
 		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(8207, 82000007000178L, 3548708, "cecam", null);
-		prestador.receber("RPS|3548708\nB|1\nC|2026-12-14T10:00:00\nJ|01.01\nKI|1\nK2|Desenvolvimento de sistemas|1|100.00|100.00||0.00|0.00||0101\n"
-				+ "L|82000007000178|12345\nM||11222333000181||TOMADOR TESTE LTDA\n");
-		assertEquals(DocumentoStatus.RECEBIDA, prestador.documento(1).getStatus());
-		prestador.montarEEnviar(1);
+		enviar(prestador, "RPS|3548708\nB|1\nC|2026-12-14T10:00:00\nJ|01.01\nKI|1\nK2|Desenvolvimento de sistemas|1|100.00|100.00||0.00|0.00||0101\n"
+				+ "L|82000007000178|12345\nM||11222333000181||TOMADOR TESTE LTDA\n", 1);
 		NFSe nfse = prestador.documento(1);
 		assertEquals(nfse.getMotivo(), DocumentoStatus.AUTORIZADA, nfse.getStatus());
 		assertEquals(Long.valueOf(1), nfse.getNumeroNFSe());
@@ -120,10 +98,8 @@ public class EnvioProvedoresGrupo1bTest extends EnvioProvedoresTeste {
 	@Test
 	public void ctaconsult() throws Exception {
 		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(8206, 82000006000123L, 3552205, "ctaconsult", null);
-		prestador.receber("RPS|3552205\nB|1|A1|1\nC|2026-12-14T10:00:00\nJ|01.01|6201501||Desenvolvimento de sistemas|3552205|SOROCABA|T\n"
-				+ "K|100.00||||||||||||2.00\nL|82000006000123|12345||PRESTADOR TESTE\nM||11222333000181||TOMADOR TESTE LTDA|||||N|N\n");
-		assertEquals(DocumentoStatus.RECEBIDA, prestador.documento(1).getStatus());
-		prestador.montarEEnviar(1);
+		enviar(prestador, "RPS|3552205\nB|1|A1|1\nC|2026-12-14T10:00:00\nJ|01.01|6201501||Desenvolvimento de sistemas|3552205|SOROCABA|T\n"
+				+ "K|100.00||||||||||||2.00\nL|82000006000123|12345||PRESTADOR TESTE\nM||11222333000181||TOMADOR TESTE LTDA|||||N|N\n", 1);
 		NFSe nfse = prestador.documento(1);
 		assertEquals(nfse.getMotivo(), DocumentoStatus.AUTORIZADA, nfse.getStatus());
 		assertEquals(Long.valueOf(1), nfse.getNumeroNFSe());
@@ -138,9 +114,7 @@ public class EnvioProvedoresGrupo1bTest extends EnvioProvedoresTeste {
 				parametro.setEnvioSincrono(true);
 			}
 		});
-		prestador.receber(rpsAbrasf2(1400100, 82900001000157L, 1));
-		assertEquals(DocumentoStatus.RECEBIDA, prestador.documento(1).getStatus());
-		prestador.montarEEnviar(1);
+		enviar(prestador, rpsAbrasf2(1400100, 82900001000157L, 1), 1);
 		NFSe nfse = prestador.documento(1);
 		assertEquals(nfse.getMotivo(), DocumentoStatus.AUTORIZADA, nfse.getStatus());
 		assertEquals(Long.valueOf(1), nfse.getNumeroNFSe());

@@ -1,7 +1,6 @@
 package com.evbenix.nfse.provedores;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.evbenix.nfse.model.NFSe;
@@ -43,51 +42,34 @@ public class EnvioProvedoresGrupo3bTest extends EnvioProvedoresTeste {
 				+ "M||11222333000181||TOMADOR TESTE LTDA\n";
 	}
 
-	/**
-	 * Received, put in a lot, sent: the lot is RECEBIDO_COM_SUCESSO with the stand-in's protocol
-	 * (the lot number and a digest); returned: the RPS is AUTORIZADA with the stand-in's NFS-e number.
-	 */
-	private static void autorizar(ProvedorDeTeste prestador, String rps, long numero) throws Exception {
-		prestador.receber(rps);
-		NFSe recebida = prestador.documento(numero);
-		assertNotNull(recebida);
-		assertEquals(recebida.getMotivo(), DocumentoStatus.RECEBIDA, recebida.getStatus());
-		Lote<NFSe> lote = prestador.montarEEnviar(numero);
-		assertEquals(String.valueOf(prestador.documento(numero).getMotivo()), LoteStatus.RECEBIDO_COM_SUCESSO, lote.getStatus());
-		assertTrue(lote.getNumeroRecibo(), lote.getNumeroRecibo().startsWith(lote.getNumber() + "-"));
-		NFSe nfse = prestador.retornar(numero);
-		assertEquals(nfse.getMotivo(), DocumentoStatus.AUTORIZADA, nfse.getStatus());
-		assertEquals(1L, nfse.getNumeroNFSe().longValue());
-	}
-
 	@Test
 	public void modernizacaopublica() throws Exception {
 		ProvedorDeTeste p = ProvedorDeTeste.preparar(8601, 86014477000141L, 3303500, "abrasf201", null);
-		autorizar(p, rpsAbrasf2(p.ibge, p.cnpj, 101), 101);
+		assertEquals(1L, enviarERetornar(p, rpsAbrasf2(p.ibge, p.cnpj, 101), 101).getNumeroNFSe().longValue());
 	}
 
 	@Test
 	public void modernizacaopublica2() throws Exception {
 		ProvedorDeTeste p = ProvedorDeTeste.preparar(8602, 86024477000122L, 3300456, "abrasf201", null);
-		autorizar(p, rpsAbrasf2(p.ibge, p.cnpj, 102), 102);
+		assertEquals(1L, enviarERetornar(p, rpsAbrasf2(p.ibge, p.cnpj, 102), 102).getNumeroNFSe().longValue());
 	}
 
 	@Test
 	public void na() throws Exception {
 		ProvedorDeTeste p = ProvedorDeTeste.preparar(8603, 86034477000103L, 4108304, "abrasf201", null);
-		autorizar(p, rpsAbrasf2(p.ibge, p.cnpj, 103), 103);
+		assertEquals(1L, enviarERetornar(p, rpsAbrasf2(p.ibge, p.cnpj, 103), 103).getNumeroNFSe().longValue());
 	}
 
 	@Test
 	public void notafiscalinteligente() throws Exception {
 		ProvedorDeTeste p = ProvedorDeTeste.preparar(8606, 86064477000156L, 2307304, "abrasf202", null);
-		autorizar(p, rpsAbrasf2(p.ibge, p.cnpj, 106), 106);
+		assertEquals(1L, enviarERetornar(p, rpsAbrasf2(p.ibge, p.cnpj, 106), 106).getNumeroNFSe().longValue());
 	}
 
 	@Test
 	public void prodata() throws Exception {
 		ProvedorDeTeste p = ProvedorDeTeste.preparar(8609, 86094477000107L, 3530607, "abrasf201", null);
-		autorizar(p, rpsAbrasf2(p.ibge, p.cnpj, 109), 109);
+		assertEquals(1L, enviarERetornar(p, rpsAbrasf2(p.ibge, p.cnpj, 109), 109).getNumeroNFSe().longValue());
 	}
 
 	/** Quality answers the lot at once: the lot processed, the RPS authorised, the stand-in's protocol in its return. */

@@ -1,7 +1,6 @@
 package com.evbenix.nfse.provedores;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.evbenix.nfse.model.NFSe;
@@ -31,25 +30,6 @@ import org.junit.Test;
  */
 public class EnvioProvedoresGrupo4aTest extends EnvioProvedoresTeste {
 
-	/** The RPS received and sent in a lot: the lot received with the stand-in's protocol (lot number, digest). */
-	private static Lote<NFSe> enviar(ProvedorDeTeste prestador, String rps, long numero) throws Exception {
-		prestador.receber(rps);
-		assertEquals(prestador.documento(numero).getMotivo(), DocumentoStatus.RECEBIDA, prestador.documento(numero).getStatus());
-		Lote<NFSe> lote = prestador.montarEEnviar(numero);
-		assertNotNull(lote);
-		assertEquals(LoteStatus.RECEBIDO_COM_SUCESSO, lote.getStatus());
-		assertEquals(lote.getNumber() + "-", lote.getNumeroRecibo().substring(0, String.valueOf(lote.getNumber()).length() + 1));
-		return lote;
-	}
-
-	/** The RPS received, sent in a lot and returned: authorized with the stand-in's NFS-e number. */
-	private static NFSe enviarERetornar(ProvedorDeTeste prestador, String rps, long numero) throws Exception {
-		enviar(prestador, rps, numero);
-		NFSe nfse = prestador.retornar(numero);
-		assertEquals(nfse.getMotivo(), DocumentoStatus.AUTORIZADA, nfse.getStatus());
-		return nfse;
-	}
-
 	@Test
 	public void saatri() throws Exception {
 		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(8701, 87000001000114L, 1506807, "abrasf201", null);
@@ -64,7 +44,9 @@ public class EnvioProvedoresGrupo4aTest extends EnvioProvedoresTeste {
 	@Test
 	public void semfaz() throws Exception {
 		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(8702, 87000002000169L, 4314407, "semfaz", null);
-		enviar(prestador, rpsAbrasf2(4314407, 87000002000169L, 1), 1);
+		Lote<NFSe> lote = enviar(prestador, rpsAbrasf2(4314407, 87000002000169L, 1), 1);
+		assertEquals(LoteStatus.RECEBIDO_COM_SUCESSO, lote.getStatus());
+		assertTrue(lote.getNumeroRecibo(), lote.getNumeroRecibo().startsWith(lote.getNumber() + "-"));
 	}
 
 	/**

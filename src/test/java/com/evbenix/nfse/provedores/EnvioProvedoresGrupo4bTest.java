@@ -1,13 +1,7 @@
 package com.evbenix.nfse.provedores;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
-import com.evbenix.nfse.model.NFSe;
-import com.evbenix.sped.model.Lote;
-import com.evbenix.sped.model.status.DocumentoStatus;
-import com.evbenix.sped.model.status.LoteStatus;
 import com.evbenix.sped.model.to.ParametroEmitenteTO;
 
 import g2ka.nfe.encode.cripto.Cripto;
@@ -35,38 +29,25 @@ public class EnvioProvedoresGrupo4bTest extends EnvioProvedoresTeste {
 		}
 	};
 
-	/** Received, sent (the stand-in's protocol) and, after the return task, authorised with the stand-in's number. */
-	private static void enviarERetornar(ProvedorDeTeste prestador, long numero) throws Exception {
-		assertEquals(prestador.documento(numero).getMotivo(), DocumentoStatus.RECEBIDA, prestador.documento(numero).getStatus());
-		Lote<NFSe> lote = prestador.montarEEnviar(numero);
-		assertNotNull(lote);
-		assertEquals(LoteStatus.RECEBIDO_COM_SUCESSO, lote.getStatus());
-		assertTrue(lote.getNumeroRecibo(), lote.getNumeroRecibo().startsWith(lote.getNumber() + "-"));
-		NFSe nfse = prestador.retornar(numero);
-		assertEquals(nfse.getMotivo(), DocumentoStatus.AUTORIZADA, nfse.getStatus());
-		// the stand-in numbers each prestador's NFS-e from 1
-		assertEquals(1L, nfse.getNumeroNFSe().longValue());
-	}
-
 	@Test
 	public void supernova() throws Exception {
 		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(8801, 88000001000187L, 2604106, "supernova", CREDENCIAIS);
-		prestador.receber(rpsAbrasf2(2604106, 88000001000187L, 1));
-		enviarERetornar(prestador, 1);
+		// the stand-in numbers each prestador\'s NFS-e from 1
+		assertEquals(1L, enviarERetornar(prestador, rpsAbrasf2(2604106, 88000001000187L, 1), 1).getNumeroNFSe().longValue());
 	}
 
 	@Test
 	public void tecnos() throws Exception {
 		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(8803, 88000003000176L, 2408003, "tecnos", CREDENCIAIS);
-		prestador.receber(rpsAbrasf2(2408003, 88000003000176L, 1));
-		enviarERetornar(prestador, 1);
+		// the stand-in numbers each prestador\'s NFS-e from 1
+		assertEquals(1L, enviarERetornar(prestador, rpsAbrasf2(2408003, 88000003000176L, 1), 1).getNumeroNFSe().longValue());
 	}
 
 	@Test
 	public void tecnosis() throws Exception {
 		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(8805, 88000005000165L, 5108402, "abrasf202", CREDENCIAIS);
-		prestador.receber(rpsAbrasf2(5108402, 88000005000165L, 1));
-		enviarERetornar(prestador, 1);
+		// the stand-in numbers each prestador\'s NFS-e from 1
+		assertEquals(1L, enviarERetornar(prestador, rpsAbrasf2(5108402, 88000005000165L, 1), 1).getNumeroNFSe().longValue());
 	}
 
 }

@@ -1,5 +1,14 @@
 package com.evbenix.nfse.provedores;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.evbenix.nfse.model.NFSe;
+import com.evbenix.sped.model.Lote;
+import com.evbenix.sped.model.status.DocumentoStatus;
+import com.evbenix.sped.model.status.LoteStatus;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 
@@ -37,5 +46,27 @@ public abstract class EnvioProvedoresTeste {
 				+ "K|100.00|||||||2|||||2.00\n"
 				+ "L|" + cnpj + "|12345\n"
 				+ "M||11222333000181||TOMADOR TESTE LTDA|||||N|N\n";
+	}
+
+	/** The RPS text read (RPS {@code numero} RECEBIDA), then its lot built and sent by the provider: the lot as the provider's code left it. */
+	protected static Lote<NFSe> enviar(ProvedorDeTeste prestador, String rps, long numero) throws Exception {
+		prestador.receber(rps);
+		assertEquals(prestador.documento(numero).getMotivo(), DocumentoStatus.RECEBIDA, prestador.documento(numero).getStatus());
+		Lote<NFSe> lote = prestador.montarEEnviar(numero);
+		assertNotNull(lote);
+		return lote;
+	}
+
+	/**
+	 * {@link #enviar}, the lot RECEBIDO_COM_SUCESSO under the stand-in's protocol (the lot number,
+	 * "-", a digest), then the provider's return task: the RPS AUTORIZADA.
+	 */
+	protected static NFSe enviarERetornar(ProvedorDeTeste prestador, String rps, long numero) throws Exception {
+		Lote<NFSe> lote = enviar(prestador, rps, numero);
+		assertEquals(prestador.documento(numero).getMotivo(), LoteStatus.RECEBIDO_COM_SUCESSO, lote.getStatus());
+		assertTrue(lote.getNumeroRecibo(), lote.getNumeroRecibo().startsWith(lote.getNumber() + "-"));
+		NFSe nfse = prestador.retornar(numero);
+		assertEquals(nfse.getMotivo(), DocumentoStatus.AUTORIZADA, nfse.getStatus());
+		return nfse;
 	}
 }
