@@ -27,7 +27,7 @@ import org.junit.Test;
  * stripped), Siappa (its call factory always opens that socket factory), SIM (its web-service
  * factory gives no lot reception), SimplesTec (no type factory maps its records), SH3 (a document
  * type factory only: no module, web-service or call factory to register), Sobral (off-line, with
- * no return-file command of its own), São Luís (its own protocol: not done in this round).
+ * no return-file command of its own).
  */
 public class EnvioProvedoresGrupo4aTest extends EnvioProvedoresTeste {
 
@@ -122,5 +122,34 @@ public class EnvioProvedoresGrupo4aTest extends EnvioProvedoresTeste {
 		Lote<NFSe> lote = prestador.montarEEnviar(1);
 		assertEquals(lote.getMotivo(), LoteStatus.RECEBIDO_COM_SUCESSO, lote.getStatus());
 		assertTrue(lote.getNumeroRecibo(), lote.getNumeroRecibo().matches("1-[0-9a-f]{16}"));
+	}
+
+	/**
+	 * São Luís (its own DSF-style protocol): enviar takes the ReqEnvioLoteRPS (RPS records of its own
+	 * type factory, signed with their SHA-1 digest) as mensagemXml text and receives the lot; its
+	 * return task asks consultarLote for the lot's NFS-e, then consultarNFSeRps for each one.
+	 */
+	@Test
+	public void saoluis() throws Exception {
+		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(8790, 87900001000170L, 2111300, "saoluis", null);
+		prestador.receber("RPS|\n"
+				+ "B|1|NF|1\n"
+				+ "C|2026-12-14T10:00:00\n"
+				+ "D|107\n"
+				+ "H|1\n"
+				+ "J|0101|620150100||Desenvolvimento de sistemas|2111300|SAO LUIS|T\n"
+				+ "K|100.00||||||2|||||0.02\n"
+				+ "KI|\n"
+				+ "K2|Desenvolvimento de sistemas|1|100.00|100.00|S\n"
+				+ "L|87900001000170|12345\n"
+				+ "M|11222333000181|||TOMADOR TESTE LTDA\n"
+				+ "N|Rua A|10||Centro|2111300||65000000|Rua|Bairro|SAO LUIS\n");
+		assertEquals(prestador.documento(1).getMotivo(), DocumentoStatus.RECEBIDA, prestador.documento(1).getStatus());
+		Lote<NFSe> lote = prestador.montarEEnviar(1);
+		assertEquals(lote.getMotivo(), LoteStatus.RECEBIDO_COM_SUCESSO, lote.getStatus());
+		assertEquals(lote.getNumber() + "-", lote.getNumeroRecibo().substring(0, String.valueOf(lote.getNumber()).length() + 1));
+		NFSe nfse = prestador.retornar(1);
+		assertEquals(nfse.getMotivo(), DocumentoStatus.AUTORIZADA, nfse.getStatus());
+		assertEquals(Long.valueOf(1), nfse.getNumeroNFSe());
 	}
 }

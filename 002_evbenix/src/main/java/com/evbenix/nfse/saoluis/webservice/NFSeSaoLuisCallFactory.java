@@ -124,6 +124,7 @@ public class NFSeSaoLuisCallFactory extends NFSeCallFactoryProxy {
 
                 TransportOutDescription httpTransport = new TransportOutDescription("http");
                 httpTransport.setSender(sender);
+                sender.init(configContext, httpTransport);
 
                 configContext.getAxisConfiguration().addTransportOut(transport);
                 configContext.getAxisConfiguration().addTransportOut(httpTransport);
