@@ -30,9 +30,7 @@ final class AgiliDialeto implements PrefeituraAbrasf202StandIn.Dialeto {
 		}
 		PrefeituraAbrasf202StandIn.Rps rps = new PrefeituraAbrasf202StandIn.Rps();
 		rps.cnpj = PrefeituraAbrasf202StandIn.cnpj(cnpj);
-		Integer ultima = prefeitura.ultimaNfse.get(rps.cnpj);
-		int numero = ultima == null ? 1 : ultima + 1;
-		prefeitura.ultimaNfse.put(rps.cnpj, numero);
+		int numero = prefeitura.proximaNfse(rps.cnpj);
 		rps.nfse = String.valueOf(numero);
 		rps.codigoVerificacao = PrefeituraAbrasf202StandIn.digest(rps.cnpj + "|" + numero).substring(0, 9).toUpperCase();
 		rps.dataEmissao = PrefeituraAbrasf202StandIn.agora();

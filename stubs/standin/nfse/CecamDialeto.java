@@ -52,15 +52,13 @@ class CecamDialeto implements PrefeituraAbrasf202StandIn.Dialeto {
 				String chave = PrefeituraAbrasf202StandIn.chave(cnpj, id, "", "cecam");
 				PrefeituraAbrasf202StandIn.Rps rps = prefeitura.rpsPorChave.get(chave);
 				if (rps == null) {
-					Integer ultima = prefeitura.ultimaNfse.get(cnpj);
 					rps = new PrefeituraAbrasf202StandIn.Rps();
 					rps.cnpj = cnpj;
 					rps.numero = id;
 					rps.tipo = "cecam";
-					rps.nfse = String.valueOf(ultima == null ? 1 : ultima + 1);
+					rps.nfse = String.valueOf(prefeitura.proximaNfse(cnpj));
 					rps.codigoVerificacao = PrefeituraAbrasf202StandIn.digest(cnpj + "|" + rps.nfse).substring(0, 10).toUpperCase();
 					rps.dataEmissao = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss").format(new Date());
-					prefeitura.ultimaNfse.put(cnpj, Integer.valueOf(rps.nfse));
 					prefeitura.rpsPorChave.put(chave, rps);
 				}
 				resposta.append("<ID>").append(id).append("</ID>");

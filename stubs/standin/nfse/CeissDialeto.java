@@ -29,12 +29,10 @@ class CeissDialeto implements PrefeituraAbrasf202StandIn.Dialeto {
 			String chave = PrefeituraAbrasf202StandIn.chave(cnpj, numero, PrefeituraAbrasf202StandIn.text(params, "serie"), "ceiss");
 			PrefeituraAbrasf202StandIn.Rps rps = prefeitura.rpsPorChave.get(chave);
 			if (rps == null) {
-				Integer ultima = prefeitura.ultimaNfse.get(cnpj);
 				rps = new PrefeituraAbrasf202StandIn.Rps();
 				rps.cnpj = cnpj;
 				rps.numero = numero;
-				rps.nfse = String.valueOf(ultima == null ? 1 : ultima + 1);
-				prefeitura.ultimaNfse.put(cnpj, Integer.valueOf(rps.nfse));
+				rps.nfse = String.valueOf(prefeitura.proximaNfse(cnpj));
 				prefeitura.rpsPorChave.put(chave, rps);
 			}
 			retorno = "<codigo>1</codigo><mensagem>Nota gravada</mensagem><data>" + new SimpleDateFormat("yyyy-MM-dd").format(new Date())

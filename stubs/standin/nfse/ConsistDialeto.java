@@ -42,13 +42,11 @@ class ConsistDialeto implements PrefeituraAbrasf202StandIn.Dialeto {
 				String chave = PrefeituraAbrasf202StandIn.chave(chavePrestador, numero, PrefeituraAbrasf202StandIn.text(info, "serieRPS"), "");
 				PrefeituraAbrasf202StandIn.Rps rps = prefeitura.rpsPorChave.get(chave);
 				if (rps == null) {
-					Integer ultima = prefeitura.ultimaNfse.get(chavePrestador);
 					rps = new PrefeituraAbrasf202StandIn.Rps();
 					rps.cnpj = chavePrestador;
 					rps.numero = numero;
-					rps.nfse = String.valueOf(ultima == null ? 1 : ultima + 1);
+					rps.nfse = String.valueOf(prefeitura.proximaNfse(chavePrestador));
 					rps.codigoVerificacao = PrefeituraAbrasf202StandIn.digest(chavePrestador + "|" + rps.nfse).substring(0, 16);
-					prefeitura.ultimaNfse.put(chavePrestador, Integer.valueOf(rps.nfse));
 					prefeitura.rpsPorChave.put(chave, rps);
 				}
 				retorno.append("<rpsItem><numRPS>").append(numero).append("</numRPS><numNota>").append(rps.nfse).append("</numNota><hashCode>")

@@ -38,13 +38,11 @@ class CtaConsultDialeto implements PrefeituraAbrasf202StandIn.Dialeto {
 			String chave = PrefeituraAbrasf202StandIn.chave(cnpj, numero, "", "ctaconsult");
 			PrefeituraAbrasf202StandIn.Rps rps = prefeitura.rpsPorChave.get(chave);
 			if (rps == null) {
-				Integer ultima = prefeitura.ultimaNfse.get(cnpj);
 				rps = new PrefeituraAbrasf202StandIn.Rps();
 				rps.cnpj = cnpj;
 				rps.numero = numero;
-				rps.nfse = String.valueOf(ultima == null ? 1 : ultima + 1);
+				rps.nfse = String.valueOf(prefeitura.proximaNfse(cnpj));
 				rps.codigoVerificacao = PrefeituraAbrasf202StandIn.digest(cnpj + "|" + rps.nfse).substring(0, 12).toUpperCase();
-				prefeitura.ultimaNfse.put(cnpj, Integer.valueOf(rps.nfse));
 				prefeitura.rpsPorChave.put(chave, rps);
 			}
 			retorno = "<retornoNfseLote><codigoStatus>100</codigoStatus><numeroNota>" + rps.nfse + "</numeroNota><chaveSeguranca>"

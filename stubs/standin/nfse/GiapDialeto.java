@@ -35,9 +35,7 @@ class GiapDialeto implements PrefeituraAbrasf202StandIn.Dialeto {
 				String chave = "giap|" + inscricao + "|" + ((Element) notas.item(i)).getAttribute("IdBloco");
 				PrefeituraAbrasf202StandIn.Rps nota = prefeitura.rpsPorChave.get(chave);
 				if (nota == null) {
-					Integer ultima = prefeitura.ultimaNfse.get("giap|" + inscricao);
-					int numero = ultima == null ? 1 : ultima + 1;
-					prefeitura.ultimaNfse.put("giap|" + inscricao, numero);
+					int numero = prefeitura.proximaNfse("giap|" + inscricao);
 					nota = new PrefeituraAbrasf202StandIn.Rps();
 					nota.nfse = String.valueOf(numero);
 					nota.codigoVerificacao = PrefeituraAbrasf202StandIn.digest("giap|" + inscricao + "|" + numero).substring(0, 8).toUpperCase();

@@ -45,9 +45,7 @@ final class GoianiaDialeto implements PrefeituraAbrasf202StandIn.Dialeto {
 			if (anterior != null) {
 				rps = anterior;
 			} else {
-				Integer ultima = prefeitura.ultimaNfse.get(rps.cnpj);
-				int nfse = ultima == null ? 1 : ultima + 1;
-				prefeitura.ultimaNfse.put(rps.cnpj, nfse);
+				int nfse = prefeitura.proximaNfse(rps.cnpj);
 				rps.nfse = String.valueOf(nfse);
 				rps.codigoVerificacao = PrefeituraAbrasf202StandIn.digest(rps.cnpj + "|" + nfse).substring(0, 9).toUpperCase();
 				rps.dataEmissao = PrefeituraAbrasf202StandIn.agora();

@@ -37,9 +37,7 @@ class GovernaDialeto implements PrefeituraAbrasf202StandIn.Dialeto {
 				String chave = prestador + "|" + numeroRps;
 				PrefeituraAbrasf202StandIn.Rps nota = prefeitura.rpsPorChave.get(chave);
 				if (nota == null) {
-					Integer ultima = prefeitura.ultimaNfse.get(prestador);
-					int numero = ultima == null ? 1 : ultima + 1;
-					prefeitura.ultimaNfse.put(prestador, numero);
+					int numero = prefeitura.proximaNfse(prestador);
 					nota = new PrefeituraAbrasf202StandIn.Rps();
 					nota.numero = numeroRps;
 					nota.nfse = String.valueOf(numero);

@@ -28,9 +28,7 @@ class IpmDialeto implements PrefeituraAbrasf202StandIn.Dialeto {
 			return "<retorno><mensagem><codigo>00101 - Valor total da nota nao informado</codigo></mensagem></retorno>";
 		}
 		String cnpj = PrefeituraAbrasf202StandIn.cnpj(cpfcnpj);
-		Integer ultima = prefeitura.ultimaNfse.get(cnpj);
-		int numero = ultima == null ? 1 : ultima + 1;
-		prefeitura.ultimaNfse.put(cnpj, numero);
+		int numero = prefeitura.proximaNfse(cnpj);
 		Date agora = new Date();
 		return "<retorno><mensagem><codigo>00001 - Sucesso</codigo></mensagem><numero_nfse>" + numero + "</numero_nfse><serie_nfse>1</serie_nfse><data_nfse>"
 				+ new SimpleDateFormat("dd/MM/yyyy").format(agora) + "</data_nfse><hora_nfse>" + new SimpleDateFormat("HH:mm:ss").format(agora)

@@ -36,9 +36,7 @@ class LencoisPaulistaDialeto implements PrefeituraAbrasf202StandIn.Dialeto {
 			rps.cnpj = "IM" + inscricao;
 			rps.numero = numero;
 			rps.declaracao = nota.getDocumentElement();
-			Integer ultima = prefeitura.ultimaNfse.get(rps.cnpj);
-			rps.nfse = String.valueOf(ultima == null ? 1 : ultima + 1);
-			prefeitura.ultimaNfse.put(rps.cnpj, Integer.valueOf(rps.nfse));
+			rps.nfse = String.valueOf(prefeitura.proximaNfse(rps.cnpj));
 			rps.codigoVerificacao = PrefeituraAbrasf202StandIn.digest(inscricao + "|" + rps.nfse).substring(0, 9).toUpperCase();
 			rps.dataEmissao = PrefeituraAbrasf202StandIn.agora();
 			prefeitura.rpsPorChave.put(chave, rps);

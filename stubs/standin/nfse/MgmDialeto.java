@@ -44,9 +44,7 @@ class MgmDialeto implements PrefeituraAbrasf202StandIn.Dialeto {
 		rps.cnpj = cnpj;
 		rps.numero = ctr;
 		rps.declaracao = operacao;
-		Integer ultima = prefeitura.ultimaNfse.get(cnpj);
-		rps.nfse = String.valueOf(ultima == null ? 1 : ultima + 1);
-		prefeitura.ultimaNfse.put(cnpj, Integer.valueOf(rps.nfse));
+		rps.nfse = String.valueOf(prefeitura.proximaNfse(cnpj));
 		rps.codigoVerificacao = PrefeituraAbrasf202StandIn.digest(cnpj + "|" + rps.nfse).substring(0, 9).toUpperCase();
 		rps.dataEmissao = PrefeituraAbrasf202StandIn.agora();
 		prefeitura.rpsPorChave.put(chave, rps);

@@ -58,9 +58,7 @@ class NotaControlDialeto implements PrefeituraAbrasf202StandIn.Dialeto {
 			PrefeituraAbrasf202StandIn.Rps rps = new PrefeituraAbrasf202StandIn.Rps();
 			rps.cnpj = "notacontrol|" + prestador;
 			rps.numero = numero;
-			Integer ultima = prefeitura.ultimaNfse.get(rps.cnpj);
-			rps.nfse = String.valueOf(ultima == null ? 1 : ultima + 1);
-			prefeitura.ultimaNfse.put(rps.cnpj, Integer.valueOf(rps.nfse));
+			rps.nfse = String.valueOf(prefeitura.proximaNfse(rps.cnpj));
 			rps.codigoVerificacao = PrefeituraAbrasf202StandIn.digest(rps.cnpj + "|" + rps.nfse).substring(0, 9).toUpperCase();
 			rps.dataEmissao = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 			lote.add(rps);

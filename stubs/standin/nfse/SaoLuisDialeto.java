@@ -103,9 +103,7 @@ final class SaoLuisDialeto implements PrefeituraAbrasf202StandIn.Dialeto {
 				lote.add(anterior);
 				continue;
 			}
-			Integer ultima = prefeitura.ultimaNfse.get(cnpj);
-			int numero = ultima == null ? 1 : ultima + 1;
-			prefeitura.ultimaNfse.put(cnpj, numero);
+			int numero = prefeitura.proximaNfse(cnpj);
 			rps.nfse = String.valueOf(numero);
 			rps.codigoVerificacao = PrefeituraAbrasf202StandIn.digest(cnpj + "|" + numero).substring(0, 8).toUpperCase();
 			rps.dataEmissao = PrefeituraAbrasf202StandIn.agora();

@@ -38,9 +38,7 @@ final class SigissDialeto implements PrefeituraAbrasf202StandIn.Dialeto {
 		PrefeituraAbrasf202StandIn.Rps nota = prefeitura.rpsPorChave.get(chave);
 		if (nota == null) {
 			nota = new PrefeituraAbrasf202StandIn.Rps();
-			Integer ultima = prefeitura.ultimaNfse.get(cnpj);
-			int numero = ultima == null ? 1 : ultima + 1;
-			prefeitura.ultimaNfse.put(cnpj, numero);
+			int numero = prefeitura.proximaNfse(cnpj);
 			nota.cnpj = cnpj;
 			nota.nfse = String.valueOf(numero);
 			nota.codigoVerificacao = PrefeituraAbrasf202StandIn.digest(PrefeituraAbrasf202StandIn.serialize(dados)).substring(0, 16).toUpperCase();

@@ -57,20 +57,6 @@ public class EnvioProvedoresGrupo3aTest extends EnvioProvedoresTeste {
 				+ "N|Rua das Flores|10||Centro|" + ibge + "|" + uf + "|29000000\n";
 	}
 
-	/** An RPS in the single text layout, ABRASF 2 records (A-M, without the status record H). */
-	private static String rps2(int ibge, long numero, long cnpj) {
-		return "RPS|" + ibge + "\n"
-				+ "A|R" + numero + "\n"
-				+ "B|" + numero + "|A1|1\n"
-				+ "C|2026-12-14T10:00:00|2026-12-14T00:00:00\n"
-				+ "F|2\n"
-				+ "G|2\n"
-				+ "J|01.01|||Desenvolvimento de sistemas|" + ibge + "||||||||1\n"
-				+ "K|100.00|||||||2|||||2.00\n"
-				+ "L|" + cnpj + "|12345\n"
-				+ "M||11222333000181||TOMADOR TESTE LTDA|||||N|N\n";
-	}
-
 	/**
 	 * IMAP (Cariacica): an ABRASF 2 lot in IMAP's namespace goes to its synchronous service
 	 * (EnviarLoteRpsSincronoEnvio, the lot as CDATA, the reply in xmlString); the lot is received
@@ -80,7 +66,7 @@ public class EnvioProvedoresGrupo3aTest extends EnvioProvedoresTeste {
 	@Test
 	public void imap() throws Exception {
 		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(8500, 85500001000158L, 3201308, "imap", null);
-		recebido(prestador, rps2(3201308, 501, 85500001000158L), 501);
+		recebido(prestador, rpsAbrasf2(3201308, 85500001000158L, 501), 501);
 		Lote<NFSe> lote = prestador.montarEEnviar(501);
 		assertEquals(lote.getMotivo(), LoteStatus.RECEBIDO_COM_SUCESSO, lote.getStatus());
 		assertTrue(lote.getNumeroRecibo(), lote.getNumeroRecibo().matches(lote.getNumber() + "-[0-9a-f]{16}"));
