@@ -109,14 +109,10 @@ public class PipelineAbrasf202Test {
 		return prestador.emitente();
 	}
 
-	/** P1 from the queue folder: the file becomes an input-queue entry, which the licence check refuses. */
-	@Test
-	public void arquivoDaFilaRecusadoPelaLicenca() throws Exception {
-		File arquivo = new File(pasta, "ENV_RPS_101.TXT");
-		Files.write(arquivo.toPath(), rps(101, "A1").getBytes(StandardCharsets.ISO_8859_1));
+	/** The queue folder's scanner takes the file (it leaves the folder): its input-queue entry. */
+	private static Entry entrada(File arquivo) throws Exception {
 		new FileFilaScanner(AbstractDAOFactory.getFactory().getFilaDAO().getFila(FILA)).process(arquivo);
 		assertFalse(arquivo.exists());
-
 		Entry entry = null;
 		for (Entry e : AbstractDAOFactory.getFactory().getEntryDAO().findEntriesForProcessing()) {
 			if (String.valueOf(FILA).equals(e.getAppMsgId()) && arquivo.getName().equals(e.getAppName())) {
@@ -124,6 +120,15 @@ public class PipelineAbrasf202Test {
 			}
 		}
 		assertNotNull(entry);
+		return entry;
+	}
+
+	/** P1 from the queue folder: the file becomes an input-queue entry, which the licence check refuses. */
+	@Test
+	public void arquivoDaFilaRecusadoPelaLicenca() throws Exception {
+		File arquivo = new File(pasta, "ENV_RPS_101.TXT");
+		Files.write(arquivo.toPath(), rps(101, "A1").getBytes(StandardCharsets.ISO_8859_1));
+		Entry entry = entrada(arquivo);
 		new TXTEntryProcessor(entry).run();
 
 		try (Connection connection = DriverManager.getConnection(URL, "nfse", "nfse");
@@ -217,14 +222,7 @@ public class PipelineAbrasf202Test {
 		spring.invoke(new com.evbenix.nfse.Main());
 		File arquivo = new File(pasta, "ENV_RPS_105.XML");
 		Files.write(arquivo.toPath(), rpsXml(105, "CEM").getBytes(StandardCharsets.UTF_8));
-		new FileFilaScanner(AbstractDAOFactory.getFactory().getFilaDAO().getFila(FILA)).process(arquivo);
-		Entry entry = null;
-		for (Entry e : AbstractDAOFactory.getFactory().getEntryDAO().findEntriesForProcessing()) {
-			if (String.valueOf(FILA).equals(e.getAppMsgId()) && arquivo.getName().equals(e.getAppName())) {
-				entry = e;
-			}
-		}
-		assertNotNull(entry);
+		Entry entry = entrada(arquivo);
 		new XMLEntryProcessor(entry).run();
 		try (Connection connection = DriverManager.getConnection(URL, "nfse", "nfse");
 				PreparedStatement st = connection.prepareStatement("SELECT ERRORDESCRIPTION FROM ENTRY WHERE APPMSGID = ? AND APPNAME = ?")) {

@@ -1,8 +1,6 @@
 package com.evbenix.nfse.provedores;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import com.evbenix.nfse.model.NFSe;
 import com.evbenix.sped.model.Lote;
@@ -22,49 +20,18 @@ import org.junit.Test;
  */
 public class EnvioProvedoresGrupo1aTest extends EnvioProvedoresTeste {
 
-	/** Sends the received RPS {@code numero}; the lot must come back with the stand-in's protocol. */
-	private static Lote<NFSe> enviar(ProvedorDeTeste prestador, long numero) throws Exception {
-		NFSe rps = prestador.documento(numero);
-		assertNotNull(rps);
-		assertEquals(rps.getMotivo(), DocumentoStatus.RECEBIDA, rps.getStatus());
-		Lote<NFSe> lote = prestador.montarEEnviar(numero);
-		assertNotNull(lote);
-		assertEquals(LoteStatus.RECEBIDO_COM_SUCESSO, lote.getStatus());
-		return lote;
-	}
-
-	/** RPS {@code numero} once its status left {@code status} (or after 30 s): the sending thread stores it after the lot. */
-	private static NFSe aguardar(ProvedorDeTeste prestador, long numero, DocumentoStatus status) throws Exception {
-		NFSe nfse = prestador.documento(numero);
-		for (int i = 0; i < 60 && nfse.getStatus() == status; i++) {
-			Thread.sleep(500);
-			nfse = prestador.documento(numero);
-		}
-		return nfse;
-	}
-
 	/** 4R Sistemas (ABRASF 2.01 layout, the ABRASF 2.02 services): protocol, then the NFS-e number. */
 	@Test
 	public void quatroRSistemas201() throws Exception {
 		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(8101, 81000001000138L, 5201405, "4rsistemas201", null);
-		prestador.receber(rpsAbrasf2(prestador.ibge, prestador.cnpj, 101));
-		Lote<NFSe> lote = enviar(prestador, 101);
-		assertTrue(lote.getNumeroRecibo(), lote.getNumeroRecibo().startsWith(lote.getNumber() + "-"));
-		NFSe nfse = prestador.retornar(101);
-		assertEquals(nfse.getMotivo(), DocumentoStatus.AUTORIZADA, nfse.getStatus());
-		assertEquals(Long.valueOf(1), nfse.getNumeroNFSe());
+		assertEquals(Long.valueOf(1), enviarERetornar(prestador, rpsAbrasf2(prestador.ibge, prestador.cnpj, 101), 101).getNumeroNFSe());
 	}
 
 	/** ABASE (ABRASF 2.01 records, its own namespace and SOAP operations): protocol, then the NFS-e number. */
 	@Test
 	public void abase() throws Exception {
 		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(8102, 81000002000182L, 1100205, "abase", null);
-		prestador.receber(rpsAbrasf2(prestador.ibge, prestador.cnpj, 102));
-		Lote<NFSe> lote = enviar(prestador, 102);
-		assertTrue(lote.getNumeroRecibo(), lote.getNumeroRecibo().startsWith(lote.getNumber() + "-"));
-		NFSe nfse = prestador.retornar(102);
-		assertEquals(nfse.getMotivo(), DocumentoStatus.AUTORIZADA, nfse.getStatus());
-		assertEquals(Long.valueOf(1), nfse.getNumeroNFSe());
+		assertEquals(Long.valueOf(1), enviarERetornar(prestador, rpsAbrasf2(prestador.ibge, prestador.cnpj, 102), 102).getNumeroNFSe());
 	}
 
 	/** ARISS (its NOTA layout, issued at once by EnviarNota): the NFS-e straight from the send, numbered as the RPS, with the stand-in's protocol. */
@@ -96,19 +63,14 @@ public class EnvioProvedoresGrupo1aTest extends EnvioProvedoresTeste {
 				parametro.setEnvioSincrono(true);
 			}
 		});
-		prestador.receber("RPS|2211001\n"
+		NFSe nfse = emitida(prestador, "RPS|2211001\n"
 				+ "A|R105\n"
 				+ "B|105||1\n"
 				+ "C|2026-12-14T10:00:00\n"
 				+ "J|01.01|||Desenvolvimento de sistemas|2211001||||||||1\n"
 				+ "K|100.00|||||||||||2.00\n"
 				+ "L|" + prestador.cnpj + "|12345\n"
-				+ "M||11222333000181||TOMADOR TESTE LTDA|||||N|N\n");
-		NFSe rps = prestador.documento(105);
-		assertEquals(rps.getMotivo(), DocumentoStatus.RECEBIDA, rps.getStatus());
-		prestador.montarEEnviar(105);
-		NFSe nfse = aguardar(prestador, 105, DocumentoStatus.RECEBIDA);
-		assertEquals(nfse.getMotivo(), DocumentoStatus.AUTORIZADA, nfse.getStatus());
+				+ "M||11222333000181||TOMADOR TESTE LTDA|||||N|N\n", 105);
 		assertEquals(Long.valueOf(1), nfse.getNumeroNFSe());
 	}
 
@@ -121,7 +83,7 @@ public class EnvioProvedoresGrupo1aTest extends EnvioProvedoresTeste {
 				parametro.setEnvioSincrono(true);
 			}
 		});
-		prestador.receber("RPS|1100122\n"
+		NFSe nfse = emitida(prestador, "RPS|1100122\n"
 				+ "A|R106\n"
 				+ "B|106|A1|1\n"
 				+ "C|2026-12-14T10:00:00\n"
@@ -131,12 +93,7 @@ public class EnvioProvedoresGrupo1aTest extends EnvioProvedoresTeste {
 				+ "KI|\n"
 				+ "K2|Desenvolvimento de sistemas|1||100.00\n"
 				+ "L|" + prestador.cnpj + "|12345\n"
-				+ "M||11222333000181||TOMADOR TESTE LTDA|||||N|N\n");
-		NFSe rps = prestador.documento(106);
-		assertEquals(rps.getMotivo(), DocumentoStatus.RECEBIDA, rps.getStatus());
-		prestador.montarEEnviar(106);
-		NFSe nfse = aguardar(prestador, 106, DocumentoStatus.RECEBIDA);
-		assertEquals(nfse.getMotivo(), DocumentoStatus.AUTORIZADA, nfse.getStatus());
+				+ "M||11222333000181||TOMADOR TESTE LTDA|||||N|N\n", 106);
 		assertEquals(Long.valueOf(1), nfse.getNumeroNFSe());
 	}
 
@@ -151,7 +108,7 @@ public class EnvioProvedoresGrupo1aTest extends EnvioProvedoresTeste {
 				parametro.setSenhaUrl(Cripto.encode("senha8107"));
 			}
 		});
-		prestador.receber("RPS|5002704\n"
+		Lote<NFSe> lote = enviar(prestador, "RPS|5002704\n"
 				+ "A|0\n"
 				+ "B|107\n"
 				+ "C|2026-12-14T10:00:00|2026-12-14\n"
@@ -159,8 +116,8 @@ public class EnvioProvedoresGrupo1aTest extends EnvioProvedoresTeste {
 				+ "J|01.01||0101|Desenvolvimento de sistemas|5002704||1\n"
 				+ "K|100.00|||||||2|||||2.00\n"
 				+ "L|" + prestador.cnpj + "|12345\n"
-				+ "M||11222333000181||TOMADOR TESTE LTDA|||||N\n");
-		Lote<NFSe> lote = enviar(prestador, 107);
+				+ "M||11222333000181||TOMADOR TESTE LTDA|||||N\n", 107);
+		assertEquals(LoteStatus.RECEBIDO_COM_SUCESSO, lote.getStatus());
 		assertEquals(16, lote.getNumeroRecibo().length());
 		NFSe nfse = prestador.retornar(107);
 		assertEquals(nfse.getMotivo(), DocumentoStatus.AUTORIZADA, nfse.getStatus());

@@ -75,11 +75,9 @@ public class EnvioProvedoresGrupo1bTest extends EnvioProvedoresTeste {
 	@Test
 	public void consist() throws Exception {
 		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(8205, 82000005000189L, 3543402, "consist", null);
-		enviar(prestador, "RPS|3543402\nB|1|A1|1\nC|2026-12-14T10:00:00|2026-12-14T00:00:00\nF|2\n"
+		NFSe nfse = emitida(prestador, "RPS|3543402\nB|1|A1|1\nC|2026-12-14T10:00:00|2026-12-14T00:00:00\nF|2\n"
 				+ "J|01.01|||Desenvolvimento de sistemas|3543402|RIBEIRAO PRETO\nK|100.00||||||||||||2.00\nL|82000005000189|12345\n"
 				+ "M||11222333000181||TOMADOR TESTE LTDA|||||N|N\n", 1);
-		NFSe nfse = prestador.documento(1);
-		assertEquals(nfse.getMotivo(), DocumentoStatus.AUTORIZADA, nfse.getStatus());
 		assertEquals(Long.valueOf(1), nfse.getNumeroNFSe());
 	}
 
@@ -87,10 +85,8 @@ public class EnvioProvedoresGrupo1bTest extends EnvioProvedoresTeste {
 	@Test
 	public void cecam() throws Exception {
 		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(8207, 82000007000178L, 3548708, "cecam", null);
-		enviar(prestador, "RPS|3548708\nB|1\nC|2026-12-14T10:00:00\nJ|01.01\nKI|1\nK2|Desenvolvimento de sistemas|1|100.00|100.00||0.00|0.00||0101\n"
+		NFSe nfse = emitida(prestador, "RPS|3548708\nB|1\nC|2026-12-14T10:00:00\nJ|01.01\nKI|1\nK2|Desenvolvimento de sistemas|1|100.00|100.00||0.00|0.00||0101\n"
 				+ "L|82000007000178|12345\nM||11222333000181||TOMADOR TESTE LTDA\n", 1);
-		NFSe nfse = prestador.documento(1);
-		assertEquals(nfse.getMotivo(), DocumentoStatus.AUTORIZADA, nfse.getStatus());
 		assertEquals(Long.valueOf(1), nfse.getNumeroNFSe());
 	}
 
@@ -98,10 +94,8 @@ public class EnvioProvedoresGrupo1bTest extends EnvioProvedoresTeste {
 	@Test
 	public void ctaconsult() throws Exception {
 		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(8206, 82000006000123L, 3552205, "ctaconsult", null);
-		enviar(prestador, "RPS|3552205\nB|1|A1|1\nC|2026-12-14T10:00:00\nJ|01.01|6201501||Desenvolvimento de sistemas|3552205|SOROCABA|T\n"
+		NFSe nfse = emitida(prestador, "RPS|3552205\nB|1|A1|1\nC|2026-12-14T10:00:00\nJ|01.01|6201501||Desenvolvimento de sistemas|3552205|SOROCABA|T\n"
 				+ "K|100.00||||||||||||2.00\nL|82000006000123|12345||PRESTADOR TESTE\nM||11222333000181||TOMADOR TESTE LTDA|||||N|N\n", 1);
-		NFSe nfse = prestador.documento(1);
-		assertEquals(nfse.getMotivo(), DocumentoStatus.AUTORIZADA, nfse.getStatus());
 		assertEquals(Long.valueOf(1), nfse.getNumeroNFSe());
 	}
 
@@ -114,9 +108,7 @@ public class EnvioProvedoresGrupo1bTest extends EnvioProvedoresTeste {
 				parametro.setEnvioSincrono(true);
 			}
 		});
-		enviar(prestador, rpsAbrasf2(1400100, 82900001000157L, 1), 1);
-		NFSe nfse = prestador.documento(1);
-		assertEquals(nfse.getMotivo(), DocumentoStatus.AUTORIZADA, nfse.getStatus());
+		NFSe nfse = emitida(prestador, rpsAbrasf2(1400100, 82900001000157L, 1), 1);
 		assertEquals(Long.valueOf(1), nfse.getNumeroNFSe());
 	}
 }

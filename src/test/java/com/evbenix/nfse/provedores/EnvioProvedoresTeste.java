@@ -69,4 +69,16 @@ public abstract class EnvioProvedoresTeste {
 		assertEquals(nfse.getMotivo(), DocumentoStatus.AUTORIZADA, nfse.getStatus());
 		return nfse;
 	}
+
+	/** {@link #enviar}, for a provider whose reply to the send issues the NFS-e: the RPS AUTORIZADA, once the sender stored it. */
+	protected static NFSe emitida(ProvedorDeTeste prestador, String rps, long numero) throws Exception {
+		enviar(prestador, rps, numero);
+		NFSe nfse = prestador.documento(numero);
+		for (int i = 0; i < 60 && nfse.getStatus() == DocumentoStatus.RECEBIDA; i++) {
+			Thread.sleep(500);
+			nfse = prestador.documento(numero);
+		}
+		assertEquals(nfse.getMotivo(), DocumentoStatus.AUTORIZADA, nfse.getStatus());
+		return nfse;
+	}
 }
