@@ -5,9 +5,8 @@ import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlType;
 
 /**
- * <p>
- * Classe Java de alterarSenha complex type.
- * Request wrapper of the alterarSenha operation.
+ * Request wrapper of alterarSenha: JAX-WS reads these fields for its parameters when it
+ * builds the PortalWS port.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "alterarSenha", propOrder = { "login", "senhaAntiga", "senhaNova" })
@@ -18,29 +17,5 @@ public class AlterarSenha {
 	protected String senhaAntiga;
 
 	protected String senhaNova;
-
-	public String getLogin() {
-		return login;
-	}
-
-	public void setLogin(String value) {
-		this.login = value;
-	}
-
-	public String getSenhaAntiga() {
-		return senhaAntiga;
-	}
-
-	public void setSenhaAntiga(String value) {
-		this.senhaAntiga = value;
-	}
-
-	public String getSenhaNova() {
-		return senhaNova;
-	}
-
-	public void setSenhaNova(String value) {
-		this.senhaNova = value;
-	}
 
 }

@@ -5,9 +5,8 @@ import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlType;
 
 /**
- * <p>
- * Classe Java de autenticar complex type.
- * Request wrapper of the autenticar operation.
+ * Request wrapper of autenticar: JAX-WS reads these fields for its parameters when it
+ * builds the PortalWS port.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "autenticar", propOrder = { "login", "senha" })
@@ -16,21 +15,5 @@ public class Autenticar {
 	protected String login;
 
 	protected String senha;
-
-	public String getLogin() {
-		return login;
-	}
-
-	public void setLogin(String value) {
-		this.login = value;
-	}
-
-	public String getSenha() {
-		return senha;
-	}
-
-	public void setSenha(String value) {
-		this.senha = value;
-	}
 
 }

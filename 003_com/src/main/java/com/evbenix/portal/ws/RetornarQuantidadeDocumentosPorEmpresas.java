@@ -1,16 +1,15 @@
 package com.evbenix.portal.ws;
 
-import java.util.ArrayList;
 import java.util.List;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlType;
 import javax.xml.datatype.XMLGregorianCalendar;
 
 /**
- * <p>
- * Classe Java de retornarQuantidadeDocumentosPorEmpresas complex type.
- * Request wrapper of the retornarXMLDocumentosPorEmpresa operation.
+ * Request wrapper of retornarQuantidadeDocumentosPorEmpresas: JAX-WS reads these fields for its
+ * parameters when it builds the PortalWS port.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "retornarQuantidadeDocumentosPorEmpresas", propOrder = { "numeroInicial", "numeroFinal", "dataInicial", "dataFinal", "listaCnpj" })
@@ -25,44 +24,5 @@ public class RetornarQuantidadeDocumentosPorEmpresas {
 	protected XMLGregorianCalendar dataFinal;
 
 	protected List<Long> listaCnpj;
-
-	public Long getNumeroInicial() {
-		return numeroInicial;
-	}
-
-	public void setNumeroInicial(Long value) {
-		this.numeroInicial = value;
-	}
-
-	public Long getNumeroFinal() {
-		return numeroFinal;
-	}
-
-	public void setNumeroFinal(Long value) {
-		this.numeroFinal = value;
-	}
-
-	public XMLGregorianCalendar getDataInicial() {
-		return dataInicial;
-	}
-
-	public void setDataInicial(XMLGregorianCalendar value) {
-		this.dataInicial = value;
-	}
-
-	public XMLGregorianCalendar getDataFinal() {
-		return dataFinal;
-	}
-
-	public void setDataFinal(XMLGregorianCalendar value) {
-		this.dataFinal = value;
-	}
-
-	public List<Long> getListaCnpj() {
-		if (listaCnpj == null) {
-			listaCnpj = new ArrayList<Long>();
-		}
-		return this.listaCnpj;
-	}
 
 }

@@ -23,21 +23,6 @@ import javax.xml.bind.annotation.XmlType;
 public enum MetodoRequisicaoHTTP {
 
     GET,
-    POST;
-
-    /**
-     * The XML value is the constant name, GET or POST.
-     */
-    public String value() {
-        return name();
-    }
-
-    /**
-     * Only the exact text GET or POST is accepted. Other text throws IllegalArgumentException, and
-     * null throws NullPointerException.
-     */
-    public static MetodoRequisicaoHTTP fromValue(String v) {
-        return valueOf(v);
-    }
+    POST
 
 }
