@@ -8,19 +8,12 @@ import javax.xml.bind.annotation.XmlType;
  * <p>
  * Classe Java de consultarDocumento complex type.
  * Request wrapper of the consultarDocumento operation.
+ * The client port binds the operation's arguments to these fields when it is made.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "consultarDocumento", propOrder = { "arg0" })
 public class ConsultarDocumento {
 
 	protected String arg0;
-
-	public String getArg0() {
-		return arg0;
-	}
-
-	public void setArg0(String value) {
-		this.arg0 = value;
-	}
 
 }
