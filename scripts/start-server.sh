@@ -9,11 +9,17 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 bash scripts/postgres.sh
+# bin/ as the build makes it, without the jars of an earlier build
+rm -rf run/bin
 mvn -B -q -DskipTests package dependency:copy-dependencies -DincludeScope=runtime -DoutputDirectory=run/bin
 cp target/nfse-server-*.jar run/bin/
 # each provider's settings as its own class path entry, named by bin/providers.jar
 cp -r target/providers/. run/bin/
 cp target/classes/log4j.properties target/classes/ehcache.xml run/config/
+# the XSD packages (schema/<package>/) and the schema error texts as plain files of run/, where the
+# program reads them (the jar holds neither)
+rm -rf run/schema && cp -r target/classes/schema run/schema
+cp target/classes/schema_mensagens.properties run/config/
 rm -rf run/webapp && cp -r 001_com/src/main/webapp run/webapp
 cd run
 ln -sfn bin binTomcat
