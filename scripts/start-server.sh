@@ -11,6 +11,9 @@ cd "$(dirname "$0")/.."
 bash scripts/postgres.sh
 mvn -B -q -DskipTests package dependency:copy-dependencies -DincludeScope=runtime -DoutputDirectory=run/bin
 cp target/nfse-server-*.jar run/bin/
+# the JPA unit's settings as a plain file of the installation (the jar holds none), made when missing and
+# kept across starts: CriarBanco and the version converters rewrite it
+[ -f run/META-INF/persistence.xml ] || { mkdir -p run/META-INF && cp target/installation/META-INF/persistence.xml run/META-INF/; }
 # each provider's settings as its own class path entry, named by bin/providers.jar
 cp -r target/providers/. run/bin/
 cp target/classes/log4j.properties target/classes/ehcache.xml run/config/

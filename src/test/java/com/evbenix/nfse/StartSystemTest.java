@@ -90,7 +90,7 @@ public class StartSystemTest {
 	public void emptySchema() throws Exception {
 		jvm = new JvmDeTeste(SCHEMA, "start-system");
 		jvm.esquemaVazio();
-		jvm.write("META-INF/persistence.xml", jvm.persistence(Main.class));
+		jvm.write("META-INF/persistence.xml", jvm.persistence());
 		jvm.write("MANIFEST.MF", "Manifest-Version: 1.0\nkernel-version: 1.58.1\n");
 		assertEquals(0, jvm.run(StartSystemTest.class, "update"));
 	}

@@ -3,6 +3,8 @@ package com.evbenix.nfse.script;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.evbenix.sped.converter.JvmDeTeste;
+
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
@@ -31,8 +33,9 @@ import org.junit.Test;
 
 /**
  * Tool T1: CriarBanco's window (under Xvfb) creates the schema on PostgreSQL from its creation
- * script and writes the connection into ./META-INF/persistence.xml. The window is driven in its own
- * JVM by main below; the schema is start_t1, through the URL typed in the window.
+ * script and writes the connection into ./META-INF/persistence.xml (the installation's, as the build
+ * makes it). The window is driven in its own JVM by main below; the schema is start_t1, through the
+ * URL typed in the window.
  */
 public class CriarBancoTest {
 
@@ -44,7 +47,8 @@ public class CriarBancoTest {
 		File dir = new File("criar-banco").getAbsoluteFile();
 		FileUtils.deleteQuietly(dir);
 		File persistence = new File(dir, "META-INF/persistence.xml");
-		FileUtils.copyURLToFile(getClass().getResource("/META-INF/persistence.xml"), persistence);
+		// the installation's, which scripts/start-server.sh copies to run/META-INF
+		FileUtils.copyFile(JvmDeTeste.INSTALACAO, persistence);
 		String cp = System.getProperty("surefire.test.class.path", System.getProperty("java.class.path"));
 		Process process = new ProcessBuilder(Arrays.asList("xvfb-run", "-a", new File(System.getProperty("java.home"), "bin/java").getPath(),
 				"-cp", cp, CriarBancoTest.class.getName(), URL)).directory(dir).redirectErrorStream(true)
@@ -61,6 +65,7 @@ public class CriarBancoTest {
 		assertTrue(xml, xml.contains("value=\"" + URL.replace("&", "&amp;") + "\""));
 		assertTrue(xml.contains("value=\"org.postgresql.Driver\""));
 		assertTrue(xml.contains("value=\"org.hibernate.dialect.PostgreSQLDialect\""));
+		assertTrue(xml.contains("<jar-file>bin/"));
 	}
 
 	/** In the JVM under Xvfb: picks PostgreSQL, types the URL, creates the schema, writes the settings. */

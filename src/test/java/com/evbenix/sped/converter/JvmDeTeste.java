@@ -12,17 +12,22 @@ import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.apache.commons.io.FileUtils;
 
 /**
- * For the tests that run a start step in its own JVM: a fresh directory holding the build's
- * META-INF/persistence.xml pointed at a schema of its own on the shared PostgreSQL, SQL on that
+ * For the tests that run a start step in its own JVM: a fresh directory laid out as the installation
+ * (META-INF/persistence.xml pointed at a schema of its own on the shared PostgreSQL), SQL on that
  * database, and the JVM started in the directory (its output in out-&lt;first argument&gt;.log).
  */
 public final class JvmDeTeste {
 
 	public static final String URL = "jdbc:postgresql://localhost:5432/nfse";
+	/** The build's classes (target/classes) and the installation's persistence.xml beside them. */
+	public static final File CLASSES = new File(JvmDeTeste.class.getResource("/META-INF/persistence.xml").getFile()).getParentFile().getParentFile();
+	public static final File INSTALACAO = new File(CLASSES.getParentFile(), "installation/META-INF/persistence.xml");
 
 	public final String schema;
 	public final File dir;
@@ -37,15 +42,18 @@ public final class JvmDeTeste {
 		sql("DROP SCHEMA IF EXISTS " + schema + " CASCADE", "CREATE SCHEMA " + schema);
 	}
 
-	/** The build's persistence.xml on the schema; with the entities' location when they are not beside the copy. */
-	public String persistence(Class<?> entidades) throws Exception {
-		String persistence = new String(Files.readAllBytes(new File(getClass().getResource("/META-INF/persistence.xml").toURI()).toPath()),
-				StandardCharsets.UTF_8).replace(URL + "\"", URL + "?currentSchema=" + schema + "\"");
-		if (entidades != null) {
-			// the entities are found in the build's classes, not beside this copy
-			persistence = persistence.replace("</provider>",
-					"</provider>\n\t\t<jar-file>" + entidades.getProtectionDomain().getCodeSource().getLocation() + "</jar-file>");
-		}
+	/**
+	 * The installation's persistence.xml, as the build makes it for scripts/start-server.sh, on the
+	 * schema; its jar-file (the server's jar in bin/) is laid out in the directory as the build's classes.
+	 */
+	public String persistence() throws Exception {
+		String persistence = new String(Files.readAllBytes(INSTALACAO.toPath()), StandardCharsets.UTF_8);
+		Matcher jar = Pattern.compile("<jar-file>([^<]+)</jar-file>").matcher(persistence);
+		assertTrue(jar.find());
+		File bin = new File(dir, jar.group(1));
+		bin.getParentFile().mkdirs();
+		Files.createSymbolicLink(bin.toPath(), CLASSES.toPath());
+		persistence = persistence.replace(URL + "\"", URL + "?currentSchema=" + schema + "\"");
 		assertTrue(persistence.contains("currentSchema"));
 		return persistence;
 	}

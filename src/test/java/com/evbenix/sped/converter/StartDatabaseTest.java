@@ -38,7 +38,7 @@ public class StartDatabaseTest {
 	public void emptySchema() throws Exception {
 		jvm = new JvmDeTeste(SCHEMA, "start-db");
 		jvm.esquemaVazio();
-		jvm.write("META-INF/persistence.xml", jvm.persistence(null));
+		jvm.write("META-INF/persistence.xml", jvm.persistence());
 	}
 
 	@Test

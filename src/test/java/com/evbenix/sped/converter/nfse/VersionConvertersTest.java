@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import com.evbenix.sped.converter.JvmDeTeste;
 import com.evbenix.sped.converter.LiquibaseManager;
+import com.evbenix.sped.dao.jpa.JPAUtil;
 import com.evbenix.sped.model.Produto;
 import com.evbenix.sped.util.VersionManager;
+import com.telnolia.sped.model.to.WorkflowTO;
 
 import java.io.File;
 
@@ -28,20 +30,23 @@ public class VersionConvertersTest {
 
 	private JvmDeTeste jvm;
 
-	/** The JVM's entry: the installation's schema update, or the start's version check. */
+	/** The JVM's entry: the installation's schema update, or the start's version check (then, on "start", the unit it opens). */
 	public static void main(String[] args) {
 		if ("update".equals(args[0])) {
 			LiquibaseManager.update();
 		} else {
 			Produto.setActiveProduct(Produto.NFSe);
 			System.out.println("checkVersion=" + VersionManager.checkVersion());
+			if ("start".equals(args[0])) {
+				System.out.println("entity=" + JPAUtil.getEntityManager().getMetamodel().entity(WorkflowTO.class).getName());
+			}
 		}
 	}
 
 	@Before
 	public void olderInstallation() throws Exception {
 		jvm = new JvmDeTeste(SCHEMA, "converters");
-		String persistence = jvm.persistence(null);
+		String persistence = jvm.persistence();
 		// as 1.52 left it: a c3p0 pool, without the entities that 1.54.0 and 1.57.5 add
 		persistence = persistence.replaceAll("\\s*<property name=\"hibernate\\.(hikari|connection\\.provider_class)[^>]*/>", "")
 				.replaceAll("\\s*<class>com\\.telnolia\\.sped\\.model\\.to\\.(WorkflowTO|NFSeDetalhesTO)</class>", "")
@@ -55,8 +60,11 @@ public class VersionConvertersTest {
 	public void versionCheckRunsTheConverterChainFromTheDatabasesVersion() throws Exception {
 		prepareDatabase("1.52.0");
 		jvm.write("MANIFEST.MF", "Manifest-Version: 1.0\nkernel-version: 1.58.1\n");
-		assertEquals(0, jvm.run(VersionConvertersTest.class, "checkversion"));
-		assertTrue(jvm.read("out-checkversion.log").contains("checkVersion=1.52.0"));
+		assertEquals(0, jvm.run(VersionConvertersTest.class, "start"));
+		String out = jvm.read("out-start.log");
+		assertTrue(out.contains("checkVersion=1.52.0"));
+		// the rewritten persistence.xml is valid and the unit finds its entities from the installation
+		assertTrue(out.contains("entity=WORKFLOW\n"));
 		assertEquals("1.58.1", JvmDeTeste.value("SELECT VERSAO FROM " + SCHEMA + ".PARAMGERAL"));
 		String persistence = jvm.read("META-INF/persistence.xml");
 		assertFalse(persistence.contains("c3p0"));

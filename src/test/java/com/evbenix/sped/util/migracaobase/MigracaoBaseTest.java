@@ -90,7 +90,7 @@ public class MigracaoBaseTest {
 	public void emptySchema() throws Exception {
 		jvm = new JvmDeTeste(SCHEMA, "migracao");
 		jvm.esquemaVazio();
-		jvm.write("META-INF/persistence.xml", jvm.persistence(MigracaoBase.class));
+		jvm.write("META-INF/persistence.xml", jvm.persistence());
 		assertEquals(0, jvm.run(MigracaoBaseTest.class, "update"));
 	}
 
