@@ -2,11 +2,14 @@ package com.evbenix.sped.ws.prefeitura;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.io.ByteArrayInputStream;
 import java.util.Collections;
 import java.util.List;
+import java.util.zip.ZipInputStream;
 
 import javax.xml.namespace.QName;
 import javax.xml.ws.soap.SOAPFaultException;
@@ -17,8 +20,9 @@ import com.evbenix.sped.ws.ServicoPublicado;
 
 /**
  * The municipalities and XSD suppliers service through a SOAP call: a supplier stored and found
- * by filter, a municipality it serves stored, read back with its environments, schema and
- * suggestions, then removed; a municipality not in the table refused.
+ * by filter, its maps' download null until a map is stored and then a zip holding it, a
+ * municipality it serves stored, read back with its environments, schema and suggestions, then
+ * removed; a municipality not in the table refused.
  */
 public class FornecedorXsdPrefeituraWSTest {
 
@@ -50,6 +54,11 @@ public class FornecedorXsdPrefeituraWSTest {
 			assertEquals(Integer.valueOf(1), ws.retornarQuantidadeFornecedorXsd(filtro));
 			Integer fornecedor = fornecedores.get(0).getId();
 			assertEquals("abrasf-9561", ws.retornarDetalhesFornecedorXsd(fornecedor).getXsd());
+			assertNull(ws.getMapsContent(Collections.singletonList(fornecedor)));
+			fornecedores.get(0).setXslmap("<xsl:stylesheet/>".getBytes("UTF-8"));
+			ws.salvarFornecedorXsd(fornecedores.get(0));
+			ZipInputStream mapas = new ZipInputStream(new ByteArrayInputStream(ws.getMapsContent(Collections.singletonList(fornecedor))));
+			assertEquals(fornecedor + "_abrasf-9561.xsl", mapas.getNextEntry().getName());
 
 			Prefeitura prefeitura = new Prefeitura();
 			prefeitura.setFornecedorXsd(fornecedores.get(0));

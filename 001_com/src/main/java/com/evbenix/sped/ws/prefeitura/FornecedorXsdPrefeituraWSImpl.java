@@ -233,7 +233,7 @@ public class FornecedorXsdPrefeituraWSImpl implements FornecedorXsdPrefeituraWS 
 		return StringUtils.isNotBlank(ConfiguracoesFornecedorXSD.retornarPropriedadePorMunicipio(codigoIBGE, "TEMPLATE"));
 	}
 
-	/** The suppliers' XSL maps, one zip entry each, named by supplier id. */
+	/** The suppliers' XSL maps, one zip entry each, named by supplier id; null when none of them has a map. */
 	@Override
 	public byte[] getMapsContent(List<Integer> forncedorXsdIDs) {
 		Map<String, byte[]> mapas = new LinkedHashMap<String, byte[]>();
@@ -242,7 +242,7 @@ public class FornecedorXsdPrefeituraWSImpl implements FornecedorXsdPrefeituraWS 
 				mapas.put(f.getId() + "_" + f.getXsd() + ".xsl", f.getXslmap());
 			}
 		}
-		return WSBeans.zip(mapas);
+		return mapas.isEmpty() ? null : WSBeans.zip(mapas);
 	}
 
 	private static void contar(Map<Object, Integer> usos, Object valor) {
