@@ -19,9 +19,10 @@ cp target/nfse-server-*.jar run/bin/
 # each provider's settings as its own class path entry, named by bin/providers.jar
 cp -r target/providers/. run/bin/
 cp target/classes/log4j.properties target/classes/ehcache.xml run/config/
-# the XSD packages (schema/<package>/) and the schema error texts as plain files of run/, where the
-# program reads them (the jar holds neither)
+# the XSD packages (schema/<package>/), the integration layouts (integration/<package>.xml) and the schema
+# error texts as plain files of run/, where the program reads them (the jar holds none of them)
 rm -rf run/schema && cp -r target/classes/schema run/schema
+rm -rf run/integration && cp -r target/classes/integration run/integration
 cp target/classes/schema_mensagens.properties run/config/
 rm -rf run/webapp && cp -r 001_com/src/main/webapp run/webapp
 cd run

@@ -6,8 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.List;
 
@@ -15,14 +16,15 @@ import javax.xml.namespace.QName;
 
 import org.junit.Test;
 
+import com.evbenix.sped.converter.JvmDeTeste;
 import com.evbenix.sped.dao.jpa.JPAUtil;
 import com.evbenix.sped.model.to.EmitenteTO;
 import com.evbenix.sped.ws.ServicoPublicado;
 
 /**
  * The integration rules service through a SOAP call: a rule stored, listed, switched off and
- * removed; an unknown emitente refused; the rule editor's lookups read from a layout template and
- * a missing template refused.
+ * removed; an unknown emitente refused; the rule editor's lookups read from the installation's
+ * layout of abrasf202, an unknown group and a missing layout refused.
  */
 public class IntegrationRulesWSTest {
 
@@ -75,21 +77,30 @@ public class IntegrationRulesWSTest {
 		}
 	}
 
+	/**
+	 * The lookups of abrasf202's layout as the build makes it, in ./integration/ of the working
+	 * directory as the installation holds it.
+	 */
 	@Test
-	public void consultasDoEditorLidasDoLayout() throws java.lang.Exception {
-		File layout = new File("integration", SCHEMA + ".xml");
-		layout.getParentFile().mkdirs();
-		Files.write(layout.toPath(), ("<Layout><Prestador><Cnpj><Regra><DefaultMask>00</DefaultMask></Regra></Cnpj>"
-				+ "<RegimeEspecial><Opcoes><Opcao value=\"1\">Microempresa municipal</Opcao><Opcao value=\"2\">Estimativa</Opcao></Opcoes>"
-				+ "</RegimeEspecial></Prestador><Servico><Valor/></Servico></Layout>").getBytes(StandardCharsets.UTF_8));
+	public void consultasDoEditorLidasDoLayoutDaInstalacao() throws java.lang.Exception {
+		Path integration = Paths.get("integration");
+		Files.deleteIfExists(integration);
+		Files.createSymbolicLink(integration, new File(JvmDeTeste.CLASSES, "integration").toPath());
 		try (ServicoPublicado.Publicado p = ServicoPublicado.publicar(new IntegrationRulesWSImpl(), "/sped/integrationrules")) {
 			IntegrationRulesWS ws = porta(p);
-			assertEquals(Arrays.asList("Prestador", "Servico"), ws.getListaGrupos(SCHEMA));
-			assertEquals(Arrays.asList("Cnpj", "RegimeEspecial"), ws.getListaCamposDoGrupo(SCHEMA, "Prestador"));
-			List<OpcaoDefinidaDoCampo> opcoes = ws.getListaOpcoesDefinidasDoCampo(SCHEMA, "Prestador", "RegimeEspecial");
-			assertEquals(2, opcoes.size());
-			assertEquals("2", opcoes.get(1).getValue());
-			assertEquals("Estimativa", opcoes.get(1).getDescription());
+			assertEquals(Arrays.asList("InfDeclaracaoPrestacaoServico", "Rps", "IdentificacaoRps", "RpsSubstituido", "Servico", "Valores",
+					"Prestador", "CpfCnpj"), ws.getListaGrupos("abrasf202"));
+			assertEquals(Arrays.asList("InscricaoMunicipal"), ws.getListaCamposDoGrupo("abrasf202", "Prestador"));
+			List<OpcaoDefinidaDoCampo> opcoes = ws.getListaOpcoesDefinidasDoCampo("abrasf202", "Servico", "ExigibilidadeISS");
+			assertEquals(7, opcoes.size());
+			assertEquals("7", opcoes.get(6).getValue());
+			assertEquals("Exigibilidade suspensa por processo administrativo", opcoes.get(6).getDescription());
+			try {
+				ws.getListaCamposDoGrupo("abrasf202", "Inexistente");
+				fail();
+			} catch (Exception_Exception e) {
+				assertEquals("Grupo Inexistente nao encontrado", e.getFaultInfo().getMessage());
+			}
 			try {
 				ws.getListaGrupos("sem-layout-9541");
 				fail();
@@ -97,7 +108,7 @@ public class IntegrationRulesWSTest {
 				assertEquals("O layout da regra de integracao nao foi encontrado: sem-layout-9541.xml", e.getFaultInfo().getMessage());
 			}
 		} finally {
-			layout.delete();
+			Files.delete(integration);
 		}
 	}
 
