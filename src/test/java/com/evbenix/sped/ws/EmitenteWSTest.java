@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.sql.Timestamp;
 import java.util.Arrays;
 import java.util.List;
 
@@ -14,6 +15,8 @@ import javax.xml.ws.WebServiceException;
 
 import org.junit.Test;
 
+import com.evbenix.sped.model.status.LoteStatus;
+import com.evbenix.sped.ws.emitente.Ambiente;
 import com.evbenix.sped.ws.emitente.AnexoEmitente;
 import com.evbenix.sped.ws.emitente.Emitente;
 import com.evbenix.sped.ws.emitente.EmitenteStatusVO;
@@ -22,13 +25,15 @@ import com.evbenix.sped.ws.emitente.EmitenteWSImpl;
 import com.evbenix.sped.ws.emitente.EmitenteWSService;
 import com.evbenix.sped.ws.emitente.Exception_Exception;
 import com.evbenix.sped.ws.emitente.LicencaException_Exception;
+import com.evbenix.sped.ws.emitente.Periodo;
 import com.evbenix.sped.ws.emitente.PersistenceException_Exception;
+import com.evbenix.sped.ws.emitente.PrevisaoLimpezaBase;
 import com.evbenix.sped.ws.emitente.SistemaStatus;
 
 /**
  * The emitters register through SOAP: an emitter written with its logo and read back, listed on
- * the status page, its activation refused without a valid licence, its lot numbering, a bad A1
- * certificate refused, and a removal.
+ * the status page, its activation refused without a valid licence, its lot numbering, the forecast of
+ * its database purge, a bad A1 certificate refused, and a removal.
  */
 public class EmitenteWSTest extends PublishedServicesTestBase {
 
@@ -152,6 +157,38 @@ public class EmitenteWSTest extends PublishedServicesTestBase {
 		assertFalse(ws.verificaCertificadoDigitalByCodigo(codigo));
 		ws.excluirEmitente(codigo);
 		assertNull(ws.retornarEmitentePeloCodigo(codigo));
+	}
+
+	@Test
+	public void previsaoDaLimpezaDeBaseContaAsLinhasDoPeriodo() throws Exception {
+		EmitenteWS ws = ws();
+		int codigo = EMITENTE + 2;
+		ws.cadastrarEmitente(emitente(codigo, CNPJ + 200, "Limpeza wsa"), null);
+		sql("DELETE FROM HISTORICO WHERE CODEMI = ?", codigo);
+		sql("DELETE FROM LOTENFSE WHERE CODEMI = ?", codigo);
+		Timestamp recente = new Timestamp(System.currentTimeMillis() - 24L * 3600 * 1000);
+		Timestamp antiga = new Timestamp(System.currentTimeMillis() - 100L * 24 * 3600 * 1000);
+		for (int i = 0; i < 3; i++) {
+			sql("INSERT INTO HISTORICO (CODHIS, CODEMI, MSGHIS, DATGER) VALUES (?, ?, ?, ?)", -(codigo * 10L + i), codigo, "limpeza",
+					i == 0 ? recente : antiga);
+		}
+		// the purge removes lots in a final status only: the one still to send is not counted
+		sql("INSERT INTO LOTENFSE (IDLOTE, CODEMI, CODSTAT, DT_ALT) VALUES (?, ?, ?, ?)", 1, codigo, LoteStatus.PROCESSADO_COM_SUCESSO.ordinal(), recente);
+		sql("INSERT INTO LOTENFSE (IDLOTE, CODEMI, CODSTAT, DT_ALT) VALUES (?, ?, ?, ?)", 2, codigo, LoteStatus.DESISTIDO.ordinal(), antiga);
+		sql("INSERT INTO LOTENFSE (IDLOTE, CODEMI, CODSTAT, DT_ALT) VALUES (?, ?, ?, ?)", 3, codigo, LoteStatus.A_ENVIAR.ordinal(), recente);
+
+		PrevisaoLimpezaBase mes = ws.retornarPrevisaoLimpezaBase(ws.retornarEmitentePeloCodigo(codigo), Periodo.ULTIMO_MES, Ambiente.TODOS);
+		assertEquals(Arrays.asList(3, 2, 1), Arrays.asList(mes.getAgoraHistorico(), mes.getDepoisHistorico(), mes.getExcluirHistorico()));
+		assertEquals(Arrays.asList(2, 1, 1), Arrays.asList(mes.getAgoraLotes(), mes.getDepoisLotes(), mes.getExcluirLotes()));
+		PrevisaoLimpezaBase todos = ws.retornarPrevisaoLimpezaBase(ws.retornarEmitentePeloCodigo(codigo), Periodo.TODOS, Ambiente.TODOS);
+		assertEquals(Arrays.asList(3, 0, 3), Arrays.asList(todos.getAgoraHistorico(), todos.getDepoisHistorico(), todos.getExcluirHistorico()));
+		assertEquals(Arrays.asList(2, 0, 2), Arrays.asList(todos.getAgoraLotes(), todos.getDepoisLotes(), todos.getExcluirLotes()));
+		try {
+			ws.retornarPrevisaoLimpezaBase(emitente(-1, 0, "Inexistente"), Periodo.ULTIMO_MES, Ambiente.TODOS);
+			fail("emitente inexistente");
+		} catch (WebServiceException e) {
+			assertTrue(e.getMessage().contains("não encontrado"));
+		}
 	}
 
 	@Test

@@ -98,8 +98,8 @@ public class CancelamentoNFSeJPADAO extends CancelamentoJPADAO<NFSe> {
 		
 		projection.add(Projections.rowCount());
 		
-		// The Integer cast depends on the rowCount projection yielding an Integer.
-		return (Integer) JPAUtil.retornarObjeto(CancelamentoNFSeTO.class, projection, criterios.toArray(new Criterion[0]));
+		// The rowCount projection yields a Long.
+		return ((Number) JPAUtil.retornarObjeto(CancelamentoNFSeTO.class, projection, criterios.toArray(new Criterion[0]))).intValue();
 	}
 	
 	public CancelamentoNFSeJPADAO() {

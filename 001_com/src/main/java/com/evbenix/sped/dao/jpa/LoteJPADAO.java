@@ -474,8 +474,8 @@ public class LoteJPADAO<T extends IDocumento> implements LoteDAO<T> {
 		ProjectionList projection = Projections.projectionList();
 		projection.add(Projections.rowCount());
 
-		return (Integer) JPAUtil.retornarObjeto(clazz, projection, criterios
-				.toArray(new Criterion[] {}));
+		return ((Number) JPAUtil.retornarObjeto(clazz, projection, criterios
+				.toArray(new Criterion[] {}))).intValue();
 	}
 	
 	@Override

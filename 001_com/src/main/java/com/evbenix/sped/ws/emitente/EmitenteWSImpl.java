@@ -11,6 +11,7 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.Enumeration;
 import java.util.GregorianCalendar;
 import java.util.List;
@@ -23,10 +24,16 @@ import com.evbenix.nfse.dao.jpa.LoteNFSeJPADAO;
 import com.evbenix.sped.Main;
 import com.evbenix.sped.contingencia.ContingenciaMonitor;
 import com.evbenix.sped.dao.AbstractDAOFactory;
+import com.evbenix.sped.dao.DAOFactory;
 import com.evbenix.sped.dao.intf.AnexoEmitenteDAO;
 import com.evbenix.sped.dao.intf.EmitenteDAO;
 import com.evbenix.sped.dao.jpa.JPAUtil;
 import com.evbenix.sped.model.ParametroEmitente;
+import com.evbenix.sped.model.status.CancelamentoStatus;
+import com.evbenix.sped.model.status.DocumentoStatus;
+import com.evbenix.sped.model.status.EventoStatus;
+import com.evbenix.sped.model.status.InutilizacaoStatus;
+import com.evbenix.sped.model.status.LoteStatus;
 import com.evbenix.sped.model.to.AnexoEmitenteTO;
 import com.evbenix.sped.util.LicencaManager;
 import com.evbenix.sped.util.limpezabase.LimpezaBase;
@@ -725,9 +732,74 @@ public class EmitenteWSImpl implements EmitenteWS {
 		LimpezaBase.cancelarLimpezaBase(arg0 == null || arg0.getCodigo() == null ? null : porCodigoWS(arg0.getCodigo()));
 	}
 
+	/**
+	 * The purge of LimpezaBase.LimparBaseTask counted instead of removed, step by step with the
+	 * statuses and ambiente of its removal: excluir over the period's dates, agora over all dates,
+	 * depois what stays.
+	 */
 	@Override
 	public PrevisaoLimpezaBase retornarPrevisaoLimpezaBase(Emitente arg0, Periodo arg1, Ambiente arg2) {
-		throw new WebServiceException("A previsão da limpeza de base não está disponível neste servidor.");
+		final com.evbenix.sped.model.Emitente emitente = porCodigoWS(arg0 == null ? null : arg0.getCodigo());
+		ParametroLimpezaBase pedido = new ParametroLimpezaBase();
+		pedido.setPeriodo(arg1);
+		pedido.setAmbiente(arg2);
+		LimpezaBase.ParametroLimpezaBase parametro = WSBeans.copySimple(pedido, new LimpezaBase.ParametroLimpezaBase());
+		final LimpezaBase.Ambiente ambiente = parametro.getAmbiente();
+		final DAOFactory<?> daos = AbstractDAOFactory.getFactory();
+		// Not counted, their values left unset: the prints, whose only DAO (003's ImpressaoNFSeJPADAO) has its
+		// query strings stripped, and the entry documents, which the NFS-e purge task (LimpezaBaseTaskNFSe)
+		// skips and for which the NFS-e DAO factory hands out no DAO.
+		Passo[] passos = {
+			new Passo("Historico") { Integer contar(Date i, Date f) {
+				return daos.getHistoricoDAO().retornarQuantidadeHistoricos(emitente, i, f); } },
+			new Passo("Lotes") { Integer contar(Date i, Date f) {
+				return daos.getLoteDAO().retornarQuantidadeLotes(emitente, i, f, LoteStatus.PROCESSADO_COM_ERRO,
+						LoteStatus.PROCESSADO_COM_SUCESSO, LoteStatus.DESISTIDO); } },
+			new Passo("DocumentosRejeitados") { Integer contar(Date i, Date f) {
+				return daos.getDocumentoDAO().retornarQuantidadeDocumentos(emitente, i, f, ambiente, DocumentoStatus.REJEITADA); } },
+			new Passo("DocumentosErroXSD") { Integer contar(Date i, Date f) {
+				return daos.getDocumentoDAO().retornarQuantidadeDocumentos(emitente, i, f, ambiente, DocumentoStatus.ERRO_GERACAO); } },
+			new Passo("EventosRejeitados") { Integer contar(Date i, Date f) {
+				return daos.getEventoDAO().retornarQuantidadeEventos(emitente, i, f, ambiente, EventoStatus.REJEITADO); } },
+			new Passo("EventosErroXSD") { Integer contar(Date i, Date f) {
+				return daos.getEventoDAO().retornarQuantidadeEventos(emitente, i, f, ambiente, EventoStatus.ERRO_GERACAO); } },
+			new Passo("Cancelamentos") { Integer contar(Date i, Date f) {
+				return daos.getCancelamentoDAO().retornarQuantidadeCancelamentos(emitente, i, f, CancelamentoStatus.CANCELAMENTO_COM_ERRO); } },
+			new Passo("Inutilizacoes") { Integer contar(Date i, Date f) {
+				return daos.getInutilizacaoDAO().retornarQuantidadeInutilizacoes(emitente, i, f, InutilizacaoStatus.INUTILIZADO_COM_ERRO); } },
+			new Passo("DocDuplicados") { Integer contar(Date i, Date f) {
+				return daos.getDocumentoDAO().getCountDocumentosDuplicados(emitente, i, f); } } };
+		PrevisaoLimpezaBase previsao = new PrevisaoLimpezaBase();
+		Date inicio = LimpezaBase.LimparBaseTask.getDataInicial(parametro.getPeriodo());
+		Date fim = LimpezaBase.LimparBaseTask.getDataFinal(parametro.getPeriodo());
+		for (Passo passo : passos) {
+			int excluir = passo.contar(inicio, fim);
+			int agora = passo.contar(null, null);
+			passo.definir(previsao, "Agora", agora);
+			passo.definir(previsao, "Depois", agora - excluir);
+			passo.definir(previsao, "Excluir", excluir);
+		}
+		return previsao;
+	}
+
+	/** One step of the purge: its count over the dates, and its three values in the forecast (set<prefixo><nome>). */
+	private abstract static class Passo {
+
+		private final String nome;
+
+		Passo(String nome) {
+			this.nome = nome;
+		}
+
+		abstract Integer contar(Date inicio, Date fim);
+
+		void definir(PrevisaoLimpezaBase previsao, String prefixo, int valor) {
+			try {
+				PrevisaoLimpezaBase.class.getMethod("set" + prefixo + nome, Integer.class).invoke(previsao, valor);
+			} catch (ReflectiveOperationException e) {
+				throw new IllegalStateException(e);
+			}
+		}
 	}
 
 	// ---- helpers

@@ -101,8 +101,8 @@ public final class HistoricoJPADAO implements HistoricoDAO {
 	ProjectionList projection = Projections.projectionList();
 	projection.add(Projections.rowCount());
 
-	// The rowCount projection returns one value, which is cast to Integer.
-	return (Integer) JPAUtil.retornarObjeto(HistoricoTO.class, projection, criterios.toArray(new Criterion[0]));
+	// The rowCount projection returns one value, a Long.
+	return ((Number) JPAUtil.retornarObjeto(HistoricoTO.class, projection, criterios.toArray(new Criterion[0]))).intValue();
     }
 
     public Historico retornarHistorico(Long codigoHistorico) {

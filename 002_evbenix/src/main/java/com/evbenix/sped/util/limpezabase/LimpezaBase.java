@@ -570,7 +570,8 @@ public class LimpezaBase implements FinishListener {
 				removerDocumentosDuplicados(emitente, dataInicial, dataFinal);
 		}
 
-		private Date getDataFinal(Periodo periodo) {
+		/** The end of the period's dates (today's last second), null for TODOS; the purge forecast uses it too. */
+		public static Date getDataFinal(Periodo periodo) {
 			Date dataFinal = null;
 			if (periodo != Periodo.TODOS) {
 				Calendar cal = Calendar.getInstance();
@@ -582,7 +583,8 @@ public class LimpezaBase implements FinishListener {
 			return dataFinal;
 		}
 
-		private Date getDataInicial(Periodo periodo) {
+		/** The start of the period's dates, null for TODOS; the purge forecast uses it too. */
+		public static Date getDataInicial(Periodo periodo) {
 			Date dataInicial = null;
 			Calendar cal = Calendar.getInstance();
 			switch (periodo) {
