@@ -29,7 +29,8 @@ import org.junit.Test;
 
 /**
  * The NFS-e documents on PostgreSQL through the factory's document DAO: a document stored and
- * read back by its key and emitente, and the received documents that wait for a lot.
+ * read back by its key and emitente, the received documents that wait for a lot, and a repeated RPS
+ * counted as a duplicate over all dates and not in a period before it.
  */
 public class NFSeJPADAOTest {
 
@@ -83,6 +84,13 @@ public class NFSeJPADAOTest {
 		assertEquals("CH-11", recebidas.get(0).getChave());
 		assertEquals("CH-12", recebidas.get(1).getChave());
 		assertEquals(EMITENTE, recebidas.get(1).getEmitente().getCodigo());
+
+		// RPS 10 received again later: a duplicate over all dates, none in a period before it
+		NFSe repetida = documento(dao, "CH-10R", emitente, 10L, DocumentoStatus.REJEITADA, rps);
+		repetida.setDataRecebimento(new Date(1800000000000L));
+		dao.persist(repetida);
+		assertEquals(Integer.valueOf(1), dao.getCountDocumentosDuplicados(emitente, null, null));
+		assertEquals(Integer.valueOf(0), dao.getCountDocumentosDuplicados(emitente, new Date(0), new Date(1750000000000L)));
 	}
 
 	private static EmitenteTO emitente(int codigo, long cnpj) {

@@ -539,8 +539,8 @@ public class NFSeJPADAO implements NFSeDAO {
 	}
 
 	/**
-	 * Documents of the emitente received in the period whose RPS number and series repeat an
-	 * earlier received document (lower received date).
+	 * Documents of the emitente received in the period (any date without one) whose RPS number and
+	 * series repeat an earlier received document (lower received date).
 	 */
 	@Override
 	public Integer getCountDocumentosDuplicados(Emitente emitente, Date dataInicial, Date dataFinal) {
@@ -556,12 +556,12 @@ public class NFSeJPADAO implements NFSeDAO {
 	}
 
 	private List<NFSe> getDocumentosDuplicados(Emitente emitente, Date dataInicial, Date dataFinal) {
-		List<NFSe> duplicados = JPAUtil.retornarObjetos(FROM + "where n.pk.emitente.codigo = :emitente"
-				+ " and n.dataRecebimento between :inicio and :fim and exists (select o from "
+		List<Parametro> params = new ArrayList<Parametro>();
+		List<NFSe> duplicados = JPAUtil.retornarObjetos(FROM + wherePeriodo(emitente, dataInicial, dataFinal, null, null, params)
+				+ " and exists (select o from "
 				+ NFSeTO.class.getName() + " o where o.pk.emitente.codigo = n.pk.emitente.codigo"
 				+ " and o.numeroDocumento = n.numeroDocumento and o.serie = n.serie"
-				+ " and o.dataRecebimento < n.dataRecebimento)", emitente(emitente),
-				new Parametro("inicio", dataInicial), new Parametro("fim", dataFinal));
+				+ " and o.dataRecebimento < n.dataRecebimento)", params.toArray(new Parametro[0]));
 		return duplicados == null ? new ArrayList<NFSe>() : duplicados;
 	}
 
