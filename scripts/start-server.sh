@@ -26,7 +26,7 @@ cp target/classes/schema_mensagens.properties run/config/
 rm -rf run/webapp && cp -r 001_com/src/main/webapp run/webapp
 cd run
 ln -sfn bin binTomcat
-server() { java --add-opens java.base/java.lang=ALL-UNNAMED --add-exports java.base/sun.net.www.protocol.https=ALL-UNNAMED --add-exports java.xml/com.sun.org.apache.xerces.internal.jaxp=ALL-UNNAMED -cp "bin/*:config:danfse:." com.evbenix.nfse.ws.Main config/log4j.properties "$@"; }
+server() { java --add-opens java.base/java.lang=ALL-UNNAMED --add-exports java.base/sun.net.www.protocol.https=ALL-UNNAMED --add-exports java.xml/com.sun.org.apache.xerces.internal.jaxp=ALL-UNNAMED --add-exports java.xml/com.sun.org.apache.xerces.internal.jaxp.datatype=ALL-UNNAMED -cp "bin/*:config:danfse:." com.evbenix.nfse.ws.Main config/log4j.properties "$@"; }
 export PGPASSWORD="${PGPASSWORD_NFSE:-nfse}"
 psql_nfse() { psql -v ON_ERROR_STOP=1 -q -h localhost -U "${PGUSER_NFSE:-nfse}" -d "${PGDATABASE_NFSE:-nfse}" "$@"; }
 if [ $# -gt 0 ]; then
@@ -40,5 +40,5 @@ if [ -z "$(psql_nfse -tAc "select 1 from information_schema.tables where table_n
   psql_nfse -v ON_ERROR_STOP=0 -f update.sql 2>&1 | grep -v 'already exists\|duplicate key\|Key (' || true
 fi
 # the server and console JVMs that the launcher starts read it too (Spring's and Hibernate's proxies)
-export JDK_JAVA_OPTIONS="--add-opens java.base/java.lang=ALL-UNNAMED --add-exports java.base/sun.net.www.protocol.https=ALL-UNNAMED --add-exports java.xml/com.sun.org.apache.xerces.internal.jaxp=ALL-UNNAMED"
+export JDK_JAVA_OPTIONS="--add-opens java.base/java.lang=ALL-UNNAMED --add-exports java.base/sun.net.www.protocol.https=ALL-UNNAMED --add-exports java.xml/com.sun.org.apache.xerces.internal.jaxp=ALL-UNNAMED --add-exports java.xml/com.sun.org.apache.xerces.internal.jaxp.datatype=ALL-UNNAMED"
 exec java -cp "bin/*:config:." com.evbenix.bootstrap.Main

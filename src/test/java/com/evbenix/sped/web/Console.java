@@ -5,6 +5,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.management.ManagementFactory;
 import java.net.HttpURLConnection;
 import java.net.ServerSocket;
 import java.net.URL;
@@ -12,6 +13,8 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -43,9 +46,17 @@ final class Console implements AutoCloseable {
 		int port = freePort();
 		base = "http://localhost:" + port;
 		String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
-		process = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"),
-				"-Dconsole.webapp=" + webapp, "-Dconsole.port=" + port, "com.evbenix.sped.web.TomcatMain")
-				.inheritIO().start();
+		// the module flags of the tests' JVM (pom.xml's argLine), as the launcher's JVMs take start-server.sh's
+		List<String> command = new ArrayList<String>();
+		command.add(java);
+		for (String arg : ManagementFactory.getRuntimeMXBean().getInputArguments()) {
+			if (arg.startsWith("--add-opens=") || arg.startsWith("--add-exports=")) {
+				command.add(arg);
+			}
+		}
+		command.addAll(Arrays.asList("-cp", System.getProperty("java.class.path"),
+				"-Dconsole.webapp=" + webapp, "-Dconsole.port=" + port, "com.evbenix.sped.web.TomcatMain"));
+		process = new ProcessBuilder(command).inheritIO().start();
 		long end = System.currentTimeMillis() + 120000;
 		while (true) {
 			try {

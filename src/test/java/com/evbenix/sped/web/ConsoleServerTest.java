@@ -238,7 +238,8 @@ public class ConsoleServerTest {
 
 	@Test
 	public void configuracaoGravadaELida() throws Exception {
-		chamar("salvarConfig", objeto("code", "CONSOLE2.TESTE", "name", "Teste console2", "value", "42"));
+		// lastUpdated as the page sends it: ConfigParser makes its XMLGregorianCalendarImpl
+		chamar("salvarConfig", objeto("code", "CONSOLE2.TESTE", "name", "Teste console2", "value", "42", "lastUpdated", System.currentTimeMillis()));
 		assertContem("42", chamar("getConfigs", objeto("config", "CONSOLE2.TESTE"), 0, 10));
 	}
 
@@ -249,7 +250,10 @@ public class ConsoleServerTest {
 
 	@Test
 	public void notificacoes() throws Exception {
-		chamar("retornarNotificacoes", "", 0, 10);
+		// stamped by the facade with an XMLGregorianCalendarImpl
+		chamar("gravarNotificacoesSistema", objeto("descricao", "Notificacao console2", "ativo", true, "tipoNotificacao", 0,
+				"notificacoes", java.util.Arrays.asList(0), "emails", java.util.Arrays.asList("ana@localhost")));
+		assertContem("Notificacao console2", chamar("retornarNotificacoes", "Notificacao console2", 0, 10));
 	}
 
 	@Test
