@@ -22,6 +22,7 @@ import com.evbenix.sped.ws.config.Config;
 import com.evbenix.sped.ws.config.ConfigWS;
 import com.evbenix.sped.ws.config.ConfigWSImpl;
 import com.evbenix.sped.ws.config.ConfigWSService;
+import com.evbenix.sped.ws.config.ConfiguracaoType;
 import com.evbenix.sped.ws.config.SaveConfigException_Exception;
 import com.evbenix.sped.ws.fila.Fila;
 import com.evbenix.sped.ws.fila.FilaWS;
@@ -190,9 +191,15 @@ public class CadastrosWSTest extends PublishedServicesTestBase {
 		Config lida = configWS.getSystemConfig("WSA.TESTE");
 		assertEquals("42", lida.getValue());
 		assertEquals("42", ConfigCache.INSTANCE.getString("WSA.TESTE"));
+		// saved from the console's list, which holds no type (its parser makes it EMITENTE) and no codigo:
+		// the stored setting stays a system one
 		lida.setValue("43");
+		lida.setTypeConfig(ConfiguracaoType.EMITENTE);
 		configWS.salvaConfig(lida);
-		assertEquals("43", configWS.getConfig("WSA.TESTE").getValue());
+		Config salva = configWS.getSystemConfig("WSA.TESTE");
+		assertEquals("43", salva.getValue());
+		assertEquals(ConfiguracaoType.SISTEMA, salva.getTypeConfig());
+		assertNull(salva.getCodigo());
 		try {
 			configWS.salvaConfig(new Config());
 			fail("configuração sem código");

@@ -72,9 +72,15 @@ public class ConfigWSImpl implements ConfigWS {
 		if (nova) {
 			model = configDAO.newInstance();
 		}
+		// a stored setting keeps its type and codigo (the console's list sends neither)
+		ConfiguracaoType tipo = model.getTypeConfig();
+		Integer codigo = model.getCodigo();
 		WSBeans.copySimple(config, model);
 		if (nova && model.getTypeConfig() == null) {
 			model.setTypeConfig(ConfiguracaoType.SISTEMA);
+		} else if (!nova) {
+			model.setTypeConfig(tipo);
+			model.setCodigo(codigo);
 		}
 		model.setLastUpdated(new Date());
 		try {
