@@ -29,6 +29,17 @@ public class UpdaterTest {
 		assertFalse(update.exists());
 	}
 
+	@Test
+	public void keepsAFolderNamedUpdateInsideTheUpdate() throws Exception {
+		File notes = new File("bin/update/notes.txt");
+		notes.delete();
+		write(new File("update", "bin/update/notes.txt"), "inner");
+
+		Updater.update(false);
+
+		assertEquals("inner", read(notes));
+	}
+
 	private static void write(File file, String text) throws Exception {
 		file.getAbsoluteFile().getParentFile().mkdirs();
 		Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));

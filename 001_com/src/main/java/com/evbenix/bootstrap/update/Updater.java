@@ -35,9 +35,9 @@ public class Updater {
 					// Determinando o tipo de File name
 					String filename = "";
 					if (runBatSh) {
-						filename = file.getAbsolutePath().replace(File.separator + "server" + File.separator + UPDATE_FOLDER, "");
+						filename = stripFolder(file, updateFolder, File.separator + "server" + File.separator + UPDATE_FOLDER);
 					} else {
-						filename = file.getAbsolutePath().replace(File.separator + UPDATE_FOLDER, "");
+						filename = stripFolder(file, updateFolder, File.separator + UPDATE_FOLDER);
 					}
 
 					// Criando fis
@@ -79,6 +79,17 @@ public class Updater {
 				LOGGER.debug("Pasta " + updateFolder.getName() + " removida");
 			}
 		}
+	}
+
+	/**
+	 * Remove o sufixo da pasta de update somente do início do caminho do arquivo
+	 */
+	private static String stripFolder(File file, File folder, String suffix) {
+		String base = folder.getAbsolutePath();
+		if (!base.endsWith(suffix)) {
+			return file.getAbsolutePath();
+		}
+		return base.substring(0, base.length() - suffix.length()) + file.getAbsolutePath().substring(base.length());
 	}
 
 	/**
