@@ -8,10 +8,12 @@ import com.evbenix.sped.util.Util;
 
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import org.apache.commons.collections.keyvalue.MultiKey;
 import org.apache.commons.collections.map.LinkedMap;
 import org.apache.commons.collections.map.MultiKeyMap;
 import org.apache.commons.lang3.StringUtils;
@@ -257,7 +259,15 @@ public enum ConfigCache {
 
 	@SuppressWarnings("unchecked")
 	public Map<String, Object> getAllSystemConfigs() {
-		return Collections.unmodifiableMap(this.getCacheMap());
+		Map<String, Object> systemConfigs = new LinkedHashMap<String, Object>();
+		for (Object entryObject : this.getCacheMap().entrySet()) {
+			Map.Entry<MultiKey, Object> entry = (Map.Entry<MultiKey, Object>) entryObject;
+			MultiKey multiKey = entry.getKey();
+			if (multiKey.size() == 2 && ConfiguracaoType.SISTEMA.equals(multiKey.getKey(0))) {
+				systemConfigs.put(String.valueOf(multiKey.getKey(1)), entry.getValue());
+			}
+		}
+		return Collections.unmodifiableMap(systemConfigs);
 	}
 
 	public Set<Integer> getPropertyValueAsIntegerSet(final String propriedade) {
