@@ -98,8 +98,8 @@ public class ExportacaoDocumentoPDF extends RetornoDocumento {
 								&& !ExportacaoDocumentoPDF.this.retornoDirALCTEL.isEmpty()) {
 
 							final Emitente emitente = documento.getEmitente();
-							final String data = SIMPLE_DATE_FORMAT_DDMMYYYY.format(documento.getDataEmissao());
-							final String cnpj = NUMBER_FORMAT_14.format(emitente.getCnpj());
+							final String data = ((SimpleDateFormat) SIMPLE_DATE_FORMAT_DDMMYYYY.clone()).format(documento.getDataEmissao());
+							final String cnpj = ((NumberFormat) NUMBER_FORMAT_14.clone()).format(emitente.getCnpj());
 							Long numeroNFSe = documento.getNumeroDocumento();
 							if (documento instanceof NFSe) {
 								// For NFSe the municipal number replaces the document number in
