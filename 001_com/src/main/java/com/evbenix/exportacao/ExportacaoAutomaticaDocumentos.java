@@ -72,7 +72,7 @@ public class ExportacaoAutomaticaDocumentos extends RetornoDocumento {
 				public void run() {
 					// The CNPJ is zero-padded to 14 digits, so 1234567000189 becomes
 					// "01234567000189". It is used as the suffix of the per-emitter keys.
-					String cnpj = NUMBER_FORMAT_CNPJ.format(documento.getEmitente().getCnpj());
+					String cnpj = formatar(NUMBER_FORMAT_CNPJ, documento.getEmitente().getCnpj());
 					Map<String, Object> contexto = new HashMap<String, Object>();
 					contexto.put("emitente", documento.getEmitente());
 					contexto.put("documento", documento);
@@ -131,7 +131,7 @@ public class ExportacaoAutomaticaDocumentos extends RetornoDocumento {
 	protected String process(IDocumento documento, String diretorio) {
 
 		diretorio = diretorio.replaceAll("\\{cnpj\\}",
-				ExportacaoAutomaticaDocumentos.NUMBER_FORMAT_CNPJ.format(documento.getEmitente().getCnpj()));
+				formatar(ExportacaoAutomaticaDocumentos.NUMBER_FORMAT_CNPJ, documento.getEmitente().getCnpj()));
 		diretorio = diretorio.replaceAll("\\{inscricaoMunicipal\\}", documento.getEmitente().getInscricaoEstadual());
 		diretorio = diretorio.replaceAll("\\{codigoMunicipio\\}",
 				String.valueOf(documento.getEmitente().getCodigoMunicipio()));
@@ -168,8 +168,14 @@ public class ExportacaoAutomaticaDocumentos extends RetornoDocumento {
 		calendar.setTime(date);
 
 		// Calendar.MONTH counts from zero, so March yields 2 + 1, written as "03".
-		return ExportacaoAutomaticaDocumentos.NUMBER_FORMAT_MM.format(calendar.get(Calendar.MONTH) + 1);
+		return formatar(ExportacaoAutomaticaDocumentos.NUMBER_FORMAT_MM, calendar.get(Calendar.MONTH) + 1);
 
+	}
+
+	private static String formatar(NumberFormat format, Object valor) {
+		synchronized (format) {
+			return format.format(valor);
+		}
 	}
 
 }
