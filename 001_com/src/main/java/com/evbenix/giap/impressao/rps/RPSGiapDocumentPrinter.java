@@ -59,7 +59,7 @@ public class RPSGiapDocumentPrinter extends NFSeDocumentPrinter {
 		map.put("razaoSocialPrestador",
 				String.valueOf(emitente.getRazaoSocial()));
 		String cnpj = "00000000000000";
-		if (documento.getEmitente().getCep() != null) {
+		if (documento.getEmitente().getCnpj() != null) {
 			cnpj = CNPJFormatter.formatCNPJ(documento.getEmitente().getCnpj());
 		}
 		map.put("cnpjPrestador", cnpj);
