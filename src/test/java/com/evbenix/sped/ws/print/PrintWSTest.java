@@ -2,6 +2,7 @@ package com.evbenix.sped.ws.print;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -86,6 +87,14 @@ public class PrintWSTest {
 				assertEquals("Fila " + EMITENTE + " nao encontrada", e.getFaultInfo().getMessage());
 			}
 		}
+	}
+
+	@Test
+	public void semLogoParaEmitenteDesconhecido() throws java.lang.Exception {
+		ServicoPublicado.banco();
+		ServicoPublicado.sql("DELETE FROM EMITENTE WHERE CODEMI = ?", 9603);
+
+		assertNull(new PrintWSImpl().retornarLogo(9603));
 	}
 
 	private static NFSe nfse(NFSeDAO dao, EmitenteTO emitente, String chave, String rps) {

@@ -400,7 +400,13 @@ public class IntegraRemotePrinterWS {
 		
 		try {
 			final Emitente emitente = emitenteDAO.getEmitenteByCodigo(codigoEmitente);
+			if (emitente == null) {
+				return null;
+			}
 			final AnexoEmitente anexoEmitente = anexoEmitenteDAO.getAnexoEmitenteByCodigo(emitente.getCodigo());
+			if (anexoEmitente == null) {
+				return null;
+			}
 			return GZIP.compress(anexoEmitente.getLogo());
 		} catch (SQLException e) {
 			LOGGER.error(e.getMessage(), e);
