@@ -433,7 +433,7 @@ public class ProcessIncomingTextFile extends ProcessIncomingFile {
 		final List<String> fieldList = this.getListByLine(group);
 
 		final String value;
-		if (fieldList.isEmpty()) {
+		if (fieldList.size() <= tagIndex) {
 			value = "";
 		} else {
 			// The line must have more than tagIndex fields, or get throws
@@ -447,6 +447,10 @@ public class ProcessIncomingTextFile extends ProcessIncomingFile {
 	private void setTagValue(int tagIndex, String tagValue, int mapIndex, Map<Integer, String> groups) {
 		final String group = groups.get(mapIndex);
 		final List<String> fieldList = this.getListByLine(group);
+
+		while (fieldList.size() <= tagIndex) {
+			fieldList.add("");
+		}
 
 		fieldList.set(tagIndex, tagValue);
 
