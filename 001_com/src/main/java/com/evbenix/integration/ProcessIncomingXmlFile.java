@@ -201,7 +201,7 @@ public class ProcessIncomingXmlFile extends ProcessIncomingFile {
 		for(int f=0; f<len; f++){
 			final Node node = getElement(fields.item(f));
 			
-			setNodeText(node, getValueWithMask(getNodeText(node), mask));
+			setNodeText(node, getValueWithMask(node.getTextContent(), mask));
 		}
 	}
 	
@@ -442,7 +442,7 @@ public class ProcessIncomingXmlFile extends ProcessIncomingFile {
 	 * @param size - Tamanho do elemento
 	 */
 	private void setValueSize(final Node node, final int size){
-		final String value = getNodeText(node);
+		final String value = node.getTextContent();
 		
 		// Example: "ABCDEF" with size 3 gives "ABC". A size larger than the text leaves the text
 		// unchanged.
