@@ -76,7 +76,7 @@ public class DanfseScriptlet extends JRDefaultScriptlet {
 	}
 
 	/**
-	 * Never returns null; a missing resource makes load fail on a null stream, and an IOException
+	 * Returns null when the resource is missing, and an IOException
 	 * is rethrown unchecked.
 	 */
 	private Properties getProperties(String codigoCidade, String propertyName, String caminho) {
@@ -90,6 +90,9 @@ public class DanfseScriptlet extends JRDefaultScriptlet {
 		if (prop == null) {
 			prop = new Properties();
 			InputStream stream = getClass().getClassLoader().getResourceAsStream(caminho);
+			if (stream == null) {
+				return null;
+			}
 			try {
 				prop.load(stream);
 				propCache.put(propertyName, prop);

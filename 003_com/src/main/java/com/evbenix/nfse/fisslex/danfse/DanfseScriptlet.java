@@ -94,6 +94,9 @@ public class DanfseScriptlet extends JRDefaultScriptlet {
 		if (props == null) {
 			props = new Properties();
 			InputStream propIn = this.getClass().getClassLoader().getResourceAsStream(arquivo);
+			if (propIn == null) {
+				return null;
+			}
 			try {
 				props.load(propIn);
 				propCache.put(chave, props);
