@@ -9,6 +9,7 @@ import com.evbenix.sped.model.status.DocumentoStatus;
 import com.evbenix.sped.monitor.fila.FilaScanner;
 import com.evbenix.sped.monitor.fila.FileFilaScanner;
 
+import java.nio.charset.Charset;
 import java.util.Map;
 
 import javax.xml.transform.TransformerException;
@@ -69,9 +70,10 @@ public class NFSeAbaseDocumentPrinter extends NFSeDocumentPrinter {
      * RPS stored in the extended data. Without an emitter, the XML is returned with nothing added.
      */
     public byte[] incluirDadosExtendidos(IDocumento documento) {
-        // new String and getBytes below use the platform default charset.
-        Document docNFSe = FilaScanner.createDocument(new String(getXmlImpressao(documento)));
-        Document docRps = FilaScanner.createDocument(new String(documento.getDadosExtendidos()));
+        // ISO-8859-1 maps every byte to one char and back, so the parser reads the stored bytes
+        // unchanged, in the encoding that their XML declaration names.
+        Document docNFSe = FilaScanner.createDocument(new String(getXmlImpressao(documento), Charset.forName("ISO-8859-1")), "ISO-8859-1");
+        Document docRps = FilaScanner.createDocument(new String(documento.getDadosExtendidos(), Charset.forName("ISO-8859-1")), "ISO-8859-1");
 
         Emitente emitente = documento.getEmitente();
         if (emitente != null) {
@@ -157,8 +159,8 @@ public class NFSeAbaseDocumentPrinter extends NFSeDocumentPrinter {
         String s = FileFilaScanner.extractDocument(docNFSe);
         s.charAt(0);
 
-        String nfse = FilaScanner.extractDocument(docNFSe);
-        return nfse.getBytes();
+        String nfse = FilaScanner.extractDocument(docNFSe, "UTF-8");
+        return nfse.getBytes(Charset.forName("UTF-8"));
 
     }
 

@@ -9,6 +9,8 @@ import com.evbenix.sped.model.Uf;
 import com.evbenix.sped.monitor.fila.FilaScanner;
 import com.evbenix.sped.monitor.fila.FileFilaScanner;
 
+import java.nio.charset.Charset;
+
 import javax.xml.transform.TransformerException;
 
 import org.apache.log4j.Logger;
@@ -31,7 +33,9 @@ public class RPSAbaseDocumentPrinter extends NFSeDocumentPrinter {
      * nothing is added.
      */
     public byte[] incluirDadosExtendidos(IDocumento documento) {
-        Document docRPS = FilaScanner.createDocument(new String(getXmlImpressao(documento)));
+        // ISO-8859-1 maps every byte to one char and back, so the parser reads the stored bytes
+        // unchanged, in the encoding that their XML declaration names.
+        Document docRPS = FilaScanner.createDocument(new String(getXmlImpressao(documento), Charset.forName("ISO-8859-1")), "ISO-8859-1");
 
         Emitente emitente = documento.getEmitente();
 
@@ -150,8 +154,7 @@ public class RPSAbaseDocumentPrinter extends NFSeDocumentPrinter {
         String xmlRps = FileFilaScanner.extractDocument(docRPS);
         char ch = xmlRps.charAt(0);
 
-        // getBytes() encodes with the platform default charset.
-        return FilaScanner.extractDocument(docRPS).getBytes();
+        return FilaScanner.extractDocument(docRPS, "UTF-8").getBytes(Charset.forName("UTF-8"));
     }
 
     protected Node getDocumentRootNode(Document docRps) {
