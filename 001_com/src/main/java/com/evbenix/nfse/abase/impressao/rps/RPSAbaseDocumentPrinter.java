@@ -158,9 +158,13 @@ public class RPSAbaseDocumentPrinter extends NFSeDocumentPrinter {
     }
 
     protected Node getDocumentRootNode(Document docRps) {
-        // Returns the first child of the document element, whatever its node type. InfoPrint is
-        // appended to that node.
-        return docRps.getDocumentElement().getFirstChild();
+        // Returns the first element child of the document element, skipping other node types.
+        // InfoPrint is appended to that node.
+        Node node = docRps.getDocumentElement().getFirstChild();
+        while (node != null && node.getNodeType() != Node.ELEMENT_NODE) {
+            node = node.getNextSibling();
+        }
+        return node;
     }
 
     /**
