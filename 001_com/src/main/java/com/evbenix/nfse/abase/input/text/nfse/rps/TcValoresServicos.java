@@ -74,9 +74,9 @@ public class TcValoresServicos implements DependentType {
             element = null;
         }
 
-        // Any non-null value must parse as a number here. Blank or non-numeric text throws
+        // A blank value is dropped like a zero. Other non-numeric text throws
         // NumberFormatException.
-        if (removeTagWhenValueIsZero && valor != null && (Double.valueOf(valor) == 0.0)) {
+        if (removeTagWhenValueIsZero && valor != null && (valor.trim().isEmpty() || Double.valueOf(valor) == 0.0)) {
             element = null;
         }
 
@@ -188,10 +188,9 @@ public class TcValoresServicos implements DependentType {
         // Inserted as first child, so Valores ends up ahead of the IssRetido added above.
         parent.insertBefore(elValores, parent.getFirstChild());
 
-        // Only the file copy gets BaseCalculo, appended last. It also goes through the aliquota
-        // scaling when multiplyAliquota is set.
+        // Only the file copy gets BaseCalculo, appended last. It is not scaled like the aliquota.
         Node elValoresExtended = fileDoc.importNode(elValores, true);
-        Element elBaseCalculo = createElementAliquota("BaseCalculo", fileDoc, values, 11);
+        Element elBaseCalculo = createElement("BaseCalculo", fileDoc, values, 11);
         if (elBaseCalculo != null) {
             elValoresExtended.appendChild(elBaseCalculo);
         }
