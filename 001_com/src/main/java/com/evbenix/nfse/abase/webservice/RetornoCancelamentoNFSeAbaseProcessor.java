@@ -41,9 +41,9 @@ import org.w3c.dom.Node;
 public class RetornoCancelamentoNFSeAbaseProcessor extends RetornoCancelamentoNFSeProcessor {
 
 	/**
-	 * The pattern reads year, then day, then month, then the time.
+	 * The pattern reads year, then month, then day, then the time.
 	 */
-	private static final String STR_DATE_FORMAT = "yyyy-dd-MM HH:mm:ss";
+	private static final String STR_DATE_FORMAT = "yyyy-MM-dd HH:mm:ss";
 
 	private static final String DATA_HORA_CANCELAMENTO = "dataHoraCancelamento";
 	private static final String XML_RETORNO_CANCELAMENTO = "xmlRetornoCancelamento";
