@@ -336,11 +336,11 @@ public class WsConsultaDocumentoNFSeAbase extends WsConsultaDocumentoNFSe {
 		Date ret = null;
 		if (StringUtils.isNotEmpty(dataHoraCancelamento)) {
 			try {
-				// The pattern puts the day before the month. An unparseable value is logged and
+				// The pattern puts the month before the day. An unparseable value is logged and
 				// yields null instead of failing.
-				ret = FastDateFormat.getInstance("yyyy-dd-MM HH:mm:ss").parse(dataHoraCancelamento);
+				ret = FastDateFormat.getInstance("yyyy-MM-dd HH:mm:ss").parse(dataHoraCancelamento);
 			} catch (ParseException e) {
-				LOGGER.error("Não foi possível converter efetuar o parse do valor: "+dataHoraCancelamento+", para o formato yyyy-dd-MM HH:mm:ss");
+				LOGGER.error("Não foi possível converter efetuar o parse do valor: "+dataHoraCancelamento+", para o formato yyyy-MM-dd HH:mm:ss");
 			}
 		}
 
