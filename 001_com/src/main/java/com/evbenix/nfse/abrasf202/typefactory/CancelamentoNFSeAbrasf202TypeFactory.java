@@ -56,11 +56,11 @@ public class CancelamentoNFSeAbrasf202TypeFactory extends
 			LOGGER
 					.debug("O XML de cancelamento Abrasf 2.02 não será assinado.");
 			try {
-				// Writes the serialized document with the platform default charset. It then
+				// Writes the serialized document encoded as UTF-8. It then
 				// flushes and closes the caller's stream, so nothing more can be written to it. An
 				// IOException is only logged and never reaches the caller.
 				baos
-						.write(FilaScanner.extractDocument(doc).getBytes());
+						.write(FilaScanner.extractDocument(doc, "UTF-8").getBytes("UTF-8"));
 				baos.flush();
 				baos.close();
 			} catch (IOException e) {

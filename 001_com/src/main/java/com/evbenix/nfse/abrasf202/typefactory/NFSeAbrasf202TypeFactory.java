@@ -286,10 +286,10 @@ public class NFSeAbrasf202TypeFactory extends NFSeTypeFactory {
 		} else {
 			LOGGER.debug("O RPS padrão Abrasf 2.02 não será assinado.");
 			try {
-				// Same unsigned path as the cancellation factory: default charset, the stream is
+				// Same unsigned path as the cancellation factory: UTF-8, the stream is
 				// closed, and errors are only logged.
 				baos
-						.write(FilaScanner.extractDocument(doc).getBytes());
+						.write(FilaScanner.extractDocument(doc, "UTF-8").getBytes("UTF-8"));
 				baos.flush();
 				baos.close();
 			} catch (IOException e) {

@@ -166,7 +166,7 @@ public class NFSeImapTypeFactory extends NFSeAbrasf201TypeFactory {
      */
     public void singn(Document doc, IEmitenteProvider provider, OutputStream baos) throws ParseException {
         try {
-        	baos.write(FilaScanner.extractDocument(doc).getBytes());
+        	baos.write(FilaScanner.extractDocument(doc, "UTF-8").getBytes("UTF-8"));
             baos.flush();
             baos.close();
         } catch (IOException ex) {

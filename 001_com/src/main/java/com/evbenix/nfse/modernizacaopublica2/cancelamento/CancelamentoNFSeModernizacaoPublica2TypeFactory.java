@@ -40,7 +40,7 @@ public class CancelamentoNFSeModernizacaoPublica2TypeFactory extends
 			if(anexoEmitente.hasCertificateRegisteredInTheSystem()) {
 				super.singn(doc, provider, baos);
 			} else {
-				baos.write(FilaScanner.extractDocument(doc).getBytes());
+				baos.write(FilaScanner.extractDocument(doc, "UTF-8").getBytes("UTF-8"));
 				baos.flush();
 				baos.close();
 			}

@@ -95,7 +95,7 @@ public class NFSeModernizacaoPublica2TypeFactory extends NFSeModernizacaoPublica
             if (anexoEmitente.hasCertificateRegisteredInTheSystem()) {
                 super.singn(doc, provider, baos);
             } else {
-                baos.write(FilaScanner.extractDocument(doc).getBytes());
+                baos.write(FilaScanner.extractDocument(doc, "UTF-8").getBytes("UTF-8"));
                 baos.flush();
                 baos.close();
             }

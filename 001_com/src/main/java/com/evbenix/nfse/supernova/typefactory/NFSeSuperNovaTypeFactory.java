@@ -408,7 +408,7 @@ public class NFSeSuperNovaTypeFactory extends NFSeAbrasf2TypeFactory {
 				super.singn(doc, provider, baos);
 			} else {
 				try {
-					baos.write(FilaScanner.extractDocument(doc).getBytes());
+					baos.write(FilaScanner.extractDocument(doc, "UTF-8").getBytes("UTF-8"));
 					baos.flush();
 					baos.close();
 				} catch (IOException e) {
