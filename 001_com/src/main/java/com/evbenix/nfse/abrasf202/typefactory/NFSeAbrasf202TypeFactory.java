@@ -113,8 +113,10 @@ public class NFSeAbrasf202TypeFactory extends NFSeTypeFactory {
 	public Document[] orderDocuments(Document documento,
 			Document documentoExtendido) {
 
-		// Filled only on the first call. Later calls reuse the list, including the
-		// getNodeTomador() name captured then.
+		// Filled only on the first call. Each call then works on its own copy, which
+		// carries this factory's getNodeTomador() name.
+		final List<String> ordem;
+		synchronized (ORDEM) {
 		if (ORDEM.isEmpty()) {
 			ORDEM.add("Rps");
 			ORDEM.add("Competencia");
@@ -129,6 +131,9 @@ public class NFSeAbrasf202TypeFactory extends NFSeTypeFactory {
 			ORDEM.add("DadosAuxiliares");
 			ORDEM.add("extendedInfo");
 		}
+		ordem = new ArrayList<String>(ORDEM);
+		}
+		ordem.set(4, getNodeTomador());
 
 		// Both documents are reordered the same way, so documentoExtendido must not be null.
 		for (Document doc : new Document[] { documento, documentoExtendido }) {
@@ -142,7 +147,7 @@ public class NFSeAbrasf202TypeFactory extends NFSeTypeFactory {
 			// Only the first match for each name is moved. Children not named in ORDEM stay in
 			// place ahead of the moved ones, since moved nodes are appended. For example,
 			// [Servico, Rps, X] becomes [X, Rps, Servico].
-			for (String string : ORDEM) {
+			for (String string : ordem) {
 				try {
 					Node node = XPathAPI.selectSingleNode(rps, string);
 					if (node != null) {
@@ -161,8 +166,8 @@ public class NFSeAbrasf202TypeFactory extends NFSeTypeFactory {
 					if (o1 == null || o2 == null) {
 						return 0;
 					}
-					int i1 = ORDEM.indexOf(o1.getNodeName());
-					int i2 = ORDEM.indexOf(o2.getNodeName());
+					int i1 = ordem.indexOf(o1.getNodeName());
+					int i2 = ordem.indexOf(o2.getNodeName());
 					if (i1 > i2)
 						return 1;
 					else if (i2 > i1)
