@@ -76,9 +76,9 @@ public class NFSeAbrasf202CallFactory extends NFSeCallFactoryProxy {
     					   final MessageType messageType, 
     					   final String messageId ) throws IOException {
     	
-    	// Calls for the same emitente run one at a time. The lock is the emitente object, so it
-    	// only serialises callers that pass that same instance.
-    	synchronized (emitente) {
+    	// Calls on this factory run one at a time. The lock is the factory itself, because the
+    	// call state is kept in its instance fields.
+    	synchronized (this) {
     		
     		String s = null;
     		
@@ -117,6 +117,9 @@ public class NFSeAbrasf202CallFactory extends NFSeCallFactoryProxy {
             	if ( messageContext.getTransportOut() != null && messageContext.getTransportOut().getSender() != null ) {
             		messageContext.getTransportOut().getSender().cleanup(messageContext);
             	}
+            	if ( messageContext.getConfigurationContext() != null ) {
+            		messageContext.getConfigurationContext().terminate();
+            	}
             }
 	        
 	        return s;
@@ -130,6 +133,7 @@ public class NFSeAbrasf202CallFactory extends NFSeCallFactoryProxy {
 	protected void configurarUrlsPorPrefeitura( final Emitente emitente,final String operationName,final String soapAction, final String url ) {
 	
 		Prefeitura prefeitura = buscarPrefeituraEmitente(emitente);
+		this.namespace = null;
 		
 		if ( prefeitura != null ) {
 			this.namespace = prefeitura.getNamespace();
