@@ -43,8 +43,8 @@ public final class CancelamentoAssessorPublico implements AbstractType, Document
 			IDocumento doc = null;
 			Document dadosRetorno = null;
 
-			// Lookup and parse failures are only logged, so building the nodes below goes on with
-			// whatever was set before the failure.
+			// Lookup and parse failures are logged; without parsed return data the record is
+			// rejected below.
 			try {
 				Long cnpj = CNPJFormatter.parse(values[0]);
 
@@ -84,6 +84,11 @@ public final class CancelamentoAssessorPublico implements AbstractType, Document
 				LOGGER.error(e.getMessage(), e);
 			} catch (ParserConfigurationException e) {
 				LOGGER.error(e.getMessage(), e);
+			}
+
+			if (dadosRetorno == null) {
+				throw new IllegalStateException(
+						"Dados de retorno indisponiveis para cancelamento: " + values[1]);
 			}
 
 			Element elNFSe = document.createElement("NFSE");
