@@ -28,8 +28,8 @@ public class TcValores implements DependentType {
 		Element elAliquota = document.createElement("ALIQUOTAAPLICADA");
 		if(values != null && values.length > 12 && values[12] != null && !values[12].trim().isEmpty()) {
 			// The rate is read as a fraction and written as a percentage through a double, e.g.
-			// 0.05 becomes "5.0". Padded or non-numeric text throws NumberFormatException.
-			BigDecimal valor = new BigDecimal(values[12]);
+			// 0.05 becomes "5.0". Non-numeric text throws NumberFormatException.
+			BigDecimal valor = new BigDecimal(values[12].trim());
 			valor = valor.multiply(new BigDecimal(100));
 			elAliquota.setTextContent(Double.toString(valor.doubleValue()));
 		}
