@@ -73,9 +73,8 @@ public final class NFSeAssessorPublicoTypeFactory extends NFSeTypeFactory {
 	}
 
 	/**
-	 * Filled only inside orderDocuments, so any code that reads ORDEM before the first
-	 * orderDocuments call sees an empty list. The position of each name in this list is the output
-	 * order of the children of NOTA.
+	 * Filled by preencheOrdem, which init and orderDocuments call before reading it. The position
+	 * of each name in this list is the output order of the children of NOTA.
 	 */
 	private static final List<String> ORDEM = new ArrayList<String>();
 	private static final String TAG_RAIZ = "NOTA";
@@ -108,9 +107,7 @@ public final class NFSeAssessorPublicoTypeFactory extends NFSeTypeFactory {
 		criarTagsComplementares(LOCAL_MAP_ASSESSOR_PUBLICO, TAG_RAIZ);
 	}
 
-	@Override
-	public Document[] orderDocuments(Document documento, Document documentoExtendido) {
-
+	private static void preencheOrdem() {
 		// Lazy one-time fill of a static list. Once ORDEM is filled, later calls reuse it.
 		if (ORDEM.isEmpty()) {
 			ORDEM.add("LOTE");
@@ -147,6 +144,11 @@ public final class NFSeAssessorPublicoTypeFactory extends NFSeTypeFactory {
 			ORDEM.add("SERVICOS");
 			ORDEM.add("MATERIAIS");
 		}
+	}
+
+	@Override
+	public Document[] orderDocuments(Document documento, Document documentoExtendido) {
+		preencheOrdem();
 
 		for (Document doc : new Document[] { documento, documentoExtendido }) {
 
@@ -278,6 +280,7 @@ public final class NFSeAssessorPublicoTypeFactory extends NFSeTypeFactory {
 
 		// Configura os campos opcionais do padrão
 		configuraCamposOpcionais();
+		preencheOrdem();
 
 		// Adiciona campos extras no documento
 		adicionaCamposExtras(documento);
@@ -470,15 +473,22 @@ public final class NFSeAssessorPublicoTypeFactory extends NFSeTypeFactory {
 		try {
 			Node node = XPathAPI.selectSingleNode(documento, "//NOTA/LOCAL");
 			// Example: municipality 1234 and LOCAL "1234" gives "D"; any other number gives "F". A
-			// non-numeric LOCAL throws NumberFormatException, because only TransformerException is
-			// caught.
-			if (node != null && codigoMunicipio == Integer.parseInt(node.getTextContent())) {
+			// non-numeric or empty LOCAL also gives "F".
+			if (node != null && isMesmoMunicipio(codigoMunicipio, node.getTextContent())) {
 				node.setTextContent("D");
 			} else if (node != null) {
 				node.setTextContent("F");
 			}
 		} catch (TransformerException e) {
 			LOGGER.error(e.getMessage());
+		}
+	}
+
+	private boolean isMesmoMunicipio(int codigoMunicipio, String local) {
+		try {
+			return codigoMunicipio == Integer.parseInt(local);
+		} catch (NumberFormatException e) {
+			return false;
 		}
 	}
 
