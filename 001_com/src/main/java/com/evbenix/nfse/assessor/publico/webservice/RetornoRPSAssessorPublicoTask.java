@@ -208,10 +208,15 @@ public class RetornoRPSAssessorPublicoTask extends RetornoRPSTask {
 				return LoteStatus.RECEBIDO_COM_SUCESSO;
 			}
 		}
-    	// Any other code must be an integer, or parseInt throws NumberFormatException. 1 to 3 mean
+    	// Any other code that is not an integer means error. 1 to 3 mean
     	// error and 4 means success; "3" and "4" are the values getCodigoStatus synthesises. Other
     	// numbers give null.
-    	final int situacao = Integer.parseInt(getCodigoStatus(doc));
+    	final int situacao;
+    	try {
+    		situacao = Integer.parseInt(getCodigoStatus(doc));
+    	} catch (NumberFormatException e) {
+    		return LoteStatus.PROCESSADO_COM_ERRO;
+    	}
         LoteStatus status = null;
 
         switch (situacao) {
@@ -270,7 +275,7 @@ public class RetornoRPSAssessorPublicoTask extends RetornoRPSTask {
             dados.put("cStat", "100");
             dados.put("codigoMensagem", "100");
             dados.put("motivo", "NFSe emitida pela Prefeitura");
-            dados.put("dadosExtendidos", dadosExtendidos.getBytes());
+            dados.put("dadosExtendidos", dadosExtendidos.getBytes(Charset.forName("ISO-8859-1")));
             dados.put("codigoMensagem", "100");
             dados.put("chave", nfse.getChave());
             dados.put("dadosRetorno", FilaScanner.extractDocument(docXmlParam).getBytes());

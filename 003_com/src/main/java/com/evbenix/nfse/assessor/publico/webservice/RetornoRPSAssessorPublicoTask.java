@@ -160,7 +160,7 @@ public class RetornoRPSAssessorPublicoTask extends RetornoRPSTask {
 		
 		// Text codes are checked before parsing. A prefix "E" means error, a suffix "nao
 		// Encontrado" means not yet sent, and "Validando" means received but not processed. Any
-		// other code must be numeric, or parseInt throws NumberFormatException.
+		// other code that is not numeric means error.
 		if (!getCodigoStatus(documentoXMLRetorno).isEmpty()){
 			if(getCodigoStatus(documentoXMLRetorno).startsWith("E")){
 				return LoteStatus.PROCESSADO_COM_ERRO;
@@ -173,7 +173,12 @@ public class RetornoRPSAssessorPublicoTask extends RetornoRPSTask {
 			}
 		}
 		
-		int codigoStatus = Integer.parseInt((getCodigoStatus(documentoXMLRetorno)));
+		int codigoStatus;
+		try {
+			codigoStatus = Integer.parseInt((getCodigoStatus(documentoXMLRetorno)));
+		} catch (NumberFormatException e) {
+			return LoteStatus.PROCESSADO_COM_ERRO;
+		}
 
 		LoteStatus lstStatus = null;
 
@@ -264,7 +269,7 @@ public class RetornoRPSAssessorPublicoTask extends RetornoRPSTask {
 			retDoc.put("cStat", "100");
 			retDoc.put("codigoMensagem", "100");
 			retDoc.put("motivo", "NFSe emitida pela Prefeitura");
-			retDoc.put("dadosExtendidos", dadosExtendidos.getBytes());
+			retDoc.put("dadosExtendidos", dadosExtendidos.getBytes(Charset.forName("ISO-8859-1")));
 			retDoc.put("codigoMensagem", "100");
 			retDoc.put("chave", documento.getChave());
 			retDoc.put("dadosRetorno", FilaScanner.extractDocument(documentoXMLRetorno).getBytes());	
