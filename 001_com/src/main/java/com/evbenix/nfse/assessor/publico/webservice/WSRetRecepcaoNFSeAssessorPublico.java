@@ -8,9 +8,11 @@ import com.evbenix.sped.model.ParametroEmitente;
 import com.evbenix.sped.model.status.MessageType;
 import com.evbenix.sped.parser.xml.XMLParser;
 import com.evbenix.sped.util.StringUtil;
+import com.evbenix.sped.util.XMLUtil;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.nio.charset.Charset;
 
 import javax.xml.rpc.ServiceException;
 
@@ -62,13 +64,13 @@ final public class WSRetRecepcaoNFSeAssessorPublico extends WSRetRecepcaoNFSe {
 
 		String ret = super.call(parametro.getEmitente(), head, body, operationName, modulo.getModuleName(), false, MessageType.RET_RECEPCAO, number.toString());
 		// The reply is an envelope whose root text is the result XML itself, so it is parsed
-		// twice. The inner text is re-encoded with the default charset.
+		// twice. The inner text is re-encoded with the charset it declares.
 		Document doc = StringUtil.StringToXmlDocumentISO_8859_1(ret);
 		ret = doc.getDocumentElement().getTextContent();
 
 		logger.info("Retorno do webService de retorno de recepção de lote Lote " + number + " : " + ret);
 
-		ByteArrayInputStream bais = new ByteArrayInputStream(ret.getBytes());
+		ByteArrayInputStream bais = new ByteArrayInputStream(ret.getBytes(XMLUtil.getXMLEncoding(ret.getBytes(Charset.forName("UTF-8")))));
 		return XMLUtils.parse(bais);
 	}
 }
