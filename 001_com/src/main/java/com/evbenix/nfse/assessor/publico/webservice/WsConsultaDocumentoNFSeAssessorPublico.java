@@ -79,12 +79,16 @@ public class WsConsultaDocumentoNFSeAssessorPublico extends WsConsultaDocumentoN
 			sb.append("</NFSE>");
 		} catch (SQLException e) {
 			logger.warn(e);
+			throw new IllegalStateException(e);
 		} catch (SAXException e) {
 			logger.warn(e);
+			throw new IllegalStateException(e);
 		} catch (IOException e) {
 			logger.warn(e);
+			throw new IllegalStateException(e);
 		} catch (ParserConfigurationException e) {
 			logger.warn(e);
+			throw new IllegalStateException(e);
 		}
 		
 		logger.debug(sb.toString());
@@ -132,7 +136,7 @@ public class WsConsultaDocumentoNFSeAssessorPublico extends WsConsultaDocumentoN
 			// returned as xmlRetorno.
 			xmlDocumento = xmlDocumento.replaceAll("[Uu][Tt][Ff]-8", "ISO-8859-1");
 			Document docRetorno = criarDocumentBuilderFactory().newDocumentBuilder()
-					.parse(new ByteArrayInputStream(xmlDocumento.getBytes()));
+					.parse(new ByteArrayInputStream(xmlDocumento.getBytes(Charset.forName("ISO-8859-1"))));
 
 			result.put("xmlRetorno", docRetorno);
 
