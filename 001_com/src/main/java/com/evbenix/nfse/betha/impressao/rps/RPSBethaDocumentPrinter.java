@@ -93,8 +93,8 @@ public class RPSBethaDocumentPrinter extends NFSeDocumentPrinter {
                 infoPrint.appendChild(elEmitenteBairro);
 
                 Element elEmitenteCep = docRps.createElement("emitenteCep");
-                // Requires a non-null CEP. Unlike the report parameter, it is written unpadded.
-                elEmitenteCep.setTextContent(emitente.getCep().toString());
+                // A null CEP leaves the element empty. Unlike the report parameter, it is written unpadded.
+                elEmitenteCep.setTextContent(emitente.getCep() == null ? null : emitente.getCep().toString());
                 infoPrint.appendChild(elEmitenteCep);
 
                 Element elEmitenteCnpj = docRps.createElement("emitenteCnpj");
