@@ -120,7 +120,13 @@ public class RetornoRPSBethaTask extends RetornoRPSTask {
 			return LoteStatus.PROCESSADO_COM_ERRO;
 		}
 
-		int situacao = Integer.parseInt(getCodigoStatus(doc));
+		int situacao;
+		try {
+			situacao = Integer.parseInt(getCodigoStatus(doc));
+		} catch (NumberFormatException e) {
+			LOGGER.error("Situação do lote não numérica no padrão BETHA: " + getCodigoStatus(doc), e);
+			return super.retornarStatusLote(doc);
+		}
 		LoteStatus status = null;
 		// Situacao 3 and 4 both mean processed; any other number leaves the status null.
 		switch (situacao) {
