@@ -11,6 +11,7 @@ import com.evbenix.sped.model.Prefeitura;
 import com.evbenix.sped.model.Uf;
 import com.evbenix.sped.monitor.fila.FilaScanner;
 
+import java.nio.charset.Charset;
 import java.util.Map;
 
 import javax.xml.transform.TransformerException;
@@ -88,9 +89,9 @@ public class RPSAbrasfDocumentPrinter extends NFSeDocumentPrinter {
 	 * @return xml nota com dados
 	 */
 	public byte[] incluirDadosExtendidos(IDocumento documento) {
-		// The bytes are decoded with the platform default charset.
+		// The bytes are decoded, parsed and encoded again as UTF-8.
 		Document docRPS = FilaScanner.createDocument(new String(
-				getXmlImpressao(documento)));
+				getXmlImpressao(documento), Charset.forName("UTF-8")), "UTF-8");
 
 		Emitente emitente = documento.getEmitente();
 
@@ -222,6 +223,6 @@ public class RPSAbrasfDocumentPrinter extends NFSeDocumentPrinter {
 						"Erro ao incluir as informações adicionais!", e);
 			}
 		}
-		return FilaScanner.extractDocument(docRPS).getBytes();
+		return FilaScanner.extractDocument(docRPS, "UTF-8").getBytes(Charset.forName("UTF-8"));
 	}
 }
