@@ -81,11 +81,11 @@ public class RPSAbaseDocumentPrinter extends NFSeDocumentPrinter {
                 infoPrint.appendChild(elEmitenteCnpj);
 
                 Element elEmitenteInscricaoMunicipal = docRPS.createElement("emitenteIM");
-                elEmitenteInscricaoMunicipal.setTextContent(emitente.getInscEstadual());
+                elEmitenteInscricaoMunicipal.setTextContent(emitente.getInscricaoEstadual());
                 infoPrint.appendChild(elEmitenteInscricaoMunicipal);
 
                 Element elEmitenteInscricaoEstadual = docRPS.createElement("emitenteInscEstadual");
-                elEmitenteInscricaoEstadual.setTextContent(emitente.getInscricaoEstadual());
+                elEmitenteInscricaoEstadual.setTextContent(emitente.getInscEstadual());
                 infoPrint.appendChild(elEmitenteInscricaoEstadual);
 
                 Element elEmitenteMunicipio = docRPS.createElement("emitenteMunicipio");

@@ -68,11 +68,11 @@ public class RPSInfiscDocumentPrinter extends NFSeDocumentPrinter {
 				infoPrint.appendChild(elEmitenteCnpj);
 
 				Element elEmitenteInscricaoMunicipal = document.createElement("emitenteIM");
-				elEmitenteInscricaoMunicipal.setTextContent(emitente.getInscEstadual());
+				elEmitenteInscricaoMunicipal.setTextContent(emitente.getInscricaoEstadual());
 				infoPrint.appendChild(elEmitenteInscricaoMunicipal);
 				
 				Element elEmitenteInscricaoEstadual = document.createElement("emitenteInscEstadual");
-				elEmitenteInscricaoEstadual.setTextContent(emitente.getInscricaoEstadual());
+				elEmitenteInscricaoEstadual.setTextContent(emitente.getInscEstadual());
 				infoPrint.appendChild(elEmitenteInscricaoEstadual);
 				
 				Element elEmitenteMunicipio = document.createElement("emitenteMunicipio");
