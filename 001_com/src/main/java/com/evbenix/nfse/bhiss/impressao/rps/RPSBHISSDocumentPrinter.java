@@ -10,6 +10,7 @@ import com.evbenix.sped.model.IDocumento;
 import com.evbenix.sped.model.Uf;
 import com.evbenix.sped.monitor.fila.FilaScanner;
 
+import java.nio.charset.Charset;
 import java.util.Map;
 
 import javax.xml.transform.TransformerException;
@@ -67,9 +68,8 @@ public class RPSBHISSDocumentPrinter extends NFSeDocumentPrinter{
 	 * attaches it under the root and returns the re-serialized bytes.
 	 */
 	public byte[] incluirDadosExtendidos(IDocumento documento) {
-		// The bytes are decoded here, and encoded again by getBytes at the end, with the platform
-		// default charset.
-		Document docRPS = FilaScanner.createDocument(new String(getXmlImpressao(documento)));
+		// The bytes are decoded here, and encoded again by getBytes at the end, as UTF-8.
+		Document docRPS = FilaScanner.createDocument(new String(getXmlImpressao(documento), Charset.forName("UTF-8")), "UTF-8");
 		Emitente emitente = documento.getEmitente();
 		codigoCidade = String.valueOf(emitente.getCodigoMunicipio());
 		padraoXsd = String.valueOf(emitente.getParametro().getSchemaPackage());
@@ -220,6 +220,6 @@ public class RPSBHISSDocumentPrinter extends NFSeDocumentPrinter{
 			}
 		}
 
-		return FilaScanner.extractDocument(docRPS).getBytes();
+		return FilaScanner.extractDocument(docRPS, "UTF-8").getBytes(Charset.forName("UTF-8"));
 	}
 }
