@@ -49,7 +49,7 @@ public class TcInfDeclaracaoPrestacaoServico implements DependentType {
 		infDeclaracaoPrestacaoServico.appendChild(rps);
 
 		if (useIdRps)
-			infDeclaracaoPrestacaoServico.setAttribute(idTagName, "1");
+			rps.setAttribute(idTagName, "1");
 
 		parent.appendChild(infDeclaracaoPrestacaoServico);
 
