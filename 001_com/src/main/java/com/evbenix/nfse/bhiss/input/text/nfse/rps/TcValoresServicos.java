@@ -84,10 +84,10 @@ public class TcValoresServicos implements DependentType {
 		}
 
 		// The rate is scaled by 100 and printed as a double, so "0.05" becomes "5.0". Leading or
-		// trailing spaces make BigDecimal throw, and results below 0.001 print in exponent form,
+		// trailing spaces are trimmed before parsing, and results below 0.001 print in exponent form,
 		// e.g. "1.0E-4".
 		if ( values != null && values.length > 12 && values[12 ] != null && !values[ 12 ].trim().isEmpty() ) {
-			String value = values[12];
+			String value = values[12].trim();
 			BigDecimal valor = new BigDecimal(value);
 			valor = valor.multiply(new BigDecimal(100));
 			value = Double.toString(valor.doubleValue());
