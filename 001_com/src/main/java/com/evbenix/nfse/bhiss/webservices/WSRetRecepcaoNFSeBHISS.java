@@ -57,9 +57,9 @@ public class WSRetRecepcaoNFSeBHISS extends WSRetRecepcaoNFSe {
 
 		LOGGER.info("Retorno do webService de retorno de recepção de lote Lote " + number + " : " + ret);
 
-		// getBytes uses the platform default charset, while the outer reply was read as
-		// ISO-8859-1.
-		ByteArrayInputStream bais = new ByteArrayInputStream(ret.getBytes());
+		// The inner XML declaration is dropped and the text is encoded as UTF-8, which the
+		// parser assumes when no declaration is present.
+		ByteArrayInputStream bais = new ByteArrayInputStream(ret.replaceFirst("^\\s*<\\?xml[^>]*\\?>", "").getBytes("UTF-8"));
 
 		return XMLUtils.parse(bais);
 	}
