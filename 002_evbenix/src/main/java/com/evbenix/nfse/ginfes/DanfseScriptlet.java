@@ -160,10 +160,12 @@ public class DanfseScriptlet extends JRDefaultScriptlet {
 		Properties prop = (Properties) propCache.get(codigoCidade, propertyName);
 		if(prop == null) {
 			prop = new Properties();
-			// A missing resource makes load throw instead of giving an empty table; only a table
-			// that loaded is cached.
+			// A missing resource gives an empty table; only a table that loaded is cached.
 			InputStream stream = this.getClass().getClassLoader().getResourceAsStream(caminho);
 			try {
+				if(stream == null) {
+					return prop;
+				}
 				prop.load(stream);
 				propCache.put(codigoCidade, propertyName, prop);
 			} catch (IOException e) {

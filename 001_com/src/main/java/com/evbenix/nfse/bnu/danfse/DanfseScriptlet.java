@@ -133,8 +133,11 @@ public class DanfseScriptlet extends JRDefaultScriptlet {
 			prop = new Properties();
 			InputStream stream = this.getClass().getClassLoader().getResourceAsStream(caminho);
 			try {
-				// A missing resource gives a null stream, and load then throws
-				// NullPointerException, which this catch does not handle.
+				// A missing resource gives a null stream; the properties then stay
+				// empty and are not cached.
+				if (stream == null) {
+					return prop;
+				}
 				prop.load(stream);
 				propCache.put(nomePropriedade, prop);
 			} catch (IOException e) {

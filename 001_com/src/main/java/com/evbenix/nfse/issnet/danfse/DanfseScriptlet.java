@@ -92,6 +92,9 @@ public class DanfseScriptlet extends JRDefaultScriptlet{
 			
 			try {
 				
+				if (stream == null) {
+					return prop;
+				}
 				prop.load(stream);
 				propCache.put(propertyName, prop);
 

@@ -97,6 +97,9 @@ public class DanfseScriptlet extends JRDefaultScriptlet {
 			InputStream stream = this.getClass().getClassLoader()
 					.getResourceAsStream(nomePropriedade + "SP.properties");
 			try {
+				if (stream == null) {
+					return prop;
+				}
 				prop.load(stream);
 				propCache.put(nomePropriedade, prop);
 			} catch (IOException e) {

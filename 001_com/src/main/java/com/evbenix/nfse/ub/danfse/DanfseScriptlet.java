@@ -80,6 +80,9 @@ public class DanfseScriptlet extends JRDefaultScriptlet {
 			InputStream stream = this.getClass().getClassLoader().getResourceAsStream(codigoCidade + "/" + propertyName + ".properties");
 			
 			try {
+				if (stream == null) {
+					return prop;
+				}
 				prop.load(stream);
 				propCache.put(codigoCidade, propertyName, prop);
 			} catch (IOException e) {

@@ -151,6 +151,9 @@ public class DanfseScriptlet extends JRDefaultScriptlet {
 			prop = new Properties();
 			InputStream stream = getClass().getClassLoader().getResourceAsStream(caminho);
 			try {
+				if (stream == null) {
+					return prop;
+				}
 				prop.load(stream);
 				propCache.put(propertyName, prop);
 			} catch (IOException e) {
