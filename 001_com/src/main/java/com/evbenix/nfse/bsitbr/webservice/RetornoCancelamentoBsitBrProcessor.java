@@ -67,10 +67,14 @@ public class RetornoCancelamentoBsitBrProcessor extends RetornoCancelamentoNFSeP
 				processarRetorno(documento, cancelamento, parametro.getEmitente());
 			}
 
+		} catch (SQLException e) {
+			LOGGER.error(e.getMessage(), e);
+			throw e;
 		} catch (Exception e) {
-			// Nothing is rethrown, SQLException included. A failure partway through leaves the
+			// Other failures are rethrown as SQLException. A failure partway through leaves the
 			// earlier in-memory and database changes as they are.
 			LOGGER.error(e.getMessage(), e);
+			throw new SQLException(e.getMessage(), e);
 		}
 	}
 
