@@ -97,7 +97,7 @@ public class WsConsultaDocumentoNFSeBsitBr extends WsConsultaDocumentoNFSe {
 	public Map<String, Object> sendData(ParametroEmitente parametro, String chave) throws ServiceException, SAXException, IOException {
 		logger.info("Iniciando solicitação de webservice NfseWSService ");
 
-		String body = String.format(getBody(chave), parametro.getTipoAmbiente());
+		String body = getBody(chave);
 		String ret = this.call(parametro.getEmitente(), null, body, getOperationName(), Produto.NFSe.getModuleName(), false, MessageType.CONSULTA_PROTOCOLO, chave);
 
 		// The response is read as ISO-8859-1. If it cannot be parsed, the caller gets null instead
