@@ -6,9 +6,8 @@ import com.evbenix.sped.model.Emitente;
 import com.evbenix.sped.model.Lote;
 import com.evbenix.sped.monitor.fila.FilaScanner;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
-import java.io.InputStream;
+import java.io.StringReader;
 import java.nio.charset.Charset;
 
 import javax.xml.parsers.DocumentBuilder;
@@ -19,6 +18,7 @@ import org.apache.log4j.Logger;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 
 public class WsConsultaLoteNFSeCBA extends WsConsultaLoteRPs {
 	private static final Logger	LOGGER	= Logger.getLogger(WsConsultaLoteNFSeCBA.class);
@@ -56,13 +56,13 @@ public class WsConsultaLoteNFSeCBA extends WsConsultaLoteRPs {
 		String consultaLote = consultaLote(lote, sb.toString());
 
 		try {
-			// A null response skips this prefix, fails at getBytes inside the try, is logged, and
+			// A null response skips this prefix, fails when the reader is built inside the try, is logged, and
 			// null is returned.
 			if ((consultaLote != null) && (!consultaLote.startsWith("<?xml version"))) {
 				consultaLote = "<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>" + consultaLote;
 			}
 
-			InputStream input = new ByteArrayInputStream(consultaLote.getBytes());
+			InputSource input = new InputSource(new StringReader(consultaLote));
 			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 			// These settings stop the parser from resolving external entities or loading an
 			// external DTD named in the response.
