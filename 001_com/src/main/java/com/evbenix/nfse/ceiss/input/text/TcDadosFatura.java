@@ -43,8 +43,8 @@ public class TcDadosFatura implements DependentType {
             extendedParent.appendChild(extendedDocument.importNode(element, true));
         }
 
-        // Returns the two owning documents rather than the parent nodes.
-        return new Document[]{document, extendedDocument};
+        // Returns the two parent nodes.
+        return new Node[]{parent, extendedParent};
     }
 
 }
