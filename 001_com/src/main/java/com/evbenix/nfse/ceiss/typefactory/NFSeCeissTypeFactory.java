@@ -363,6 +363,8 @@ public class NFSeCeissTypeFactory extends NFSeTypeFactory {
 			}				
 		} catch (TransformerException e) {
 			LOGGER.error("Não foi possível carregar o número do RPS a partir da tag Orcamento no XML do documento", e);
+		} catch (NumberFormatException e) {
+			LOGGER.error("Número do RPS informado na tag Orcamento está num formato incorreto", e);
 		}
 		return super.getNNFIni(doc, docExtendido);
 	}
