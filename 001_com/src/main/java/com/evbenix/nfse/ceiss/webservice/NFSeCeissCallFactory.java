@@ -85,6 +85,13 @@ public class NFSeCeissCallFactory extends NFSeCallFactoryProxy  {
 				if (contextoDeEnvio.getTransportOut() != null && contextoDeEnvio.getTransportOut().getSender() != null) {
 					contextoDeEnvio.getTransportOut().getSender().cleanup(contextoDeEnvio);
 				}
+				if (contextoDeEnvio.getConfigurationContext() != null) {
+					try {
+						contextoDeEnvio.getConfigurationContext().terminate();
+					} catch (AxisFault e) {
+						LOGGER.error(e.getMessage(), e);
+					}
+				}
 			}
 			
 		}
@@ -182,6 +189,7 @@ public class NFSeCeissCallFactory extends NFSeCallFactoryProxy  {
 			// Null repository and config paths give Axis2 defaults. A new context is created on
 			// every call.
 			configContext = ConfigurationContextFactory.createConfigurationContextFromFileSystem(null, null);
+			contextoEnvio.setConfigurationContext(configContext);
 			// Registers the same sender under an emitter-specific name and under "http", so http
 			// URLs resolve to it.
 			TransportOutDescription transport = new TransportOutDescription("emitente" + emitente.getCodigo());
