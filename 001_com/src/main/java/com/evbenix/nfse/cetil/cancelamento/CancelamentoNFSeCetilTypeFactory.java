@@ -128,7 +128,10 @@ public class CancelamentoNFSeCetilTypeFactory extends CancelamentoNFSeTypeFactor
 			try {
 				// The leading * starts the search below the root element, so InfNfse must be a
 				// descendant of it, not the root itself.
-				numeroNFSe = XPathAPI.selectSingleNode(docNFSe, "*//InfNfse/Numero").getTextContent();
+				final Node nohNumero = XPathAPI.selectSingleNode(docNFSe, "*//InfNfse/Numero");
+				if (nohNumero != null) {
+					numeroNFSe = nohNumero.getTextContent();
+				}
 			} catch (TransformerException e) {
 				LOGGER.error(e.getMessage(),e);
 			}
