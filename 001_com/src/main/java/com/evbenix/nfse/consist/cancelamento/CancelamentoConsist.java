@@ -44,6 +44,9 @@ public final class CancelamentoConsist implements AbstractType, DocumentRecord {
 		} catch (SQLException e) {
 			LOGGER.error(e.getMessage(), e);
 		}
+		if (emitente == null) {
+			throw new IllegalArgumentException("Emitente nao encontrado para cancelamento: " + values[0]);
+		}
 		
 		Element cancelarNfseEnvio = document.createElement("CancelaNFe");
 		Element cancelarNfseEnvioExtended = extendedDocument.createElement("CancelaNFe");
