@@ -87,7 +87,10 @@ public class CancelamentoNFSeConsistTypeFactory extends CancelamentoNFSeTypeFact
 					.parse(new ByteArrayInputStream(((NFSe) documento).getXmlDadosNFSe()));
 			try {
 				// Takes the first numNota found under any rpsItem element.
-				numeroNFSe = XPathAPI.selectSingleNode(docNFSe, "//rpsItem/numNota").getTextContent();
+				Node nodeNumNota = XPathAPI.selectSingleNode(docNFSe, "//rpsItem/numNota");
+				if (nodeNumNota != null) {
+					numeroNFSe = nodeNumNota.getTextContent();
+				}
 			} catch (TransformerException e) {
 				LOGGER.error("Erro ao buscar nodo numNota do padr\u00e3o Consist", e);
 			}
