@@ -120,8 +120,8 @@ public class SincronizadorNFSeConsist extends SincronizadorNFSe {
 					nfse.setChaveNFSe(chave);
 				}
 				
-				// The note is saved before RetornoFactory runs. updateDocumento only logs a
-				// database failure, so the return still runs when the save fails.
+				// The note is saved before RetornoFactory runs. updateDocumento rethrows a
+				// database failure, so the return does not run when the save fails.
 				updateDocumento(doc);
 				RetornoFactory.getRetornoDocumento(doc, false).run();
 				
@@ -247,6 +247,7 @@ public class SincronizadorNFSeConsist extends SincronizadorNFSe {
 			AbstractDAOFactory.getFactory().getDocumentoDAO().update(doc);
 		} catch (SQLException e) {
 			LOGGER.error("Erro ao atualizar documento via sincronização de documentos", e);
+			throw new IllegalStateException("Erro ao atualizar documento via sincronização de documentos", e);
 		}
 	}
 
@@ -265,6 +266,7 @@ public class SincronizadorNFSeConsist extends SincronizadorNFSe {
 			}
 		} catch (SQLException e) {
 			LOGGER.error("Erro ao inserir/atualizar cancelamento via sincronização de documentos", e);
+			throw new IllegalStateException("Erro ao inserir/atualizar cancelamento via sincronização de documentos", e);
 		}
 	}
 	
