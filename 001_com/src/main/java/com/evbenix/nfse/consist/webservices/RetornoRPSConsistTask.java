@@ -68,7 +68,8 @@ public class RetornoRPSConsistTask extends RetornoRPSTask {
         try {
             // "//" starts at the document root, not at nfseElement, so the first rpsItem in the
             // whole response is read whichever element is passed in.
-            hascode = XPathAPI.selectSingleNode(nfseElement, "//rpsItem/hashCode").getTextContent();
+            Node hashCodeNode = XPathAPI.selectSingleNode(nfseElement, "//rpsItem/hashCode");
+            hascode = hashCodeNode != null ? hashCodeNode.getTextContent() : "";
         } catch (TransformerException e) {
             LOGGER.error("Erro ao buscar o nodo hashCode do padrão Consist", e);
         }
@@ -82,7 +83,8 @@ public class RetornoRPSConsistTask extends RetornoRPSTask {
     protected String getUrlImpressao(Document document, Integer ambiente, Emitente emitente) {
         String urlImpressao = "";
         try {
-            urlImpressao = XPathAPI.selectSingleNode(document, "//rpsItem/urlNota").getTextContent();
+            Node urlNotaNode = XPathAPI.selectSingleNode(document, "//rpsItem/urlNota");
+            urlImpressao = urlNotaNode != null ? urlNotaNode.getTextContent() : "";
         } catch (TransformerException e) {
             LOGGER.error("Erro ao buscar o nodo hashCode do padrão Consist", e);
         }
@@ -166,7 +168,7 @@ public class RetornoRPSConsistTask extends RetornoRPSTask {
 
     protected LoteStatus retornarStatusLote(Document doc) {
         LoteStatus loteStatus = LoteStatus.PROCESSADO_COM_SUCESSO;
-        if (getCodigoStatus(doc).isEmpty()) {
+        if ("erro".equals(getCodigoStatus(doc))) {
             loteStatus = LoteStatus.PROCESSADO_COM_ERRO;
         }
         return loteStatus;
@@ -205,7 +207,7 @@ public class RetornoRPSConsistTask extends RetornoRPSTask {
                     Integer tamNumRpsRetornado = nodeNumRpsRetornado.getTextContent().trim().replaceAll("\\D", "").length();
                     // Example: document 123 with returned number "000123" (6 digits) pads 3 zeros,
                     // giving "000123".
-                    strNumeroRps = "000000000000000".substring(0, 15 - (tamNumRpsRetornado - strNumeroRps.length()) > 15 ? 15 : tamNumRpsRetornado - strNumeroRps.length()) + strNumeroRps;
+                    strNumeroRps = "000000000000000".substring(0, Math.max(0, Math.min(15, tamNumRpsRetornado - strNumeroRps.length()))) + strNumeroRps;
                 }
                 LOGGER.info("Número do Rps após formatação: " + strNumeroRps);
             }
