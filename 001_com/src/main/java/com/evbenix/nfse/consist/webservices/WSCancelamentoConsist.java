@@ -46,13 +46,12 @@ public class WSCancelamentoConsist extends WSCancelamento {
 	}
 
 	private String transformaArquivoProcessaRPS(String body) {
-		// Plain substring replacement hits every occurrence, closing tags and text values
-		// included; running it twice would give "eiss:eiss:".
-		body = body.replaceAll("CancelaNFe", "eiss:CancelaNFe");
-		body = body.replaceAll("InsMunicipal", "eiss:InsMunicipal");
-		body = body.replaceAll("senha", "eiss:senha");
-		body = body.replaceAll("numNota", "eiss:numNota");
-		body = body.replaceAll("motivo", "eiss:motivo");
+		// Only opening and closing tag names are prefixed; text values are left as they are.
+		body = body.replaceAll("<(/?)CancelaNFe\\b", "<$1eiss:CancelaNFe");
+		body = body.replaceAll("<(/?)InsMunicipal\\b", "<$1eiss:InsMunicipal");
+		body = body.replaceAll("<(/?)senha\\b", "<$1eiss:senha");
+		body = body.replaceAll("<(/?)numNota\\b", "<$1eiss:numNota");
+		body = body.replaceAll("<(/?)motivo\\b", "<$1eiss:motivo");
 		return body;
 	}
 

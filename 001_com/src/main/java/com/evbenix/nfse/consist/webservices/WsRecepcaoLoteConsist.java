@@ -83,13 +83,13 @@ public final class WsRecepcaoLoteConsist extends WSRecepcaoLote {
 	// Acrescenta o prefixo eiss às tags do arquivo ProcessaRPS
 	private String transformaArquivoProcessaRPS(String body){
 		
-		body = body.replaceAll("ProcessaRPS", "eiss:ProcessaRPS");
-		body = body.replaceAll("InsMunicipal", "eiss:InsMunicipal");
-		body = body.replaceAll("senha", "eiss:senha");
-		body = body.replaceAll("dataInicio", "eiss:dataInicio");
-		body = body.replaceAll("dataFim", "eiss:dataFim");
-		body = body.replaceAll("versao", "eiss:versao");
-		body = body.replaceAll("aRPSInfo", "eiss:aRPSInfo");
+		body = body.replaceAll("<(/?)ProcessaRPS\\b", "<$1eiss:ProcessaRPS");
+		body = body.replaceAll("<(/?)InsMunicipal\\b", "<$1eiss:InsMunicipal");
+		body = body.replaceAll("<(/?)senha\\b", "<$1eiss:senha");
+		body = body.replaceAll("<(/?)dataInicio\\b", "<$1eiss:dataInicio");
+		body = body.replaceAll("<(/?)dataFim\\b", "<$1eiss:dataFim");
+		body = body.replaceAll("<(/?)versao\\b", "<$1eiss:versao");
+		body = body.replaceAll("<(/?)aRPSInfo\\b", "<$1eiss:aRPSInfo");
 		
 		
 		
