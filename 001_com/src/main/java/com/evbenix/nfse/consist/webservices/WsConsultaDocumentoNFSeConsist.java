@@ -48,7 +48,7 @@ public class WsConsultaDocumentoNFSeConsist extends WsConsultaDocumentoNFSe {
 	private final Emitente emitente;
 
 	public WsConsultaDocumentoNFSeConsist(String url, Emitente emitente,String serviceName, String xmlNs ) {
-		super(url, emitente, serviceName, url);
+		super(url, emitente, serviceName, xmlNs);
 		this.emitente = emitente;
 	}
 
@@ -73,7 +73,7 @@ public class WsConsultaDocumentoNFSeConsist extends WsConsultaDocumentoNFSe {
 
 			String numeroRPS = getNumero(chave);
 
-			String numeroNFSe = nodeNumNFSe.getTextContent();
+			String numeroNFSe = (nodeNumNFSe != null) ? nodeNumNFSe.getTextContent() : "";
 
 			// The prestador CNPJ from the key wins over the emitente's. When taken from the
 			// emitente's Long, leading zeros are lost.
@@ -128,8 +128,8 @@ public class WsConsultaDocumentoNFSeConsist extends WsConsultaDocumentoNFSe {
 
 		LOGGER.info("Iniciando solicitação de webservice NfseWSService ");
 
-		// The body is used as a format string, so any '%' in it is read as a format specifier.
-		String body = String.format(getBody(chave), parametro.getTipoAmbiente());
+		// The body is used as a format string, so any '%' in it is escaped first.
+		String body = String.format(getBody(chave).replace("%", "%%"), parametro.getTipoAmbiente());
 
 		String ret = call(parametro.getEmitente(), null, body, "ConsultaNfseRps", Produto.NFSe.getModuleName(), false,
 			MessageType.CONSULTA_PROTOCOLO, chave);
@@ -152,7 +152,7 @@ public class WsConsultaDocumentoNFSeConsist extends WsConsultaDocumentoNFSe {
 
 		LOGGER.info("Iniciando solicitação de webservice NfseWSService ");
 
-		String body = String.format(getBody(chave), parametro.getTipoAmbiente());
+		String body = String.format(getBody(chave).replace("%", "%%"), parametro.getTipoAmbiente());
 
 		String ret = call(parametro.getEmitente(), null, body, operationName, Produto.NFSe.getModuleName(), false,
 				MessageType.CONSULTA_PROTOCOLO, chave);
@@ -317,7 +317,7 @@ public class WsConsultaDocumentoNFSeConsist extends WsConsultaDocumentoNFSe {
 				Node codigo = XPathAPI.selectSingleNode(document, "*//Codigo");
 				
 				
-				result.put("xCodigo", codigo.getTextContent());
+				result.put("xCodigo", (codigo != null) ? codigo.getTextContent() : null);
 				
 				
 				result.put(getChaveNode(), getNodeText(document, getChaveNode()));
