@@ -11,8 +11,10 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.StringReader;
+import java.nio.charset.Charset;
 import java.util.Map;
 
+import javax.xml.transform.OutputKeys;
 import javax.xml.transform.Transformer;
 import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.stream.StreamResult;
@@ -71,10 +73,11 @@ public final class DocumentConverterUtil {
 	public byte[] convertXmlToXml(byte[] documento, String pathXsl, String fileXsl, Map<String, String> parametros) {
 		Document doc = null;
 		String xmlTransformado = "";
+		Charset charsetSaida = Charset.defaultCharset();
 
 		try {
-			// The encoding is guessed from the raw bytes. It is then used both to serialize the
-			// parsed document for the transform and to decode the transformer output.
+			// The encoding is guessed from the raw bytes. It is then used to serialize the
+			// parsed document for the transform.
 			String encoding = XMLUtil.guessEncoding(documento);
 
 			doc = XMLUtils.parse(new ByteArrayInputStream(documento));
@@ -101,7 +104,8 @@ public final class DocumentConverterUtil {
 
 			transformer.transform(new StreamSource(s), result);
 			
-			xmlTransformado = new String(baos.toByteArray(), encoding);
+			charsetSaida = Charset.forName(transformer.getOutputProperty(OutputKeys.ENCODING));
+			xmlTransformado = new String(baos.toByteArray(), charsetSaida);
 			xsl.close();
 
 		} catch(Exception ex) {
@@ -110,8 +114,8 @@ public final class DocumentConverterUtil {
 			LOGGER.error("Nao foi possivel efetuar a conver\u00e7\u00e3o do arquivo: " + new String(documento), ex);
 		}
 
-		// getBytes uses the platform default charset, not the guessed encoding.
-		return xmlTransformado.getBytes();
+		// getBytes uses the transformer output encoding, the same one used to decode it.
+		return xmlTransformado.getBytes(charsetSaida);
 	}
 	
 	/**
