@@ -74,9 +74,9 @@ public class NFSeCoplanCallFactory extends NFSeCallFactoryProxy {
 				transport.setSender(sender);
 				configContext.getAxisConfiguration().addTransportOut(transport);
 
-				// This also matches "https" URLs; any other scheme gets the protocol returned by
+				// Only plain "http" URLs match here; any other scheme gets the protocol returned by
 				// registerProtocol.
-				if (url.startsWith("http")) {
+				if (url.startsWith("http:")) {
 					protocol = Protocol.getProtocol("http");
 
 					TransportOutDescription httpTransport = new TransportOutDescription(

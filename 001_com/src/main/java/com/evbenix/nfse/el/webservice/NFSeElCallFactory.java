@@ -111,10 +111,10 @@ public class NFSeElCallFactory extends NFSeCallFactoryProxy
                 ServiceClient serviceClient = new ServiceClient(configContext, service);
 
                 Protocol protocol = null;
-                // Only URLs not starting with "http" use the emitente-specific protocol. Both
-                // "http" and "https" URLs take the plain http protocol and an extra "http"
-                // transport sharing the same sender.
-                if (!url.startsWith("http"))
+                // Only plain "http" URLs take the plain http protocol and an extra "http"
+                // transport sharing the same sender. Any other scheme uses the emitente-specific
+                // protocol.
+                if (!url.startsWith("http:"))
                 {
                     protocol = registerProtocol(emitente);
                     configureProxySoap12(serviceClient.getOptions(), false, getSoapTimeOut(emitente));

@@ -72,10 +72,10 @@ public class NFSeNotaFiscalInteligenteCallFactory extends NFSeCallFactoryProxy
                 transport.setSender(sender);
                 context.getAxisConfiguration().addTransportOut(transport);
 
-                // URLs starting with "http" get a plain "http" transport that shares the same
+                // Plain "http" URLs get a plain "http" transport that shares the same
                 // sender. Any other scheme takes its protocol from registerProtocol for this
                 // emitente.
-                if (url.startsWith("http")) {
+                if (url.startsWith("http:")) {
                     protocol = Protocol.getProtocol("http");
                     TransportOutDescription tod2 = new TransportOutDescription("http");
                     tod2.setSender(sender);

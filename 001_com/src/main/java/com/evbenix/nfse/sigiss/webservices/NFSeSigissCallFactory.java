@@ -73,10 +73,10 @@ public class NFSeSigissCallFactory  extends NFSeCallFactoryProxy  {
                 transport.setSender(sender);
                 configContext.getAxisConfiguration().addTransportOut(transport);
 
-                // "https" URLs also start with "http" and take this branch. Only other schemes go
-                // through registerProtocol. The same sender serves both the per-emitente transport
-                // and the "http" transport.
-                if (url.startsWith("http")) {
+                // Only plain "http" URLs take this branch; other schemes go through
+                // registerProtocol. The same sender serves both the per-emitente transport and the
+                // "http" transport.
+                if (url.startsWith("http:")) {
                     protocol = Protocol.getProtocol("http");
                     final TransportOutDescription httpTransport = new TransportOutDescription("http");
                     httpTransport.setSender(sender);

@@ -69,9 +69,9 @@ public class NFSeThemaCallFactory extends NFSeCallFactoryProxy {
 
 				Protocol protocol;
 
-				// Any URL starting with "http", including "https", takes the second branch.
-				// Anything else uses the protocol registered for the emitente.
-				if (!url.startsWith("http")) {
+				// Only plain "http" URLs take the second branch. Anything else uses the protocol
+				// registered for the emitente.
+				if (!url.startsWith("http:")) {
 					protocol = registerProtocol(emitente);
 				} else {
 					protocol = Protocol.getProtocol("http");
