@@ -120,14 +120,14 @@ public class NFSeCPqDDocumentPrinter extends NFSeDocumentPrinter {
                     }
                 }
 
-                Node codigoItemListaServico = servico.getElementsByTagName("ItemListaServico").item(0);
+                Node codigoItemListaServico = servico != null ? servico.getElementsByTagName("ItemListaServico").item(0) : null;
                 if (codigoItemListaServico != null) {
                     Element descricaoItemListaServico = docNFSe.createElement("descricaoItemListaServico");
                     descricaoItemListaServico.setTextContent(getDescricaoItemListaServico(codigoItemListaServico.getTextContent()));
                     infoPrint.appendChild(descricaoItemListaServico);
                 }
 
-                Node codigoCNAE = servico.getElementsByTagName("CodigoCnae").item(0);
+                Node codigoCNAE = servico != null ? servico.getElementsByTagName("CodigoCnae").item(0) : null;
                 if (codigoCNAE != null) {
                     Element descricaoCNAE = docNFSe.createElement("descricaoCNAE");
                     descricaoCNAE.setTextContent(getDescricaoCNAE(codigoCNAE.getTextContent()));
