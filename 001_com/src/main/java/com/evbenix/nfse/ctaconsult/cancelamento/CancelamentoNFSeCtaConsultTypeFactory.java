@@ -208,7 +208,10 @@ public class CancelamentoNFSeCtaConsultTypeFactory extends CancelamentoNFSeTypeF
 			// Reuses the chaveRps lookup. A missing key leaves the series null.
 			String chave = this.getChave(doc, docExtendido);
 			if(chave != null){
-				ret = AbstractDAOFactory.getFactory().getDocumentoDAO().getDocumento(chave, null).getSerie();
+				IDocumento documento = AbstractDAOFactory.getFactory().getDocumentoDAO().getDocumento(chave, null);
+				if(documento != null){
+					ret = documento.getSerie();
+				}
 			}
 			
 		} catch (SQLException e) {
