@@ -50,7 +50,7 @@ public class TcDadosServico implements DependentType {
 		XMLUtil.validateAndSetElementValue(document.createElement("p:codigoAtividade"), 1, elAtividadeExecutada, elAtividadeExecutadaEx, false, true, values);
 		//DESCRICAO ATIVIDADE
 		descCodigoAtividade = Util.getDescricaoCNAE(values[1], null, "ctaconsult");
-		XMLUtil.validateAndSetElementValue(document.createElement("p:descricaoAtividade"), 1, elAtividadeExecutada, elAtividadeExecutadaEx, false, true, new String[]{descCodigoAtividade});
+		XMLUtil.validateAndSetElementValue(document.createElement("p:descricaoAtividade"), 0, elAtividadeExecutada, elAtividadeExecutadaEx, false, true, new String[]{descCodigoAtividade});
 		//LOCAL DE PRESTACAO
 		Element elLocalPrestacao = document.createElement("p:localPrestacao");
 		Element elLocalPrestacaoex = extendedDocument.createElement("p:localPrestacao");
