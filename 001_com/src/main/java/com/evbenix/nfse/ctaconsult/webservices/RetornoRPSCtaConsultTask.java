@@ -254,10 +254,11 @@ public class RetornoRPSCtaConsultTask extends RetornoRPSTask {
 							"dadosExtendidos",
 							dadosExtendidos.getBytes(Charset
 									.forName(RetornoRPSCtaConsultTask.ISOENCODE)));
-					dados.put(
-							"urlImpressao",
-							this.getUrlImpressao(xml, nfse.getAmbiente(),
-									nfse.getEmitente()));
+					String urlImpressao = this.getUrlImpressao(xml, nfse.getAmbiente(),
+							nfse.getEmitente());
+					if (urlImpressao != null) {
+						dados.put("urlImpressao", urlImpressao);
+					}
 				}
 			}
 
@@ -416,8 +417,8 @@ public class RetornoRPSCtaConsultTask extends RetornoRPSTask {
 	}
 	
 	protected String getMensagemEvento(final Element evento){
-		// First mensagem child; a missing element throws NullPointerException.
-		return evento.getElementsByTagName("mensagem").item(0).getTextContent();
+		// First descricao child; a missing element throws NullPointerException.
+		return evento.getElementsByTagName("descricao").item(0).getTextContent();
 	}
 	
 	
