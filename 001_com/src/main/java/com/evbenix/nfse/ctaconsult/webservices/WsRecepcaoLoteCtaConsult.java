@@ -77,21 +77,20 @@ public final class WsRecepcaoLoteCtaConsult extends WSRecepcaoLote {
 	}
 
 	/**
-	 * replaceAll works on plain substrings, so opening tags, closing tags and matching text in
-	 * values are all prefixed, e.g. "</senha>" becomes "</eiss:senha>". Running it twice on one
-	 * body would produce "eiss:eiss:".
+	 * Only opening and closing tags whose names start with these words are prefixed, e.g.
+	 * "</senha>" becomes "</eiss:senha>"; text in values is left as it is.
 	 */
 	private String transformaArquivoProcessaRPS(String body) {
 
 		String newBody = body;
 
-		newBody = newBody.replaceAll("ProcessaRPS", "eiss:ProcessaRPS");
-		newBody = newBody.replaceAll("InsMunicipal", "eiss:InsMunicipal");
-		newBody = newBody.replaceAll("senha", "eiss:senha");
-		newBody = newBody.replaceAll("dataInicio", "eiss:dataInicio");
-		newBody = newBody.replaceAll("dataFim", "eiss:dataFim");
-		newBody = newBody.replaceAll("versao", "eiss:versao");
-		newBody = newBody.replaceAll("aRPSInfo", "eiss:aRPSInfo");
+		newBody = newBody.replaceAll("(</?)ProcessaRPS", "$1eiss:ProcessaRPS");
+		newBody = newBody.replaceAll("(</?)InsMunicipal", "$1eiss:InsMunicipal");
+		newBody = newBody.replaceAll("(</?)senha", "$1eiss:senha");
+		newBody = newBody.replaceAll("(</?)dataInicio", "$1eiss:dataInicio");
+		newBody = newBody.replaceAll("(</?)dataFim", "$1eiss:dataFim");
+		newBody = newBody.replaceAll("(</?)versao", "$1eiss:versao");
+		newBody = newBody.replaceAll("(</?)aRPSInfo", "$1eiss:aRPSInfo");
 		
 		return newBody;
 	}
