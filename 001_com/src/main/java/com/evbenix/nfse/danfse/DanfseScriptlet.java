@@ -75,7 +75,10 @@ public class DanfseScriptlet extends JRDefaultScriptlet {
     		atribuiVariavel("descricaoUrlVerificacao", descricaoUrlVerificacao);
     	}
     	
-    	atribuiVariavel("descricaoUrlVerificacao", obterUrlQrCode(this.codigoCidade));
+    	String descricaoUrlQrCode = obterUrlQrCode(this.codigoCidade);
+    	if (descricaoUrlQrCode != null && !descricaoUrlQrCode.isEmpty()) {
+    		atribuiVariavel("descricaoUrlVerificacao", descricaoUrlQrCode);
+    	}
     }
 
     /**

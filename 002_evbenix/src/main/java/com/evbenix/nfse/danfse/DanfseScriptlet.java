@@ -75,9 +75,9 @@ public class DanfseScriptlet extends JRDefaultScriptlet {
 		}
 		
 		// Runs after the verification text so that a QR code URL, when present, overwrites the
-		// same variable.
+		// same variable; the empty default leaves it as it is.
 		String descricaoUrlQRCode = obterUrlQrCode(codigoCidade); 
-		if (descricaoUrlQRCode != null) {
+		if (descricaoUrlQRCode != null && !descricaoUrlQRCode.isEmpty()) {
 			setVariableValue("descricaoUrlVerificacao", descricaoUrlQRCode);
 		}
 		// Runs last so subclasses see the same row state and may overwrite any variable set above.
