@@ -109,11 +109,11 @@ public class NFSeDbSellerDocumentPrinter extends NFSeDocumentPrinter {
         infoPrint.appendChild(elEmitenteCnpj);
 
         Element elEmitenteInscricaoMunicipal = docNFSe.createElement("emitenteIM");
-        elEmitenteInscricaoMunicipal.setTextContent(emitente.getInscEstadual());
+        elEmitenteInscricaoMunicipal.setTextContent(emitente.getInscricaoEstadual());
         infoPrint.appendChild(elEmitenteInscricaoMunicipal);
 
         Element elEmitenteInscricaoEstadual = docNFSe.createElement("emitenteInscEstadual");
-        elEmitenteInscricaoMunicipal.setTextContent(emitente.getInscricaoEstadual());
+        elEmitenteInscricaoEstadual.setTextContent(emitente.getInscEstadual());
         infoPrint.appendChild(elEmitenteInscricaoEstadual);
 
         Element elEmitenteMunicipio = docNFSe.createElement("emitenteMunicipio");
