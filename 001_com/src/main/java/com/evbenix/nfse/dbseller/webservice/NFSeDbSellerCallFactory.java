@@ -47,6 +47,8 @@ public class NFSeDbSellerCallFactory extends NFSeCallFactoryProxy {
             // namespace whatever is passed in.
             xmlNs = "http://www.abrasf.org.br/ABRASF/arquivos/nfse.xsd";
             MessageContext messageContext = null;
+            ServiceClient serviceClient = null;
+            ConfigurationContext configContext = null;
             try {
                 final Protocol protocol = this.registerProtocol(emitente);
 
@@ -75,7 +77,7 @@ public class NFSeDbSellerCallFactory extends NFSeCallFactoryProxy {
 
                 // A new configuration context is built on every call, with no repository and no
                 // axis2.xml, so Axis2 defaults apply.
-                ConfigurationContext configContext =
+                configContext =
                         ConfigurationContextFactory.createConfigurationContextFromFileSystem(null, null);
 
                 TransportOutDescription transport = new TransportOutDescription("emitente" + emitente.getCodigo());
@@ -91,7 +93,7 @@ public class NFSeDbSellerCallFactory extends NFSeCallFactoryProxy {
                 configContext.getAxisConfiguration().addTransportOut(transport);
                 configContext.getAxisConfiguration().addTransportOut(httpTransport);
 
-                ServiceClient serviceClient = new ServiceClient(configContext, service);
+                serviceClient = new ServiceClient(configContext, service);
 
                 // Timeout configuration
                 configureProxySoap12(serviceClient.getOptions(), false, getSoapTimeOut(emitente));
@@ -149,9 +151,23 @@ public class NFSeDbSellerCallFactory extends NFSeCallFactoryProxy {
                 throw new RuntimeException(f);
             } finally {
                 // The transport is cleaned up only when the message context was created. A failure
-                // before that point leaves nothing to release.
+                // before that point leaves no transport to release.
                 if (messageContext != null) {
                     messageContext.getTransportOut().getSender().cleanup(messageContext);
+                }
+                if (serviceClient != null) {
+                    try {
+                        serviceClient.cleanup();
+                    } catch (Exception e) {
+                        LOGGER.warn(e.getMessage(), e);
+                    }
+                }
+                if (configContext != null) {
+                    try {
+                        configContext.terminate();
+                    } catch (Exception e) {
+                        LOGGER.warn(e.getMessage(), e);
+                    }
                 }
             }
         }
