@@ -38,9 +38,7 @@ public class RetornoEnvioLoteDbSellerProcessor extends RetornoEnvioLoteRPsProces
 
 	@Override
 	protected String getDataHoraRecebimento(Element documentElement) {
-		// A relative expression matches only a direct child of the given element, unlike the "//"
-		// lookups.
-		return xpath(documentElement, "DataRecebimento");
+		return xpath(documentElement, "//DataRecebimento");
 	}
 
 	@Override
@@ -55,7 +53,7 @@ public class RetornoEnvioLoteDbSellerProcessor extends RetornoEnvioLoteRPsProces
 
 	@Override
 	protected String getNumeroRecibo(Element documentElement) {
-		return xpath(documentElement, "Protocolo");
+		return xpath(documentElement, "//Protocolo");
 	}
 
 	@Override
