@@ -19,8 +19,8 @@ public class WsConsultaLoteRPSDbSeller extends WsConsultaLoteRPs {
 		final StringBuffer body = new StringBuffer();
 
 		final Emitente emitente = lote.getEmitente();
-		// String.valueOf adds no zero-padding, and a null CNPJ becomes the text "null".
-		final String cnpj = String.valueOf(emitente.getCnpj());
+		// The CNPJ text is left-padded with zeros to 14 characters.
+		final String cnpj = String.format("%14s", String.valueOf(emitente.getCnpj())).replace(' ', '0');
 		final String chavePrivada = String.valueOf(lote.getNumeroRecibo());
 		// The value sent as InscricaoMunicipal comes from getInscricaoEstadual.
 		final String im = String.valueOf(emitente.getInscricaoEstadual());
