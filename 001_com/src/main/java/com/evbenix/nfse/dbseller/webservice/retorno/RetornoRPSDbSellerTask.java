@@ -19,7 +19,7 @@ import com.evbenix.sped.webservice.AbstractWsFactory;
 import com.evbenix.sped.webservice.consultalote.WsConsultaLote;
 import com.evbenix.sped.webservice.util.ServiceLocator;
 
-import java.io.ByteArrayInputStream;
+import java.io.StringReader;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,6 +39,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 
 /**
  * Reads DbSeller NFSe replies to lote queries and turns them into lote status, motive text and
@@ -218,7 +219,7 @@ public class RetornoRPSDbSellerTask extends RetornoRPSTask {
                 documentBuilderFactory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
                 documentBuilderFactory.setXIncludeAware(false);
                 documentBuilderFactory.setExpandEntityReferences(false);
-                doc = documentBuilderFactory.newDocumentBuilder().parse(new ByteArrayInputStream(consultaLote.getBytes()));
+                doc = documentBuilderFactory.newDocumentBuilder().parse(new InputSource(new StringReader(consultaLote)));
                 if(!isLoteProcessado(doc, lote)) {
                     throw new LoteNaoProcessadoException();
                 }
@@ -261,7 +262,7 @@ public class RetornoRPSDbSellerTask extends RetornoRPSTask {
                     // IdentificacaoRps/Numero, so the text matches in the message XPath. Example:
                     // number 123 and returned "000000000000123" (15 digits) give substring(0, 12),
                     // so 12 zeros plus "123". When both lengths are equal nothing is added.
-                    strNumeroRps = "000000000000000".substring(0, (15 - (tamNumRpsRetornado - strNumeroRps.length())) > 15 ? 15 : tamNumRpsRetornado - strNumeroRps.length()) + strNumeroRps;
+                    strNumeroRps = "000000000000000".substring(0, Math.max(0, Math.min(15, tamNumRpsRetornado - strNumeroRps.length()))) + strNumeroRps;
                 }
 
                 LOGGER.info("Número do Rps após formatação: " + strNumeroRps);
