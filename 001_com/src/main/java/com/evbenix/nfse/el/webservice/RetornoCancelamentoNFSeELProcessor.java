@@ -72,8 +72,8 @@ public class RetornoCancelamentoNFSeELProcessor extends RetornoCancelamentoNFSeP
 			{
 				Element evento = (Element) eventosNFSe.item(i);
 
-				String codigo = getCodigoEvento(evento, i);
-				String mensagem = getMensagemEvento(evento, i);
+				String codigo = getCodigoEvento(parsedDoc.getDocumentElement(), i);
+				String mensagem = getMensagemEvento(parsedDoc.getDocumentElement(), i);
 
 				Map<String, String> historico = new HashMap<String, String>();
 				historico.put("cStat", codigo);
