@@ -15,7 +15,7 @@ import com.evbenix.sped.webservice.AbstractWsFactory;
 import com.evbenix.sped.webservice.consultalote.WsConsultaLote;
 import com.evbenix.sped.webservice.util.ServiceLocator;
 
-import java.io.ByteArrayInputStream;
+import java.io.StringReader;
 import java.nio.charset.Charset;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -35,6 +35,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 
 /**
  * Reads the El provider's lot-query response. The lot status comes from situacaoLoteRps or from
@@ -105,8 +106,8 @@ public class RetornoRPSElTask extends RetornoRPSTask {
 		if (wsConsultaLoteRPs != null) {
 			String consultaLote = wsConsultaLoteRPs
 					.consultaLote(lote);
-			// A response without an XML declaration gets an ISO-8859-1 one, so the parser reads
-			// its bytes with that encoding.
+			// A response without an XML declaration gets an ISO-8859-1 one, and the parser reads
+			// the response text as characters.
 			if (consultaLote != null && !consultaLote.startsWith("<?xml version"))
 				consultaLote = "<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>" + consultaLote;
 			LOGGER.info("Retorno da consulta dos documentos na prefeitura: "
@@ -119,7 +120,7 @@ public class RetornoRPSElTask extends RetornoRPSTask {
 			factory.setXIncludeAware(false);
 			factory.setExpandEntityReferences(false);
 			doc = factory.newDocumentBuilder()
-					.parse(new ByteArrayInputStream(consultaLote.getBytes()));
+					.parse(new InputSource(new StringReader(consultaLote)));
 		}
 
 		// Every document of the lot gets one result map, in lot order, and all of them are read
@@ -248,7 +249,7 @@ public class RetornoRPSElTask extends RetornoRPSTask {
 				dados.put(CSTAT, "100");
 				dados.put(COD_MSG, "100");
 				dados.put("motivo", "NFSe emitida pela Prefeitura");
-				dados.put("dadosExtendidos", dadosExtendidos.getBytes());
+				dados.put("dadosExtendidos", dadosExtendidos.getBytes("ISO-8859-1"));
 				dados.put(COD_MSG, "100");
 			}
 
@@ -263,7 +264,7 @@ public class RetornoRPSElTask extends RetornoRPSTask {
 	}
 
 	/**
-	 * The code is the first 4 characters of the trimmed message, e.g. "EL56 - Duplicidade" gives
+	 * The code is the first 4 characters of the trimmed message, trimmed again, e.g. "EL56 - Duplicidade" gives
 	 * "EL56". Non-blank text shorter than 4 characters throws StringIndexOutOfBoundsException.
 	 * Blank text is returned as it is.
 	 */
@@ -275,7 +276,7 @@ public class RetornoRPSElTask extends RetornoRPSTask {
 					.getElementsByTagName(MENSAGENS).item(
 							indexItem).getTextContent();
 			if (codigo != null && !codigo.trim().isEmpty()) {
-				codigo = codigo.trim().substring(0, 4);
+				codigo = codigo.trim().substring(0, 4).trim();
 			}
 		}
 		return codigo;
@@ -315,20 +316,20 @@ public class RetornoRPSElTask extends RetornoRPSTask {
 	}
 
 	/**
-	 * The predicate tests rpsNumero anywhere in the document, so the first notasFiscais is
-	 * returned whenever any rpsNumero matches. If nothing matches, the number is retried padded to
+	 * The predicate tests rpsNumero within each notasFiscais, so the entry for this RPS is
+	 * returned. If nothing matches, the number is retried padded to
 	 * 14 digits, e.g. 123 gives "00000000000123". A non-numeric number throws
 	 * NumberFormatException.
 	 */
 	protected Element getNFSeElement(Document doc, String numeroDocumento)
 			throws TransformerException {
 		Node node = XPathAPI.selectSingleNode(doc, "//notasFiscais"
-				+ "[//rpsNumero='" + numeroDocumento + "']");
+				+ "[.//rpsNumero='" + numeroDocumento + "']");
 		if (node == null) {
 			numeroDocumento = NUMBER_FORMAT_14D.format(Long
 					.valueOf(numeroDocumento));
 			node = XPathAPI.selectSingleNode(doc, "//notasFiscais"
-					+ "[//rpsNumero='" + numeroDocumento + "']");
+					+ "[.//rpsNumero='" + numeroDocumento + "']");
 		}
 
 		return (Element) node;
