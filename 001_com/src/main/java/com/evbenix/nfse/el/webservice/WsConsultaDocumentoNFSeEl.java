@@ -68,7 +68,7 @@ public class WsConsultaDocumentoNFSeEl extends WsConsultaDocumentoNFSe {
 			// The UTF-8 label is rewritten to ISO-8859-1 before reparsing, so the declared
 			// encoding matches what the parser is told.
 			xmlDocumento = xmlDocumento.replaceAll("[Uu][Tt][Ff]-8", "ISO-8859-1");			
-			Document docRetorno = XMLUtils.parse(new ByteArrayInputStream(xmlDocumento.getBytes()));
+			Document docRetorno = XMLUtils.parse(new ByteArrayInputStream(xmlDocumento.getBytes(Charset.forName("ISO-8859-1"))));
 			result.put("xmlRetorno", docRetorno);
 			
 			String xml = null;
@@ -86,7 +86,7 @@ public class WsConsultaDocumentoNFSeEl extends WsConsultaDocumentoNFSe {
 			// not found (999).
 			if (compNFSe != null) {
 				Element codigoVerificacao = getCodigoVerificacaoElement(document);
-				result.put("dadosExtendidos", xml.getBytes());
+				result.put("dadosExtendidos", xml.getBytes(Charset.forName("ISO-8859-1")));
 				
 				result.put("cStat", "100");
 				result.put("xMotivo", "NFSe emitida pela prefeitura");
@@ -129,7 +129,7 @@ public class WsConsultaDocumentoNFSeEl extends WsConsultaDocumentoNFSe {
 				
 				result.put("dataHoraCancelamento", getDataHoraCancelamento(document));
 			} else {
-				result.put("dadosExtendidos", xml.getBytes());
+				result.put("dadosExtendidos", xml.getBytes(Charset.forName("ISO-8859-1")));
 				
 				result.put("cStat", "999");
 				String motivo = "Documento não pode ser consultado. ";
