@@ -329,7 +329,7 @@ public abstract class MontarLoteTask<T extends IDocumento> {
 	 */
 	protected void removerAssinatura(final Element nfeDoc) {
 		final NodeList signatures = nfeDoc.getElementsByTagName("Signature");
-		for (int j = 0; j < signatures.getLength(); j++) {
+		for (int j = signatures.getLength() - 1; j >= 0; j--) {
 			final Node signature = signatures.item(j);
 			signature.getParentNode().removeChild(signature);
 		}

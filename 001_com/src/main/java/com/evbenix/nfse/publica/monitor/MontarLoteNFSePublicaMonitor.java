@@ -67,7 +67,7 @@ public class MontarLoteNFSePublicaMonitor extends MontarLoteNFSeMonitor {
     @Override
     protected void removerAssinatura(Element rpsDoc) {
         NodeList signatures = rpsDoc.getElementsByTagName("Signature");
-        for (int i = 0; i < signatures.getLength(); i++) {
+        for (int i = signatures.getLength() - 1; i >= 0; i--) {
             Node signature = signatures.item(i);
             signature.getParentNode().removeChild(signature);
         }

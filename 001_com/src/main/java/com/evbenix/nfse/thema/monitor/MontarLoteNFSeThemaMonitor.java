@@ -73,7 +73,7 @@ public final class MontarLoteNFSeThemaMonitor extends MontarLoteNFSeMonitor {
 		// The first child of rpsDoc must be an Element, or the cast that drops its Id attribute
 		// fails.
 		NodeList signatures = rpsDoc.getElementsByTagName("Signature");
-		for (int j = 0; j < signatures.getLength(); j++) {
+		for (int j = signatures.getLength() - 1; j >= 0; j--) {
 			Node signature = signatures.item(j);
 			signature.getParentNode().removeChild(signature);
 		}

@@ -119,7 +119,7 @@ public final class MontarLoteNFSeEdzaMonitor extends MontarLoteNFSeMonitor {
     @Override
     protected void removerAssinatura(Element rpsDoc) {
         NodeList signatures = rpsDoc.getElementsByTagName("Signature");
-        for (int j = 0; j < signatures.getLength(); j++) {
+        for (int j = signatures.getLength() - 1; j >= 0; j--) {
             Node signature = signatures.item(j);
             signature.getParentNode().removeChild(signature);
         }

@@ -150,7 +150,7 @@ public final class MontarLoteNFSeAbacoMonitor extends MontarLoteNFSeMonitor {
 
 		// Remover assinatura do RPS
 		final NodeList nodeList = element.getElementsByTagName("Signature");
-		for (int i = 0; i < nodeList.getLength(); i++) {
+		for (int i = nodeList.getLength() - 1; i >= 0; i--) {
 			final Node signature = nodeList.item(i);
 			signature.getParentNode().removeChild(signature);
 		}
