@@ -112,8 +112,8 @@ public class SincronizadorNFSeElotech extends SincronizadorNFSe {
 					LOGGER.info("Atualizando chave da NFSe: De: " + nfse.getChaveNFSe() + " Para: " + chave);
 					nfse.setChaveNFSe(chave);
 				}
-				// updateDocumento only logs SQL errors, so the return handler still runs when the
-				// save fails.
+				// updateDocumento rethrows SQL errors, so the return handler runs only when the
+				// save succeeds.
 				updateDocumento(doc);
 				RetornoFactory.getRetornoDocumento(doc, false).run();
 
@@ -224,18 +224,19 @@ public class SincronizadorNFSeElotech extends SincronizadorNFSe {
 	}
 	
 	/**
-	 * SQL errors are logged and swallowed, so callers always continue.
+	 * SQL errors are logged and rethrown unchecked, so callers stop.
 	 */
 	protected void updateDocumento(final IDocumento doc) {
 		try {
 			AbstractDAOFactory.getFactory().getDocumentoDAO().update(doc);
 		} catch (final SQLException e) {
 			LOGGER.error("Erro ao atualizar documento via sincronização de documentos", e);
+			throw new IllegalStateException("Erro ao atualizar documento via sincronização de documentos", e);
 		}
 	}
 
 	/**
-	 * isNew selects insert or update. SQL errors are only logged.
+	 * isNew selects insert or update. SQL errors are logged and rethrown unchecked.
 	 */
 	protected void updateCancelamento(final Cancelamento<IDocumento> canc, final boolean isNew) {
 		try {
@@ -246,6 +247,7 @@ public class SincronizadorNFSeElotech extends SincronizadorNFSe {
 			}
 		} catch (final SQLException e) {
 			LOGGER.error("Erro ao inserir/atualizar cancelamento via sincronização de documentos", e);
+			throw new IllegalStateException("Erro ao inserir/atualizar cancelamento via sincronização de documentos", e);
 		}
 	}
 	
