@@ -369,7 +369,7 @@ public final class NFSeElotechTypeFactory extends NFSeTypeFactory {
 
 			} else {
 				Node elCodigoPais = XPathAPI
-						.selectSingleNode(elEndereco,
+						.selectSingleNode(documento,
 								"//*[local-name()='Tomador']/*[local-name()='Endereco']/*[local-name()='CodigoPais']");
 
 				if (elCodigoPais != null) {
