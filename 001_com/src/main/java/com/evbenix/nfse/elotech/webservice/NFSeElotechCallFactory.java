@@ -109,7 +109,7 @@ public class NFSeElotechCallFactory extends NFSeCallFactoryProxy {
 	            LOGGER.error(exception.getMessage(), exception);
 				throw new RetornoPrefeituraException("Ocorreu algum problema de comunicação com a prefeitura, verifique as mensagens de governo");
 			} finally {
-				if (messageContext != null) {
+				if (messageContext != null && messageContext.getTransportOut() != null) {
 					messageContext.getTransportOut().getSender().cleanup(messageContext);
 				}
 			}
