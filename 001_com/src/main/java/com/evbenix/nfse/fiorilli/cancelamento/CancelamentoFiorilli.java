@@ -99,7 +99,11 @@ public final class CancelamentoFiorilli implements AbstractType, DocumentRecord 
                 Document doc = StringUtil.StringToXmlDocument(new String(nfse.getXmlDadosNFSe()));
                 if(doc != null) {
                     Node nodeCodigoMunicipio = XPathAPI.selectSingleNode(doc, "*//Servico/CodigoMunicipio");
-                    codigoMunicipio.setTextContent(nodeCodigoMunicipio.getTextContent());
+                    if (nodeCodigoMunicipio != null) {
+                        codigoMunicipio.setTextContent(nodeCodigoMunicipio.getTextContent());
+                    } else if (codmun != null) {
+                        codigoMunicipio.setTextContent(String.valueOf(codmun));
+                    }
                 }
             } catch (TransformerException ex) {
                 LOGGER.error("Erro ao recuperar o codigo do municipio de prestação do xml padrão IssIntel.",ex);
