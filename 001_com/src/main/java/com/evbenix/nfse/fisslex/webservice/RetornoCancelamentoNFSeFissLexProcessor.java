@@ -150,6 +150,10 @@ public class RetornoCancelamentoNFSeFissLexProcessor extends RetornoCancelamento
 			retornarAoERP(cancelamento, documento);
 		} catch (Exception e1) {
 			LOGGER.error(e1.getMessage(), e1);
+			if (e1 instanceof SQLException) {
+				throw (SQLException) e1;
+			}
+			throw new SQLException(e1.getMessage(), e1);
 		}
 	}
 }
