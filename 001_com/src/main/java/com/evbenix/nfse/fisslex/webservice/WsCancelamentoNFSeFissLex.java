@@ -43,7 +43,7 @@ public class WsCancelamentoNFSeFissLex extends WSCancelamento {
 		final StringBuilder sb = new StringBuilder();
 		sb.append("<fiss:Cancelarnfseenvio xmlns:fiss=\"FISS-LEX\">");
 		// Escaping < and > makes the inner request travel as text content, not as child elements.
-		sb.append(body.replace("<", "&lt;").replace(">", "&gt;"));
+		sb.append(body.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"));
 		sb.append("</fiss:Cancelarnfseenvio>");
 		// @formatter:on
 		logger.info("Iniciando solicitação de webservice de cancelamento");
