@@ -172,6 +172,8 @@ public class CancelamentoNFSeFloripaTypeFactory extends CancelamentoNFSeTypeFact
 		String chave = getChave(doc, extendedDocument);
 		// getChave above already ran this same lookup; both return null in the same cases.
 		IDocumento documento = getDocumento(doc, extendedDocument);
+		if (documento == null)
+			return;
 		Cancelamento<NFSe> cancelamento = getCancelamento(emitente, documento.getChave(), chave);
 		geraArquivoExportacaoCancelamento(cancelamento);
 	}
