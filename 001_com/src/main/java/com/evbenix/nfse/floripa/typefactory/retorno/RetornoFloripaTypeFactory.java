@@ -72,8 +72,8 @@ public class RetornoFloripaTypeFactory extends RetornoTypeFactory {
 	@Override
 	public void persist(Emitente emitente, Document doc, Document extendedDocument, Fila fila, boolean erroXSD, String motivo)
 			throws SQLException, ScanNaoHabilitadoException, DocumentoAutorizadoException {
-		// Every exception in this body is logged and swallowed, so the declared checked exceptions
-		// never reach the caller.
+		// Every exception in this body is logged; the declared exceptions and runtime exceptions
+		// are then rethrown to the caller.
 		try {
 			Node nodeIdentificacao = XPathAPI.selectSingleNode(doc, "*//Identificacao");
 			Node nodeCodigoVerificacao = XPathAPI.selectSingleNode(doc, "*//CodigoVerificacao");
@@ -110,6 +110,18 @@ public class RetornoFloripaTypeFactory extends RetornoTypeFactory {
 			}
 		} catch (Exception e) {
 			LOGGER.error("Erro ao gravar xml da NFSe na base de dados padrão Floripa.", e);
+			if(e instanceof SQLException){
+				throw (SQLException) e;
+			}
+			if(e instanceof ScanNaoHabilitadoException){
+				throw (ScanNaoHabilitadoException) e;
+			}
+			if(e instanceof DocumentoAutorizadoException){
+				throw (DocumentoAutorizadoException) e;
+			}
+			if(e instanceof RuntimeException){
+				throw (RuntimeException) e;
+			}
 		}
 
 	}
