@@ -145,7 +145,7 @@ public class ValidadorCodigosTributarios {
 				valorTotalServicos.setScale(2, RoundingMode.HALF_UP);
 				// compareTo ignores scale, so 100.0 and 100.00 are equal here.
 				if (total.compareTo(valorTotalServicos) != 0) {
-					listaErros.add("Valor total dos serviços inválido " + nodeValorTotalServicos.getTextContent() + ". Esperava-se " + total);
+					listaErros.add("Valor total dos serviços inválido " + valorTotalServicos + ". Esperava-se " + total);
 				}
 
 				// Base de cálculo inválida.
@@ -153,7 +153,7 @@ public class ValidadorCodigosTributarios {
 				BigDecimal valorBaseCalculo = (nodeBaseCalculo == null ? BigDecimal.ZERO : new BigDecimal(nodeBaseCalculo.getTextContent()));
 				valorBaseCalculo.setScale(2, RoundingMode.HALF_UP);
 				if (base.compareTo(valorBaseCalculo) != 0) {
-					listaErros.add("Base de cálculo inválida " + nodeBaseCalculo.getTextContent() + ". Esperava-se " + base);
+					listaErros.add("Base de cálculo inválida " + valorBaseCalculo + ". Esperava-se " + base);
 				}
 
 				// Base de cálculo Substituição inválida.
@@ -161,7 +161,7 @@ public class ValidadorCodigosTributarios {
 				BigDecimal valorBaseCalculoSubstituicao = (nodeBaseCalculoSubstituicao == null ? BigDecimal.ZERO : new BigDecimal(nodeBaseCalculoSubstituicao.getTextContent()));
 				valorBaseCalculoSubstituicao.setScale(2, RoundingMode.HALF_UP);
 				if (baseSubst.compareTo(valorBaseCalculoSubstituicao) != 0) {
-					listaErros.add("Base de cálculo substituição inválida " + nodeBaseCalculoSubstituicao.getTextContent() + ". Esperava-se " + baseSubst);
+					listaErros.add("Base de cálculo substituição inválida " + valorBaseCalculoSubstituicao + ". Esperava-se " + baseSubst);
 				}
 
 				// Valor do ISSQN inválido.
@@ -169,7 +169,7 @@ public class ValidadorCodigosTributarios {
 				BigDecimal valorISSQN = (nodeValorISSQN == null ? BigDecimal.ZERO : new BigDecimal(nodeValorISSQN.getTextContent()));
 				valorISSQN.setScale(2, RoundingMode.HALF_UP);
 				if (iss.compareTo(valorISSQN) != 0) {
-					listaErros.add("Valor do ISSQN inválido " + nodeValorISSQN.getTextContent() + ". Esperava-se " + iss);
+					listaErros.add("Valor do ISSQN inválido " + valorISSQN + ". Esperava-se " + iss);
 				}
 
 				// Valor do ISSQN Substituição inválido
@@ -177,7 +177,7 @@ public class ValidadorCodigosTributarios {
 				BigDecimal valorIssSubst = (nodeIssSubst == null ? BigDecimal.ZERO : new BigDecimal(nodeIssSubst.getTextContent()));
 				valorIssSubst.setScale(2, RoundingMode.HALF_UP);
 				if (issSubst.compareTo(valorIssSubst) != 0) {
-					listaErros.add("Valor do ISSQN substituição inválido " + nodeIssSubst.getTextContent() + ". Esperava-se " + issSubst);
+					listaErros.add("Valor do ISSQN substituição inválido " + valorIssSubst + ". Esperava-se " + issSubst);
 				}
 			}
 		} catch (TransformerException e) {
@@ -206,10 +206,11 @@ public class ValidadorCodigosTributarios {
 
 			// This call also fills mapaGrade on first use, so it must run before getCodigoGrade
 			// below.
-			List<Integer> listaCst = filtroCST.getListaCST();
+			List<Integer> listaCst = filtroCST == null ? null : filtroCST.getListaCST();
 
 			// Sem CSTs na grade para o CFPS, aceita apenas o CST 0
 			if (listaCst == null || listaCst.isEmpty()) {
+				listaCst = new ArrayList<>(0);
 				listaCst.add(0);
 			}
 
@@ -221,6 +222,10 @@ public class ValidadorCodigosTributarios {
 
 			//Consulta o registro da tabela CNAE
 			CnaeDTO cnae = this.getTabelaCNAE(Integer.valueOf(idCnae));
+			if (cnae == null) {
+				listaErros.add("Item de serviço (IdCNAE = " + idCnae + ") não encontrado na tabela CNAE.");
+				return -1;
+			}
 
 			if (!cnae.getNumeroCNAE().equals(Integer.valueOf(codigoAtividade))) {
 				listaErros.add("Item de serviço (IdCNAE = " +  idCnae +
@@ -228,6 +233,9 @@ public class ValidadorCodigosTributarios {
 			}
 
 			Integer codigo = getCodigoGrade(Integer.valueOf(cfps), Integer.valueOf(cst));
+			if (codigo == null) {
+				return -1;
+			}
 			// Alíquota do serviço prestado inválida. 
 			if (codigo == 0) {
 				// For example, a CNAE rate of 2.5 gives 0.025. compareTo accepts "0.0250" as well.
