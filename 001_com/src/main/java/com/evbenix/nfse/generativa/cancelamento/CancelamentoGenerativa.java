@@ -105,11 +105,13 @@ public class CancelamentoGenerativa implements AbstractType, DocumentRecord {
 
         } catch (SQLException e) {
             LOGGER.error(e.getMessage(), e);
+            throw new IllegalStateException("Erro ao montar o registro de cancelamento", e);
         } catch (EmitenteNotFoundException e) {
             LOGGER.error("Não foi localizado um emitente para o CNPJ informado", e);
+            throw new IllegalStateException("Não foi localizado um emitente para o CNPJ informado", e);
         }
-        // After a logged failure elNfd may be incomplete and unattached, and the extended root may
-        // be null.
+        // Logged failures are rethrown above, so elNfd is complete and both roots are attached
+        // here.
         return new Node[] { elNfd, documentExtendido.getDocumentElement() };
     }
 
