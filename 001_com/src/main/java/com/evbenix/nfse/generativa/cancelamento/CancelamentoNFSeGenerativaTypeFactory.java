@@ -88,6 +88,7 @@ public class CancelamentoNFSeGenerativaTypeFactory extends CancelamentoNFSeTypeF
 
     @Override
     public Emitente getEmitente(Document document, Document documentExtendido) {
+        emitente = null;
         try {
             String cnpjEmitente = TypeUtils.xpathValue(documentExtendido, "*//cnpjEmitente");
 
@@ -108,6 +109,7 @@ public class CancelamentoNFSeGenerativaTypeFactory extends CancelamentoNFSeTypeF
 
     @Override
     public String getChave(Document document, Document extendedDocument) {
+        iDocumento = null;
         getEmitente(document, extendedDocument);
 
         if (extendedDocument != null) {
@@ -126,8 +128,8 @@ public class CancelamentoNFSeGenerativaTypeFactory extends CancelamentoNFSeTypeF
             }
         }
 
-        // A document must have been found in this or an earlier call; otherwise iDocumento is null
-        // here.
-        return iDocumento.getChave();
+        // A document must have been found in this call; otherwise iDocumento is null here and no
+        // key is returned.
+        return iDocumento != null ? iDocumento.getChave() : null;
     }
 }
