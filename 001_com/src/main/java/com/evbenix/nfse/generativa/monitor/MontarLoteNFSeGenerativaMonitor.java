@@ -254,12 +254,14 @@ public final class MontarLoteNFSeGenerativaMonitor extends MontarLoteNFSeMonitor
 		String dtInicio = null;
 		String dtFim = null;
 		
-		// Only the first DtEmi sets both dates, because the check fails once they are assigned, so
-		// DTIni and DTFin are always equal. With no DtEmi, both stay null.
+		// DTIni takes the earliest DtEmi and DTFin the latest. DtEmi is "dd/MM/yyyy", so the
+		// dates are compared as "yyyyMMdd". With no DtEmi, both stay null.
 		for (int i = 0; i < listDtEmi.getLength(); i++) {
 			String dataEmissao = listDtEmi.item(i).getTextContent();
-			if (dtInicio == null && dtFim == null) {
+			if (dtInicio == null || ordemData(dataEmissao).compareTo(ordemData(dtInicio)) < 0) {
 				dtInicio = dataEmissao;
+			}
+			if (dtFim == null || ordemData(dataEmissao).compareTo(ordemData(dtFim)) > 0) {
 				dtFim = dataEmissao;
 			}
 		}
@@ -271,6 +273,14 @@ public final class MontarLoteNFSeGenerativaMonitor extends MontarLoteNFSeMonitor
 		Element elDTFin = document.createElement("DTFin");
 		elDTFin.setTextContent(dtFim);
 		document.getElementsByTagName("SDTRPS").item(0).appendChild(elDTFin);
+	}
+
+	/**
+	 * "dd/MM/yyyy" como "yyyyMMdd", para comparar datas como texto
+	 */
+	private static String ordemData(String data) {
+		String[] partes = data.split("/");
+		return partes.length == 3 ? partes[2] + partes[1] + partes[0] : data;
 	}
 
 	/**
