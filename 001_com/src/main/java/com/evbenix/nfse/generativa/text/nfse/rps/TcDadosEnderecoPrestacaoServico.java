@@ -57,12 +57,12 @@ public class TcDadosEnderecoPrestacaoServico implements DependentType {
 		// Código do Municipio
 		if (values != null && values.length > 4 && values[4] != null && !values[4].trim().isEmpty()) {
 			Element elMunLocPre = document.createElement("MunLocPre");
-			elMunLocPre.setTextContent(Util.getMunicipioByCodigoIBGE(Integer.valueOf(values[4])));
+			elMunLocPre.setTextContent(Util.getMunicipioByCodigoIBGE(Integer.valueOf(values[4].trim())));
 			parent.appendChild(elMunLocPre);
 			extendedParent.appendChild(extendedDocument.importNode(elMunLocPre, true));
 			
 			Element elSiglaUFLocpre = document.createElement("SiglaUFLocpre");
-			elSiglaUFLocpre.setTextContent(Util.getUfByCodigoIBGE(Integer.valueOf(values[4])));
+			elSiglaUFLocpre.setTextContent(Util.getUfByCodigoIBGE(Integer.valueOf(values[4].trim())));
 			parent.appendChild(elSiglaUFLocpre);
 			extendedParent.appendChild(extendedDocument.importNode(elSiglaUFLocpre, true));
 		}
