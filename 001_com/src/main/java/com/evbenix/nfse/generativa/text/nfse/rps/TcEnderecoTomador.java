@@ -42,13 +42,13 @@ public class TcEnderecoTomador implements DependentType {
 		Element elCodigoMunicipioTomador = TypeUtils.createElement("CodigoMunicipioTomador", extendedDocument, codMunicipio);
 		
 		// Nome do Municipio do Tomador
-		String munTom = Util.getMunicipioByCodigoIBGE(Integer.valueOf(codMunicipio));
+		String munTom = StringUtils.isNotBlank(codMunicipio) ? Util.getMunicipioByCodigoIBGE(Integer.valueOf(codMunicipio)) : null;
 		// Apostrophes become spaces, so "D'Oeste" turns into "D Oeste". A blank name becomes null.
 		munTom = StringUtils.isNotBlank(munTom) ? munTom.replace("'", " ") : null;
 		Element elMunTom = TypeUtils.createElement("MunTom", document, munTom);
 
 		// Sigla UF Tomador
-		String siglaUFTom = Util.getUfByCodigoIBGE(Integer.valueOf(codMunicipio));
+		String siglaUFTom = StringUtils.isNotBlank(codMunicipio) ? Util.getUfByCodigoIBGE(Integer.valueOf(codMunicipio)) : null;
 		Element elSiglaUFTom = TypeUtils.createElement("SiglaUFTom", document, siglaUFTom);
 
 		// CEP Tomador
