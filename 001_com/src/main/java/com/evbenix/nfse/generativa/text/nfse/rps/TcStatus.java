@@ -28,13 +28,13 @@ public class TcStatus implements DependentType {
 			// The status is compared untrimmed, so " 2" does not match.
 			if ("2".equals(statusDocumento)) {
 				try {
-					// The leading "//" searches the whole document that owns parent, not only its
-					// subtree, and the first TipoNFS found is changed.
-					Node elTipoNFS = XPathAPI.selectSingleNode(parent, "//TipoNFS");
+					// The leading ".//" searches only the subtree of parent, and the first TipoNFS
+					// found there is changed.
+					Node elTipoNFS = XPathAPI.selectSingleNode(parent, ".//TipoNFS");
 					if (null != elTipoNFS)
 						elTipoNFS.setTextContent("RPC");
 
-					elTipoNFS = XPathAPI.selectSingleNode(extendedParent, "//TipoNFS");
+					elTipoNFS = XPathAPI.selectSingleNode(extendedParent, ".//TipoNFS");
 					if (null != elTipoNFS)
 						elTipoNFS.setTextContent("RPC");
 				} catch (TransformerException e) {
