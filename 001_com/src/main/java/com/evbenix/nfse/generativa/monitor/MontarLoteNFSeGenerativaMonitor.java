@@ -21,9 +21,11 @@ import java.io.IOException;
 import java.math.BigDecimal;
 import java.sql.SQLException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import javax.xml.parsers.ParserConfigurationException;
 import javax.xml.transform.Transformer;
@@ -222,9 +224,9 @@ public final class MontarLoteNFSeGenerativaMonitor extends MontarLoteNFSeMonitor
 				}
 			}
 		}
-		// Uses the default locale. With '.' as the grouping separator and ',' as the decimal
+		// Uses Brazilian symbols. With '.' as the grouping separator and ',' as the decimal
 		// separator, 1234.5 formats as "1.234,50" and ends as "1234,50" once the dots are removed.
-		NumberFormat format = new DecimalFormat();
+		NumberFormat format = new DecimalFormat("#,##0.###", new DecimalFormatSymbols(new Locale("pt", "BR")));
 		format.setMinimumFractionDigits(2);
 		format.setMaximumFractionDigits(2);
 		

@@ -4,7 +4,9 @@ import com.evbenix.sped.input.text.types.intf.DependentType;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
+import java.util.Locale;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -13,17 +15,13 @@ import org.w3c.dom.Node;
 public class TcValoresServicos implements DependentType {
 	
 	/**
-	 * This is static, so every instance and thread shares it. When values[7] is blank in a later
-	 * call, the last value set is kept.
-	 */
-	private static boolean retidoNaFonte = false;
-
-	/**
 	 * Método genNodes()
 	 *
 	 * Descricao: Gera as tags de valores do serviço e o registro Reg30 com os tributos.
 	 */
 	public Node[] genNodes(Node parent, Node extendedParent, Document document, Document extendedDocument, String... values) {
+		
+		boolean retidoNaFonte = false;
 		
 		// values is read by fixed position. Each tag is written only when its slot is non-blank,
 		// and the append order below fixes the tag order in the output.
@@ -49,7 +47,7 @@ public class TcValoresServicos implements DependentType {
 			parent.appendChild(elRetFonte);
 			extendedParent.appendChild(extendedDocument.importNode(elRetFonte, true));
 			
-			// This must run before VlIss, VlIssRet and createReg30, which all read this flag.
+			// This must run before VlIss and VlIssRet, which read this flag; createReg30 reads values[7] itself.
 			retidoNaFonte = "1".equals(values[7]);
 		}
 		
@@ -220,7 +218,7 @@ public class TcValoresServicos implements DependentType {
 		}
 		
 		/* ISS trava se for retenção na fonte */
-		if (values != null && values.length > 9 && values[9] != null && !values[9].trim().isEmpty() && Double.valueOf(values[9]) > 0 && !retidoNaFonte) {
+		if (values != null && values.length > 9 && values[9] != null && !values[9].trim().isEmpty() && Double.valueOf(values[9]) > 0 && !"1".equals(values[7])) {
 			// Reached only when ISS is not retained at source.
 			final Element elReg30Item = document.createElement("Reg30Item");
 			elReg30.appendChild(elReg30Item);
@@ -294,10 +292,10 @@ public class TcValoresServicos implements DependentType {
 	 * @return valor formatado.
 	 */
 	private String formatarValores(final double valor) {
-		// DecimalFormat follows the default locale. With "." for grouping and "," for decimals,
+		// DecimalFormat uses Brazilian symbols. With "." for grouping and "," for decimals,
 		// 1234.5 formats as "1.234,50" and ends as "1234,50". Rounding is half-even, so 0.125
 		// gives "0,12".
-		final NumberFormat formatter = new DecimalFormat();
+		final NumberFormat formatter = new DecimalFormat("#,##0.###", new DecimalFormatSymbols(new Locale("pt", "BR")));
 
 		formatter.setMinimumFractionDigits(2);
 		formatter.setMaximumFractionDigits(2);
