@@ -395,6 +395,10 @@ public class NFSeGenerativaTypeFactory extends NFSeTypeFactory {
                 // The emitente is resolved from CnpjPrestador and IMPrestador. Its municipality
                 // code and UF fill MunTom and SiglaUFTom.
                 Emitente emitente = getEmitente(documento, documentoExtendido);
+                if(emitente == null){
+                    LOGGER.error("Emitente não localizado para Tomador Não Identificado padrão Generativa!");
+                    return new Document[]{documento, documentoExtendido};
+                }
 
                 TypeUtils.setElementValue(documento.getDocumentElement(), CPF_CNP_TOM, "CONSUMIDOR");
                 TypeUtils.setElementValue(documentoExtendido.getDocumentElement(), CPF_CNP_TOM, "CONSUMIDOR");

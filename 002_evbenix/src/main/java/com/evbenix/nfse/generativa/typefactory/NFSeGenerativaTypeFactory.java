@@ -331,6 +331,10 @@ public class NFSeGenerativaTypeFactory extends NFSeTypeFactory {
                 // Municipality and UF for the unidentified tomador come from the provider found by
                 // CNPJ and IM in the extended document.
                 Emitente emitente = this.getEmitente(documento, documentoExtendido);
+                if (emitente == null) {
+                    LOGGER.error("Emitente n\u00e3o localizado para Tomador N\u00e3o Identificado padr\u00e3o Generativa!");
+                    return new Document[]{documento, documentoExtendido};
+                }
 
                 Node elCpfCnpTom = XPathAPI.selectSingleNode(documento, "//CpfCnpTom");
                 elCpfCnpTom.setTextContent("CONSUMIDOR");
