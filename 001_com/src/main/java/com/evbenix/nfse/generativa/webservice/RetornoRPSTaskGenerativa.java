@@ -149,9 +149,9 @@ public class RetornoRPSTaskGenerativa extends RetornoRPSTask{
 	@Override
 	protected Element getNFSeElement(Document doc, String numeroDocumento) throws TransformerException {
 		try {
-			// Returns the first Reg20 element, or null when none matches or when the search fails.
+			// Returns the Reg20 element holding the given NumRps, or null when none matches or when the search fails.
 			// The number is placed inside the XPath expression as written.
-			Node node = XPathAPI.selectSingleNode(doc, "*//Reg20[//NumRps='" + numeroDocumento + "']");
+			Node node = XPathAPI.selectSingleNode(doc, "*//Reg20[.//NumRps='" + numeroDocumento + "']");
 			if (node==null){
 				return null;
 			}
@@ -165,9 +165,8 @@ public class RetornoRPSTaskGenerativa extends RetornoRPSTask{
 	@Override
 	protected String getDataEmissaoNFSe(Element nfseElement) {
 		try {
-			// The leading // searches the whole document that owns nfseElement, not only that
-			// element.
-			Node node = XPathAPI.selectSingleNode(nfseElement, "//DtHrGerNf");
+			// The search is limited to nfseElement and its descendants.
+			Node node = XPathAPI.selectSingleNode(nfseElement, ".//DtHrGerNf");
 			if (node==null){
 				return null;
 			}
@@ -184,7 +183,7 @@ public class RetornoRPSTaskGenerativa extends RetornoRPSTask{
 	@Override
 	protected String getCodigoVerificacaoNFSe(Element nfseElement) {
 		try {
-			Node node = XPathAPI.selectSingleNode(nfseElement, "//CodVernf");
+			Node node = XPathAPI.selectSingleNode(nfseElement, ".//CodVernf");
 			if (node==null){
 				return null;
 			}
@@ -221,9 +220,9 @@ public class RetornoRPSTaskGenerativa extends RetornoRPSTask{
 	@Override
 	protected String getCodigoEvento(Element evento) {
 		try {
-			// Takes the first Id in the whole document. A missing Id or a failed lookup gives
+			// Takes the Id of this message. A missing Id or a failed lookup gives
 			// "999".
-			Node node = XPathAPI.selectSingleNode(evento, "//Id");
+			Node node = XPathAPI.selectSingleNode(evento, ".//Id");
 			if (node==null){
 				return "999";
 			}
@@ -237,8 +236,8 @@ public class RetornoRPSTaskGenerativa extends RetornoRPSTask{
 	@Override
 	protected String getMensagemEvento(Element evento) {
 		try {
-			// Takes the first Description in the whole document, with a fixed fallback text.
-			Node node = XPathAPI.selectSingleNode(evento, "//Description");
+			// Takes the Description of this message, with a fixed fallback text.
+			Node node = XPathAPI.selectSingleNode(evento, ".//Description");
 			if (node==null){
 				return "Erro desconhecido!";
 			}
