@@ -73,8 +73,8 @@ public final class NFSeGenfeTypeFactory extends NFSeTypeFactory {
 	@Override
 	public void singn(Document doc, IEmitenteProvider provider, OutputStream baos) throws ParseException {
 		try {
-			// getBytes() encodes with the platform default charset.
-			baos.write(FilaScanner.extractDocument(doc).getBytes());
+			// The document text is encoded as UTF-8.
+			baos.write(FilaScanner.extractDocument(doc, "UTF-8").getBytes("UTF-8"));
 			baos.flush();
 			baos.close();
 		} catch (IOException e) {
