@@ -102,7 +102,10 @@ public class CancelamentoNFSeGiapTypeFactory extends CancelamentoNFSeTypeFactory
             Document docNFSe = builderFactory.newDocumentBuilder()
                     .parse(new ByteArrayInputStream(((NFSe) documento).getXmlDadosNFSe()));
             try {
-                numeroNFSe = XPathAPI.selectSingleNode(docNFSe, "*//NumeroNfse").getTextContent();
+                final Node numeroNode = XPathAPI.selectSingleNode(docNFSe, "*//NumeroNfse");
+                if (numeroNode != null) {
+                    numeroNFSe = numeroNode.getTextContent();
+                }
             }
             catch (TransformerException e) {
                 CancelamentoNFSeGiapTypeFactory.logger.error(e.getMessage(), e);
