@@ -58,15 +58,15 @@ public class TcDadosServico implements DependentType {
       xmlRootNodeDadosExtendido.appendChild(elCodigoMunicipio);
       
       Element elNomCidadePrestacao = xmlDocument.createElement("NomCidadePrestacao");
-      // values[4] must parse as an integer. Otherwise NumberFormatException is thrown after
+      // values[4], once trimmed, must parse as an integer. Otherwise NumberFormatException is thrown after
       // CodigoMunicipio was already appended.
-      elNomCidadePrestacao.setTextContent(Util.getMunicipioByCodigoIBGE(Integer.valueOf(values[4])));
+      elNomCidadePrestacao.setTextContent(Util.getMunicipioByCodigoIBGE(Integer.valueOf(values[4].trim())));
       xmlRootNode.appendChild(elNomCidadePrestacao);
       xmlRootNodeDadosExtendido.appendChild(xmlDocumentDadosExtendidos.importNode(elNomCidadePrestacao,
                                                                                   true));
       
       Element elNomUfPrestacao = xmlDocument.createElement("NomUfPrestacao");
-      elNomUfPrestacao.setTextContent(Util.getUfByCodigoIBGE(Integer.valueOf(values[4])));
+      elNomUfPrestacao.setTextContent(Util.getUfByCodigoIBGE(Integer.valueOf(values[4].trim())));
       xmlRootNode.appendChild(elNomUfPrestacao);
       xmlRootNodeDadosExtendido.appendChild(xmlDocumentDadosExtendidos.importNode(elNomUfPrestacao,
                                                                                   true));
