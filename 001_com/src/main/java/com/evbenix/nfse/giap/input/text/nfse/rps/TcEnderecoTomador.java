@@ -64,9 +64,9 @@ public class TcEnderecoTomador implements DependentType {
       xmlRootNodeDadosExtendido.appendChild(elCodigoMunicipio);
       
       Element elCidade = xmlDocument.createElement("Cidade");
-      // values[4] must parse as an integer. Otherwise NumberFormatException is thrown after
-      // CodigoMunicipio was already appended to the extended data.
-      elCidade.setTextContent(Util.getMunicipioByCodigoIBGE(Integer.valueOf(values[4])));
+      // values[4], once trimmed, must parse as an integer. Otherwise NumberFormatException is
+      // thrown after CodigoMunicipio was already appended to the extended data.
+      elCidade.setTextContent(Util.getMunicipioByCodigoIBGE(Integer.valueOf(values[4].trim())));
       xmlRootNode.appendChild(elCidade);
       xmlRootNodeDadosExtendido.appendChild(xmlDocumentDadosExtendidos.importNode(elCidade, true));
     }
