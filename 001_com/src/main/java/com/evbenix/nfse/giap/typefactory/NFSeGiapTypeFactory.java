@@ -180,6 +180,8 @@ public class NFSeGiapTypeFactory extends NFSeTypeFactory
 			{
 				// Only the first DadosTomador in each document is reordered.
 				Node tomador = XPathAPI.selectSingleNode(doc, "//DadosTomador");
+				if(tomador == null)
+					continue;
 				
 				List<Node> nodes = new ArrayList<Node>();
 				for(String string : ORDEM_DADOS_TOMADOR)
