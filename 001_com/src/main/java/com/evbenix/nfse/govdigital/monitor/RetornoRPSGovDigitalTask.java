@@ -34,30 +34,30 @@ public class RetornoRPSGovDigitalTask extends RetornoRPSTask {
 
 	@Override
 	protected String getMensagemRetornoLoteXPath(String numeroDocumento) {
-		return "//*[local-name()='MensagemRetornoLote']/*[local-name()='IdentificacaoRps']/*[local-name()='Numero="
+		return "//*[local-name()='MensagemRetornoLote'][*[local-name()='IdentificacaoRps']/*[local-name()='Numero']='"
 				+ numeroDocumento + "']";
 	}
 
 	@Override
 	protected String getCodigoVerificacaoNFSe(final Element nfseElement) {
 		return TypeUtils.xpathValue(nfseElement,
-				"//*[local-name()='CodigoVerificacao']");
+				".//*[local-name()='CodigoVerificacao']");
 	}
 
 	@Override
 	protected String getDataEmissaoNFSe(Element nfseElement) {
 		return TypeUtils.xpathValue(nfseElement,
-				"//*[local-name()='DataEmissao']");
+				".//*[local-name()='DataEmissao']");
 	}
 
 	@Override
 	protected String getCodigoEvento(Element evento) {
-		return TypeUtils.xpathValue(evento, "//*[local-name()='Codigo']");
+		return TypeUtils.xpathValue(evento, ".//*[local-name()='Codigo']");
 	}
 
 	@Override
 	protected String getMensagemEvento(Element evento) {
-		return TypeUtils.xpathValue(evento, "//*[local-name()='Mensagem']");
+		return TypeUtils.xpathValue(evento, ".//*[local-name()='Mensagem']");
 	}
 
 	@Override
