@@ -2,8 +2,6 @@ package com.evbenix.nfse.imap.input.text.nfse.rps;
 
 import com.evbenix.sped.input.text.types.intf.DependentType;
 
-import java.text.SimpleDateFormat;
-
 import org.apache.log4j.Logger;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -33,11 +31,10 @@ public class TcDataCompetencia implements DependentType {
 			LOGGER.debug("Data de emissão no XML estendido:" + dataEmissao.getTextContent());
 		}
 		if ( values != null && values.length > 1  && values[1] != null && !values[1].trim().isEmpty() ){
-			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 			// Competencia is appended beside Rps, under its parent, in both documents. The
 			// extended copy is imported because a DOM node cannot belong to two documents.
 			Element dataCompetencia = document.createElement("Competencia");
-			dataCompetencia.setTextContent( sdf.format(values[1])  );
+			dataCompetencia.setTextContent( values[1]  );
 			parent.getParentNode().appendChild( dataCompetencia );
 			extendedParent.getParentNode().appendChild( extendedDocument.importNode(dataCompetencia, true) );
 			LOGGER.debug("Data de competência no XML normal/ estendido:" + dataCompetencia.getTextContent());
