@@ -127,6 +127,15 @@ public class NFSeImapCallFactory extends NFSeCallFactoryProxy {
 				if (messageContext != null && messageContext.getTransportOut() != null && messageContext.getTransportOut().getSender() != null) {
 					messageContext.getTransportOut().getSender().cleanup(messageContext);
 				}
+				// Discards the Axis2 configuration built for this call.
+				if (messageContext != null && messageContext.getServiceContext() != null
+						&& messageContext.getServiceContext().getConfigurationContext() != null) {
+					try {
+						messageContext.getServiceContext().getConfigurationContext().terminate();
+					} catch (AxisFault e) {
+						LOGGER.error(e.getMessage(), e);
+					}
+				}
 			}
 			
 			return retorno;
