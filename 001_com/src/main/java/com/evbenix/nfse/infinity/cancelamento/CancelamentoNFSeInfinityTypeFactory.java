@@ -142,7 +142,9 @@ public class CancelamentoNFSeInfinityTypeFactory extends CancelamentoNFSeTypeFac
 				// The leading "*" means InfNfsd must be a descendant of the root element, not the
 				// root itself.
 				Node el = XPathAPI.selectSingleNode(docNFSe, "*//InfNfsd/Numero");
-				numeroNFSe = el.getTextContent();
+				if (el != null) {
+					numeroNFSe = el.getTextContent();
+				}
 			} catch (TransformerException e) {
 				logger.error(e.getMessage(), e);
 			}
