@@ -7,9 +7,11 @@ import com.evbenix.sped.model.Emitente;
 import com.evbenix.sped.model.ParametroEmitente;
 import com.evbenix.sped.model.status.MessageType;
 import com.evbenix.sped.monitor.fila.FilaScanner;
+import com.evbenix.sped.util.XMLUtil;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.nio.charset.Charset;
 import java.util.Map;
 
 import javax.xml.rpc.ServiceException;
@@ -47,8 +49,8 @@ public class WsConsultaDocumentoNFSeInfinity extends WsConsultaDocumentoNFSe{
 		
 		String ret = call(parametro.getEmitente(), head, body, getOperationName(), getModuleName(), false, MessageType.CONSULTA_PROTOCOLO, chave);
 		logger.info("Retorno do webService " + getServiceName() + ": " + ret);
-		// The response string is encoded with the platform default charset before parsing.
-		ByteArrayInputStream bais = new ByteArrayInputStream(ret.getBytes());
+		// The response string is encoded with the charset its XML declaration names before parsing.
+		ByteArrayInputStream bais = new ByteArrayInputStream(ret.getBytes(XMLUtil.getXMLEncoding(ret.getBytes(Charset.forName("UTF-8")))));
 
 		Document document = XMLUtils.parse(bais);
 
