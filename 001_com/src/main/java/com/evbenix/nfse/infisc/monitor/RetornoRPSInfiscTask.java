@@ -21,8 +21,8 @@ import com.evbenix.sped.webservice.consultadocumento.WSConsultaDocumento;
 import com.evbenix.sped.webservice.consultalote.WsConsultaLote;
 import com.evbenix.sped.webservice.util.ServiceLocator;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.StringReader;
 import java.nio.charset.Charset;
 import java.sql.SQLException;
 import java.text.ParseException;
@@ -46,6 +46,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 
 public class RetornoRPSInfiscTask extends RetornoRPSTask {
@@ -191,7 +192,7 @@ public class RetornoRPSInfiscTask extends RetornoRPSTask {
 				if (dadosNFSe != null) {
 					Node nodoChave = getChaveNFSeNode(dadosNFSe);
 					Node nodoNumero = getNumeroNFSeNode(dadosNFSe);
-					String chave = nodoChave.getTextContent();
+					String chave = (nodoChave == null) ? null : nodoChave.getTextContent();
 					String numeroNfseAux = (nodoNumero == null) ? null : nodoNumero.getTextContent();
 					if (numeroNfseAux != null && !numeroNfseAux.isEmpty()) {
 						// replace drops every "T" in the text, not only the leading one. For
@@ -478,7 +479,7 @@ public class RetornoRPSInfiscTask extends RetornoRPSTask {
 			Map<String, Object> consultaLote = wsConsultaNFSE.sendData(lote.getEmitente().getParametro(), lote.getDocumentos().get(0).getChave());
 			String retorno = (String) consultaLote.get("xmlRetorno");
 			LOGGER.info("Retorno da consulta dos documentos na prefeitura: " + consultaLote);
-			return criarDocumentBuilderFactory().newDocumentBuilder().parse(new ByteArrayInputStream(retorno.getBytes(Charset.forName(ISOCHARSET))));
+			return criarDocumentBuilderFactory().newDocumentBuilder().parse(new InputSource(new StringReader(retorno)));
 		}
 		// Returns null when no document-consult service exists for this emitter.
 		return null;
@@ -493,13 +494,13 @@ public class RetornoRPSInfiscTask extends RetornoRPSTask {
 		WsConsultaLote wsConsultaLoteRPs = AbstractWsFactory.getFactory(contexto).getWsConsultaLote(url, lote.getEmitente());
 		if (wsConsultaLoteRPs != null) {
 			String consultaLote = wsConsultaLoteRPs.consultaLote(lote);
-			// The declaration is prepended so the parser decodes the bytes as ISO-8859-1, the same
-			// charset used by getBytes below.
+			// The declaration is prepended when missing. The text is parsed as characters, so the
+			// declared encoding does not change how it is decoded.
 			if (consultaLote != null && !consultaLote.startsWith("<?xml version")) {
 				consultaLote = "<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>" + consultaLote;
 			}
 			LOGGER.info("Retorno da consulta dos documentos na prefeitura: " + consultaLote);
-			return criarDocumentBuilderFactory().newDocumentBuilder().parse(new ByteArrayInputStream(consultaLote.getBytes(Charset.forName(ISOCHARSET))));
+			return (consultaLote == null) ? null : criarDocumentBuilderFactory().newDocumentBuilder().parse(new InputSource(new StringReader(consultaLote)));
 		}
 		return null;
 	}
