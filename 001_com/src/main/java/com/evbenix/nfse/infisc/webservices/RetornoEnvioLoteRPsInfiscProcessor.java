@@ -99,7 +99,7 @@ public class RetornoEnvioLoteRPsInfiscProcessor extends RetornoEnvioLoteRPsProce
 		List<NFSe> documentos;
 
 		lista   = document.getElementsByTagName("return");
-		if (lista != null) {
+		if (lista != null && lista.getLength() > 0) {
 			// the response wraps the actual XML as text inside the "return" element
 			String xml = lista.item(0).getTextContent();
 			
