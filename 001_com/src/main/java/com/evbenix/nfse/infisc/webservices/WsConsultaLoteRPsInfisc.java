@@ -94,6 +94,7 @@ public final class WsConsultaLoteRPsInfisc extends WsConsultaLoteRPs {
 				bytesBodyAssinado = new String(documentSignature.assinarNohRaiz(provider, document));
 			} catch (SignatureException e) {
 				LOGGER.error(e);
+				return null;
 			}
 
 			LOGGER.info("Iniciando solicitaï¿½ï¿½o de webservice de consulta do Lote " + lote.getNumber());
