@@ -389,7 +389,7 @@ public class NFSeAbrasf2TypeFactory extends NFSeTypeFactory {
                 // Stored emails for the same note are merged in, looked up by note number and
                 // issuer CNPJ.
                 Node elCnpjEmitente = XPathAPI.selectSingleNode(documentoExtendido,
-                		"*//InfNfse/PrestadorServico/IdentificacaoPrestador/Cnpj");
+                		"*//InfNfse/PrestadorServico/IdentificacaoPrestador/CpfCnpj/Cnpj | *//InfNfse/PrestadorServico/IdentificacaoPrestador/Cnpj");
                 DAOFactory<NFSe> factory = AbstractDAOFactory.getFactory();
         		// Requires both Numero and the issuer Cnpj to be present and numeric.
         		Long nroNFSe = new Long(elNroNFe.getTextContent());
@@ -485,7 +485,7 @@ public class NFSeAbrasf2TypeFactory extends NFSeTypeFactory {
             
             // When the issuer cannot be found, InscricaoMunicipal is left unchanged.
             if(emitente != null) {
-                Node elCodigoMunicipio = XPathAPI.selectSingleNode(documento, "*//Tomador/Endereco/CodigoMunicipio");
+                Node elCodigoMunicipio = XPathAPI.selectSingleNode(documento, "*//TomadorServico/Endereco/CodigoMunicipio | *//Tomador/Endereco/CodigoMunicipio");
                 // This is a plain string comparison, so leading zeros or whitespace in the XML
                 // count as a different municipality.
                 if(elCodigoMunicipio != null && !elCodigoMunicipio.getTextContent().equals(String.valueOf(emitente.getCodigoMunicipio()))) {

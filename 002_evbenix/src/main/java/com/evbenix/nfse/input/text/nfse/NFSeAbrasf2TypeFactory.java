@@ -483,7 +483,7 @@ public class NFSeAbrasf2TypeFactory extends NFSeTypeFactory {
 				}
 				
 				Node elNroNFe = XPathAPI.selectSingleNode(documentoExtendido2, "*//InfNfse/Numero");
-				Node elCnpjEmitente = XPathAPI.selectSingleNode(documentoExtendido2, "*//InfNfse/PrestadorServico/IdentificacaoPrestador/Cnpj");
+				Node elCnpjEmitente = XPathAPI.selectSingleNode(documentoExtendido2, "*//InfNfse/PrestadorServico/IdentificacaoPrestador/CpfCnpj/Cnpj | *//InfNfse/PrestadorServico/IdentificacaoPrestador/Cnpj");
 				
 				
 				DAOFactory<NFSe> factory = AbstractDAOFactory.getFactory();
@@ -596,7 +596,7 @@ public class NFSeAbrasf2TypeFactory extends NFSeTypeFactory {
 			Emitente emitente = getEmitente( documento, documentoExtendido );
 	
 			if ( emitente != null ) {
-				Node elCodigoMunicipio = XPathAPI.selectSingleNode( documento, "*//Tomador/Endereco/CodigoMunicipio" );
+				Node elCodigoMunicipio = XPathAPI.selectSingleNode( documento, "*//TomadorServico/Endereco/CodigoMunicipio | *//Tomador/Endereco/CodigoMunicipio" );
 				if ( elCodigoMunicipio != null && !elCodigoMunicipio.getTextContent().equals( String.valueOf( emitente.getCodigoMunicipio() ) ) ) {
 					Node elInscricaoMunicipal = XPathAPI.selectSingleNode( documento, "*//IdentificacaoTomador/InscricaoMunicipal" );
 					if ( elInscricaoMunicipal != null ) {
