@@ -87,9 +87,12 @@ public class TcContato implements DependentType {
 			telefoneFormatado = FORMATO_TELEFONE.format(NumberUtils.toLong(telefone));
 			if (StringUtils.isNotBlank(ddd)) {
 				// The phone is always formatted to 11 digits, and its first three are replaced by
-				// the DDD. Phone "3333-4444" with DDD "48" gives "00033334444", which becomes
+				// the DDD, except digits of the number itself, which are always kept.
+				// Phone "3333-4444" with DDD "48" gives "00033334444", which becomes
 				// "048" + "33334444". Without padding the result is only 10 digits: "4833334444".
-				telefoneFormatado = ddd + telefoneFormatado.substring(TAMANHO_DDD);
+				String numero = Long.toString(NumberUtils.toLong(telefone));
+				int digitosTelefone = Math.max(numero.length(), telefoneFormatado.length() - TAMANHO_DDD);
+				telefoneFormatado = ddd + telefoneFormatado.substring(telefoneFormatado.length() - digitosTelefone);
 			}
 		}
 		return telefoneFormatado;
