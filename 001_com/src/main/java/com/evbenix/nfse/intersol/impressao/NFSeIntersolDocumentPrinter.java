@@ -12,7 +12,7 @@ public class NFSeIntersolDocumentPrinter extends NFSeDocumentPrinter {
 	protected Map<String, Object> criaParametrosAdicionais(IDocumento documento) {
 		Map<String, Object> parametros = super.criaParametrosAdicionais(documento);
 		parametros.put("CODIGO_MUNICIPIO", documento.getEmitente().getCodigoMunicipio());
-		parametros.put("cpfPrestador", documento.getEmitente().getCnpj().toString());
+		parametros.put("cpfPrestador", (documento.getEmitente().getCnpj() != null) ? documento.getEmitente().getCnpj().toString() : "");
 		parametros.put("inscricaoMunicipal", documento.getEmitente().getInscricaoEstadual());
 		parametros.put("razaoSocialPrestador", documento.getEmitente().getRazaoSocial());
 		parametros.put("enderecoPrestador", documento.getEmitente().getLogradouro());
