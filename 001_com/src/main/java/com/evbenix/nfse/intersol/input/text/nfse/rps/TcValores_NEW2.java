@@ -79,9 +79,9 @@ public class TcValores_NEW2 implements DependentType {
 		if (useZeroWhenNull == false && valor == null) {
 			element = null;
 		}
-		// Any form of zero counts here, so "0", "0.00" and "-0" all drop the tag. Non-numeric text
-		// throws NumberFormatException.
-		if (removeTagWhenValueIsZero && valor != null && Double.valueOf(valor).doubleValue() == 0) {
+		// Any form of zero counts here, so "0", "0.00" and "-0" all drop the tag, and so does a blank
+		// value. Non-numeric text throws NumberFormatException.
+		if (removeTagWhenValueIsZero && valor != null && (valor.trim().isEmpty() || Double.valueOf(valor).doubleValue() == 0)) {
 			element = null;
 		}
 
