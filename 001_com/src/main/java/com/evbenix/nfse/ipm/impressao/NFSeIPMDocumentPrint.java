@@ -201,7 +201,7 @@ public class NFSeIPMDocumentPrint extends NFSeDocumentPrint {
 
 		} else if (existeCampo(doc, xPathRelatorio2)) {
 			ret = "/ModeloDanfseRetratoIPM2.jasper";
-			nroCod = getValue(doc, nrCodeRelatorio2e3e4);
+			nroCod = getValue(doc, xPathRelatorio2[0]);
 			LOGGER.debug("Será utilizado o relatório ModeloDanfseRetratoIPM2 para impressão da NFSe");
 		} else {
 			// Relatório Base
