@@ -95,6 +95,7 @@ public class CancelamentoNFSeIPMTypeFactory extends CancelamentoNFSeTypeFactory 
 				LOGGER.error("Não foi possível recuperar o anexo do emitente padrão IPM.", e);
 			} catch (SignatureException e) {
 				LOGGER.error("Não foi possível assinar o documento do padrão IPM.", e);
+				throw new ParseException(e);
 			} catch (IOException e) {
 				LOGGER.error(e);
 			}
