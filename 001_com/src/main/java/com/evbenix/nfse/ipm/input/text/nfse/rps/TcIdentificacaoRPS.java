@@ -24,8 +24,8 @@ public class TcIdentificacaoRPS implements DependentType {
         // numero do RPS
         Element numero = document.createElement("numero");
         if (values.length > 0 && (values[0] != null && !values[0].equals(""))) {
-            // The number is parsed as an int before padding. The 15-character check only logs.
-            numero.setTextContent(NUMBER_FORMAT_15.format(Integer.parseInt(values[0])));
+            // The number is parsed as a long before padding. The 15-character check only logs.
+            numero.setTextContent(NUMBER_FORMAT_15.format(Long.parseLong(values[0])));
             if (values[0].length() > 15) {
                 LOGGER.error("Padrao IPM -  Numero do RPS(Registro B/Numero)possui mais de 15 caracateres, nao esta de acordo com o padrao Ipm!");
             }
