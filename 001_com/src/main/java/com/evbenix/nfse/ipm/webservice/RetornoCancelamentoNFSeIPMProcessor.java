@@ -24,8 +24,8 @@ import org.w3c.dom.Element;
 
 /**
  * Interprets the IPM cancellation reply, updates the cancellation and the document, writes history
- * and returns the result to the ERP. Every exception is logged and swallowed, so the caller never
- * sees a failure.
+ * and returns the result to the ERP. Every exception is logged; database failures are rethrown to
+ * the caller and all others are swallowed.
  */
 public class RetornoCancelamentoNFSeIPMProcessor extends RetornoCancelamentoProcessor<NFSe> 
 {
@@ -65,9 +65,10 @@ public class RetornoCancelamentoNFSeIPMProcessor extends RetornoCancelamentoProc
 				cancelamento.setProtocolo(protocolo != null && !protocolo.getTextContent().equals("") ? protocolo.getTextContent(): cancelamento.getProtocolo());
 
 				Element htmlD = (Element) XPathAPI.selectSingleNode(doc, "retorno/codigo_html");
-				htmlDanfse = htmlD.getTextContent();
+				htmlDanfse = htmlD != null ? htmlD.getTextContent() : null;
 				//Limpando o HTML retornado
-				htmlDanfse = Util.cleanHTML(htmlDanfse);
+				if(htmlDanfse != null)
+					htmlDanfse = Util.cleanHTML(htmlDanfse);
 			}
 			else if(confirmacaoNode != null 
 					&& confirmacaoNode.getTextContent().equals("00117 - A NFSe j\u00e1 encontra-se cancelada"))
@@ -81,9 +82,10 @@ public class RetornoCancelamentoNFSeIPMProcessor extends RetornoCancelamentoProc
 				cancelamento.setProtocolo(protocolo != null && !protocolo.getTextContent().isEmpty() ? protocolo.getTextContent() : cancelamento.getProtocolo());
 
 				Element htmlD = (Element) XPathAPI.selectSingleNode(doc, "retorno/codigo_html");
-				htmlDanfse = htmlD.getTextContent();
+				htmlDanfse = htmlD != null ? htmlD.getTextContent() : null;
 				//Limpando o HTML retornado
-				htmlDanfse = Util.cleanHTML(htmlDanfse);
+				if(htmlDanfse != null)
+					htmlDanfse = Util.cleanHTML(htmlDanfse);
 			}
 			else
 			{
@@ -145,6 +147,8 @@ public class RetornoCancelamentoNFSeIPMProcessor extends RetornoCancelamentoProc
 		catch(Exception e)
 		{
 			LOGGER.error(e.getMessage(), e);
+			if(e instanceof SQLException)
+				throw (SQLException) e;
 		}
 	}
 	
