@@ -119,7 +119,8 @@ public final class Cancelamento implements AbstractType, DocumentRecord {
 				final Document doc = StringUtil.StringToXmlDocument( new String( nfse.getXmlDadosNFSe() ) );
 				if ( doc != null ) {
 					final Node nodeCodigoMunicipio = XPathAPI.selectSingleNode( doc, "*//Servico/CodigoMunicipio" );
-					codigoMunicipio.setTextContent( nodeCodigoMunicipio.getTextContent() );
+					if ( nodeCodigoMunicipio != null )
+						codigoMunicipio.setTextContent( nodeCodigoMunicipio.getTextContent() );
 				}
 			} catch ( TransformerException e ) {
 				LOGGER.error( "Erro ao recuperar o codigo do municipio de prestação do xml padrão IssIntel.", e );
