@@ -164,6 +164,7 @@ public class RetornoCancelamentoNFSeIssIntelProcessor extends RetornoCancelament
 			
 		} catch ( final Exception e1 ) {
 			LOGGER.error( e1.getMessage(), e1 );
+			throw e1 instanceof SQLException ? (SQLException) e1 : new SQLException( e1.getMessage(), e1 );
 		}
 	}
 }
