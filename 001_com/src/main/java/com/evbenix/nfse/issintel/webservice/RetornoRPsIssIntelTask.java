@@ -61,7 +61,8 @@ public class RetornoRPsIssIntelTask extends RetornoRPSTask {
 	 */
 	private String getTextFromElement(Element element, String xpath) {
 		try {
-			return XPathAPI.selectSingleNode(element, xpath).getTextContent();
+			Node node = XPathAPI.selectSingleNode(element, xpath);
+			return node == null ? null : node.getTextContent();
 		} catch (DOMException e) {
 			logger.error(e.getMessage(), e);
 		} catch (TransformerException e) {
