@@ -186,10 +186,13 @@ public final class NFSeISSnetTypeFactory extends NFSeTypeFactory {
 				Node elNroNFe = XPathAPI.selectSingleNode(documentoExtendido, "*//InfNfse/Numero");
 				Node elCnpjEmitente =  XPathAPI.selectSingleNode(documentoExtendido, "*//InfNfse/PrestadorServico/IdentificacaoPrestador/CpfCnpj/Cnpj");
 				
-				DAOFactory<NFSe> factory = AbstractDAOFactory.getFactory();
-				Long nroNFSe = new Long(elNroNFe.getTextContent());
-				Emitente emitente = factory.getEmitenteDAO().getEmitenteByCNPJ(Long.parseLong(elCnpjEmitente.getTextContent()));
-				NFSe nfse = ((NFSeDAO)factory.getDocumentoDAO()).getDocumento(nroNFSe, emitente);
+				NFSe nfse = null;
+				if (elNroNFe != null && elCnpjEmitente != null) {
+					DAOFactory<NFSe> factory = AbstractDAOFactory.getFactory();
+					Long nroNFSe = new Long(elNroNFe.getTextContent());
+					Emitente emitente = factory.getEmitenteDAO().getEmitenteByCNPJ(Long.parseLong(elCnpjEmitente.getTextContent()));
+					nfse = ((NFSeDAO)factory.getDocumentoDAO()).getDocumento(nroNFSe, emitente);
+				}
 				
 				String emailsTomador = nfse != null ? nfse.getEmails() : null;
 				if (emailsTomador != null && !emailsTomador.isEmpty()) {
