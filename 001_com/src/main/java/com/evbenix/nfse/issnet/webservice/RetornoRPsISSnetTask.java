@@ -108,12 +108,12 @@ public class RetornoRPsISSnetTask extends RetornoRPSTask {
     			doc = XMLUtils.parse(new ByteArrayInputStream(documento.getDadosRetorno()));
     		} catch (Exception e) {
     			LOGGER.error(e.getMessage(), e);
-    			String retorno = new String(documento.getDadosRetorno(), Charset.forName("UTF-8"));
+    			String retorno = new String(documento.getDadosRetorno(), Charset.forName("ISO-8859-1"));
     			// On a parse failure, the UTF-8 declaration is swapped for ISO-8859-1 and the text
     			// is parsed again. Only the first declaration in exactly this double-quoted form
     			// is replaced. A second failure propagates to the caller.
     			retorno = retorno.replaceFirst("\\<\\?xml version\\=\\\"1.0\\\" encoding\\=\\\"[Uu][Tt][Ff]\\-8\\\"\\?\\>", "<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>");
-    			doc = XMLUtils.parse(new ByteArrayInputStream(retorno.getBytes()));
+    			doc = XMLUtils.parse(new ByteArrayInputStream(retorno.getBytes(Charset.forName("ISO-8859-1"))));
     		}
     		
     		Element xMotivo = TypeUtils.getElement(doc.getDocumentElement(), "xMotivo");
