@@ -59,8 +59,10 @@ public class WsConsultaDocumentoNFSeISSnet extends WsConsultaDocumentoNFSe {
             DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
             // Respostas do webservice nao usam DOCTYPE; bloqueia entidades externas
             factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
-            // The builder is shared by all instances, so parsing must hold its lock.
-            BUILDER = factory.newDocumentBuilder();
+            // The builder is shared by all instances, so parsing must hold the class lock.
+            synchronized (WsConsultaDocumentoNFSeISSnet.class) {
+                BUILDER = factory.newDocumentBuilder();
+            }
         } catch (ParserConfigurationException e) {
             LOGGER.error(e.getMessage(), e);
         }
@@ -115,7 +117,7 @@ public class WsConsultaDocumentoNFSeISSnet extends WsConsultaDocumentoNFSe {
 		ByteArrayInputStream bais = new ByteArrayInputStream(ret.getBytes());
 		Document document = null;
 		// DocumentBuilder is not thread-safe, so concurrent queries parse one at a time.
-		synchronized (BUILDER) {
+		synchronized (WsConsultaDocumentoNFSeISSnet.class) {
 			document = BUILDER.parse(bais);	
 		}
 		if(document != null){
@@ -167,8 +169,9 @@ public class WsConsultaDocumentoNFSeISSnet extends WsConsultaDocumentoNFSe {
 				result.put("dataHoraRecebimento", date);
 				result.put("protocoloRecebimento", TypeUtils.getElementValue(document.getDocumentElement(), "tc:CodigoVerificacao"));
 
-	            // The print URL is fetched while the result is being built. Any failure here
-	            // reaches the outer catch, so the whole result is lost.
+	            // The print URL is fetched while the result is being built. A failure here is
+	            // logged and the result is returned without urlImp.
+	            try {
 	            Map<String, Object> contexto = new ConcurrentHashMap<String, Object>();
 	            contexto.put("emitente", emitente);
 	            contexto.put("serviceName", "statusServico");
@@ -188,6 +191,9 @@ public class WsConsultaDocumentoNFSeISSnet extends WsConsultaDocumentoNFSe {
 	            		// synchronizer then keeps the previous URL.
 	            		result.put("urlImp", urlImp);
 	        	}
+	            } catch (Exception e) {
+	            	LOGGER.error("Erro na consulta da URL de visualizacao da NFSe: " + e.getMessage(), e);
+	            }
 			} else {
 				result.put("dadosExtendidos", xml.getBytes());
                 result.put("cStat", "999");
@@ -216,7 +222,7 @@ public class WsConsultaDocumentoNFSeISSnet extends WsConsultaDocumentoNFSe {
 			}
 			return result;
 		} catch (Exception e) {
-			// Every failure, including date parsing and the URL query, reaches callers as a
+			// Every other failure, including date parsing, reaches callers as a
 			// SAXException.
 			throw new SAXException(e);
 		}
