@@ -6,6 +6,8 @@ import com.evbenix.sped.model.Emitente;
 import com.evbenix.sped.model.IDocumento;
 import com.evbenix.sped.monitor.fila.FilaScanner;
 
+import java.nio.charset.Charset;
+
 import javax.xml.transform.TransformerException;
 
 import org.apache.log4j.Logger;
@@ -36,9 +38,8 @@ public class RPSJMDocumentPrinter extends NFSeDocumentPrinter {
 	 * @return byte[]
 	 */
 	public byte[] incluirDadosExtendidos(IDocumento documento) {
-		// The bytes are decoded with the platform default charset, and the result is encoded back
-		// with the same default charset at the end.
-		Document docRps = FilaScanner.createDocument(new String(this.getXmlImpressao(documento)));
+		// The bytes are decoded as UTF-8, and the result is encoded back as UTF-8 at the end.
+		Document docRps = FilaScanner.createDocument(new String(this.getXmlImpressao(documento), Charset.forName("UTF-8")), "UTF-8");
 		Element elRps = docRps.getDocumentElement();
 
 		Emitente emitente = documento.getEmitente();
@@ -148,7 +149,7 @@ public class RPSJMDocumentPrinter extends NFSeDocumentPrinter {
 
 		LOGGER.debug("XML enviado para impressão: " + FilaScanner.extractDocument(docRps));
 
-		return FilaScanner.extractDocument(docRps).getBytes();
+		return FilaScanner.extractDocument(docRps, "UTF-8").getBytes(Charset.forName("UTF-8"));
 	}
 
 }
