@@ -15,6 +15,7 @@ import org.apache.axiom.om.OMElement;
 import org.apache.axiom.om.OMNamespace;
 import org.apache.axiom.soap.SOAPEnvelope;
 import org.apache.axiom.soap.SOAPFactory;
+import org.apache.axis2.AxisFault;
 import org.apache.axis2.addressing.EndpointReference;
 import org.apache.axis2.client.OperationClient;
 import org.apache.axis2.client.ServiceClient;
@@ -53,6 +54,8 @@ public class NFSeJMCallFactory extends NFSeCallFactoryProxy {
 			body = body.replaceFirst("\\<\\?xml version\\=\\\"1.0\\\" encoding\\=\\\"UTF\\-8\\\"\\?\\>","");
 			
 			MessageContext messageContext = null ;
+			ConfigurationContext configContext = null;
+			ServiceClient serviceClient = null;
 			
 			try {
 				final Protocol protocol = registerProtocol(emitente);
@@ -78,14 +81,14 @@ public class NFSeJMCallFactory extends NFSeCallFactoryProxy {
 				service.addOperation(operation);
 				
 				// A new configuration context is created for every call.
-				final ConfigurationContext configContext = ConfigurationContextFactory.createConfigurationContextFromFileSystem(null, null);				
+				configContext = ConfigurationContextFactory.createConfigurationContextFromFileSystem(null, null);
 				
 				// The transport is named per emitente, e.g. code 7 gives "emitente7".
 				final TransportOutDescription transport = new TransportOutDescription("emitente" + emitente.getCodigo()); //$NON-NLS-1$
 				transport.setSender(new CommonsHTTPTransportSender());
 				configContext.getAxisConfiguration().addTransportOut(transport);
 				
-				ServiceClient serviceClient = new ServiceClient(configContext, service);
+				serviceClient = new ServiceClient(configContext, service);
 				
 				// configura proxy			
 				configureProxySoap12(serviceClient.getOptions(), true, getSoapTimeOut(emitente));
@@ -147,9 +150,23 @@ public class NFSeJMCallFactory extends NFSeCallFactoryProxy {
 				// Every failure, including IOException, leaves this method as a RuntimeException.
 				throw new RuntimeException(f);
 			} finally {
-				// Cleanup runs only when the message context was created.
+				// Transport cleanup runs only when the message context was created.
 				if (messageContext != null)
-					messageContext.getTransportOut().getSender().cleanup(messageContext);				
+					messageContext.getTransportOut().getSender().cleanup(messageContext);
+				if (serviceClient != null) {
+					try {
+						serviceClient.cleanup();
+					} catch (final AxisFault e) {
+						LOGGER.warn(e.getMessage(), e);
+					}
+				}
+				if (configContext != null) {
+					try {
+						configContext.terminate();
+					} catch (final AxisFault e) {
+						LOGGER.warn(e.getMessage(), e);
+					}
+				}
 			}
 			return bodyCallback;
 		}
