@@ -72,8 +72,8 @@ public class CancelamentoLencoisPaulista implements AbstractType,
 		NFSe nfse = getDocumentoNfse(Long.valueOf(numeroNfse), emitente);
 
 		Element elNumero = document.createElement("Numero");
-		// PASNF/Numero takes the next lote number, not the NFSe number. If the DAO call fails it
-		// is null and is written as the text "null".
+		// PASNF/Numero takes the next lote number, not the NFSe number. If the DAO call fails an
+		// IllegalStateException is thrown.
 		elNumero.setTextContent(String.valueOf(getNextLoteNumber(document,
 				emitente)));
 		elPasnf.appendChild(elNumero);
@@ -129,7 +129,8 @@ public class CancelamentoLencoisPaulista implements AbstractType,
 		try {
 			loteNumber = loteDAO.getNextLoteNumber(emitente);
 		} catch (Exception e) {
-			LOGGER.error("Nao foi possivel alterar o valor do PASNF");
+			LOGGER.error("Nao foi possivel alterar o valor do PASNF", e);
+			throw new IllegalStateException("Nao foi possivel alterar o valor do PASNF", e);
 		}
 		return loteNumber;
 	}
