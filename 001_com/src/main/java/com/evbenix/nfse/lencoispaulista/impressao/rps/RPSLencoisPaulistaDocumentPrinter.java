@@ -84,7 +84,7 @@ public class RPSLencoisPaulistaDocumentPrinter extends NFSeDocumentPrinter {
             if (tCep != null) {
                 cep = "000000000";
                 if (tCep.getTextContent() != null) {
-                    cep = tCep.getTextContent();
+                    cep = tCep.getTextContent().replace("-", "");
                     cep = "000000000".substring(cep.length(), 8) + cep;
                 }
                 parametros.put("tomador_cep", cep);
