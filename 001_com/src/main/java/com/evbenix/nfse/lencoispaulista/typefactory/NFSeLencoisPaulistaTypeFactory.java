@@ -252,7 +252,7 @@ public class NFSeLencoisPaulistaTypeFactory extends NFSeTypeFactory {
 	public void singn(Document doc, IEmitenteProvider provider, final OutputStream baos)
 			throws ParseException {
 		try {
-			baos.write(FilaScanner.extractDocument(doc).getBytes());
+			baos.write(FilaScanner.extractDocument(doc, "UTF-8").getBytes("UTF-8"));
 			baos.flush();
 			baos.close();
 		} catch (IOException e) {
