@@ -52,7 +52,7 @@ public class RetornoCancelamentoNFSeProcessorLencoisPaulista extends RetornoCanc
 		
 			// The extracted document text is parsed again so the XPath queries below run on a
 			// standalone document.
-			Document parsedDoc = XMLUtils.parse(new ByteArrayInputStream(FilaScanner.extractDocument(doc).getBytes()));
+			Document parsedDoc = XMLUtils.parse(new ByteArrayInputStream(FilaScanner.extractDocument(doc, "UTF-8").getBytes("UTF-8")));
 			
 			Node confirmacaoNode = XPathAPI.selectSingleNode(parsedDoc, "*//Cancelamento");
 			
