@@ -404,7 +404,7 @@ public class RetornoRPSTaskLencoisPaulista extends RetornoRPSTask {
 					dados.put("cStat", "3");
 					dados.put("codigoMensagem", "3");
 					dados.put("motivo", "NFSe emitida pela Prefeitura");
-					dados.put("dadosExtendidos", dadosExtendidos.getBytes());
+					dados.put("dadosExtendidos", dadosExtendidos.getBytes(Charset.forName("ISO-8859-1")));
 					dados.put("codigoMensagem", "3");
 					// Reads the url from the received xml. Since no re-query happens, this is the
 					// same document as doc.
