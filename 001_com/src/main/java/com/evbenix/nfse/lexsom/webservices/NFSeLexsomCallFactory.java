@@ -60,9 +60,9 @@ public class NFSeLexsomCallFactory extends NFSeCallFactoryProxy
 				ServiceClient serviceClient = new ServiceClient(configContext, service);
 
 				Protocol protocol;
-				// "https" URLs also start with "http" and take the else branch; only other schemes
-				// use the protocol registered for the emitente.
-				if (!url.startsWith("http"))
+				// "https" URLs use the protocol registered for the emitente; other URLs use plain
+				// http.
+				if (url.startsWith("https"))
 				{
 					protocol = registerProtocol(emitente);
 					configureProxySoap12(serviceClient.getOptions(), true, getSoapTimeOut(emitente));
