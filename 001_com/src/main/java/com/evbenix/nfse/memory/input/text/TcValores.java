@@ -5,6 +5,7 @@ import com.evbenix.sped.input.text.types.intf.DependentType;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
+import java.util.Locale;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -12,10 +13,10 @@ import org.w3c.dom.Node;
 
 public class TcValores implements DependentType {
     /**
-     * This is an instance field, so each TcValores has its own formatter. It uses the default
-     * locale.
+     * This is an instance field, so each TcValores has its own formatter. It uses a fixed
+     * locale that groups with '.' and separates decimals with ','.
      */
-    private final NumberFormat NUMBER_FORMAT = DecimalFormat.getInstance();
+    private final NumberFormat NUMBER_FORMAT = DecimalFormat.getInstance(Locale.forLanguageTag("pt-BR"));
     private final boolean useZeroWhenNull;
     private final boolean removeTagWhenValueIsZero;
     private final boolean multiplyAliquota;
@@ -59,10 +60,11 @@ public class TcValores implements DependentType {
     protected Element createElementAliquota(final String name, final Document document, final String[] values, final int index) {
         Element element = createElement(name, document, values, index);
 
-        // The value is scaled after it has been rounded to two decimals. For example, 0.05 becomes
-        // "5.00", but 0.0512 also gives "5.00", not "5.12".
+        // The value is scaled before it is rounded to two decimals. For example, 0.05 becomes
+        // "5.00" and 0.0512 gives "5.12".
         if (element != null && multiplyAliquota) {
-            BigDecimal valor = new BigDecimal(element.getTextContent());
+            String raw = values != null && values.length > index ? values[index] : null;
+            BigDecimal valor = raw == null || raw.trim().isEmpty() ? BigDecimal.ZERO : BigDecimal.valueOf(Double.valueOf(raw));
             valor = valor.multiply(new BigDecimal(100));
             element.setTextContent(NUMBER_FORMAT.format(valor).replace(".", "").replace(",", "."));
         }
