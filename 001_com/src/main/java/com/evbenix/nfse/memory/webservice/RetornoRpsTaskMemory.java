@@ -126,16 +126,16 @@ public class RetornoRpsTaskMemory extends RetornoRPSTask {
 
 					DocumentoDAO<NFSe> documentoDao = AbstractDAOFactory.getFactory().getDocumentoDAO();
 
-					// Seta os dados do retorno na nfse.
-					nfse.setDadosRetorno(FilaScanner.extractDocument(doc).getBytes());
-					LOGGER.debug("Atualizados os dados de retorno da nfse para: \r\n"
-							+ FilaScanner.extractDocument(doc));
-					documentoDao.update(nfse);
 					LOGGER.debug("Irá busca o elemento da nfse no xml através do número do Rps: "
 							+ nfse.getNumeroDocumento() + " no documento: \r\n" + FilaScanner.extractDocument(doc));
 					Element nfseElement = getNFSeElement(doc, String.valueOf(nfse.getNumeroDocumento()));
 
 					if (nfseElement != null) {
+						// Seta os dados do retorno na nfse.
+						nfse.setDadosRetorno(FilaScanner.extractDocument(doc).getBytes());
+						LOGGER.debug("Atualizados os dados de retorno da nfse para: \r\n"
+								+ FilaScanner.extractDocument(doc));
+						documentoDao.update(nfse);
 						Date dataEmissao = getDataEmissao(nfseElement);
 						String codigoVerificacao = getCodigoVerificacaoNFSe(nfseElement);
 						String dadosExtendidos = FilaScanner.extractElement(nfseElement,
@@ -172,7 +172,7 @@ public class RetornoRpsTaskMemory extends RetornoRPSTask {
 						dados.put("cStat", "100");
 						dados.put("codigoMensagem", "100");
 						dados.put("motivo", "NFSe emitida pela Prefeitura");
-						dados.put("dadosExtendidos", dadosExtendidos.getBytes());
+						dados.put("dadosExtendidos", dadosExtendidos.getBytes(Charset.forName("ISO-8859-1")));
 						dados.put("codigoMensagem", "100");
 						dados.put("chave", nfse.getChave());
 						dados.put("dadosRetorno", FilaScanner.extractDocument(doc).getBytes());
