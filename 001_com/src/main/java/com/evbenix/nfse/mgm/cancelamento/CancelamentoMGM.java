@@ -65,6 +65,9 @@ public final class CancelamentoMGM implements AbstractType, DocumentRecord {
 		} catch (SQLException e) {
 			LOGGER.error("Erro ao buscar emitente.", e);
 		}
+		if (emitente == null) {
+			throw new IllegalArgumentException("Emitente invalido ou nao encontrado para cancelamento: " + values[0]);
+		}
 		
 		// The element is built in document and later deep-copied into extendedDocument, so both
 		// copies share these children.
