@@ -57,6 +57,7 @@ public class TcItemServico implements DependentType {
 		XMLUtil.validateAndSetElementValue(document.createElement("item" + numberItem), 8, parent, extendedParent, false, true, values);
 		// values must hold at least ten entries. values[9] is overwritten in place, so the next
 		// call writes the scaled rate.
+		String aliquota = values[9];
 		if( values[9] != null && !values[9].isEmpty()) {
 			values[9] = multiplicaValoreAliquota( values[9]);
 		}
@@ -68,7 +69,7 @@ public class TcItemServico implements DependentType {
 		if (simplesNacional != null && "1".equals(simplesNacional.getTextContent())) {
 			XMLUtil.validateAndSetElementValue(document.createElement("iteser" + numberItem), 8, parent, extendedParent, false, true, values);
 			if( values[9] != null && !values[9].isEmpty()) {
-				values[9] = multiplicaValoreAliquota( values[9]);
+				values[9] = multiplicaValoreAliquota( aliquota);
 			}
 			XMLUtil.validateAndSetElementValueDefault(document.createElement("alqser" + numberItem), 9, parent, extendedParent, "0.00", values);
 			XMLUtil.validateAndSetElementValueDefault(document.createElement("valser" + numberItem), 3, parent, extendedParent,"0.00", values);	
