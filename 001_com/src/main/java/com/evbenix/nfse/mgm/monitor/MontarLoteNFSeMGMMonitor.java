@@ -212,6 +212,10 @@ public final class MontarLoteNFSeMGMMonitor extends MontarLoteNFSeMonitor {
 				throw new IllegalStateException("Lote em nao conformidade com o padrao XSD: " + sb.toString());
 			}
 
+		} catch (IllegalStateException e) {
+
+			throw e;
+
 		} catch (Exception e) {
 
 			LOGGER.error(e.getMessage(), e);
