@@ -35,7 +35,7 @@ public class CancelamentoMicroMap implements AbstractType, DocumentRecord {
   private static final Logger LOGGER = Logger.getLogger(CancelamentoMicroMap.class);
 
   /**
-   * values[0] is the issuer CNPJ as plain digits and values[2] is the NFSe number. The reason text
+   * values[0] is the issuer CNPJ, with or without separators, and values[2] is the NFSe number. The reason text
    * is read from index 4. The fields line up with those that geraDocumentoCancelamento writes
    * after the CANCELAMENTO tag.
    */
@@ -45,9 +45,9 @@ public class CancelamentoMicroMap implements AbstractType, DocumentRecord {
     }
     Emitente emitente = null;
     try {
-      // Long.parseLong needs an unformatted CNPJ. If parsing or the query fails, the error is only
-      // logged, emitente stays null, and the exception below is thrown.
-      emitente = AbstractNFSeDAOFactory.getFactory().getEmitenteDAO().getEmitenteByCNPJ(Long.parseLong(values[0]));
+      // Separators are stripped from the CNPJ before Long.parseLong. If parsing or the query fails,
+      // the error is only logged, emitente stays null, and the exception below is thrown.
+      emitente = AbstractNFSeDAOFactory.getFactory().getEmitenteDAO().getEmitenteByCNPJ(Long.parseLong(values[0].replaceAll("\\D", "")));
     } catch (NumberFormatException e) {
       LOGGER.error("CNPJ invalido para cancelamento: " + values[0]);
     } catch (SQLException e) {

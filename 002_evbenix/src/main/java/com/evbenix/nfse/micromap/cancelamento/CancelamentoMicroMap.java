@@ -34,7 +34,7 @@ public class CancelamentoMicroMap implements AbstractType, DocumentRecord {
 		// A failed lookup does not abort. Issuer-derived fields are written as empty text instead.
 		Emitente emitente = null;
 		try {
-			emitente = AbstractNFSeDAOFactory.getFactory().getEmitenteDAO().getEmitenteByCNPJ(Long.parseLong(values[0]));
+			emitente = AbstractNFSeDAOFactory.getFactory().getEmitenteDAO().getEmitenteByCNPJ(Long.parseLong(values[0].replaceAll("\\D", "")));
 			if(emitente == null) {
 				LOGGER.error("Emitente nao encontrado para: " + values[0]);
 			}
