@@ -256,8 +256,9 @@ public class RetornoRPSMicroMapTask extends RetornoRPSTask {
 
 			final String dadosExtendidos = FilaScanner.extractElement(nfseElement, Charset.defaultCharset().name());
 			// The declared encoding is rewritten from UTF-8 to ISO-8859-1. The bytes themselves
-			// come from getBytes with the platform default charset.
-			dados.put("dadosExtendidos", dadosExtendidos.replaceAll("[Uu][Tt][Ff]-8", "ISO-8859-1").getBytes());
+			// are encoded in ISO-8859-1 to match.
+			dados.put("dadosExtendidos", dadosExtendidos.replaceAll("[Uu][Tt][Ff]-8", "ISO-8859-1")
+					.getBytes(Charset.forName("ISO-8859-1")));
 			dados.put("dtRetorno", getDataRecebimentoNFSeX(nfseElement));
 			dados.put("numeroProtocolo", getCodigoVerificacaoNFSe(nfseElement));
 			// Only "100" keeps a document AUTORIZADA in retornarStatusDocumento.
@@ -347,10 +348,8 @@ public class RetornoRPSMicroMapTask extends RetornoRPSTask {
 				dados.putAll(processaDocumentoComErroDocumento(xml, listaErros));
 			}
 			if (dados.isEmpty()) {
-				// Passes the lote-query result, which may be null. A null document fails inside
-				// processaDocumentoAutorizado, where the error is logged and an empty map is
-				// returned.
-				dados.putAll(processaDocumentoAutorizado(lote, nfse, xmlConsultaLoteRps));
+				// Passes the lote-query result when present, otherwise the incoming xml.
+				dados.putAll(processaDocumentoAutorizado(lote, nfse, xml));
 			}
 			dados.put("chave", nfse.getChave());
 
