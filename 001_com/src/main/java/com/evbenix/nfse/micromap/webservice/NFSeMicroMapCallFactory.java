@@ -275,8 +275,11 @@ public class NFSeMicroMapCallFactory extends NFSeCallFactoryProxy {
 		try {
 			Document document = XMLParser
 					.parse(new ByteArrayInputStream(response.getBytes(Charset.forName(CHARSET))));
-			// The reply must contain an rps element somewhere in it.
+			// A reply without an rps element is returned as received.
 			Node rps = XPathAPI.selectSingleNode(document, "//rps");
+			if (rps == null) {
+				return ret;
+			}
 
 			// Decrypts with the same getUsuarioUrl() key used to encrypt the outgoing messages.
 			for (int i = 0; i < rps.getChildNodes().getLength(); i++) {
