@@ -48,8 +48,9 @@ public class RetornoEnvioLoteRPsMicroMapProcessor extends RetornoEnvioLoteRPsPro
 		List<String> listaMensagens = new ArrayList<>(0);
 
 		String codigoStatus = getCodigoStatus(documentElement);
-		// getMotivo never returns an empty string, so exactly one entry is always produced.
-		String motivo = getMotivo(documentElement, codigoStatus);
+		// getMotivo never returns an empty string, so exactly one entry is produced when there is a
+		// code.
+		String motivo = codigoStatus == null ? null : getMotivo(documentElement, codigoStatus);
 		if (StringUtils.isNotEmpty(motivo)) {
 			listaMensagens.add(codigoStatus + " - " + motivo);
 		}
@@ -75,7 +76,7 @@ public class RetornoEnvioLoteRPsMicroMapProcessor extends RetornoEnvioLoteRPsPro
 
 		// atualizando o Lote e seus documentos
 		String codigoStatus = getCodigoStatus(documentElement);
-		String motivo = getMotivo(documentElement, codigoStatus);
+		String motivo = codigoStatus == null ? null : getMotivo(documentElement, codigoStatus);
 		Integer uf = getUF(documentElement);
 		String infRec = getInformacoesRetorno(documentElement);
 		String nRec = getNumeroRecibo(documentElement);
@@ -152,6 +153,7 @@ public class RetornoEnvioLoteRPsMicroMapProcessor extends RetornoEnvioLoteRPsPro
 							.getRetornoTask(emitente.getParametro().getTipoAmbiente().getCode(),
 									emitente.getParametro().isScan());
 					retornoTask.processReturn(emitente, loteNumber, document);
+					break;
 				}
 			} catch (SQLException e) {
 				LOGGER.error(e.getMessage(), e);
