@@ -64,7 +64,7 @@ extends
         {
             this.timer.cancel();
         }
-        CwDBFilaScanner.log.info("Finalizando monitoramento da tabela RPS_TMP para fila "+ getFila().getNome() );
+        CwDBFilaScanner.log.info("Finalizando monitoramento da tabela RPS_TMP para fila"+ ( ( getFila() == null )? "s ativas" : " "+getFila().getNome() ) );
     }
 
 	@Override
