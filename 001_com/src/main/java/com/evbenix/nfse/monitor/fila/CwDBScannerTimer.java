@@ -19,6 +19,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.TimerTask;
 import java.util.concurrent.ConcurrentHashMap;
@@ -89,10 +90,9 @@ public class CwDBScannerTimer extends TimerTask {
 			
 			while (rSet.next()) {
 				
-				// ConcurrentHashMap rejects null values, so a SQL NULL in any column read with
-				// getString throws NullPointerException here. That exception is not caught in this
-				// method.
-				Map<String, Object> documentoCW = new ConcurrentHashMap<String, Object>();
+				// A SQL NULL in any column read with getString is stored as a null value, which
+				// the element builders skip.
+				Map<String, Object> documentoCW = new HashMap<String, Object>();
 				
 				// getInt and getDouble return 0 for SQL NULL, so these entries are always present
 				// and never null.
@@ -185,8 +185,7 @@ public class CwDBScannerTimer extends TimerTask {
 	//## Adiciona modificações para dados recebidos no padrão CW e não existentes no padrao g2ka
 	private void addModificacoes(Map<String, Object> documentoCW) {
 		
-		// Every document is sent with STATUS 1. String values are never null here, since the map
-		// rejects null values.
+		// Every document is sent with STATUS 1. Optional string values may be null here.
 		documentoCW.put("STATUS", 1);
 					
 		Integer issRetido = (Integer)documentoCW.get("ISS_RETIDO");
@@ -201,23 +200,26 @@ public class CwDBScannerTimer extends TimerTask {
       	
       	String itemListaServico = (String)documentoCW.get("ITEM_LISTA_SERVICO");
       	
-      	// Needs at least four characters, or StringIndexOutOfBoundsException is thrown, and it is
-      	// not caught here. Example: "140101" gives ITEM_LISTA_SERVICO "1401" and
+      	// A value shorter than four characters is kept whole. Example: "140101" gives ITEM_LISTA_SERVICO "1401" and
       	// CODIGO_TRIBUTACAO_MUNICIPIO "140101". The CODIGO_TRIBUTACAO_MUNICIPIO read from the row
       	// is replaced.
-      	documentoCW.put("ITEM_LISTA_SERVICO", itemListaServico.substring(0, 4));
-      	documentoCW.put("CODIGO_TRIBUTACAO_MUNICIPIO",itemListaServico);
+      	if (itemListaServico != null) {
+      		documentoCW.put("ITEM_LISTA_SERVICO", itemListaServico.substring(0, Math.min(4, itemListaServico.length())));
+      		documentoCW.put("CODIGO_TRIBUTACAO_MUNICIPIO",itemListaServico);
+      	}
 
       	
       	// ## DISCRIMINACAO_SERVICO
       	
       	String discriminacaoServico = (String)documentoCW.get("DISCRIMINACAO");
-		// Troca aspas tipográficas por aspas simples de texto
-      	discriminacaoServico = discriminacaoServico.replace("“", "\"").replace("”", "\"");
-      	// Each "<<ENTER>>" marker becomes "#" before the conversion below.
-      	discriminacaoServico = discriminacaoServico.replace("<<ENTER>>", "#");
-      	discriminacaoServico = StringUtil.convert(discriminacaoServico);
-  		documentoCW.put("DISCRIMINACAO", discriminacaoServico);
+      	if (discriminacaoServico != null) {
+			// Troca aspas tipográficas por aspas simples de texto
+	      	discriminacaoServico = discriminacaoServico.replace("“", "\"").replace("”", "\"");
+	      	// Each "<<ENTER>>" marker becomes "#" before the conversion below.
+	      	discriminacaoServico = discriminacaoServico.replace("<<ENTER>>", "#");
+	      	discriminacaoServico = StringUtil.convert(discriminacaoServico);
+	  		documentoCW.put("DISCRIMINACAO", discriminacaoServico);
+      	}
   		
   		
   		//## Razão Social Tomador
@@ -235,14 +237,18 @@ public class CwDBScannerTimer extends TimerTask {
   		// ## Complemento Logradouro Tomador
   		
   		String complementoLogradouroTomador = (String)documentoCW.get("COMPLEMENTO_LOGRADOURO_TOMADOR");
-  		complementoLogradouroTomador = StringUtil.convert(complementoLogradouroTomador);
-  		documentoCW.put("COMPLEMENTO_LOGRADOURO_TOMADOR", complementoLogradouroTomador);
+  		if (complementoLogradouroTomador != null) {
+  			complementoLogradouroTomador = StringUtil.convert(complementoLogradouroTomador);
+  			documentoCW.put("COMPLEMENTO_LOGRADOURO_TOMADOR", complementoLogradouroTomador);
+  		}
   		
   		// ## Bairro Tomador
   		
   		String bairroLogradouroTomador = (String)documentoCW.get("BAIRRO_LOGRADOURO_TOMADOR");
-  		bairroLogradouroTomador = StringUtil.convert(bairroLogradouroTomador);
-  		documentoCW.put("BAIRRO_LOGRADOURO_TOMADOR", bairroLogradouroTomador);
+  		if (bairroLogradouroTomador != null) {
+  			bairroLogradouroTomador = StringUtil.convert(bairroLogradouroTomador);
+  			documentoCW.put("BAIRRO_LOGRADOURO_TOMADOR", bairroLogradouroTomador);
+  		}
   	  		
 	    try {
 		   
