@@ -56,6 +56,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.Charset;
 import java.sql.SQLException;
 import java.util.Date;
 import java.util.List;
@@ -221,6 +222,7 @@ public abstract class EntryProcessor
                String mensagem = String.format("O emitente '%1s' est\u00e1 inativo. O documento '%2s' n\u00e3o pode ser enviado para a prefeitura!", emitente.toString(), chave);
                logger.info(mensagem);
                rejectManual(typeFactory, emitente.getParametro(), DEFAULT_CODE_ERROR, mensagem, chave, serie, nIni, nFin);
+               return;
             }
          }
 
@@ -266,7 +268,7 @@ public abstract class EntryProcessor
             // Existing Signature elements are removed so the new signature is not placed beside an
             // old one.
             if ((signatures != null) && signatures.getLength() > 0) {
-               for (int i = 0; i < signatures.getLength(); i++) {
+               for (int i = signatures.getLength() - 1; i >= 0; i--) {
                   signatures.item(i).getParentNode().removeChild(signatures.item(i));
                }
             }
@@ -411,6 +413,8 @@ public abstract class EntryProcessor
             logger.error(e.getMessage(), e);
             if (typeFactory instanceof CancelamentoNFSeTypeFactory) {
                processaRetornoDocumentoCancelamentoNaoEncontrado(typeFactory, emitente);
+            } else {
+               rejectManual(typeFactory, emitente.getParametro(), DEFAULT_CODE_ERROR, e.getMessage(), chave, serie, nIni, nFin);
             }
          } catch (Exception e) {
 
@@ -786,7 +790,7 @@ public abstract class EntryProcessor
          // Existing Signature elements are removed before re-signing.
          NodeList signatures = dados.getElementsByTagName("Signature");
          if ((signatures != null) && signatures.getLength() > 0) {
-            for (int i = 0; i < signatures.getLength(); i++) {
+            for (int i = signatures.getLength() - 1; i >= 0; i--) {
                signatures.item(i).getParentNode().removeChild(signatures.item(i));
             }
          }
@@ -889,7 +893,7 @@ public abstract class EntryProcessor
       } catch (TransformerException e) {
          logger.error(e);
       }
-      return new String(baos.toByteArray());
+      return new String(baos.toByteArray(), Charset.forName(charset));
    }
 
    public static Document createDocument(String xml, String encoding) {

@@ -443,7 +443,7 @@ public abstract class FilaScanner {
 			NodeList signatures = xml.getElementsByTagName("Signature");
 			if (signatures != null && signatures.getLength() > 0) {
 
-				for (int i = 0; i < signatures.getLength(); i++) {
+				for (int i = signatures.getLength() - 1; i >= 0; i--) {
 					signatures.item(i).getParentNode()
 							.removeChild(signatures.item(i));
 				}
