@@ -8,6 +8,8 @@ import com.evbenix.sped.model.IDocumento;
 import com.evbenix.sped.model.Uf;
 import com.evbenix.sped.monitor.fila.FilaScanner;
 
+import java.nio.charset.Charset;
+
 import javax.xml.transform.TransformerException;
 
 import org.apache.log4j.Logger;
@@ -33,8 +35,8 @@ public class RPSNADocumentPrinter extends NFSeDocumentPrinter {
 	 * returns the reserialized bytes.
 	 */
 	public byte[] incluirDadosExtendidos(IDocumento documento) {
-		// Bytes are decoded here and re-encoded on return with the platform default charset.
-		Document docRPS = FilaScanner.createDocument(new String(getXmlImpressao(documento)));
+		// Bytes are decoded here and re-encoded on return as UTF-8.
+		Document docRPS = FilaScanner.createDocument(new String(getXmlImpressao(documento), Charset.forName("UTF-8")), "UTF-8");
 
 		Emitente emitente = documento.getEmitente();
 		// These inherited fields are set before the description lookups below run.
@@ -140,7 +142,7 @@ public class RPSNADocumentPrinter extends NFSeDocumentPrinter {
 			}
 		}
 
-		return FilaScanner.extractDocument(docRPS).getBytes();
+		return FilaScanner.extractDocument(docRPS, "UTF-8").getBytes(Charset.forName("UTF-8"));
 	}
 
 }
