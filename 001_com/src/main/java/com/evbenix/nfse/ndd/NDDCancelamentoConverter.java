@@ -63,9 +63,10 @@ public class NDDCancelamentoConverter extends NDDConverter {
 		// protocol, reason code. An empty field gives a null element, which append skips.
 		Element numeroNFSe = trataTexto("NumeroNFSE");
 		
-		// The CNPJ is read as a number, so leading zeros are lost in the output: "0123" becomes
-		// "123".
+		// The CNPJ is read as a number for the lookup; the output keeps the field text as read, so
+		// leading zeros are kept.
 		Long cnpj = s.nextLong();
+		String cnpjTexto = s.match().group();
 		try {
 			Emitente emitente = AbstractDAOFactory.getFactory().getEmitenteDAO().getEmitenteByCNPJ(cnpj);
 			Integer codigoMunicipio = emitente.getCodigoMunicipio();
@@ -76,7 +77,7 @@ public class NDDCancelamentoConverter extends NDDConverter {
 			log.error(e.getMessage(), e);
 		}
 
-		Element elCnpj = trata("Cnpj", cnpj.toString());
+		Element elCnpj = trata("Cnpj", cnpjTexto);
 		s.next(); // skip unused field
 
 		Element protocolo = trataTexto("ProtocoloRecebimento");
