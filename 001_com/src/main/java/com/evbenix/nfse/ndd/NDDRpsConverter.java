@@ -404,8 +404,8 @@ public class NDDRpsConverter extends NDDConverter {
 		appendTexto(n, "Uf");
 		appendTexto(n, "CepTomador");
 
-		// TipoLogradouroTomador is always "RUA", and CidadeTomadorDescricao is always added,
-		// filled from the IBGE code when present.
+		// TipoLogradouroTomador defaults to "RUA", and CidadeTomadorDescricao is always added,
+		// filled from the IBGE code when present. Record 2540 may replace either value.
 		Node tipoLogradouroTomador = doc.createElement("TipoLogradouroTomador");
 		tipoLogradouroTomador.setTextContent("RUA");
 		n.appendChild(tipoLogradouroTomador);
@@ -441,9 +441,9 @@ public class NDDRpsConverter extends NDDConverter {
 	private void convert2540() {
 		Element n = (Element) this.rps.getElementsByTagName("N").item(0);
 		
-		appendTexto(n, "TipoLogradouroTomador");
+		substituiOuAdiciona(n, trataTexto("TipoLogradouroTomador"));
 		appendTexto(n, "TipoBairroTomador");
-		appendTexto(n, "CidadeTomadorDescricao");
+		substituiOuAdiciona(n, trataTexto("CidadeTomadorDescricao"));
 
 		Element ddd = trataTexto("DDDTomador");
 		Element o = (Element) this.rps.getElementsByTagName("O").item(0);
@@ -456,6 +456,18 @@ public class NDDRpsConverter extends NDDConverter {
 		appendTexto(m, "InscricaoEstadual");
 		
 		appendTexto(n, "Pais");
+	}
+
+	private void substituiOuAdiciona(Element parent, Element el) {
+		if (el == null) {
+			return;
+		}
+		Node old = parent == null ? null : parent.getElementsByTagName(el.getTagName()).item(0);
+		if (old != null && old.getParentNode() == parent) {
+			parent.replaceChild(el, old);
+		} else {
+			append(parent, el);
+		}
 	}
 
 	private void convert2600() {
