@@ -276,7 +276,7 @@ public final class NFSeElotechTypeFactory extends NFSeOffLineTypeFactory
 			node = XPathAPI.selectSingleNode(document, "EnviarLoteRpsSincronoEnvio/IdentificacaoRequerente/CpfCnpj/Cnpj");
 			if (node != null) 
 			{
-				long cnpj = Long.parseLong(node.getTextContent());
+				long cnpj = Long.parseLong(node.getTextContent().replaceAll("\\D", ""));
 				EmitenteDAO emitenteDAO = AbstractDAOFactory.getFactory().getEmitenteDAO();
 				emitente = emitenteDAO.getEmitenteByCNPJ(cnpj);
 				
@@ -655,9 +655,8 @@ public final class NFSeElotechTypeFactory extends NFSeOffLineTypeFactory
 				loteNFSeTO.setDataGeracao(new Date());
 				
 				loteDAO.persistLote(loteNFSeTO);
-				// This stores loteNumber itself, the same number written into NumeroLote, while
-				// init stores loteNumber+1.
-				loteDAO.setNextLoteNumber(loteNumber, emitente);
+				// This stores loteNumber+1, as init does.
+				loteDAO.setNextLoteNumber(loteNumber+1, emitente);
 		
 		} catch (ParserConfigurationException e) {
 			LOGGER.error(e.getMessage(), e);
