@@ -483,7 +483,7 @@ public class NFSeOffLineTypeFactory extends NFSeTypeFactory {
 
 			String xmlTransformado = new String(baos.toByteArray(), Charset.forName("UTF-8"));
 
-			dadosDistribuicao.setData(xmlTransformado.getBytes());
+			dadosDistribuicao.setData(xmlTransformado.getBytes(Charset.forName("UTF-8")));
 
 			return dadosDistribuicao;
 		} catch (Exception e) {
