@@ -339,6 +339,9 @@ public abstract class NFSeOfflineRetornoTypeFactory extends RetornoTypeFactory {
 		try {
 			// Expects "yyyy-MM-dd". Text that cannot be parsed is logged, and the date is stored
 			// as null.
+			if (dataEmissao == null) {
+				return null;
+			}
 			Date parse = new SimpleDateFormat("yyyy-MM-dd").parse(dataEmissao);
 			return parse;
 		} catch (ParseException e) {
