@@ -120,6 +120,7 @@ public class ActconCommand  implements TypeFactoryFinder,ScannerFinder{
 				
 			} catch (Exception e) {
 				LOGGER.error("Erro ao fazer a leitura dos documentos para importação do padrão Actcon.", e);
+				throw new RuntimeException("Erro ao fazer a leitura dos documentos para importação do padrão Actcon.", e);
 			}
 			
 		}
