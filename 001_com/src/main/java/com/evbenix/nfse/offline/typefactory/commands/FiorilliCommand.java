@@ -62,14 +62,15 @@ public class FiorilliCommand implements TypeFactoryFinder, ScannerFinder {
 				Pattern patternCnpj = Pattern.compile("[0-9]{14}");
 				
 				Matcher matcherCnpjV = patternCnpj.matcher(cnpjV);
-				Matcher matcherCnpjE = patternCnpj.matcher(cnpjE.replaceAll("^[0-9]", ""));
+				Matcher matcherCnpjE = patternCnpj.matcher(cnpjE.replaceAll("[^0-9]", ""));
 				
 				if (!(matcherCnpjV.matches() || matcherCnpjE.matches())){
 					return false;
 				}
 				
-				Emitente emiV = AbstractDAOFactory.getFactory().getEmitenteDAO().getEmitenteByCNPJ(new Long(cnpjV));
-				Emitente emiE = AbstractDAOFactory.getFactory().getEmitenteDAO().getEmitenteByCNPJ(new Long(cnpjE));
+				// Only a candidate that matched is looked up, so the other one is never parsed.
+				Emitente emiV = matcherCnpjV.matches() ? AbstractDAOFactory.getFactory().getEmitenteDAO().getEmitenteByCNPJ(new Long(cnpjV)) : null;
+				Emitente emiE = matcherCnpjE.matches() ? AbstractDAOFactory.getFactory().getEmitenteDAO().getEmitenteByCNPJ(new Long(cnpjE.replaceAll("[^0-9]", ""))) : null;
 				// A match needs an emitter registered under either candidate number.
 				if (!(emiV == null && emiE == null)){
 					return true;
