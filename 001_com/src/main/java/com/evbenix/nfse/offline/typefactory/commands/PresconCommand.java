@@ -77,6 +77,8 @@ public class PresconCommand implements TypeFactoryFinder, ScannerFinder {
                             }
                         } catch (SQLException e) {
                             return false;
+                        } catch (NumberFormatException e) {
+                            return false;
                         }
                     }
                 }
