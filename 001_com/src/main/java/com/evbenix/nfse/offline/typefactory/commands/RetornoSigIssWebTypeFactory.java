@@ -154,7 +154,8 @@ public class RetornoSigIssWebTypeFactory extends RetornoTypeFactory {
 			// getSerie always returns "NFSe", so this field is always "0NFSe".
 			serie = serie != null ? "00000".substring(0, 5 - serie.length()) + serie:"00000";
 			
-			String numero = Long.toString(getNNFIni(document, extendedDocument));
+			Long nNF = getNNFIni(document, extendedDocument);
+			String numero = nNF != null ? Long.toString(nNF) : "";
 			numero = "000000000000000".substring(0, 15 - numero.length()) + numero;
 			
 			return uf + dataEmissao + cnpj + serie + numero; 
