@@ -73,7 +73,7 @@ public class RetornoGeisWebTypeFactory extends RetornoTypeFactory {
 			throws SQLException, ScanNaoHabilitadoException, DocumentoAutorizadoException {
 
 		// One catch wraps every step, so any failure stops processing of the remaining Nfse
-		// elements and is only logged. No exception leaves this method.
+		// elements. It is logged and passed to the caller as an SQLException.
 		try {
 			NodeList rpsList = doc.getElementsByTagName("Nfse");
 			if (rpsList.getLength() > 0) {
@@ -130,8 +130,12 @@ public class RetornoGeisWebTypeFactory extends RetornoTypeFactory {
 				}
 			}
 
+		} catch (SQLException e) {
+			logger.error(e.getMessage(), e);
+			throw e;
 		} catch (Exception e) {
 			logger.error(e.getMessage(), e);
+			throw new SQLException(e.getMessage(), e);
 		}
 	}
 
