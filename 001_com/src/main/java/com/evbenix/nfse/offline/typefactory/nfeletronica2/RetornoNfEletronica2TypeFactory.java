@@ -158,8 +158,11 @@ public class RetornoNfEletronica2TypeFactory extends NFSeOfflineRetornoTypeFacto
                 String template = ConfiguracoesFornecedorXSD.retornarPropriedadePorMunicipio(emitente.getCodigoMunicipio(), "TEMPLATE");
 
                 if ("NF_ELETRONICA2".equalsIgnoreCase(template)) {
-                    listaDocumentos.add(AbstractNFSeDAOFactory.getFactory().getDocumentoDAO().getDocumento(Long.valueOf(numeroRps), emitente,
-                            new DocumentoStatus[] { DocumentoStatus.AUTORIZADA_OFF_LINE, DocumentoStatus.RECEBIDA_OFF_LINE }));
+                    IDocumento documentoEncontrado = AbstractNFSeDAOFactory.getFactory().getDocumentoDAO().getDocumento(Long.valueOf(numeroRps), emitente,
+                            new DocumentoStatus[] { DocumentoStatus.AUTORIZADA_OFF_LINE, DocumentoStatus.RECEBIDA_OFF_LINE });
+                    if (documentoEncontrado != null) {
+                        listaDocumentos.add(documentoEncontrado);
+                    }
                 }
             }
         }
