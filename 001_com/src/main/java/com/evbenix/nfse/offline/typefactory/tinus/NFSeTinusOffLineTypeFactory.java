@@ -257,11 +257,13 @@ public final class NFSeTinusOffLineTypeFactory extends NFSeTinusTypeFactory {
 
 			Node idExt = XPathAPI.selectSingleNode(documentoExtendido, "*//@Id");
 
-			// The Id is replaced with the trimmed RPS number in both documents, but only when both
-			// nodes are found in the main document.
+			// The Id is replaced with the trimmed RPS number in both documents (in the extended one
+			// only when it has an Id), but only when both nodes are found in the main document.
 			if (id != null && numRps != null) {
 				id.setTextContent(numRps.getTextContent().trim());
-				idExt.setTextContent(numRps.getTextContent().trim());
+				if (idExt != null) {
+					idExt.setTextContent(numRps.getTextContent().trim());
+				}
 			}
 		} catch (TransformerException e) {
 			// XPath failures are logged, and super.init still runs with the documents unchanged.
