@@ -39,7 +39,7 @@ public class ECaucaiaUtil {
           public boolean accept(File dir, String name) {
             // The file name is upper-cased before both checks, so the suffix match ignores case
             // but the registration prefix must match as stored.
-            if (name.toUpperCase().endsWith("RPS") && name.toUpperCase().startsWith(emitente.getInscricaoEstadual())) {
+            if (emitente != null && emitente.getInscricaoEstadual() != null && name.toUpperCase().endsWith("RPS") && name.toUpperCase().startsWith(emitente.getInscricaoEstadual())) {
               return true;
             }
             return false;
