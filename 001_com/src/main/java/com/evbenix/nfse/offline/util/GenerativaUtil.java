@@ -5,6 +5,7 @@ import java.text.NumberFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -21,9 +22,9 @@ public class GenerativaUtil {
 			return "";
 		}
 		
-		// Uses the default locale. With '.' for grouping and ',' for decimals, ("1234.5", 2) gives
+		// Uses the pt-BR locale. With '.' for grouping and ',' for decimals, ("1234.5", 2) gives
 		// "1.234,50" and then "1234,50".
-		NumberFormat nf = DecimalFormat.getInstance();
+		NumberFormat nf = DecimalFormat.getInstance(new Locale("pt", "BR"));
 		nf.setMaximumFractionDigits(numeroDecimais);
 		nf.setMinimumFractionDigits(numeroDecimais);
 		valor = nf.format(new Double(valor) );
@@ -77,6 +78,8 @@ public class GenerativaUtil {
 			//verifica se o ultimo caractere e ;
 			if(texto.charAt(texto.length()-1) == ';'){
 				modificada = texto.substring(0, texto.length()-1);
+			} else {
+				modificada = texto;
 			}
 		}
 		
