@@ -538,6 +538,8 @@ public class GlcUtils {
 		NumberFormat nf = DecimalFormat.getInstance();
 		nf.setMaximumFractionDigits(numeroDecimais);
 		nf.setMinimumFractionDigits(numeroDecimais);
+		if (semPonto)
+			nf.setGroupingUsed(false);
 
 		// Non-numeric text throws NumberFormatException; null or blank has already become "0".
 		valor = nf.format(new Double(valor));
@@ -781,7 +783,7 @@ public class GlcUtils {
 		String strDataCorrente = "";
 		if (nodeIterator != null) {
 			Element elRps = (Element) nodeIterator.nextNode();
-			do {
+			while (elRps != null) {
 				String xml = FilaScanner.extractElement(elRps);
 				Document doc = FilaScanner.createDocument(xml);
 				try {
@@ -803,7 +805,7 @@ public class GlcUtils {
 				}
 				
 				elRps = (Element) nodeIterator.nextNode();
-			} while (elRps != null);
+			}
 		}
 		// Returns an empty string when no element has a parsable DataEmissao.
 		return strDataCorrente;
@@ -820,7 +822,7 @@ public class GlcUtils {
 		String strDataCorrente = "";
 		if (nodeIterator != null) {
 			Element elRps = (Element) nodeIterator.nextNode();
-			do {
+			while (elRps != null) {
 				String xml = FilaScanner.extractElement(elRps);
 				Document doc = FilaScanner.createDocument(xml);
 				try {
@@ -839,7 +841,7 @@ public class GlcUtils {
 				}
 				
 				elRps = (Element) nodeIterator.nextNode();
-			} while (elRps != null);
+			}
 		}
 		return strDataCorrente;
 	}
@@ -856,7 +858,7 @@ public class GlcUtils {
 
 		if (nodeIterator != null) {
 			Element elRps = (Element) nodeIterator.nextNode();
-			do {
+			while (elRps != null) {
 				String xml = FilaScanner.extractElement(elRps);
 				Document doc = FilaScanner.createDocument(xml);
 				try {
@@ -874,7 +876,7 @@ public class GlcUtils {
 				}
 				
 				elRps = (Element) nodeIterator.nextNode();
-			} while (elRps != null);
+			}
 		}
 		return soma.doubleValue();
 
@@ -905,7 +907,7 @@ public class GlcUtils {
 		}
 		// Production is reported only when an emitente is found and its environment is PRODUCAO.
 		// No identifier, a failed cnpj lookup or an unknown emitente all count as homologação.
-		if(emitente!=null && emitente.getParametro().getTipoAmbiente() == TipoAmbiente.PRODUCAO ){
+		if(emitente!=null && emitente.getParametro() != null && emitente.getParametro().getTipoAmbiente() == TipoAmbiente.PRODUCAO ){
 			return false;
 		}
 		return true;
