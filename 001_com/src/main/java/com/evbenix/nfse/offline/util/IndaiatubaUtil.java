@@ -32,6 +32,8 @@ public class IndaiatubaUtil {
 		} catch (IOException e) {
 			logger.error("Nao foi possivel carregar o arquivo de informacoes conversao para tipo de logradouro");
 			throw new RuntimeException(e);
+		} finally {
+			closeQuietly(stream);
 		}
 		
 		// Keys are the upper-cased value with spaces removed, so "Rua Nova" is looked up as
@@ -60,6 +62,8 @@ public class IndaiatubaUtil {
 		} catch (IOException e) {
 			logger.error("Nao foi possivel carregar o arquivo de informacoes conversao para tipo de bairro");
 			throw new RuntimeException(e);
+		} finally {
+			closeQuietly(stream);
 		}
 		
 		String tipoBairro = prop.getProperty(tipoBairroG2ka.toUpperCase().replace(" ", ""));
@@ -85,5 +89,15 @@ public class IndaiatubaUtil {
 		else
 			return numeroTelefone;
 
+	}
+
+	private static void closeQuietly(InputStream stream) {
+		if (stream == null)
+			return;
+		try {
+			stream.close();
+		} catch (IOException e) {
+			logger.warn("Nao foi possivel fechar o arquivo de propriedades", e);
+		}
 	}
 }
