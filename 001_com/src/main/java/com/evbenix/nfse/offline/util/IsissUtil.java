@@ -309,9 +309,9 @@ public class IsissUtil {
 				 ****************************************/
 
 				Node nodeValorServicos = XPathAPI.selectSingleNode(nodeRps, "InfRps/K/ValorServicos");
-				// ValorServicos, ValorDeducoes and BaseCalculo default to "", so a missing node
-				// makes parseDouble throw and aborts the conversion. ISS retained and other
-				// retentions default to "0".
+				// ValorServicos and BaseCalculo default to "", so a missing node
+				// makes parseDouble throw and aborts the conversion. ISS retained, other
+				// retentions and deductions default to "0".
 				String valorServicos = nodeValorServicos != null && !nodeValorServicos.getTextContent().isEmpty()
 						? nodeValorServicos.getTextContent().trim() : "";
 				
@@ -369,7 +369,7 @@ public class IsissUtil {
 
 				Node nodeValorDeducoes = XPathAPI.selectSingleNode(nodeRps, "InfRps/K/ValorDeducoes");
 				String valorDeducoes = nodeValorDeducoes != null && !nodeValorDeducoes.getTextContent().isEmpty()
-						? nodeValorDeducoes.getTextContent().trim() : "";
+						? nodeValorDeducoes.getTextContent().trim() : "0";
 
 				listaValoresDeducoes.add(Double.parseDouble(valorDeducoes));	
 				valorDeducoes = getValue(valorDeducoes);
