@@ -642,10 +642,9 @@ public class OffLineUtils {
 
 		if (nodeIterator != null) {
 			Element elRps = (Element) nodeIterator.nextNode();
-			// The first node is used before any null check, so the iterator must yield at least
-			// one element. Dates that fail to parse are logged and skipped; on a tie the first one
-			// is kept. Returns the node's original text, or "" if none parsed.
-			do {
+			// An empty iterator gives "". Dates that fail to parse are logged and skipped; on a tie
+			// the first one is kept. Returns the node's original text, or "" if none parsed.
+			if (elRps != null) do {
 				String xml = FilaScanner.extractElement(elRps);
 				Document doc = FilaScanner.createDocument(xml);
 
@@ -675,7 +674,7 @@ public class OffLineUtils {
 		if (nodeIterator != null) {
 			Element elRps = (Element) nodeIterator.nextNode();
 			// Same rules as getMaiorData, keeping the earliest date instead.
-			do {
+			if (elRps != null) do {
 				String xml = FilaScanner.extractElement(elRps);
 				Document doc = FilaScanner.createDocument(xml);
 
@@ -703,7 +702,7 @@ public class OffLineUtils {
 
 		if (nodeIterator != null) {
 			Element elRps = (Element) nodeIterator.nextNode();
-			do {
+			if (elRps != null) do {
 				String xml = FilaScanner.extractElement(elRps);
 				Document doc = FilaScanner.createDocument(xml);
 

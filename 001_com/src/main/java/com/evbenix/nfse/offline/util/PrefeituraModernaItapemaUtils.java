@@ -47,11 +47,11 @@ public class PrefeituraModernaItapemaUtils
             return "";
         }
         else {
-            // Returns cnpj exactly as given; a value that is not a plain number makes
+            // Returns cnpj as formatted by CNPJFormatter; a value that is not a plain number makes
             // Long.parseLong throw NumberFormatException.
-            CNPJFormatter.formatCNPJ( Long.parseLong( cnpj ) );
+            cnpj = CNPJFormatter.formatCNPJ( Long.parseLong( cnpj ) );
             if( useSeparator ) {
-                CNPJFormatter.formatCNPJwithSeparators( Long.parseLong( cnpj ) );
+                cnpj = CNPJFormatter.formatCNPJwithSeparators( Long.parseLong( cnpj ) );
             }
             return cnpj;
         }
@@ -86,11 +86,11 @@ public class PrefeituraModernaItapemaUtils
             return "";
         }
         else {
-            // Returns cep exactly as given; non-numeric input makes Long.parseLong throw
+            // Returns cep as formatted by CEPFormatter; non-numeric input makes Long.parseLong throw
             // NumberFormatException.
-            CEPFormatter.formatCEP( Long.parseLong( cep ) );
+            cep = CEPFormatter.formatCEP( Long.parseLong( cep ) );
             if( useSeparator ) {
-                CEPFormatter.formatCEPwithSeparators( Long.parseLong( cep ) );
+                cep = CEPFormatter.formatCEPwithSeparators( Long.parseLong( cep ) );
             }
             return cep;
         }
@@ -599,7 +599,7 @@ public class PrefeituraModernaItapemaUtils
         String strDataCorrente = "";
         if( nodeIterator != null ) {
             Element elRps = (Element)nodeIterator.nextNode();
-            do {
+            if( elRps != null ) do {
                 String xml = FilaScanner.extractElement( elRps );
                 Document doc = FilaScanner.createDocument( xml );
                 try {
@@ -634,7 +634,7 @@ public class PrefeituraModernaItapemaUtils
         String strDataCorrente = "";
         if( nodeIterator != null ) {
             Element elRps = (Element)nodeIterator.nextNode();
-            do {
+            if( elRps != null ) do {
                 String xml = FilaScanner.extractElement( elRps );
                 Document doc = FilaScanner.createDocument( xml );
                 try {
@@ -668,7 +668,7 @@ public class PrefeituraModernaItapemaUtils
         BigDecimal soma = new BigDecimal( 0 );
         if( nodeIterator != null ) {
             Element elRps = (Element)nodeIterator.nextNode();
-            do {
+            if( elRps != null ) do {
                 String xml = FilaScanner.extractElement( elRps );
                 Document doc = FilaScanner.createDocument( xml );
                 try {
@@ -708,7 +708,7 @@ public class PrefeituraModernaItapemaUtils
 
         // Homologation is the default. Only an emitente that is found and whose parameter says
         // PRODUCAO gives false. A failed CNPJ lookup is logged and counts as homologation.
-        if(emitente != null && emitente.getParametro().getTipoAmbiente() == TipoAmbiente.PRODUCAO ){
+        if(emitente != null && emitente.getParametro() != null && emitente.getParametro().getTipoAmbiente() == TipoAmbiente.PRODUCAO ){
             return false;
         }
         return true;
