@@ -24,6 +24,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Properties;
 
 import org.apache.log4j.Logger;
@@ -401,10 +402,10 @@ public class PrefeituraModernaItapemaUtils
         if( valor == null || (valor != null && valor.trim().isEmpty() == true) ) {
             valor = "0";
         }
-        // Uses the default locale's separators. Under pt-BR, "1234.5" with 2 decimals gives
+        // Uses the pt-BR separators. "1234.5" with 2 decimals gives
         // "1.234,50", and semPonto turns it into "1234,50". The input must use "." as its decimal
         // point because it goes through Double.
-        NumberFormat nf = DecimalFormat.getInstance();
+        NumberFormat nf = DecimalFormat.getInstance( new Locale( "pt", "BR" ) );
         nf.setMaximumFractionDigits( numeroDecimais );
         nf.setMinimumFractionDigits( numeroDecimais );
         valor = nf.format( new Double( valor ) );

@@ -5,6 +5,7 @@ import com.evbenix.sped.monitor.fila.FilaScanner;
 import java.io.IOException;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
+import java.util.Locale;
 import java.util.Properties;
 
 import org.apache.log4j.Logger;
@@ -37,7 +38,7 @@ public class PrefeituraModernaUtil {
 				valor += "*";
 			}
 		} else if(valor.length() < tamanho) {
-			NumberFormat nf = DecimalFormat.getInstance();
+			NumberFormat nf = DecimalFormat.getInstance(new Locale("pt", "BR"));
 			// Integer digits beyond 13 are dropped from the left. At least two are shown, so 0
 			// formats as 00.
 			nf.setMaximumIntegerDigits(13);
@@ -47,7 +48,7 @@ public class PrefeituraModernaUtil {
 			nf.setMinimumFractionDigits(numeroDecimais);
 			valor = nf.format(new Double(valor));
 			
-			// Removes every '.', which strips thousands grouping when the default locale groups
+			// Removes every '.', which strips thousands grouping since pt-BR groups
 			// with '.'. Under pt-BR, 1234.25 with 2 decimals and size 16 formats as 1.234,25,
 			// becomes 1234,25, then 0000000001234,25.
 			valor = valor.replaceAll("[.]", "");
