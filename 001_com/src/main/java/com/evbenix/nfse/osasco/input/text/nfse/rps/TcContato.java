@@ -55,6 +55,11 @@ public class TcContato implements DependentType {
             elTelefone.setTextContent(values[0]);
         }
 
+        if (elDDD.hasChildNodes()) {
+            node.appendChild(elDDD);
+            nodeEx.appendChild(documentEx.importNode(elDDD, true));
+        }
+
         // The phone is appended last, after the address.
         node.appendChild(elTelefone);
         nodeEx.appendChild(documentEx.importNode(elTelefone, true));
