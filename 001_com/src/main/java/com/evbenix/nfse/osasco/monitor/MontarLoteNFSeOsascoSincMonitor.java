@@ -82,6 +82,9 @@ public class MontarLoteNFSeOsascoSincMonitor extends MontarLoteNFSeMonitor {
 	    // Homologacao is rewritten and persisted before dadosEnvio is parsed, so the lote carries
 	    // the corrected value.
 	    corrigeTagAmbiente(documentoDAO, emitente, nfse);
+	    if (nfse.getStatus() == DocumentoStatus.REJEITADA) {
+		continue;
+	    }
 	    
 	    ByteArrayInputStream bais = new ByteArrayInputStream(nfse.getDadosEnvio());
 
@@ -131,7 +134,7 @@ public class MontarLoteNFSeOsascoSincMonitor extends MontarLoteNFSeMonitor {
     @Override
     protected Document concluirMontagemLote(Document loteDocument, Emitente emitente) {
 	
-	String xml = FilaScanner.extractDocument(loteDocument);
+	String xml = FilaScanner.extractDocument(loteDocument, "UTF-8");
 	LOGGER.debug("Finalização XML Osasco: " + xml);
 	
 	// Prefixes are stripped with plain text replacement only for XSD validation. The returned
@@ -144,8 +147,8 @@ public class MontarLoteNFSeOsascoSincMonitor extends MontarLoteNFSeMonitor {
 	
 	StringBuffer sb = new StringBuffer();
 
-	// xml.getBytes() uses the platform default charset. sb receives the validation messages.
-	if(!XMLParser.parse(emitente.getParametro(), EnNFSeDocumentType.ENVIO_RPS, new ByteArrayInputStream(xml.getBytes()), sb)) {
+	// xml is encoded as UTF-8. sb receives the validation messages.
+	if(!XMLParser.parse(emitente.getParametro(), EnNFSeDocumentType.ENVIO_RPS, new ByteArrayInputStream(xml.getBytes(Charset.forName("UTF-8"))), sb)) {
 	    throw new IllegalStateException("Lote em nao conformidade com o padrao XSD: " + sb.toString());
 	}
 
