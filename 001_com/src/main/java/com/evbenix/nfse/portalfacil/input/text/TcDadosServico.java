@@ -21,9 +21,9 @@ public class TcDadosServico extends com.evbenix.nfse.input.text.nfse.rps.TcDados
 			for (Node node : genNodes) {
 
 				try {
-					// The leading // searches the whole owning document, so each node finds the
-					// first ItemListaServico in its document.
-					Node itemListaServico = XPathAPI.selectSingleNode(node, "//ItemListaServico");
+					// The descendant-or-self axis searches only this node and its subtree, so each
+					// node finds its own ItemListaServico.
+					Node itemListaServico = XPathAPI.selectSingleNode(node, "descendant-or-self::ItemListaServico");
 
 					if (itemListaServico != null) {
 						String itemListaServicoConvertido = Util.formatItemListaServico(itemListaServico.getTextContent());
