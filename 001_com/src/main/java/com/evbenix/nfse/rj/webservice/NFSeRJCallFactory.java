@@ -55,7 +55,7 @@ public class NFSeRJCallFactory extends NFSeCallFactoryProxy
 		     
 		   // Must run after the declaration is removed, otherwise the pattern above could no
 		   // longer match the escaped text.
-		   body = body.replaceAll("<", "&lt;").replaceAll(">", "&gt;");
+		   body = body.replaceAll("&", "&amp;").replaceAll("<", "&lt;").replaceAll(">", "&gt;");
 		   // The escaped document becomes the text content of inputXML, not child elements.
 		   bodyElement = AxiomUtil.stringToOM("<" + operationName + "Request xmlns=\"" + xmlNs + "\">" + 
 		                                        "<inputXML>" + body + "</inputXML>" +
