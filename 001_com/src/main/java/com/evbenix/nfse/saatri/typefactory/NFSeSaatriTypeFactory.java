@@ -104,7 +104,7 @@ public class NFSeSaatriTypeFactory extends NFSeAbrasf2TypeFactory {
     public void singn(Document doc, IEmitenteProvider provider, OutputStream baos) {
         // Grava o documento sem assinatura
         try {
-            baos.write(FilaScanner.extractDocument(doc).getBytes());
+            baos.write(FilaScanner.extractDocument(doc, "UTF-8").getBytes("UTF-8"));
             baos.flush();
             baos.close();
         } catch (IOException e) {
