@@ -44,7 +44,7 @@ public class CancelamentoSigiss implements AbstractType, DocumentRecord {
 			throw new IllegalArgumentException("Registro de cancelamento por quantidade de campos invalida");
 
 		Emitente emitente = null;
-		// The issuer supplies ccm, cnpj, cpf and senha. Lookup failures are only logged.
+		// The issuer supplies ccm, cnpj, cpf and senha. Lookup failures are logged and the record is rejected.
 		try {
 			Long cnpj = Long.parseLong(values[0]);
 			DAOFactory<NFSe> factory = (DAOFactory) AbstractNFSeDAOFactory.getFactory();
@@ -56,6 +56,8 @@ public class CancelamentoSigiss implements AbstractType, DocumentRecord {
 		} catch (SQLException e) {
 			LOGGER.error(e.getMessage(), e);
 		}
+		if (emitente == null)
+			throw new IllegalArgumentException("Emitente nao encontrado para cancelamento: " + values[0]);
 
 		Element nodeDescricaoCancelaNota = document.createElement("DescricaoCancelaNota");
 		Element elccm = document.createElement("ccm");
