@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 
 import com.evbenix.nfse.bsitbr.typefactory.NFSeBsitBrTypeFactory;
 import com.evbenix.nfse.cpqd.typefactory.NFSeCPqDTypeFactory;
+import com.evbenix.nfse.sigiss.cianorte.input.text.nfse.NFSeSigissCianorteTypeFactory;
 import com.evbenix.sped.input.text.TextToXmlTransformer;
 import com.evbenix.sped.input.text.types.intf.TypeUtils;
 import com.evbenix.sped.input.typefactory.AbstractTypeFactory;
@@ -83,5 +84,17 @@ public class Providers1RpsLayoutTest {
 		assertEquals("100.00", TypeUtils.xpathValue(documento, "//Servico/Valores/ValorServicos"));
 		assertEquals("0.00", TypeUtils.xpathValue(documento, "//Servico/Valores/ValorDeducoes"));
 		assertEquals("Valores", TypeUtils.xpathNode(documento, "//Servico").getFirstChild().getNodeName());
+	}
+
+	/**
+	 * SIGISS Cianorte: the day, month and year of the service come from the competência, so one
+	 * that is not a date stops the conversion instead of sending today's date.
+	 */
+	@Test(expected = IllegalArgumentException.class)
+	public void cianorteCompetenciaQueNaoEData() throws Exception {
+		String rps = "RPS|4105508\n"
+				+ "B|7|A1|1\n"
+				+ "C|2026-12-14T10:00:00|12/2026\n";
+		converter(4105508, rps, NFSeSigissCianorteTypeFactory.class);
 	}
 }

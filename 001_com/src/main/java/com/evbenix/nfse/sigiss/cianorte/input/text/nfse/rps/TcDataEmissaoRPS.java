@@ -71,14 +71,15 @@ public class TcDataEmissaoRPS implements DependentType {
 	}
 	
 	private Calendar parseDataPrestacao(final String dataPrestacaoValue) {
-		// On a ParseException only a warning is logged. The calendar keeps the current date and
-		// time, so the tags then carry today's day, month and year.
+		// On a ParseException the error is logged and an IllegalArgumentException is thrown,
+		// so no day, month or year tags are written.
 		final Calendar calendario = Calendar.getInstance();
 		try {
 			final Date dataEmissaoDate = DateTimeFormatter.parseDate(dataPrestacaoValue);
 			calendario.setTime(dataEmissaoDate);
 		} catch (final ParseException e) {
 			LOGGER.warn(String.format(MSG_ERRO, dataPrestacaoValue), e);
+			throw new IllegalArgumentException(String.format(MSG_ERRO, dataPrestacaoValue), e);
 		}
 		return calendario;
 	}
