@@ -20,6 +20,7 @@ import g2ka.nfe.encode.cripto.Cripto;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.sql.SQLException;
@@ -124,7 +125,7 @@ public class MontarLoteNFSeSigissMonitor extends MontarLoteNFSeAbrasf2Monitor{
 		try {
 			atualizaCamposUsuarioSenha(loteDocument, emitente);
 			
-			String xml = FilaScanner.extractDocument(loteDocument);
+			String xml = FilaScanner.extractDocument(loteDocument, "UTF-8");
 			// the XML now holds the decrypted password, so only its size is logged
 			LOGGER.debug(MSG_LOTE_FINALIZADO + xml.length() + " caracteres");
 			
@@ -162,7 +163,7 @@ public class MontarLoteNFSeSigissMonitor extends MontarLoteNFSeAbrasf2Monitor{
 	protected void validaLoteSchema(Emitente emitente, String xml) throws IllegalStateException {
 		StringBuffer sb = new StringBuffer();
 		// Validation messages collect in sb and become the IllegalStateException text.
-		if (!XMLParser.parse(emitente.getParametro(), EnNFSeDocumentType.ENVIO_RPS, new ByteArrayInputStream(xml.getBytes()), sb)) {
+		if (!XMLParser.parse(emitente.getParametro(), EnNFSeDocumentType.ENVIO_RPS, new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)), sb)) {
 			throw new IllegalStateException(MSG_LOTE_INVALIDO + sb.toString());
 		}
 	}

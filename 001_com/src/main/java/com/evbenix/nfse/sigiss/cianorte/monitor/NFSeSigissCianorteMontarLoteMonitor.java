@@ -6,6 +6,7 @@ import com.evbenix.sped.model.Emitente;
 import com.evbenix.sped.parser.xml.XMLParser;
 
 import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Cianorte lot builder: validates against its own XSD and takes the user from the CCM field and
@@ -22,7 +23,7 @@ public class NFSeSigissCianorteMontarLoteMonitor extends MontarLoteNFSeSigissMon
 
 		// Parser messages collect in sb, so a lot that fails the XSD throws with every reported
 		// violation in its text.
-		if (!XMLParser.parse(emitente.getParametro(),ARQUIVO_SCHEMA,new ByteArrayInputStream(xml.getBytes()),sb)) {
+		if (!XMLParser.parse(emitente.getParametro(),ARQUIVO_SCHEMA,new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)),sb)) {
 			throw new IllegalStateException("Lote em nao conformidade com o padrao XSD: " + sb.toString());
 		}
 	}
