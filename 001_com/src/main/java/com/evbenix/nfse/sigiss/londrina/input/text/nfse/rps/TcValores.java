@@ -108,9 +108,11 @@ public class TcValores implements DependentType {
         }        
 
             // IssRetido goes only to the extended tree and is created there directly. values[7] is
-            // copied unchanged.
+            // copied unchanged; without it IssRetido stays empty, as for a blank field.
             Element elIssRetido = extendedDocument.createElement("IssRetido");
-            elIssRetido.setTextContent(values[7]);
+            if (values != null && values.length > 7) {
+                elIssRetido.setTextContent(values[7]);
+            }
             extendedParent.appendChild(elIssRetido);        
 
         return new Node[]{parent, extendedParent};
