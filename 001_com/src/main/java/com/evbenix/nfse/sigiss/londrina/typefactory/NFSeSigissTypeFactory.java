@@ -227,7 +227,7 @@ public final class NFSeSigissTypeFactory extends NFSeTypeFactory {
 			Node elCodMunicipioTomador = XPathAPI.selectSingleNode(documento, "*//tomador_cod_cidade");
 			Emitente emitente = getEmitente(documento, documentoExtendido);
 
-			String codMunicipioPrestador = emitente.getCodigoMunicipio().toString();
+			String codMunicipioPrestador = emitente != null ? emitente.getCodigoMunicipio().toString() : null;
 
 			if (elCpfCnpj != null) {
 				int lengthCpfCnpj = elCpfCnpj.getTextContent().length();
