@@ -35,8 +35,8 @@ public class CancelamentoSigiss implements AbstractType, DocumentRecord{
 		}
 
 		Emitente emitente = null;
-		// A bad CNPJ or a failed lookup is logged, not thrown. Building the request carries on
-		// afterwards.
+		// A bad CNPJ or a failed lookup is logged, and the record is then rejected before
+		// building the request.
 		try {
 			Long cnpj = Long.parseLong(values[0]);
 			DAOFactory<NFSe> daoFactory = (DAOFactory) AbstractNFSeDAOFactory.getFactory();
@@ -48,6 +48,9 @@ public class CancelamentoSigiss implements AbstractType, DocumentRecord{
 			LOGGER.error("CNPJ invalido para cancelamento: " + values[0]);
 		} catch (SQLException e) {
 			LOGGER.error(e.getMessage(),e);
+		}
+		if (emitente == null) {
+			throw new IllegalArgumentException("Registro de cancelamento sem emitente valido: " + values[0]);
 		}
 		
 		// DadosPrestador must stay the first child of Temp, because the key is later appended
