@@ -210,7 +210,7 @@ public final class NFSeSigissTypeFactory extends NFSeTypeFactory {
 			
 			Emitente emitente = getEmitente(documento, documentoExtendido);
 			
-			String codMunicipioPrestador = emitente.getCodigoMunicipio().toString();
+			String codMunicipioPrestador = emitente != null ? emitente.getCodigoMunicipio().toString() : null;
 			
 			// Only the main document's tomador_tipo is set here. An 11-character document gives 2.
 			// A 14-character one gives 3 when tomador_cod_cidade equals the emitter's municipality
