@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.evbenix.nfse.siltecnologia.typefactory.NFSeSilTecnologiaTypeFactory;
 import com.evbenix.nfse.sp.typefactory.documento.NFSeSPTypeFactory;
 import com.evbenix.nfse.ub.typefactory.documento.NFSeUBTypeFactory;
 import com.evbenix.sped.input.text.TextToXmlTransformer;
@@ -105,5 +106,16 @@ public class ConversaoRpsProvedoresTest {
 		assertEquals("-", texto(rps, "EmailTomador"));
 		assertEquals("000", texto(rps, "DDDTomador"));
 		assertEquals("000000000", texto(rps, "TelefoneTomador"));
+	}
+
+	/** SIL Tecnologia: a service item's rate (K2) goes out as a percentage with two decimals and a comma. */
+	@Test
+	public void aliquotaDoServicoNoLeiauteSilTecnologia() throws Exception {
+		Document[] docs = converter(new NFSeSilTecnologiaTypeFactory(), "RPS|3506508\n"
+				+ "A|R1\n"
+				+ "B|1|A1|1\n"
+				+ "KI|\n"
+				+ "K2|Desenvolvimento de sistemas|1|100.00||||||0101|0.033\n");
+		assertEquals("3,30", texto(docs[0], "//tbservico/servico/aliquota"));
 	}
 }

@@ -4,6 +4,9 @@ import com.evbenix.nfse.tag.enums.TagK2;
 import com.evbenix.sped.input.text.types.intf.DependentType;
 import com.evbenix.sped.input.text.types.intf.TypeUtils;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 import org.apache.commons.lang3.StringUtils;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -39,11 +42,11 @@ public class TcItemServico implements DependentType {
 		//Ex.: 0,0330 tem que gerar no lote como 3,30
 		Element elAliquota = TypeUtils.createElement("aliquota", document, values, TagK2.ALIQUOTA_ITEM_LISTA_SERVICO.getIndice(), true);
 		// An empty rate is left as is. A non-empty one must use a dot to parse, since the comma
-		// replacement comes after. For example, "0.5" becomes 50.0, then "50,0".
+		// replacement comes after. For example, "0.5" becomes 50.00, then "50,00".
 		if (StringUtils.isNotEmpty(elAliquota.getTextContent())) {
-			Double aliquota = new Double(elAliquota.getTextContent());
-			aliquota = aliquota * 100;
-			elAliquota.setTextContent(aliquota.toString());
+			BigDecimal aliquota = new BigDecimal(elAliquota.getTextContent());
+			aliquota = aliquota.movePointRight(2).setScale(2, RoundingMode.HALF_UP);
+			elAliquota.setTextContent(aliquota.toPlainString());
 			substituirCaractereDecimal(elAliquota);
 		}
 		

@@ -2,6 +2,9 @@ package com.evbenix.nfse.siltecnologia.input.text.nfse.rps;
 
 import com.evbenix.sped.input.text.types.intf.DependentType;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 import javax.xml.transform.TransformerException;
 
 import org.apache.xpath.XPathAPI;
@@ -51,11 +54,10 @@ public class TcItemServico implements DependentType {
 		
 		if (strings != null && strings.length > 9 && strings[9] != null && !strings[9].isEmpty()) {
 				Element elAliquota = document.createElement("aliquota");
-				// A non-numeric field makes new Double throw NumberFormatException. The value is
-				// scaled by 100, so "0.05" gives 5.0, written as "5,0".
-				Double aliquota = new Double(strings[9]);
-				aliquota = aliquota * 100;
-				elAliquota.setTextContent(aliquota.toString().replaceAll("[.]", ","));
+				// A non-numeric field makes new BigDecimal throw NumberFormatException. The value is
+				// scaled by 100 with two decimals, so "0.05" gives 5.00, written as "5,00".
+				BigDecimal aliquota = new BigDecimal(strings[9].trim()).movePointRight(2).setScale(2, RoundingMode.HALF_UP);
+				elAliquota.setTextContent(aliquota.toPlainString().replaceAll("[.]", ","));
 				elServico.appendChild(elAliquota);
 		}
 		
