@@ -105,18 +105,18 @@ public final class MontarLoteNFSeSilTecnologiaMonitor extends MontarLoteNFSeMoni
 				} catch(SignatureException e) {
 					throw new ParseException(e);
 				}
-				// Decoded with the platform default charset. getBytes below encodes it the same
+				// Decoded as UTF-8. getBytes below encodes it the same
 				// way.
-				xml = new String(docXml);
+				xml = new String(docXml, "UTF-8");
 			} else {
-				xml = FilaScanner.extractDocument(doc);
+				xml = FilaScanner.extractDocument(doc, "UTF-8");
 			}
 			
 			
 			// Removes the declaration so the bytes start at the root element. Only this exact
 			// spelling, with double quotes and UTF-8, is matched.
 			xml = xml.replace("<?xml version=\"1.0\" encoding=\"UTF-8\"?>", "");
-			return xml.getBytes();
+			return xml.getBytes("UTF-8");
 		} catch (Exception e) {
 			// Failures are logged, and the caller receives null instead of an exception.
 			LOGGER.error(e, e.getCause());
