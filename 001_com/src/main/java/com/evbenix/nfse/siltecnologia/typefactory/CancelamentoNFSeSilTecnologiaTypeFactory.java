@@ -179,7 +179,10 @@ public class CancelamentoNFSeSilTecnologiaTypeFactory extends CancelamentoNFSeTy
 			}
 		}
 		// With no extended document, no emitente or a failed query, iDocumento keeps what an
-		// earlier call left. If that is still null, this throws NullPointerException.
+		// earlier call left. If that is still null, this throws IllegalStateException.
+		if(iDocumento == null){
+			throw new IllegalStateException("Não foi possível localizar a NFSe a ser cancelada para o padrão SilTecnologia");
+		}
 		return iDocumento.getChave();
 	}
 	
