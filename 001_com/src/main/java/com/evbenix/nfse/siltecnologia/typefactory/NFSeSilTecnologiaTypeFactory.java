@@ -402,7 +402,9 @@ public Document[] init(Document document, Document documentExtendido) {
 			Node elNodePai = doc.getElementsByTagName(nodePai).item(0);
 
 			Node elCampoEstendido = (Node) XPathAPI.selectSingleNode(docEstendido, campo);
-			elNodePai.appendChild(doc.importNode(elCampoEstendido, true));
+			if (elCampoEstendido != null) {
+				elNodePai.appendChild(doc.importNode(elCampoEstendido, true));
+			}
 
 		} catch (TransformerException e) {
 			LOGGER.error("Erro ao inserir o campo " + campo + " no XML padrão SilTecnologia", e);
@@ -625,7 +627,7 @@ public Document[] init(Document document, Document documentExtendido) {
 					
 					if (elEnderecotomador == null) {
 						elEnderecotomador = (Node) documento.createElement(ENDERECOTOMADOR);
-						documento.appendChild(elEnderecotomador);
+						documento.getFirstChild().getFirstChild().appendChild(elEnderecotomador);
 					}
 					
 					if (elEnderecotomador != null) {
@@ -636,7 +638,7 @@ public Document[] init(Document document, Document documentExtendido) {
 					
 					if (elEnderecotomador == null) {
 						elEnderecotomador = (Node) documentoExtendido.createElement(ENDERECOTOMADOR);
-						documentoExtendido.appendChild(elEnderecotomador);
+						documentoExtendido.getFirstChild().getFirstChild().appendChild(elEnderecotomador);
 					}
 					
 					if (elEnderecotomador != null) {
@@ -647,7 +649,7 @@ public Document[] init(Document document, Document documentExtendido) {
 					
 					if (elNumeroendereco == null) {
 						elNumeroendereco = (Node) documento.createElement(NUMEROENDERECO);
-						documento.appendChild(elNumeroendereco);
+						documento.getFirstChild().getFirstChild().appendChild(elNumeroendereco);
 					}
 					
 					if (elNumeroendereco != null) {
@@ -658,7 +660,7 @@ public Document[] init(Document document, Document documentExtendido) {
 					
 					if (elNumeroendereco == null) {
 						elNumeroendereco = (Node) documentoExtendido.createElement(NUMEROENDERECO);
-						documentoExtendido.appendChild(elNumeroendereco);
+						documentoExtendido.getFirstChild().getFirstChild().appendChild(elNumeroendereco);
 					}
 					
 					if (elNumeroendereco != null) {
@@ -669,7 +671,7 @@ public Document[] init(Document document, Document documentExtendido) {
 					
 					if (elBairrotomador == null) {
 						elBairrotomador = (Node) documento.createElement(BAIRROTOMADOR);
-						documento.appendChild(elBairrotomador);
+						documento.getFirstChild().getFirstChild().appendChild(elBairrotomador);
 					}
 					
 					if (elBairrotomador != null) {
@@ -679,8 +681,8 @@ public Document[] init(Document document, Document documentExtendido) {
 					elBairrotomador = (Node) XPathAPI.selectSingleNode(documentoExtendido, "*//bairrotomador");
 					
 					if (elBairrotomador == null) {
-						elBairrotomador = (Node) documento.createElement(BAIRROTOMADOR);
-						documentoExtendido.appendChild(elBairrotomador);
+						elBairrotomador = (Node) documentoExtendido.createElement(BAIRROTOMADOR);
+						documentoExtendido.getFirstChild().getFirstChild().appendChild(elBairrotomador);
 					}
 					
 					if (elBairrotomador != null) {
@@ -691,7 +693,7 @@ public Document[] init(Document document, Document documentExtendido) {
 					
 					if (elCodigocidade == null) {
 						elCodigocidade = (Node) documento.createElement(CODIGOCIDADE);
-						documento.appendChild(elCodigocidade);
+						documento.getFirstChild().getFirstChild().appendChild(elCodigocidade);
 					}
 					
 					if (elCodigocidade != null) {
@@ -701,8 +703,8 @@ public Document[] init(Document document, Document documentExtendido) {
 					elCodigocidade = (Node) XPathAPI.selectSingleNode(documentoExtendido, CODCIDADE);
 					
 					if (elCodigocidade == null) {
-						elCodigocidade = (Node) documento.createElement(CODIGOCIDADE);
-						documentoExtendido.appendChild(elCodigocidade);
+						elCodigocidade = (Node) documentoExtendido.createElement(CODIGOCIDADE);
+						documentoExtendido.getFirstChild().getFirstChild().appendChild(elCodigocidade);
 					}
 					
 					if (elCodigocidade != null) {
@@ -713,7 +715,7 @@ public Document[] init(Document document, Document documentExtendido) {
 					
 					if (elCidadetomador == null) {
 						elCidadetomador = (Node) documento.createElement(CIDADETOMADOR);
-						documento.appendChild(elCidadetomador);
+						documento.getFirstChild().getFirstChild().appendChild(elCidadetomador);
 					}
 					
 					if (elCidadetomador != null) {
@@ -723,8 +725,8 @@ public Document[] init(Document document, Document documentExtendido) {
 					elCidadetomador = (Node) XPathAPI.selectSingleNode(documentoExtendido, "*//cidadetomador");
 					
 					if (elCidadetomador == null) {
-						elCidadetomador = (Node) documento.createElement(CIDADETOMADOR);
-						documentoExtendido.appendChild(elCidadetomador);
+						elCidadetomador = (Node) documentoExtendido.createElement(CIDADETOMADOR);
+						documentoExtendido.getFirstChild().getFirstChild().appendChild(elCidadetomador);
 					}
 					
 					if (elCidadetomador != null) {
@@ -735,7 +737,7 @@ public Document[] init(Document document, Document documentExtendido) {
 					
 					if (elEstadotomador == null) {
 						elEstadotomador = (Node) documento.createElement(ESTADOTOMADOR);
-						documento.appendChild(elEstadotomador);
+						documento.getFirstChild().getFirstChild().appendChild(elEstadotomador);
 					}
 					
 					if (elEstadotomador != null) {
@@ -746,7 +748,7 @@ public Document[] init(Document document, Document documentExtendido) {
 					
 					if (elEstadotomador == null) {
 						elEstadotomador = (Node) documentoExtendido.createElement(ESTADOTOMADOR);
-						documentoExtendido.appendChild(elEstadotomador);
+						documentoExtendido.getFirstChild().getFirstChild().appendChild(elEstadotomador);
 					}
 					
 					if (elEstadotomador != null) {
@@ -765,7 +767,7 @@ public Document[] init(Document document, Document documentExtendido) {
 					
 					if (elPaistomador == null) {
 						elPaistomador = (Node) documentoExtendido.createElement("paistomador");
-						documentoExtendido.appendChild(elPaistomador);
+						documentoExtendido.getFirstChild().getFirstChild().appendChild(elPaistomador);
 					}
 					
 					if (elPaistomador != null) {
@@ -776,7 +778,7 @@ public Document[] init(Document document, Document documentExtendido) {
 					
 					if (elCeptomador == null) {
 						elCeptomador = (Node) documento.createElement(CEPTOMADOR);
-						documento.appendChild(elCeptomador);
+						documento.getFirstChild().getFirstChild().appendChild(elCeptomador);
 					}
 					
 					if (elCeptomador != null) {
@@ -787,7 +789,7 @@ public Document[] init(Document document, Document documentExtendido) {
 					
 					if (elCeptomador == null) {
 						elCeptomador = (Node) documentoExtendido.createElement(CEPTOMADOR);
-						documentoExtendido.appendChild(elCeptomador);
+						documentoExtendido.getFirstChild().getFirstChild().appendChild(elCeptomador);
 					}
 					
 					if (elCeptomador != null) {
