@@ -18,6 +18,7 @@ import com.evbenix.sped.webservice.consultalote.WsConsultaLote;
 import com.evbenix.sped.webservice.util.ServiceLocator;
 
 import java.io.ByteArrayInputStream;
+import java.io.StringReader;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,6 +36,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 
 /**
  * Asks SilTecnologia for the result of a lote and builds one result map per NFSe of that lote.
@@ -92,7 +94,7 @@ public class RetornoRPSTaskSilTecnologia extends RetornoRPSTask {
                 consultaLote = wsConsultaLoteRPs.consultaLote(lote);
 
                 // Replies may come without an XML declaration. One declaring ISO-8859-1 is
-                // prepended so the parser decodes the bytes as that charset.
+                // prepended to the reply text.
                 if (consultaLote != null && !consultaLote.startsWith("<?xml version")) {
                     consultaLote = "<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>" + consultaLote;
                 }
@@ -103,7 +105,7 @@ public class RetornoRPSTaskSilTecnologia extends RetornoRPSTask {
                 // External entities in the reply are not resolved.
                 dbf.setFeature("http://xml.org/sax/features/external-general-entities", false);
                 dbf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-                doc = dbf.newDocumentBuilder().parse(new ByteArrayInputStream(consultaLote.getBytes()));
+                doc = dbf.newDocumentBuilder().parse(new InputSource(new StringReader(consultaLote)));
 
                 // Only an erro element whose codigo attribute is exactly "1060" repeats the call.
                 // Any other reply leaves the loop and is judged by isLoteProcessado.
@@ -238,10 +240,10 @@ public class RetornoRPSTaskSilTecnologia extends RetornoRPSTask {
                 final Date dataEmissao = getDateFormat().parse(dataEmissaoTxt);
                 final String codigoVerificacao = getCodigoVerificacaoNFSe(nfseElement);
 
-                String dadosExtendidos = FilaScanner.extractElement(nfseElement, Charset.defaultCharset().name());
-                // Every "UTF-8" in the extracted text, in any case, becomes "ISO-8859-1". This
-                // includes the XML declaration and any matching content.
-                dadosExtendidos = dadosExtendidos.replaceAll("[Uu][Tt][Ff]-8", "ISO-8859-1");
+                String dadosExtendidos = FilaScanner.extractElement(nfseElement, "ISO-8859-1");
+                // A "UTF-8" encoding in the XML declaration, in any case, becomes "ISO-8859-1".
+                // The content is left as is.
+                dadosExtendidos = dadosExtendidos.replaceFirst("(<\\?xml[^>]*?encoding=[\"'])[Uu][Tt][Ff]-8", "$1ISO-8859-1");
 
                 // A replaced note is marked SUBSTITUIDA only if it is found as AUTORIZADA for the
                 // same emitente. Its number must be numeric.
@@ -268,7 +270,7 @@ public class RetornoRPSTaskSilTecnologia extends RetornoRPSTask {
                 dados.put("cStat", "100");
                 dados.put("codigoMensagem", "100");
                 dados.put("motivo", "NFSe emitida pela Prefeitura");
-                dados.put("dadosExtendidos", dadosExtendidos.getBytes());
+                dados.put("dadosExtendidos", dadosExtendidos.getBytes("ISO-8859-1"));
                 dados.put("codigoMensagem", "100");
             }
 
