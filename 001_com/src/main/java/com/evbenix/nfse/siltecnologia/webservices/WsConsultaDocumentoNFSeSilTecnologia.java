@@ -96,12 +96,12 @@ public class WsConsultaDocumentoNFSeSilTecnologia extends WsConsultaDocumentoNFS
             // A missing SituacaoNf counts as authorized ("Normal").
             String vlSituacao = elSituacao == null ? AUTORIZADA : elSituacao.getTextContent();
 
-            String xml = FilaScanner.extractElement(compNFSe, Charset.defaultCharset().name());
+            String xml = compNFSe == null ? null : FilaScanner.extractElement(compNFSe, Charset.defaultCharset().name());
             String xmlDocumento  = FilaScanner.extractDocument(document, Charset.defaultCharset().name());
             // Rewrites a UTF-8 declaration in any letter case to ISO-8859-1, so the re-parse reads
             // the getBytes() output under that declaration.
             xmlDocumento = xmlDocumento.replaceAll("[Uu][Tt][Ff]-8", "ISO-8859-1");
-            Document docRetorno = XMLUtils.parse(new ByteArrayInputStream(xmlDocumento.getBytes()));
+            Document docRetorno = XMLUtils.parse(new ByteArrayInputStream(xmlDocumento.getBytes("ISO-8859-1")));
 
             // Stored as a Document here; the success branch replaces it with the String form.
             result.put("xmlRetorno", docRetorno);
