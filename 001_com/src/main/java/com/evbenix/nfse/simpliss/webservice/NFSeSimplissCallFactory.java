@@ -68,9 +68,9 @@ public class NFSeSimplissCallFactory extends NFSeCallFactoryProxy {
 				// Credentials travel inside the body as pParam/P1/P2 in their own namespace, not
 				// in a SOAP header.
 				sb.append("<pParam>");
-				sb.append("<P1 xmlns=\"http://www.sistema.com.br/Sistema.Ws.Nfse.Cn\">").append(emitente.getParametro().getUsuarioUrl()).append("</P1>");
+				sb.append("<P1 xmlns=\"http://www.sistema.com.br/Sistema.Ws.Nfse.Cn\">").append(escapeXml(emitente.getParametro().getUsuarioUrl())).append("</P1>");
 				// The password is stored encoded and decoded only while the body is built.
-				sb.append("<P2 xmlns=\"http://www.sistema.com.br/Sistema.Ws.Nfse.Cn\">").append(Cripto.decode(emitente.getParametro().getSenhaUrl())).append("</P2>");
+				sb.append("<P2 xmlns=\"http://www.sistema.com.br/Sistema.Ws.Nfse.Cn\">").append(escapeXml(Cripto.decode(emitente.getParametro().getSenhaUrl()))).append("</P2>");
 				sb.append("</pParam>");
 				sb.append("</").append(operationName).append(">");
 
@@ -153,6 +153,14 @@ public class NFSeSimplissCallFactory extends NFSeCallFactoryProxy {
 				}
 			}
 		}
+	}
+
+	private static String escapeXml(String value) {
+		if (value == null) {
+			return null;
+		}
+		return value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+				.replace("\"", "&quot;").replace("'", "&apos;");
 	}
 
 	@Override
