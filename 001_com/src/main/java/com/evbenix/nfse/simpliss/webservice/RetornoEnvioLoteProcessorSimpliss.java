@@ -41,7 +41,7 @@ public class RetornoEnvioLoteProcessorSimpliss extends RetornoEnvioLoteRPsProces
 				for (int i=0;i<listaCodigo.getLength();i++) {
 					Node nodeCodigo = listaCodigo.item(i);
 					Node nodeMensagem = listaMensagem.item(i);
-					listaMensagens.add(nodeCodigo.getTextContent()+" - "+nodeMensagem.getTextContent());
+					listaMensagens.add(nodeMensagem!=null ? nodeCodigo.getTextContent()+" - "+nodeMensagem.getTextContent() : nodeCodigo.getTextContent());
 				}
 		} catch (TransformerException e) {
 			LOGGER.error(e.getMessage(), e);
