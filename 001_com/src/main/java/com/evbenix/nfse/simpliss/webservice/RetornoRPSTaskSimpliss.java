@@ -19,7 +19,7 @@ import com.evbenix.sped.webservice.consultalote.WsConsultaLote;
 import com.evbenix.sped.webservice.util.ServiceLocator;
 
 import java.io.ByteArrayInputStream;
-import java.nio.charset.Charset;
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -38,6 +38,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 
 /**
  * Simpliss variant of the RPS return task. It reads the lot query response and turns each RPS in
@@ -108,7 +109,7 @@ public class RetornoRPSTaskSimpliss extends RetornoRPSTask {
          builderFactory.setFeature("http://xml.org/sax/features/external-general-entities", false);
          builderFactory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
          builderFactory.setExpandEntityReferences(false);
-         doc = builderFactory.newDocumentBuilder().parse(new ByteArrayInputStream(consultaLote.getBytes()));
+         doc = builderFactory.newDocumentBuilder().parse(new InputSource(new StringReader(consultaLote)));
       }
 
       List<NFSe> documentos = lote.retornarDocumentos();
@@ -182,6 +183,7 @@ public class RetornoRPSTaskSimpliss extends RetornoRPSTask {
                      Map<String, String> primeiraMensagem;
                      do {
                         if (!iterator.hasNext()) {
+                           cStat = null;
                            break buscaErro;
                         }
 
@@ -221,7 +223,7 @@ public class RetornoRPSTaskSimpliss extends RetornoRPSTask {
                String dataEmissaoTxt = this.getDataEmissaoNFSe(nfseElement);
                Date dataEmissao = this.getDateFormat().parse(dataEmissaoTxt);
                String codigoVerificacao = this.getCodigoVerificacaoNFSe(nfseElement);
-               String dadosExtendidos = FilaScanner.extractElement(nfseElement, Charset.defaultCharset().name());
+               String dadosExtendidos = FilaScanner.extractElement(nfseElement, "ISO-8859-1");
                // Case-insensitive and applied to the whole text, so every "utf-8" in the content
                // changes too, not only the one in the declaration.
                dadosExtendidos = dadosExtendidos.replaceAll("[Uu][Tt][Ff]-8", "ISO-8859-1");
@@ -246,7 +248,7 @@ public class RetornoRPSTaskSimpliss extends RetornoRPSTask {
                dados.put("cStat", "100");
                dados.put("codigoMensagem", "100");
                dados.put("motivo", "NFSe emitida pela Prefeitura");
-               dados.put("dadosExtendidos", dadosExtendidos.getBytes());
+               dados.put("dadosExtendidos", dadosExtendidos.getBytes("ISO-8859-1"));
                dados.put("codigoMensagem", "100");
             }
 
