@@ -67,8 +67,8 @@ public class Cancelamento implements AbstractType, DocumentRecord {
 		Emitente emitente = null;
 
 		try {
-			// A non-numeric CNPJ or a database error is only logged at debug level. CNPJ,
-			// InscricaoPrestador and xmlns:p then stay unset.
+			// A non-numeric CNPJ or a database error is logged at debug level and rethrown as an
+			// unchecked exception, so no request is built without the sender.
 			emitente = AbstractDAOFactory.getFactory().getEmitenteDAO().getEmitenteByCNPJ(Long.parseLong(values[0]));
 			CNPJ.setTextContent(this.getCnpjRemetente(emitente));
 
@@ -81,8 +81,10 @@ public class Cancelamento implements AbstractType, DocumentRecord {
 			inscricaoPrestador.setTextContent(inscricaoEstadual);
 		} catch (NumberFormatException e) {
 			Cancelamento.LOGGER.debug(e.getMessage(), e);
+			throw new IllegalArgumentException("CNPJ do remetente invalido para cancelamento: " + values[0], e);
 		} catch (SQLException e) {
 			Cancelamento.LOGGER.debug(e.getMessage(), e);
+			throw new IllegalStateException("Nao foi possivel carregar o emitente do CNPJ " + values[0], e);
 		}
 
 		chaveNFe.appendChild(inscricaoPrestador);
