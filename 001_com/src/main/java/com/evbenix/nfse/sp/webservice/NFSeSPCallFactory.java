@@ -40,6 +40,8 @@ public class NFSeSPCallFactory extends NFSeCallFactoryProxy {
             // The xmlNs argument is always replaced, so every request uses this namespace.
             xmlNs = "http://www.prefeitura.sp.gov.br/nfe";
             MessageContext messageContext = null;
+            ConfigurationContext configContext = null;
+            ServiceClient serviceClient = null;
             // envio de lote: producao ou teste conforme o ambiente
             if (operationName.equalsIgnoreCase("EnvioLoteRPS")) {
                 // Only EnvioLoteRPS, matched in any case, is switched. Its name is normalised to
@@ -77,12 +79,12 @@ public class NFSeSPCallFactory extends NFSeCallFactoryProxy {
 
                 // A new configuration context and a transport named after the emitente code are
                 // built on every call.
-                ConfigurationContext configContext = ConfigurationContextFactory.createConfigurationContextFromFileSystem(null, null);
+                configContext = ConfigurationContextFactory.createConfigurationContextFromFileSystem(null, null);
                 TransportOutDescription transport = new TransportOutDescription("emitente" + emitente.getCodigo());
                 transport.setSender(new CommonsHTTPTransportSender());
                 configContext.getAxisConfiguration().addTransportOut(transport);
 
-                ServiceClient serviceClient = new ServiceClient(configContext, service);
+                serviceClient = new ServiceClient(configContext, service);
 
                 configureProxySoap12(serviceClient.getOptions(), false, getSoapTimeOut(emitente));
 
@@ -140,6 +142,20 @@ public class NFSeSPCallFactory extends NFSeCallFactoryProxy {
                 // Otherwise the transport sender is cleaned up on both success and failure.
                 if (messageContext != null) {
                     messageContext.getTransportOut().getSender().cleanup(messageContext);
+                }
+                try {
+                    if (serviceClient != null) {
+                        serviceClient.cleanup();
+                    }
+                } catch (Exception ce) {
+                    LOGGER.warn(ce.getMessage(), ce);
+                }
+                try {
+                    if (configContext != null) {
+                        configContext.terminate();
+                    }
+                } catch (Exception te) {
+                    LOGGER.warn(te.getMessage(), te);
                 }
             }
             return returnValue;
