@@ -178,7 +178,7 @@ public class WsConsultaDocumentoNFSeProdam extends WsConsultaDocumentoNFSe {
             // Relabeling the declared encoding makes the reparse decode these bytes as ISO-8859-1.
             xmlDocumento = xmlDocumento.replaceAll("[Uu][Tt][Ff]-8", "ISO-8859-1");
             
-            Document docRetorno = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new ByteArrayInputStream(xmlDocumento.getBytes()));
+            Document docRetorno = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new ByteArrayInputStream(xmlDocumento.getBytes("ISO-8859-1")));
             result.put("xmlRetorno", docRetorno);
             
             xml = StringUtil.convert(xml);
