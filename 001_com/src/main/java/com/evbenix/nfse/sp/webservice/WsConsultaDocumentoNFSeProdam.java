@@ -143,7 +143,7 @@ public class WsConsultaDocumentoNFSeProdam extends WsConsultaDocumentoNFSe {
             String ret = call(parametro.getEmitente(), null, bytesBodyAssinado, "ConsultaNFe", Produto.NFSe.getModuleName(), false, MessageType.CONSULTA_PROTOCOLO, chave);
             logger.info("Retorno do webService NfseWSService: " + ret);
             
-            ByteArrayInputStream bais = new ByteArrayInputStream(ret.getBytes());
+            ByteArrayInputStream bais = new ByteArrayInputStream(ret.getBytes(Charset.forName("UTF-8")));
             
             try {
                 // o retorno vem de fora: DOCTYPE (e entidades externas) não são aceitos

@@ -19,6 +19,7 @@ import com.evbenix.sped.webservice.consultalote.WSRetRecepcao;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 
@@ -164,8 +165,8 @@ public class WsRetRecepcaoNFSeSP extends WSRetRecepcao {
 
         LOGGER.info("Retorno do webService de retorno de recepção de lote " + "Lote " + numeroLote + " : " + ret);
 
-        // getBytes uses the platform default charset to re-encode the response before parsing.
-        ByteArrayInputStream bais = new ByteArrayInputStream(ret.getBytes());
+        // getBytes re-encodes the response as UTF-8 before parsing.
+        ByteArrayInputStream bais = new ByteArrayInputStream(ret.getBytes(StandardCharsets.UTF_8));
         return XMLUtils.parse(bais);
     }
 
