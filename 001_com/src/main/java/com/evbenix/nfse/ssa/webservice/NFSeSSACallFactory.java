@@ -43,6 +43,8 @@ public class NFSeSSACallFactory extends NFSeCallFactoryProxy {
             // embedded as text in the wrapper element.
             body = body.replaceFirst("\\<\\?xml version\\=\\\"1.0\\\" encoding\\=\\\"UTF\\-8\\\"\\?\\>", "");
             MessageContext messageContext = null;
+            ConfigurationContext configContext = null;
+            org.apache.axis2.client.ServiceClient serviceClient = null;
             try {
                 Protocol protocol = registerProtocol(emitente);
                 moduleName = moduleName.toLowerCase();
@@ -69,12 +71,12 @@ public class NFSeSSACallFactory extends NFSeCallFactoryProxy {
 
                 service.addOperation(operation);
 
-                ConfigurationContext configContext = ConfigurationContextFactory.createConfigurationContextFromFileSystem(null, null);
+                configContext = ConfigurationContextFactory.createConfigurationContextFromFileSystem(null, null);
                 TransportOutDescription transport = new TransportOutDescription("emitente" + emitente.getCodigo());
                 transport.setSender(new CommonsHTTPTransportSender());
                 configContext.getAxisConfiguration().addTransportOut(transport);
 
-                org.apache.axis2.client.ServiceClient serviceClient = new org.apache.axis2.client.ServiceClient(configContext, service);
+                serviceClient = new org.apache.axis2.client.ServiceClient(configContext, service);
                 configureProxySoap12(serviceClient.getOptions(), true, getSoapTimeOut(emitente));
 
                 serviceClient.getOptions().setProperty("elementFormDefaultQualified", false);
@@ -125,6 +127,16 @@ public class NFSeSSACallFactory extends NFSeCallFactoryProxy {
                 // Runs on success and failure alike, once the message context exists.
                 if (messageContext != null) {
                     messageContext.getTransportOut().getSender().cleanup(messageContext);
+                }
+                try {
+                    if (serviceClient != null) {
+                        serviceClient.cleanup();
+                    }
+                    if (configContext != null) {
+                        configContext.terminate();
+                    }
+                } catch (Exception e) {
+                    LOGGER.error(e.getMessage(), e);
                 }
             }
         }
