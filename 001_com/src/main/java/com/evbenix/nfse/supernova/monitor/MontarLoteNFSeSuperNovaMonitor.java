@@ -134,10 +134,12 @@ public final class MontarLoteNFSeSuperNovaMonitor extends MontarLoteNFSeAbrasf2M
 					xml = new String(baos.toByteArray());
 				} catch (IOException e) {
 					LOGGER.error("Erro ao não assinar o documento padrão SuperNova!", e);
+					throw new IllegalStateException("Erro ao serializar o documento padrão SuperNova!", e);
 				}
 			}
 		}catch(Exception e){
-			LOGGER.error("Erro ao recuperar o Anexo do Emitente.", e);
+			LOGGER.error("Erro ao recuperar o Anexo do Emitente ou ao gerar o XML do lote.", e);
+			throw new IllegalStateException("Erro ao recuperar o Anexo do Emitente ou ao gerar o XML do lote.", e);
 		}
 		
 		StringBuffer erros = new StringBuffer();
