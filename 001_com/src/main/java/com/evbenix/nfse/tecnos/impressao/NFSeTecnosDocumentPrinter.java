@@ -8,7 +8,7 @@ import java.nio.charset.Charset;
 import org.apache.log4j.Logger;
 
 public class NFSeTecnosDocumentPrinter extends NFSeDocumentPrinter {
-	private static final Logger LOGGER = Logger.getLogger(NFSeTecnosDocumentPrint.class);
+	private static final Logger LOGGER = Logger.getLogger(NFSeTecnosDocumentPrinter.class);
 
 	@Override
 	protected byte[] getXmlImpressao(IDocumento documento)
