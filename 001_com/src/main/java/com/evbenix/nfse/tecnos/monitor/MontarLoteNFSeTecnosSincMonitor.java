@@ -167,7 +167,7 @@ public class MontarLoteNFSeTecnosSincMonitor extends MontarLoteNFSeAbrasf2Monito
 
 	private boolean verificaStatusLote(Lote<NFSe> lote) {
 		return lote != null && 
-				(lote.getStatus() != LoteStatus.A_ENVIAR || 
+				(lote.getStatus() != LoteStatus.A_ENVIAR && 
 				 lote.getStatus() != LoteStatus.EM_CONTINGENCIA);
 	}
 
