@@ -83,7 +83,7 @@ public class NFSeTecnosCallFactory extends NFSeCallFactoryProxy
 		        serviceClient.getOptions().setUseSeparateListener(false);
 		        
 		        OperationClient operationClient = serviceClient.createClient(operation.getName());
-		        operationClient.getOptions().setAction(xmlNs + "/" + operationName);
+		        operationClient.getOptions().setAction(xmlNs + operationName);
 		        // SOAP faults become exceptions here, so they end up in the catch below instead of
 		        // being read as a normal reply.
 		        operationClient.getOptions().setExceptionToBeThrownOnSOAPFault(true);
