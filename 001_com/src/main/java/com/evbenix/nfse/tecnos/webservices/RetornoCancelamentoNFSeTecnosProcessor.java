@@ -53,8 +53,8 @@ public class RetornoCancelamentoNFSeTecnosProcessor extends RetornoCancelamentoP
 	}
 	
 	/**
-	 * Every exception, including DAO failures, is caught and only logged. When that happens,
-	 * retornarAoERP is skipped and the caller is not told.
+	 * Database exceptions are logged and rethrown to the caller. Every other exception is caught
+	 * and only logged. In either case retornarAoERP is skipped.
 	 */
 	public void process(String chave, ParametroEmitente parametro, Document doc, Cancelamento<NFSe> cancelamento) throws SQLException
 	{
@@ -186,6 +186,11 @@ public class RetornoCancelamentoNFSeTecnosProcessor extends RetornoCancelamentoP
 	
 			this.retornarAoERP(cancelamento, documento);
 		} 
+		catch (SQLException e1)
+		{
+			LOGGER.error(e1.getMessage(), e1);
+			throw e1;
+		}
 		catch (Exception e1)
 		{
 			LOGGER.error(e1.getMessage(), e1);
