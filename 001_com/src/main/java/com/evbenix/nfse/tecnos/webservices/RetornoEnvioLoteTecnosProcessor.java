@@ -113,12 +113,15 @@ public class RetornoEnvioLoteTecnosProcessor extends RetornoEnvioLoteRPsProcesso
 	@Override
 	protected List<String> getMensagensErro(Element documentElement, NFSe documento) {
 		ArrayList<String> retorno = new ArrayList<String>();
-		// The i-th Mensagem is paired with the i-th Correcao, so both lists must appear in the
-		// same order and with the same count.
+		// Each Mensagem is paired with the Correcao under the same parent element, when there is
+		// one.
 		NodeList erros = TypeUtils.xpathNodeList(documentElement, "*//Mensagem");
-		NodeList correcao = TypeUtils.xpathNodeList(documentElement, "*//Correcao");
 		for (int i = 0; i < erros.getLength(); i++) {
-			String mensagem = erros.item(i).getTextContent() + " - " + correcao.item(i).getTextContent();
+			NodeList correcao = ((Element) erros.item(i).getParentNode()).getElementsByTagName("Correcao");
+			String mensagem = erros.item(i).getTextContent();
+			if (correcao.getLength() > 0) {
+				mensagem += " - " + correcao.item(0).getTextContent();
+			}
 			retorno.add(mensagem);
 		}
 		return retorno;
