@@ -2,6 +2,9 @@ package com.evbenix.nfse.provedores;
 
 import static org.junit.Assert.assertEquals;
 
+import com.evbenix.nfse.model.NFSe;
+import com.evbenix.sped.model.status.DocumentoStatus;
+import com.evbenix.sped.model.status.LoteStatus;
 import com.evbenix.sped.model.to.ParametroEmitenteTO;
 
 import g2ka.nfe.encode.cripto.Cripto;
@@ -41,6 +44,17 @@ public class EnvioProvedoresGrupo4bTest extends EnvioProvedoresTeste {
 		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(8803, 88000003000176L, 2408003, "tecnos", CREDENCIAIS);
 		// the stand-in numbers each prestador\'s NFS-e from 1
 		assertEquals(1L, enviarERetornar(prestador, rpsAbrasf2(2408003, 88000003000176L, 1), 1).getNumeroNFSe().longValue());
+	}
+
+	/** A lot holding RPS 9 and 10: the reply's first RPS number is shorter than 10, which is still found. */
+	@Test
+	public void tecnosLoteComNumerosDeTamanhosDiferentes() throws Exception {
+		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(8806, 88000006000100L, 2408003, "tecnos", CREDENCIAIS);
+		prestador.receber(rpsAbrasf2(2408003, 88000006000100L, 9));
+		prestador.receber(rpsAbrasf2(2408003, 88000006000100L, 10));
+		assertEquals(LoteStatus.RECEBIDO_COM_SUCESSO, prestador.montarEEnviar(10).getStatus());
+		NFSe nfse = prestador.retornar(10);
+		assertEquals(nfse.getMotivo(), DocumentoStatus.AUTORIZADA, nfse.getStatus());
 	}
 
 	@Test

@@ -18,6 +18,7 @@ import com.evbenix.sped.webservice.consultalote.WsConsultaLote;
 import com.evbenix.sped.webservice.util.ServiceLocator;
 
 import java.io.ByteArrayInputStream;
+import java.io.StringReader;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,6 +36,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 
 @SuppressWarnings("serial")
 public final class RetornoRpsTaskTecnos extends RetornoRPSTask {
@@ -105,7 +107,7 @@ public final class RetornoRpsTaskTecnos extends RetornoRPSTask {
 				documentBuilderFactory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 				documentBuilderFactory.setXIncludeAware(false);
 				documentBuilderFactory.setExpandEntityReferences(false);
-				doc = documentBuilderFactory.newDocumentBuilder().parse(new ByteArrayInputStream(consultaLote.getBytes()));
+				doc = consultaLote == null ? doc : documentBuilderFactory.newDocumentBuilder().parse(new InputSource(new StringReader(consultaLote)));
 				if (!isLoteProcessado(doc, lote)) {
 					throw new LoteNaoProcessadoException();
 				}
@@ -141,7 +143,7 @@ public final class RetornoRpsTaskTecnos extends RetornoRPSTask {
 					// Left-pads with zeros to the digit count of the first IdentificacaoRps/Numero
 					// in the response. For example, local 42 and returned "000042" give 6 - 2 = 4
 					// zeros, so "000042".
-					strNumeroRps = "000000000000000".substring(0, (15 - (tamNumRpsRetornado - strNumeroRps.length())) > 15 ? 15 : (tamNumRpsRetornado - strNumeroRps.length())) + strNumeroRps;
+					strNumeroRps = "000000000000000".substring(0, Math.max(0, Math.min(15, tamNumRpsRetornado - strNumeroRps.length()))) + strNumeroRps;
 				}
 				LOGGER.info("Número do Rps após formatação: " + strNumeroRps);
 			}
