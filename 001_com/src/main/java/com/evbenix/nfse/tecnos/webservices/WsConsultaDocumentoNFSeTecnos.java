@@ -51,13 +51,20 @@ public class WsConsultaDocumentoNFSeTecnos extends WsConsultaDocumentoNFSe {
 		sb.append("<CpfCnpj>");
 		sb.append("<Cnpj>").append(cnpj).append("</Cnpj>");
 		sb.append("</CpfCnpj>");
-		sb.append("<RazaoSocial>").append(emitente.getRazaoSocial()).append("</RazaoSocial>");
+		sb.append("<RazaoSocial>").append(escapeXml(emitente.getRazaoSocial())).append("</RazaoSocial>");
 		sb.append("<InscricaoMunicipal>").append(inscricaoPrestador).append("</InscricaoMunicipal>");
 		sb.append("</Prestador>");
 		sb.append("</ConsultarNfseRpsEnvio>");
 		logger.debug(sb.toString());
 
 		return sb.toString();
+	}
+
+	private static String escapeXml(String value) {
+		if (value == null) {
+			return null;
+		}
+		return value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 
 	public Map<String, Object> sendData(ParametroEmitente parametro, String chave) throws ServiceException, SAXException, IOException {
