@@ -28,7 +28,7 @@ public final class WsRecepcaoLoteNFSeTecnosSinc extends WSRecepcaoLote {
 		// The response is parsed only to log its text content, and the caller still receives the
 		// unparsed string.
 		final Document doc = StringUtil.StringToXmlDocumentISO_8859_1(ret);
-		String mensagem = doc.getDocumentElement().getTextContent();
+		String mensagem = doc != null ? doc.getDocumentElement().getTextContent() : ret;
 		LOGGER.info("Retorno do webService de recepção de lote Lote " + referencia + " : " + mensagem);
 		return ret;
 	}
