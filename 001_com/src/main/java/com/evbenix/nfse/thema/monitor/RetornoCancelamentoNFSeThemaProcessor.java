@@ -16,6 +16,7 @@ import com.evbenix.sped.model.status.HistoricoStatus;
 import com.evbenix.sped.monitor.fila.FilaScanner;
 
 import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
 import java.sql.Date;
 import java.sql.SQLException;
 import java.text.DateFormat;
@@ -55,7 +56,7 @@ public class RetornoCancelamentoNFSeThemaProcessor extends RetornoCancelamentoNF
 
 			// The extracted payload is parsed again so the XPath queries run on the response
 			// alone.
-			Document parsedDoc = XMLUtils.parse(new ByteArrayInputStream(FilaScanner.extractDocument(doc).getBytes()));
+			Document parsedDoc = XMLUtils.parse(new ByteArrayInputStream(FilaScanner.extractDocument(doc, "UTF-8").getBytes(StandardCharsets.UTF_8)));
 			Node confirmacaoNode = XPathAPI.selectSingleNode(parsedDoc , "*//Confirmacao");
 			String ultimoCodigoStatusSefaz = null, ultimoMotivo = null;
 			List<Map<String, String>> historicos = new ArrayList<>();
@@ -173,8 +174,11 @@ public class RetornoCancelamentoNFSeThemaProcessor extends RetornoCancelamentoNF
 							this.retornarAoERP(cancelamento, documento);
 
 		} catch (Exception e1) {
-			// Every exception, SQLException included, is logged and swallowed here.
+			// Every exception is logged here; an SQLException is then passed on to the caller.
 			LOGGER.error(e1.getMessage(), e1);
+			if (e1 instanceof SQLException) {
+				throw (SQLException) e1;
+			}
 		}
 
 	}
