@@ -24,6 +24,7 @@ import com.evbenix.sped.webservice.consultalote.WsConsultaLote;
 import com.evbenix.sped.webservice.util.ServiceLocator;
 
 import java.io.ByteArrayInputStream;
+import java.io.StringReader;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,6 +42,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 
 /**
  * Monitor step for returns from the Thema lot service. It maps the return to a lot status, updates
@@ -221,8 +223,8 @@ public final class RetornoRpsTaskThema extends RetornoRPSTask
 		if (wsConsultaLoteRPs != null)
 		{
 			String consultaLote = wsConsultaLoteRPs.consultaLote(lote);
-			// An ISO-8859-1 declaration is added when the response has none, so the parser does
-			// not fall back to UTF-8.
+			// An ISO-8859-1 declaration is added when the response has none. The text is parsed as
+			// characters, so the declared encoding does not change its content.
 			if (consultaLote != null && !consultaLote.startsWith("<?xml version"))
 			{
 				consultaLote = "<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>" + consultaLote;
@@ -237,7 +239,7 @@ public final class RetornoRpsTaskThema extends RetornoRPSTask
 			dbf.setExpandEntityReferences(false);
 
 			doc = dbf.newDocumentBuilder()
-					.parse(new ByteArrayInputStream(consultaLote.getBytes()));
+					.parse(new InputSource(new StringReader(consultaLote)));
 		}
 
 		final List<NFSe> documentos = lote.retornarDocumentos();
@@ -393,9 +395,9 @@ public final class RetornoRpsTaskThema extends RetornoRPSTask
 
 					String dadosExtendidos = FilaScanner.extractElement(nfseElement, Charset.defaultCharset().name());
 
-					// Only the encoding label is rewritten, in any case. For example, "utf-8"
-					// becomes "ISO-8859-1".
-					dadosExtendidos = dadosExtendidos.replaceAll("[Uu][Tt][Ff]-8", "ISO-8859-1");
+					// Only the encoding label of the XML declaration is rewritten, in any case. For
+					// example, "utf-8" becomes "ISO-8859-1".
+					dadosExtendidos = dadosExtendidos.replaceFirst("^(\\s*<\\?xml[^>]*?encoding\\s*=\\s*[\"'])[Uu][Tt][Ff]-8", "$1ISO-8859-1");
 
 					// Marca como substituída a NFSe informada em NfseSubstituida
 					Node elNroNFSeSubs = XPathAPI.selectSingleNode(nfseElement, "*//NfseSubstituida");
@@ -431,7 +433,7 @@ public final class RetornoRpsTaskThema extends RetornoRPSTask
 					dados.put("cStat", "100");
 					dados.put("codigoMensagem", "100");
 					dados.put("motivo", "NFSe emitida pela Prefeitura");
-					dados.put("dadosExtendidos", dadosExtendidos.getBytes());
+					dados.put("dadosExtendidos", dadosExtendidos.getBytes(Charset.forName("ISO-8859-1")));
 					dados.put("codigoMensagem", "100");
 			}
 
