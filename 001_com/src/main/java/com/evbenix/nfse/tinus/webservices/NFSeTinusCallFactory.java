@@ -160,10 +160,11 @@ public class NFSeTinusCallFactory extends NFSeCallFactoryProxy {
 
         if (prefeitura != null) {
             setNamespace(prefeitura.getNamespace());
+        } else {
+            setNamespace(null);
         }
 
-        // The namespace falls back to the default when it is blank. If no prefeitura is found, the
-        // namespace left by the previous call on this instance is kept unless it is blank.
+        // The namespace falls back to the default when it is blank or when no prefeitura is found.
         if (StringUtils.isBlank(getNamespace())) {
             setNamespace(NAMESPACE_PADRAO);
         }
