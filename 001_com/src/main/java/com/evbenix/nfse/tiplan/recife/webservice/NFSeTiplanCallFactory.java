@@ -98,7 +98,7 @@ public class NFSeTiplanCallFactory extends NFSeCallFactoryProxy {
 				// caller as an unchecked RuntimeException.
 				throw new RuntimeException(f);
 			} finally {
-				if (messageContext != null) {
+				if (messageContext != null && messageContext.getTransportOut() != null) {
 					// Runs after the response text has been read, or after a failure, and releases
 					// the sender's connection for this message context.
 					messageContext.getTransportOut().getSender().cleanup(messageContext);
