@@ -422,12 +422,16 @@ public class NFSeUBTypeFactory extends NFSeTypeFactory {
 			baos.write(FilaScanner.extractDocument(doc).getBytes());
 		} catch (TransformerException e) {
 			LOGGER.error(e.getMessage(), e);
+			throw new RuntimeException(e);
 		} catch (java.text.ParseException e) {
 			LOGGER.error(e.getMessage(), e);
+			throw new RuntimeException(e);
 		} catch (NoSuchAlgorithmException e) {
 			LOGGER.error(e.getMessage(), e);
+			throw new RuntimeException(e);
 		} catch (IOException e) {
 			LOGGER.error(e.getMessage(), e);
+			throw new RuntimeException(e);
 		}
 	}
 
