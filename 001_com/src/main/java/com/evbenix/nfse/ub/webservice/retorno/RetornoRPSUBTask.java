@@ -1205,7 +1205,7 @@ public class RetornoRPSUBTask extends RetornoRPSTask {
                 dados.put("cStat", "100");
                 dados.put("codigoMensagem", "100");
                 dados.put("motivo", "NFSe emitida pela Prefeitura");
-                dados.put("dadosExtendidos", dadosExtendidos.getBytes(Charset.forName("UTF-8")));
+                dados.put("dadosExtendidos", dadosExtendidos.getBytes(Charset.forName("ISO-8859-1")));
             } else {
                 // A document absent from ListaNFSe gets no entry in the result. Its history
                 // records the omission and its status goes back to RECEBIDA.
@@ -1665,7 +1665,7 @@ public class RetornoRPSUBTask extends RetornoRPSTask {
     private int converteNumero(String numero) {
         int value = 0;
         try {
-            value = Integer.parseInt(numero.trim());
+            value = Integer.parseInt(StringUtils.trimToEmpty(numero));
         } catch (NumberFormatException e) {
             LOGGER.debug(String.format("[%s] não é um numero válido.", numero));
         }

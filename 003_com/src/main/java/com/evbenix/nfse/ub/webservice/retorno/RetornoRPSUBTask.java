@@ -24,6 +24,7 @@ import com.evbenix.sped.webservice.util.ServiceLocator;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.nio.charset.Charset;
 import java.rmi.RemoteException;
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -357,7 +358,7 @@ public class RetornoRPSUBTask extends RetornoTask<NFSe> {
 				String numeroProtocolo = root.getElementsByTagName("CodigoVerificacao").item(0).getTextContent();
 			
 				// Any UTF-8 label in the serialized Nota is rewritten to ISO-8859-1 by text
-				// replacement. The bytes below use the platform default charset.
+				// replacement. The bytes below are ISO-8859-1 to match.
 				String xmlNFSe = FilaScanner.extractElement(root).replaceAll("[Uu][Tt][Ff]-8", "ISO-8859-1");
 			
 				// Failures while marking the replaced document are logged and swallowed, so the
@@ -403,7 +404,7 @@ public class RetornoRPSUBTask extends RetornoTask<NFSe> {
 				result.put("codigoMensagem", "100");
 				result.put("motivo", "NFSe emitida pela Prefeitura");
 			
-				result.put("dadosExtendidos", xmlNFSe.getBytes());
+				result.put("dadosExtendidos", xmlNFSe.getBytes(Charset.forName("ISO-8859-1")));
 			}
 		
 			// Key and history list are set on both branches, because processarRetorno reads both
