@@ -156,7 +156,11 @@ public class CwUtil {
 			// The insert comes before the flag, so a row is never marked before its insert is
 			// attempted.
 			while(rs.next()) {
-				this.inserirRegistrosTabelaEmitente(conn, rs);
+				try {
+					this.inserirRegistrosTabelaEmitente(conn, rs);
+				} catch (SQLException e) {
+					continue;
+				}
 				Integer id = rs.getInt("NUM_SEQ_TMP");
 				this.atualizaFlagImportado(conn, id);
 			}
@@ -229,7 +233,7 @@ public class CwUtil {
 			
 		} catch (SQLException e) {
 			log.error("Erro ao inserir o emitente " + rs.getString("CD_INSCRICAO") + " - " + rs.getString("NM_EMITENTE"), e);
-			return;
+			throw e;
 		} finally {
 			getInstance().fechar(null, null, pstm, null);
 		}
