@@ -473,7 +473,7 @@ public class Util {
 
         // do parsing
         HtmlCleaner cleaner = new HtmlCleaner(props);
-        ByteArrayInputStream bais = new ByteArrayInputStream(html.getBytes());
+        ByteArrayInputStream bais = new ByteArrayInputStream(html.getBytes(charset));
 
         TagNode clean = cleaner.clean(bais, charset);
         String htmlLimpo = new SimpleXmlSerializer(props).getAsString(clean, charset);
@@ -876,7 +876,7 @@ public class Util {
 	    	if (params != null && params.length > 0) {
 		    	for (String string : params) {
 		    		String[] keyAndValue = string.split("[=]");
-		    		parametros.put(keyAndValue[0], keyAndValue[1]);
+		    		parametros.put(keyAndValue[0], keyAndValue.length > 1 ? keyAndValue[1] : "");
 				}
 	    	}
     	}
@@ -979,9 +979,9 @@ public class Util {
         
 		//Verifica quantidade de caracteres e corta fora o que passar da quantidade máxima.
 		if(texto.length() > maxCharTotal) {
-			// Only text longer than maxCharTotal is cut, to the range [minChar, maxCharTotal).
+			// Only text longer than maxCharTotal is cut, to its first maxCharTotal characters.
 			// Shorter text is kept whole, including any part before minChar.
-			texto = texto.substring(minChar, maxCharTotal);
+			texto = texto.substring(0, maxCharTotal);
 		}
 		
 		StringBuilder sb = new StringBuilder(texto);
@@ -1010,11 +1010,14 @@ public class Util {
             sbIntermediario.append(aux);
             
             if(aux.contains(caracterQuebraG2KA) || !controle) {
+                if (controle) {
+                    sbIntermediario.setLength(sbIntermediario.length() - aux.length() + aux.lastIndexOf(caracterQuebraG2KA) + 1);
+                }
                 inicio += aux.lastIndexOf(caracterQuebraG2KA);
                 inicio += 1;
                 fim = inicio + maxChar;
             } else {
-                sbIntermediario.insert(fim++, caracterQuebraG2KA);
+                sbIntermediario.append(caracterQuebraG2KA);
                 inicio = fim;
                 fim += maxChar;
             }
