@@ -9,7 +9,7 @@ import org.w3c.dom.Node;
 public class TcConstrucaoCivil implements DependentType {
 	@Override
 	public Node[] genNodes(Node parent, Node extendedParent, Document doc, Document docEx, String... values) {
-		Element elConstrucaoCivil = doc.createElement("ContrucaoCivil");
+		Element elConstrucaoCivil = doc.createElement("ConstrucaoCivil");
 
 		// values[0] is the work code and values[1] the Art; entries that are missing, null or
 		// blank produce no element.
