@@ -10,6 +10,7 @@ import com.evbenix.sped.monitor.fila.FilaScanner;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.StringReader;
 import java.util.List;
 
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -19,6 +20,7 @@ import org.apache.log4j.Logger;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 
 public final class MontarLoteNFSeWebGovernoMonitor extends MontarLoteNFSeMonitor {
@@ -70,12 +72,11 @@ public final class MontarLoteNFSeWebGovernoMonitor extends MontarLoteNFSeMonitor
 	@Override
 	protected Document concluirMontagemLote(Document documentoEnvio, final Emitente emitente) {
 		// recarrega o documento a partir do texto extraído
-		String s = FilaScanner.extractDocument(documentoEnvio);
+		String s = FilaScanner.extractDocument(documentoEnvio, "UTF-8");
 		try {
 			// If parsing fails, the error is logged and the document passed in is used from here
 			// on.
-			ByteArrayInputStream bais = new ByteArrayInputStream(s.getBytes());
-			documentoEnvio = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(bais);
+			documentoEnvio = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new InputSource(new StringReader(s)));
 		} catch (Exception e) {
 			LOGGER.error(e.getMessage(), e);
 		}
