@@ -221,7 +221,7 @@ public class WsConsultaDocumentoNFSe extends WSConsultaDocumento{
 			factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 			factory.setExpandEntityReferences(false);
 			Document docRetorno = factory.newDocumentBuilder()
-					.parse( new ByteArrayInputStream( xmlDocumento.getBytes() ) );
+					.parse( new ByteArrayInputStream( xmlDocumento.getBytes( Charset.forName( "ISO-8859-1" ) ) ) );
 			
 			result.put("xmlRetorno", docRetorno);
 
