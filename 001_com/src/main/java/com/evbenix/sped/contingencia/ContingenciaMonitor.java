@@ -76,9 +76,9 @@ public class ContingenciaMonitor<T extends IDocumento> implements PersistentMoni
     private Timer timer = null;
     private final DAOFactory<T> factory = AbstractDAOFactory.getFactory();
     /**
-     * Shared by all instances, so offline requests from any emitente add to the same count.
+     * Kept per instance, so only offline requests from this emitente add to its count.
      */
-    private volatile static int times = 0;
+    private volatile int times = 0;
 
     public ContingenciaMonitor(final Emitente emitente) {
 	this.emitente = emitente;
