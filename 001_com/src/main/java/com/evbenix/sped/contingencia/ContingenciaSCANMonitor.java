@@ -126,8 +126,9 @@ public final class ContingenciaSCANMonitor<T extends IDocumento> implements Pers
 	    try {
 		url = ScanFactory.getScanFactory(ContingenciaSCANMonitor.this.emitente.getParametro().getTipoAmbiente().getCode()).getWsStatus();
 	    } catch (final SQLException e) {
-		// An exception escaping a java.util.Timer task ends the timer thread, so polling stops.
-		throw new RuntimeException(e);
+		// A failed lookup skips this check only; the timer keeps polling.
+		logger.error("Erro ao obter URL do servico SCAN", e);
+		return;
 	    }
 
 	    // A missing URL counts as offline.
