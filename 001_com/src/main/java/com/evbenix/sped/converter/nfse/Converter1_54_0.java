@@ -73,6 +73,7 @@ public class Converter1_54_0 extends Converter1_53_0 {
 			VersionManager.storePersistenceDocument(persistence);
 		} catch (Exception e) {
 			LOGGER.error("Erro ao atualizar o documento persistence", e);
+			throw new IOException("Erro ao atualizar o documento persistence", e);
 		}
 	}
 	
