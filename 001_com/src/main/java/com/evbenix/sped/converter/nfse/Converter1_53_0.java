@@ -57,11 +57,11 @@ public class Converter1_53_0 extends Converter {
 		insertHikariProps(persistence, nextC3p0Prop);
 		updateSqlServerUrl(persistence);
 		
-		// A failure to save is only logged, and the conversion carries on.
 		try {
 			VersionManager.storePersistenceDocument(persistence);
 		} catch (Exception e) {
 			LOGGER.error("Erro ao atualizar o documento persistence", e);
+			throw new IOException("Erro ao atualizar o documento persistence", e);
 		}
 	}
 

@@ -49,6 +49,7 @@ public class Converter1_57_5 extends Converter1_54_0 {
 			VersionManager.storePersistenceDocument(persistence);
 		} catch (Exception e) {
 			LOGGER.error("Erro ao atualizar o documento persistence", e);
+			throw new IOException("Erro ao atualizar o documento persistence", e);
 		}
 	}
 	
