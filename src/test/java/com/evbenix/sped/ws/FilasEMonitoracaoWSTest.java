@@ -111,6 +111,24 @@ public class FilasEMonitoracaoWSTest extends PublishedServicesTestBase {
 		assertEquals(Integer.valueOf(QueueStatus.MSG_STATUS_REPROCESS.getCode()), ws.getOutputQueuesByFilter(filtro, 0, 10).get(0).getStatus());
 	}
 
+	/** An open output entry counts as locked only once it is more than five minutes old. */
+	@Test
+	public void mensagemDaFilaDeSaidaTravadaSoDepoisDeCincoMinutos() throws Exception {
+		OutputQueueWS ws = new OutputQueueWSService(publicar(new OutputQueueWSImpl(), "outputQueue"),
+				servico("http://output.ws.sped.evbenix.com/", "OutputQueueWSService")).getOutputQueueWSPort();
+		String destino = "wsa-travada-" + System.nanoTime();
+		OutputQueue saida = AbstractDAOFactory.getFactory().getOutputQueueDAO().createOutputQueue(
+				"<Retorno>wsa</Retorno>".getBytes(StandardCharsets.UTF_8), QueueMessageType.MSG_TYPE_NOT_IDENTIFIED,
+				"retorno-wsa.xml", "CH-WSA", String.valueOf(CNPJ), destino, OutputQueueType.LOCAL, null);
+		OutputQueueFilter filtro = new OutputQueueFilter();
+		filtro.setMessageID(destino);
+		filtro.setEntryLoked(true);
+
+		assertEquals(Integer.valueOf(0), ws.retornarQuantidadeMensagensFilaSaida(filtro));
+		sql("UPDATE OUTPUTQUEUE SET CREATIONDATE = CREATIONDATE - INTERVAL '10 minutes' WHERE OUTPUTQUEUEUID = ?", saida.getId());
+		assertEquals(Integer.valueOf(1), ws.retornarQuantidadeMensagensFilaSaida(filtro));
+	}
+
 	@Test
 	public void bilhetagemTotalizadaPorEmitenteEExportada() throws Exception {
 		emitente(EMITENTE, CNPJ);

@@ -213,7 +213,7 @@ public class OutputQueueJPADAO implements OutputQueueDAO {
         QueueStatus.MSG_STATUS_REPROCESS.getCode()};
 
       Calendar lateDate = Calendar.getInstance();
-      lateDate.roll(Calendar.MINUTE, 5);
+      lateDate.add(Calendar.MINUTE, -5);
 
       criterios.add(Restrictions.and(Restrictions.in("status", status), Restrictions.or(Restrictions.eq(
           "creationDate", lateDate.getTime()), Restrictions.le("creationDate", lateDate.getTime()))));
