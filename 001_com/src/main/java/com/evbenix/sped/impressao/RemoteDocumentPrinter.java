@@ -108,6 +108,9 @@ public class RemoteDocumentPrinter {
       PrintRequestAttributeSet aset = new HashPrintRequestAttributeSet();
       
       document = this.getDocument();
+      if (document == null) {
+        throw new IOException("Não foi possível obter o documento a partir da URL: " + this.getUrl());
+      }
       
       printJob.setJobName("DANFS-e Prefeitura");
       printJob.setPrintService(this.getPrinter(this.getFila().getImpressoraNormal()));
