@@ -40,9 +40,9 @@ public class XMLRootType extends XMLType {
 	}
 
 	public Document getDocument() throws Exception {
-		// getBytes uses the platform default charset, so non-ASCII content depends on the JVM
+		// getBytes uses UTF-8, so non-ASCII content does not depend on the JVM
 		// setting.
-		final ByteArrayInputStream bais = new ByteArrayInputStream(sb.toString().getBytes());
+		final ByteArrayInputStream bais = new ByteArrayInputStream(sb.toString().getBytes("UTF-8"));
 		final Document doc = XMLUtils.parse(bais);
 		return doc;
 	}

@@ -37,8 +37,8 @@ public class XMLRootType extends XMLType {
 	}
 	
 	public Document getDocument() throws Exception {
-		// Encodes with the platform default charset before parsing the accumulated text.
-		ByteArrayInputStream bais = new ByteArrayInputStream(this.sb.toString().getBytes());
+		// Encodes as UTF-8 before parsing the accumulated text.
+		ByteArrayInputStream bais = new ByteArrayInputStream(this.sb.toString().getBytes("UTF-8"));
 		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 		// external entities and DTDs are not resolved
 		factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
