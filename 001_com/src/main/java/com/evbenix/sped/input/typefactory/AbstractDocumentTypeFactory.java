@@ -21,10 +21,10 @@ public abstract class AbstractDocumentTypeFactory implements TypeFactory {
 	private final ThreadLocal<byte[]> xmlTelnolia = new ThreadLocal<byte[]>();
 	private final ThreadLocal<byte[]> xmlTotvs = new ThreadLocal<byte[]>();
 	/**
-	 * Unlike the payloads, appMsgId is an ordinary field shared by all threads using this
+	 * Like the payloads, appMsgId is held per thread using this
 	 * instance.
 	 */
-	private String appMsgId;
+	private final ThreadLocal<String> appMsgId = new ThreadLocal<String>();
 
 	@Override
 	public byte[] getXmlTotvs() {
@@ -58,12 +58,12 @@ public abstract class AbstractDocumentTypeFactory implements TypeFactory {
 
 	@Override
 	public String getAppMsgId() {
-		return appMsgId;
+		return appMsgId.get();
 	}
 
 	@Override
 	public void setAppMsgId(final String appMsgId) {
-		this.appMsgId = appMsgId;
+		this.appMsgId.set(appMsgId);
 	}
 
 	/**
