@@ -51,6 +51,12 @@ public abstract class IntegrationFactory {
 	private static final DateFormat DATE_FORMAT = new SimpleDateFormat(
 			"yyyyMMdd'_'HHmmss");
 
+	private static String formatDate(Date date) {
+		synchronized (DATE_FORMAT) {
+			return DATE_FORMAT.format(date);
+		}
+	}
+
 	private static final DateFormat MMSS_SSS_FORMAT = new SimpleDateFormat(
 			"mmssSSS");
 
@@ -143,7 +149,7 @@ public abstract class IntegrationFactory {
 		// Default name is "<key>_yyyyMMdd_HHmmss_envi.<ext>". With RETORNO_NDD_2 the timestamp is
 		// dropped, so a repeated return for the same key gets the same path.
 		String fileName1 = chave2.toLowerCase() + "_"
-				+ DATE_FORMAT.format(date) + "_envi" + "." + extensao;
+				+ formatDate(date) + "_envi" + "." + extensao;
 
 		String fileName2 = chave2.toLowerCase() + "_envi" + "." + extensao;
 
@@ -221,7 +227,7 @@ public abstract class IntegrationFactory {
 		}
 
 		String fileName1 = chave2.toLowerCase() + "_"
-				+ DATE_FORMAT.format(date) + "_canc" + "." + extensao;
+				+ formatDate(date) + "_canc" + "." + extensao;
 
 		String fileName2 = chave2.toLowerCase() + "_canc" + "." + extensao;
 
@@ -279,7 +285,7 @@ public abstract class IntegrationFactory {
 		}
 
 		String fileName1 = chave2.toLowerCase() + "_"
-				+ DATE_FORMAT.format(new Date()) + "_inut" + "." + extensao;
+				+ formatDate(new Date()) + "_inut" + "." + extensao;
 
 		String fileName2 = chave2.toLowerCase() + "_inut" + "." + extensao;
 
@@ -716,6 +722,6 @@ public abstract class IntegrationFactory {
 		createOutput(QueueMessageType.MSG_TYPE_NFSE_CANCEL, retorno,
 				String.valueOf(parametro.getEmitenteParametroEntrada()
 						.getCnpj()), fileName, fileName, diretorioRetorno,
-				"local", OutputQueueType.REMOTA, fila);
+				"local", OutputQueueType.LOCAL, fila);
 	}
 }
