@@ -358,7 +358,7 @@ public abstract class ProcessIncomingFile {
 	private File getSchemaFile(final String fileName) {
 		final String pathName = "integration";
 		final String sep = "/";
-		final String urlPath = sep+ pathName+ sep+ fileName;
+		final String urlPath = pathName+ sep+ fileName;
 		final URL url = ProcessIncomingFile.class.getClassLoader().getResource(urlPath);
 		File schemaFile;
 		if (url == null) {
