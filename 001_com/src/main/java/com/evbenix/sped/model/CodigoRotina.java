@@ -285,6 +285,7 @@ public enum CodigoRotina {
       case S_PORTAL_USUARIO:
       case S_EFD:
       case S_CONFIGURACOES_NUMERO_LOTE:
+      case S_CONFIGURACOES_AVANCADO:
       case S_CONFIGURACOES_NOTIFICACOES_SISTEMA:
       case S_CADASTROS_AUTENTICACOES:
       case S_INTEGRATION_RULES:
