@@ -171,6 +171,11 @@ public class Entry implements Serializable {
 		try {
 			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 			factory.setNamespaceAware(true);
+			factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+			factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+			factory.setXIncludeAware(false);
+			factory.setExpandEntityReferences(false);
 			return factory.newDocumentBuilder().parse(new ByteArrayInputStream(entryDoc.getMessage()));
 		} catch (Exception e) {
 			return null;
