@@ -105,6 +105,19 @@ public class DocumentoWSTest {
 		}
 	}
 
+	/** The console's lot filter by the status WS_CALL (code 7) answers. */
+	@Test
+	public void lotesFiltradosPeloStatusWsCall() throws java.lang.Exception {
+		ServicoPublicado.banco();
+		try (ServicoPublicado.Publicado p = ServicoPublicado.publicar(new DocumentoWSImpl(), "/sped/documento")) {
+			DocumentoWS ws = new DocumentoWSService(p.wsdl, new QName("http://documento.ws.sped.evbenix.com/", "DocumentoWSService")).getDocumentoWSPort();
+			NfseLoteFilter filtro = new NfseLoteFilter();
+			filtro.setCodigoEmitente(String.valueOf(EMITENTE + 2));
+			filtro.setStatus("7");
+			assertTrue(ws.obterLotesPorFiltro(filtro, 0, 10).isEmpty());
+		}
+	}
+
 	@Test
 	public void destinatariosDoDocumentoLidosDosDadosExtendidos() throws java.lang.Exception {
 		ServicoPublicado.banco();

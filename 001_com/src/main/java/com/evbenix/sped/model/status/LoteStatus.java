@@ -103,6 +103,8 @@ public enum LoteStatus {
 		        return LoteStatus.DISCARTED;
 		    case 299:
 		        return LoteStatus.ERROR;
+		    case 7:
+		        return LoteStatus.WS_CALL;
 		}
 		return null;
     }
