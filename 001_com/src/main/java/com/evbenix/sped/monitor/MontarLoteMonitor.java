@@ -19,7 +19,7 @@ import java.util.TimerTask;
 import org.apache.log4j.Logger;
 
 /**
- * This monitor is itself the TimerTask scheduled on its own timer. On each tick it builds batches
+ * Each start schedules a new TimerTask on a new timer, delegating to this monitor's run. On each tick it builds batches
  * for every eligible active emitente.
  */
 public class MontarLoteMonitor<T extends IDocumento> extends TimerTask implements PersistentMonitor{
@@ -43,7 +43,12 @@ public class MontarLoteMonitor<T extends IDocumento> extends TimerTask implement
 			}
 		}
 		
-		timer.schedule(this, 0, (tempoMontagemLote * 1000));
+		timer.schedule(new TimerTask() {
+			@Override
+			public void run() {
+				MontarLoteMonitor.this.run();
+			}
+		}, 0, (tempoMontagemLote * 1000));
 	}
 	
 	public void stop(){
