@@ -68,6 +68,7 @@ public final class RetornoERPMonitor implements Monitor {
 	private class RetERPTask extends TimerTask {
 		@Override
 		public void run() {
+			try {
 			List<IDocumento> documentos = AbstractDAOFactory.getFactory().getDocumentoDAO()
 				.getDocumentosParaRetornoERP(
 						"U", limiteRetorno, 
@@ -100,6 +101,9 @@ public final class RetornoERPMonitor implements Monitor {
 					logger.error("Erro efetuando retorno para o cancelamento: " + canc + ". " + e.getMessage(), e);
 				}
 			}		
+			} catch(RuntimeException e) {
+				logger.error("Erro no monitor de retorno para ERP. " + e.getMessage(), e);
+			}
 		}
 	}
 }
