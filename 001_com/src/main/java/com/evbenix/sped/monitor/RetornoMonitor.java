@@ -171,9 +171,9 @@ public final class RetornoMonitor<T extends IDocumento> extends SecurityTask imp
 				Date dataDaUltimaExecucao = controleDeExecucao.get(emitente.getCodigo());
 				Calendar calendar = Calendar.getInstance();
 				calendar.setTime(dataDaUltimaExecucao);
-				// The configured value is added as seconds. With 120 and a last run at time t,
-				// ticks are skipped until t plus 120 seconds.
-				calendar.add(Calendar.SECOND, prefeitura.getTempoConsultaLote());
+				// The configured value is added as minutes. With 120 and a last run at time t,
+				// ticks are skipped until t plus 120 minutes.
+				calendar.add(Calendar.MINUTE, prefeitura.getTempoConsultaLote());
 				// The timestamp moves only when a run is allowed, so the wait always counts from
 				// the last actual run.
 				if (new Date().before(calendar.getTime())) {
