@@ -213,6 +213,11 @@ public class RetornoTask<T extends IDocumento> {
 		LoteStatus status;
 		// The literal "erro" (any case) must be caught before parseInt, which would throw
 		// NumberFormatException on it.
+		if (getCodigoStatus(doc) == null) {
+			
+			return LoteStatus.RECEBIDO_COM_SUCESSO;
+		}
+		
 		if ((!getCodigoStatus(doc).isEmpty()) && getCodigoStatus(doc).equalsIgnoreCase("erro")) {
 			
 			return LoteStatus.RECEBIDO_COM_ERRO;
@@ -650,11 +655,11 @@ public class RetornoTask<T extends IDocumento> {
 			
 			} catch (Exception e) {
 				
-				// Fallback: the declaration is rewritten to ISO-8859-1 and reparsed. getBytes()
-				// encodes with the platform default charset.
-				String retorno = new String(documento.getDadosRetorno(), Charset.forName("UTF-8"));
+				// Fallback: the declaration is rewritten to ISO-8859-1 and reparsed. The bytes are
+				// decoded and encoded as ISO-8859-1.
+				String retorno = new String(documento.getDadosRetorno(), Charset.forName("ISO-8859-1"));
 				retorno = retorno.replaceFirst("\\<\\?xml version\\=\\\"1.0\\\" encoding\\=\\\"[Uu][Tt][Ff]\\-8\\\"\\?\\>", "<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>");
-				doc = XMLUtils.parse(new ByteArrayInputStream(retorno.getBytes()));
+				doc = XMLUtils.parse(new ByteArrayInputStream(retorno.getBytes(Charset.forName("ISO-8859-1"))));
 				
 			}
 			

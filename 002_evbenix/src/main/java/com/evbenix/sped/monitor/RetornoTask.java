@@ -188,10 +188,13 @@ public class RetornoTask<T extends IDocumento> {
     /**
      * The literal "erro" in cStat marks a lot that was received with error. Otherwise 106 resends
      * the lot, 201 to 999 is an error, and any other code goes through LoteStatus.get. Code 105,
-     * or a code LoteStatus does not know, counts as still in processing. Any other non-numeric
-     * cStat throws NumberFormatException.
+     * a missing cStat, or a code LoteStatus does not know, counts as still in processing. Any
+     * other non-numeric cStat throws NumberFormatException.
      */
     protected LoteStatus retornarStatusLote(Document doc) {
+        if (getCodigoStatus(doc) == null) {
+            return LoteStatus.RECEBIDO_COM_SUCESSO;
+        }
         //verifica se é um lote se com erro, ou seja, o tag cStat vem com erro
         if (!getCodigoStatus(doc).isEmpty() && 
             getCodigoStatus(doc).equalsIgnoreCase("erro")) 
@@ -596,14 +599,14 @@ public class RetornoTask<T extends IDocumento> {
                       );
             } catch (Exception e) {
                 // On a parse failure, a UTF-8 declaration is relabelled ISO-8859-1 and the text is
-                // parsed again. getBytes uses the platform default charset.
-                String retorno = new String(documento.getDadosRetorno(), Charset.forName("UTF-8"));
+                // parsed again. The bytes are decoded and encoded as ISO-8859-1.
+                String retorno = new String(documento.getDadosRetorno(), Charset.forName("ISO-8859-1"));
                 retorno = retorno.replaceFirst(
                     "\\<\\?xml version\\=\\\"1.0\\\" encoding\\=\\\"[Uu][Tt][Ff]\\-8\\\"\\?\\>", 
                     "<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>"
                 );
                                 
-                doc = builder.parse(new ByteArrayInputStream(retorno.getBytes())); 
+                doc = builder.parse(new ByteArrayInputStream(retorno.getBytes(Charset.forName("ISO-8859-1")))); 
             }
             Element xMotivo = (Element) XPathAPI.selectSingleNode(doc, "//xMotivo");
             
