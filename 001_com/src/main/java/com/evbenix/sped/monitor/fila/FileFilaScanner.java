@@ -29,6 +29,7 @@ import java.util.zip.ZipInputStream;
 
 import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.FilenameUtils;
+import org.apache.commons.io.IOUtils;
 import org.apache.commons.lang3.StringUtils;
 import org.apache.log4j.Logger;
 
@@ -393,6 +394,7 @@ public class FileFilaScanner extends FilaScanner {
 					ZipInputStream zipInputStream = null;
 					FileOutputStream fileOutputStream = null;
 
+					try {
 					zipInputStream = new ZipInputStream(new FileInputStream(file));
 
 					ZipEntry zipEntry = zipInputStream.getNextEntry();
@@ -401,7 +403,7 @@ public class FileFilaScanner extends FilaScanner {
 						final String entryName = zipEntry.getName();
 						LOGGER.info("Extraindo arquivo do ZIP: " + entryName);
 
-						final File newFile = new File(entryName);
+						final File newFile = new File(file.getParentFile(), entryName);
 						final String directory = newFile.getParent();
 						if (directory == null) {
 							if (newFile.isDirectory())
@@ -422,6 +424,14 @@ public class FileFilaScanner extends FilaScanner {
 							continue;
 						}
 
+						if (zipEntry.isDirectory()) {
+							targetFile.mkdirs();
+							zipInputStream.closeEntry();
+							zipEntry = zipInputStream.getNextEntry();
+							continue;
+						}
+						targetFile.getParentFile().mkdirs();
+
 						fileOutputStream = new FileOutputStream(file.getParent() + "/" + entryName);
 
 						int n;
@@ -437,6 +447,10 @@ public class FileFilaScanner extends FilaScanner {
 					}
 
 					zipInputStream.close();
+					} finally {
+						IOUtils.closeQuietly(fileOutputStream);
+						IOUtils.closeQuietly(zipInputStream);
+					}
 					
 					// The archive is removed only after all its entries were read. An IOException
 					// skips this and every ZIP left in this pass, so the remaining archives are
