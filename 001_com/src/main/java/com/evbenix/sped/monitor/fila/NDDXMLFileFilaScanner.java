@@ -81,8 +81,9 @@ public class NDDXMLFileFilaScanner extends XMLFileFilaScanner {
 			} catch (ParseException e) {
 				log.error("Erro ao fazer parse de documento NDD", e);
 			} catch (Exception e) {
-				// Logged, not rethrown; a failure stops the remaining XMLs.
+				// Logged and rethrown; a failure stops the remaining XMLs.
 				log.error(e.getMessage(), e);
+				throw new RuntimeException(e);
 			}
 
 		}
