@@ -82,8 +82,10 @@ public class StringFilaScanner extends FilaScanner{
 			}
 		} catch (IOException e) {
 			LOG.error(e.getMessage(), e);
+			throw new IllegalStateException(e.getMessage(), e);
 		} catch (SQLException e) {
 			LOG.error(e.getMessage(), e);
+			throw new IllegalStateException(e.getMessage(), e);
 		}
 	}
 
