@@ -22,7 +22,9 @@ import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.FilenameFilter;
 import java.io.IOException;
+import java.io.OutputStreamWriter;
 import java.io.Reader;
+import java.io.Writer;
 import java.nio.charset.Charset;
 import java.sql.SQLException;
 import java.util.HashMap;
@@ -82,9 +84,11 @@ public class XMLFileFilaScanner extends FileFilaScanner{
 			// temp-file parse below; every other combination is read line by line.
 			if (reader instanceof FileReader && typeFactory instanceof EntradaDocumentoTypeFactory) {
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
+				Writer writer = new OutputStreamWriter(baos, Charset.defaultCharset());
 				while ((qtd = reader.read()) > -1){
-					baos.write(qtd);
+					writer.write(qtd);
 				}
+				writer.close();
 				data = baos.toByteArray();
 			}
 			else {
@@ -233,7 +237,7 @@ public class XMLFileFilaScanner extends FileFilaScanner{
 	@Override
 	protected TypeFactory getTypeFactory() {
 
-		String name = getFileName();
+		String name = getFileName().toUpperCase();
 		// conteúdo do arquivo xml a ser transformado
 		Map<String,String> contexto = new HashMap<String,String>();
 		contexto.put("xml", getFileContent());
@@ -276,9 +280,11 @@ public class XMLFileFilaScanner extends FileFilaScanner{
 			int qtd = 0;
 			if (reader instanceof FileReader && typeFactory instanceof EntradaDocumentoTypeFactory) {
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
+				Writer writer = new OutputStreamWriter(baos, Charset.defaultCharset());
 				while ((qtd = reader.read()) > -1){
-					baos.write(qtd);
+					writer.write(qtd);
 				}
+				writer.close();
 				data = baos.toByteArray();
 			}
 			else {
