@@ -92,7 +92,7 @@ public class ErrorPrinter extends DefaultHandler {
 						ArrayList<Document> docs = new ArrayList<Document>();
 						Document document = schemas.get(schema);
 						loadDocs(docs, document);
-						if (indices != null) {
+						if (indices != null && arguments.length > 0) {
 							for (int i = 0; i < indices.length; i++) {
 								document(arguments, docs, indices[i]);
 							}
