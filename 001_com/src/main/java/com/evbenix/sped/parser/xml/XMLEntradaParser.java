@@ -66,7 +66,7 @@ public class XMLEntradaParser {
 		// The package is marked before loading, so a package that fails midway is not retried.
 		LOADED_PACKAGES.add(schemaPackage);
 		// Search order: classpath schema/<package>, then ./schema/<package>, then ./<package>.
-		URL url = XMLEntradaParser.class.getClassLoader().getResource("/schema/" + schemaPackage);
+		URL url = XMLEntradaParser.class.getClassLoader().getResource("schema/" + schemaPackage);
 		File schemaDir;
 		if (url != null) {
 			schemaDir = new File(url.getFile());

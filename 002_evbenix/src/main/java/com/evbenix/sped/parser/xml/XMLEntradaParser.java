@@ -67,13 +67,13 @@ public class XMLEntradaParser {
 	/**
 	 * Runs once per package, and only for a non-null one. The package is marked loaded before
 	 * anything is read, so a failed load is not retried. Directory lookup order: classpath
-	 * /schema/pkg, ./schema/pkg, ./pkg.
+	 * schema/pkg, ./schema/pkg, ./pkg.
 	 */
 	private synchronized static void loadSchema(ParametroEmitenteEntrada parametro) {
 		String schemaPackage = parametro.getSchemaPackage();
 		if (schemaPackage != null && !LOADED_PACKAGES.contains(schemaPackage)) {
 			LOADED_PACKAGES.add(schemaPackage);
-			URL url = XMLEntradaParser.class.getClassLoader().getResource("/schema/" + schemaPackage);
+			URL url = XMLEntradaParser.class.getClassLoader().getResource("schema/" + schemaPackage);
 			File schemaDir;
 			if (url != null) {
 				schemaDir = new File(url.getFile());
