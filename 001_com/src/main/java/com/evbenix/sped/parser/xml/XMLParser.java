@@ -93,7 +93,7 @@ public class XMLParser
 
 			// Lookup order is the classpath resource, then ./schema/<package>, then ./<package>,
 			// all relative to the working directory.
-			URL url = XMLParser.class.getClassLoader().getResource("/schema/" + schemaPackage);
+			URL url = XMLParser.class.getClassLoader().getResource("schema/" + schemaPackage);
 			if (url != null)
 			{
 				schemaDir = new File(url.getFile());
