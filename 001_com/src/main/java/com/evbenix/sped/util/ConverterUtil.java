@@ -137,7 +137,8 @@ public final class ConverterUtil {
                 // value is converted from its toString() text to the setter's parameter type.
                 if (method != null && value != null) {
                     Class<?> clazz = method.getParameterTypes()[0];
-                    value = ConvertUtils.convert(value.toString(), clazz);
+                    value = clazz.isEnum() ? CONVERTER.convert(clazz, value.toString())
+                                           : ConvertUtils.convert(value.toString(), clazz);
                     dadosConvertidos.put(key, value);
                     // A failing setter is only logged, and the remaining keys are still processed.
                     try {
