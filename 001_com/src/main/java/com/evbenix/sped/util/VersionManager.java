@@ -89,6 +89,8 @@ public class VersionManager {
 			throw new Exception("Versão base não definida");
 		
 		converterClass = getConverterClass(baseVersion);
+		if(converterClass == null)
+			return availableVersions;
 		Converter converter = converterClass.newInstance();
 		
 		for(String version: allVersions){
@@ -114,6 +116,8 @@ public class VersionManager {
 			throw new Exception("Versão base não definida");
 		
 		converterClass = getConverterClass(baseVersion);
+		if(converterClass == null)
+			return false;
 		Converter converter = converterClass.newInstance();
 		
 		return converter.isAvaliable(version);
@@ -195,10 +199,11 @@ public class VersionManager {
 			}
 			
 			// Reached only after convert returns normally. Any exception from convert or from this
-			// update is logged and swallowed, so the caller sees no failure.
+			// update is logged and rethrown to the caller.
 			updateParamGeral(mfVersion);
 		} catch (Exception e) {
 			LOGGER.error(e.getMessage(), e);
+			throw new RuntimeException(e);
 		}
 	}
 
