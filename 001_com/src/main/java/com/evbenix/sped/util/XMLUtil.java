@@ -23,7 +23,7 @@ public class XMLUtil {
 	private static final Logger LOGGER = Logger.getLogger(XMLUtil.class);
 	/**
 	 * Shared by all callers and never cleared, so prefixes found in one document are also stripped
-	 * from every later one. The one-argument documentNormalizer locks it while collecting and
+	 * from every later one. Both documentNormalizer overloads lock it while collecting and
 	 * stripping.
 	 */
 	public static final List<String> LISTAPREFIXOS = new ArrayList<String>();
@@ -83,6 +83,7 @@ public class XMLUtil {
 		String strDoc = bytes == null ? null : new String(bytes, encoding);
 		if (strDoc != null) {
 			try {
+				synchronized (LISTAPREFIXOS) {
 				Document doc = XMLUtils.parse(new ByteArrayInputStream(bytes));
 				buscaPrefixos(doc.getDocumentElement());
 				for (String namespace : LISTAPREFIXOS) {
@@ -90,6 +91,7 @@ public class XMLUtil {
 					// declarations as text leaves a namespace-free document, which is then parsed
 					// again. Any failure returns the input bytes as they were.
 					strDoc = strDoc.replaceAll( namespace, "");
+				}
 				}
 				Document newDoc = XMLUtils.parse(new ByteArrayInputStream(strDoc.getBytes(encoding)));
 				strDoc = FilaScanner.extractDocument(newDoc, encoding);
@@ -225,9 +227,9 @@ public class XMLUtil {
 		try {
 			Document doc = XMLUtils.parse(new ByteArrayInputStream(bytes));
 			if (doc != null){
-				Node infNfse = XPathAPI.selectSingleNode(doc, "*//InfNfse");
+				Node infNfse = XPathAPI.selectSingleNode(doc, "//InfNfse");
 				Node compNfse = XPathAPI.selectSingleNode(doc, "/CompNfse");
-				Node nfse = XPathAPI.selectSingleNode(doc, "*/CompNfse/Nfse");
+				Node nfse = XPathAPI.selectSingleNode(doc, "//CompNfse/Nfse");
 	
 				if (infNfse != null && (compNfse == null || nfse == null)) {
 					Document newDoc = XMLUtils.newDocument();

@@ -1,0 +1,25 @@
+package com.evbenix.sped.util;
+
+import static org.junit.Assert.assertTrue;
+
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Test;
+
+public class XMLUtilTest {
+
+	@Test
+	public void infNfseAsRootIsWrappedInCompNfseAndNfse() {
+		byte[] xml = "<InfNfse><Numero>7</Numero></InfNfse>".getBytes(StandardCharsets.UTF_8);
+		String normalizado = new String(XMLUtil.documentNormalizerNFSe(xml), StandardCharsets.UTF_8);
+		assertTrue(normalizado, normalizado.replaceAll("\\s", "").contains("<CompNfse><Nfse><InfNfse>"));
+	}
+
+	@Test
+	public void compNfseAsRootKeepsTheCancellation() {
+		byte[] xml = ("<CompNfse><Nfse><InfNfse><Numero>7</Numero></InfNfse></Nfse>"
+				+ "<NfseCancelamento><Confirmacao>1</Confirmacao></NfseCancelamento></CompNfse>").getBytes(StandardCharsets.UTF_8);
+		String normalizado = new String(XMLUtil.documentNormalizerNFSe(xml), StandardCharsets.UTF_8);
+		assertTrue(normalizado, normalizado.contains("<NfseCancelamento>"));
+	}
+}
