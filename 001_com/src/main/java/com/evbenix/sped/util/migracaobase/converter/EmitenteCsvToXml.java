@@ -266,7 +266,7 @@ public class EmitenteCsvToXml
 	private byte[] retrieveCsvTempFile()
 	{
 		File file = new File(csvName);
-		byte[] csvFile = null;
+		byte[] csvFile = new byte[0];
 
 		try
 		{
