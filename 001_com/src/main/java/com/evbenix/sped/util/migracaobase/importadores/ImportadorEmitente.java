@@ -20,6 +20,7 @@ import com.evbenix.sped.util.migracaobase.validator.ImportadorEmitenteValidator;
 import com.google.common.annotations.VisibleForTesting;
 
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.sql.SQLException;
 
 import org.apache.commons.io.IOUtils;
@@ -65,8 +66,8 @@ public class ImportadorEmitente extends Importador implements IImportador {
         // reading, XML parsing, number parsing, an unknown ambiente name and DAO errors. Writes
         // made before the failure stay in place.
         try {
-            // The commons-io overload without a charset decodes with the platform default charset.
-            String xmlString = IOUtils.toString(inputStream);
+            // The stream is decoded as UTF-8, independent of the platform default charset.
+            String xmlString = IOUtils.toString(inputStream, StandardCharsets.UTF_8);
             Document xml = StringUtil.StringToXmlDocument(xmlString);
             buscarInformacoes(xml);
         } catch (Exception e) {
