@@ -122,6 +122,12 @@ public class MigracaoBaseTest {
 		assertEquals("0", JvmDeTeste.value("SELECT COUNT(*) FROM " + SCHEMA + ".EMITENTE"));
 	}
 
+	@Test
+	public void missingPackageEndsTheImport() throws Exception {
+		assertEquals(0, jvm.run(MigracaoBaseTest.class, "import", new File(jvm.dir, "nao-existe.zip").getPath()));
+		assertTrue(jvm.read("out-import.log").contains("progressoGeral=100%"));
+	}
+
 	private Map<String, Object> emitenteRow() throws Exception {
 		try (Connection c = DriverManager.getConnection(JvmDeTeste.URL, "nfse", "nfse"); Statement s = c.createStatement();
 				ResultSet rs = s.executeQuery("SELECT * FROM " + SCHEMA + ".EMITENTE WHERE CODEMI = " + CODEMI)) {

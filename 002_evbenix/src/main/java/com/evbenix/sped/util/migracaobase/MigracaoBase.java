@@ -126,7 +126,7 @@ public class MigracaoBase {
 
         private static final Logger LOGGER = Logger.getLogger(ImportarBaseTask.class);
 
-        private boolean stop;
+        private volatile boolean stop;
         private final boolean sobrescrever;
         private final String fileName;
         private final Map<String, String> status = new HashMap<String, String>();
@@ -172,9 +172,10 @@ public class MigracaoBase {
             List<ZipEntry> denegadaFiles = new ArrayList<ZipEntry>();
 
             ZipEntry manifest = null;
+            ZipFile zipf = null;
 
             try {
-                ZipFile zipf = new ZipFile(new File(fileName));
+                zipf = new ZipFile(new File(fileName));
                 Enumeration<? extends ZipEntry> entries = zipf.entries();
 
                 while (entries.hasMoreElements()) {
@@ -310,13 +311,22 @@ public class MigracaoBase {
                 LOGGER.error(e.getMessage(), e);
             } catch (IOException e) {
                 LOGGER.error(e.getMessage(), e);
+            } finally {
+                status.put("progressoGeral", "100%");
+                if (zipf != null) {
+                    try {
+                        zipf.close();
+                    } catch (IOException e) {
+                        LOGGER.error(e.getMessage(), e);
+                    }
+                }
             }
 
         }
 
         private void importar(List<ZipEntry> itens, IImportador importador, ZipFile zipf, String item) {
             status.put("itemAtual", item);
-            for (int i = 0; i < itens.size(); i++) {
+            for (int i = 0; i < itens.size() && !stop; i++) {
                 ZipEntry zipEntry = itens.get(i);
                 try {
                     InputStream inutIS = zipf.getInputStream(zipEntry);

@@ -30,7 +30,7 @@ public class ImportarBaseTask extends AbstractMigracaoBaseTask {
 	 */
 	private static final Logger LOGGER = Logger.getLogger(ImportarBaseTask.class);
 
-	private boolean stop;
+	private volatile boolean stop;
 	private final boolean sobrescrever;
 	private final String fileName;
 	private final Map<String, String> status;
@@ -82,9 +82,10 @@ public class ImportarBaseTask extends AbstractMigracaoBaseTask {
 		List<ZipEntry> usuarioFiles = new ArrayList<ZipEntry>();
 		List<ZipEntry> geralFiles = new ArrayList<ZipEntry>();
 		ZipEntry manifest = null;
+		ZipFile zipf = null;
 
 		try {
-			ZipFile zipf = new ZipFile(new File(fileName));
+			zipf = new ZipFile(new File(fileName));
 
 			Enumeration<? extends ZipEntry> entries = zipf.entries();
 
@@ -182,6 +183,15 @@ public class ImportarBaseTask extends AbstractMigracaoBaseTask {
 			LOGGER.error(e.getMessage(), e);
 		} catch (IOException e) {
 			LOGGER.error(e.getMessage(), e);
+		} finally {
+			status.put("progressoGeral", "100%");
+			if (zipf != null) {
+				try {
+					zipf.close();
+				} catch (IOException e) {
+					LOGGER.error(e.getMessage(), e);
+				}
+			}
 		}
 	}
 
@@ -194,7 +204,7 @@ public class ImportarBaseTask extends AbstractMigracaoBaseTask {
 		status.put("itemAtual", item);
 		LOGGER.info("Iniciando: " + item);
 		
-		for (int i = 0; i < itens.size(); i++) {
+		for (int i = 0; i < itens.size() && !stop; i++) {
 			ZipEntry zipEntry = itens.get(i);
 			try {
 				LOGGER.info("Importando: " + zipEntry.getName());
