@@ -42,6 +42,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.Serializable;
 import java.text.DecimalFormat;
 import java.text.Format;
@@ -339,11 +340,12 @@ public class RemoteDocumentoEntradaFacade implements Serializable {
 
 			@Override
 			public void run() {
+					File file = null;
 					try {
 						
 						final ScriptProxy proxy = new ScriptProxy(scriptSession);						
 						
-						File file = File.createTempFile("xmls_", ".zip");
+						file = File.createTempFile("xmls_", ".zip");
 						FileOutputStream fos = new FileOutputStream(file);
 						ZipOutputStream zip = new ZipOutputStream(fos);
 						Format format = new DecimalFormat("00.00");
@@ -393,10 +395,18 @@ public class RemoteDocumentoEntradaFacade implements Serializable {
 								//monta a resposta em ZIP
 								FileInputStream fis = new FileInputStream(file);
 								proxy.addFunctionCall("callbackFunctionStatusDownload", "Finalizando");
-								FileTransfer transfer = new FileTransfer(file.getName(), "application/zip", file.length(),  new FileInputStream(file));
+								final File arquivoZip = file;
+								FileTransfer transfer = new FileTransfer(file.getName(), "application/zip", file.length(),  new FileInputStream(file) {
+									@Override
+									public void close() throws IOException {
+										super.close();
+										arquivoZip.delete();
+									}
+								});
 								fis.close();
 								
 								proxy.addFunctionCall("callbackFunctionDownload", transfer);
+								file = null;
 							}
 					  } catch (Exception e) {
 							LOGGER.error(e.getMessage(), e);
@@ -404,6 +414,9 @@ public class RemoteDocumentoEntradaFacade implements Serializable {
 							proxy.addFunctionCall("errorFunction", e.getMessage());
 							proxy.addFunctionCall("callbackFunctionDownload", (Object)null);
 						}finally {
+							if (file != null) {
+								file.delete();
+							}
 							EXPORTACAO_XML.set(false);
 						}
 				 	}
