@@ -2966,6 +2966,9 @@ public class RemoteFacade implements Serializable {
         }
         try {
             File f = new File(fileName);
+            if (!isArquivoExportacao(f)) {
+                throw new RemoteException("Nenhum hist?rico foi selecionado para exclus?o!");
+            }
             return f.delete();
         } catch (Exception e) {
             throw new RemoteException(e.getMessage());
