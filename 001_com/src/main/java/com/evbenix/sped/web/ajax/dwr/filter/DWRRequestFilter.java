@@ -77,8 +77,8 @@ public class DWRRequestFilter implements AjaxFilter, Filter
 		{
 			//Verificar URI
 			String resourcePath = request.getServletPath();
-			if(request.getPathInfo() != null)
-				resourcePath = resourcePath + request.getPathInfo();
+			if(request.getPathInfo() != null && resourcePath.isEmpty())
+				resourcePath = request.getPathInfo();
 
 			if(resourcePath.isEmpty() || resourcePath.equals("/"))
 			{
