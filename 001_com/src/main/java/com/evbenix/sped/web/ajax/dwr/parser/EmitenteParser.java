@@ -77,6 +77,10 @@ public class EmitenteParser implements RemoteParserable<RemoteEmitente, Emitente
 				emitente.setInscricaoEstadual(null);
 			
 			emitente.setInscEstadual		(dwr.getInscricaoEstadual());
+			
+			if (dwr.getAtivo() != null) {
+				emitente.setAtivo(dwr.getAtivo() == 'S');
+			}
 			return emitente;
 		}catch(Exception e)
 		{
