@@ -51,6 +51,7 @@ public class ParamDocumentoEntradaEmailParser implements RemoteParserable<Remote
 		// false.
 		parametro.setUseSSL(dwr.getUseSSL() == 'S' ? true : false);
 		parametro.setUseTLS(dwr.getUseTLS() == 'S' ? true : false);
+		parametro.setAtivo(dwr.getAtivo() == 'S' ? true : false);
 		return parametro;
 	}
 
