@@ -61,7 +61,7 @@ public class ParamEmitenteEntradaParser implements RemoteParserable<RemoteParamE
 		bean.setSchemaPackage(dwr.getSchema());
 		// The single return-form character comes back as a one-character string, so a round trip
 		// keeps only the first character of the original value.
-		bean.setFormaIntegracao(String.valueOf(dwr.getFormaRetorno()));
+		bean.setFormaIntegracao(dwr.getFormaRetorno()!=null?String.valueOf(dwr.getFormaRetorno()):null);
 		bean.setDiretorioRetorno(dwr.getDiretorioRetorno());
 		bean.setUrlNotaEntrada(dwr.getUrlNotaEntrada());
 		bean.setUrlNotaEntradaCancelada(dwr.getUrlNotaEntradaCancelada());
