@@ -23,7 +23,7 @@ public class PerfilUsuarioParser implements RemoteParserable< RemotePerfil, Perf
 
 	/**
 	 * Returns null for a null profile. The bean's emitentes, filas and menus lists must be
-	 * non-null. Administrador is not copied in this direction, although dwrToBean reads it.
+	 * non-null. Administrador is copied in this direction, as dwrToBean reads it.
 	 */
 	public RemotePerfil beanToDWR(Perfil bean) throws RemoteException {
 		if( bean == null )
@@ -31,6 +31,7 @@ public class PerfilUsuarioParser implements RemoteParserable< RemotePerfil, Perf
 		
 		RemotePerfil perfil = new RemotePerfil();
 		
+		perfil.setAdministrador( bean.isAdministrador() );
 		perfil.setCodigo( bean.getCodigoPerfil() );
 		perfil.setDescricao( bean.getDescricao() );
 		perfil.setVerificaEmitente( bean.isVerificaEmitente() );
