@@ -69,6 +69,7 @@ public class PrefeituraParser implements RemoteParserable<RemotePrefeitura, Pref
 	@Override
 	public Prefeitura dwrToBean(RemotePrefeitura dwr) throws RemoteException {
 		Prefeitura bean = new Prefeitura();
+		bean.setId(dwr.getId());
 		bean.setFornecedorXsd(this.fornecedorXsdParser.dwrToBean(dwr.getFornecedorXsd()));
 		bean.setMunicipio(this.municipioParser.dwrToBean(dwr.getMunicipio()));
 		bean.setTempoConsultaLote(dwr.getTempoConsultaLote());
