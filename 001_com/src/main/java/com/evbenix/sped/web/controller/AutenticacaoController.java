@@ -62,7 +62,7 @@ public class AutenticacaoController {
 			
 			getService().excluirAutenticacao(codigoAutenticacao);
 		} catch (PersistenceException_Exception e) {
-			LOGGER.error(e.getMessage(), e);
+			throw new ControllerException(e);
 		}
 	}
 
