@@ -407,6 +407,9 @@ public class EmitenteController {
 		if (!menu.isGravar()) {
 			throw new ControllerException("Permissões insuficientes para definir certificado.");
 		}
+		if (!emitenteDisponivelPerfil(perfil, codigoEmitente)) {
+			throw new ControllerException("Permissões insuficientes para definir certificado.");
+		}
 		
 		List<Byte> ksBytesList = new ArrayList<Byte>();
 		for (int i = 0; i < ksBytes.length; i++) {
@@ -519,6 +522,13 @@ public class EmitenteController {
 			Menu menu = PerfilUsuarioUtil.getMenu(perfil, CodigoRotina.S_CONFIGURACOES_CERTIFICADODIGITAL);
 			if (!perfil.isAdministrador() && !menu.isGravar()) {
 				throw new ControllerException("Permissões insuficientes para replicar certificado");
+			}
+			if (emitentesDestino != null) {
+				for (Integer codigoDestino : emitentesDestino) {
+					if (!emitenteDisponivelPerfil(perfil, codigoDestino)) {
+						throw new ControllerException("Permissões insuficientes para replicar certificado");
+					}
+				}
 			}
 			
 			// chama o serviço
