@@ -51,7 +51,7 @@ public class IntegrationRulesController {
         try {
             lIntegrationRules = getService().retornarIntegrationRules(codEmitente, schemaXSD, false);
             Integer ultimoRegistro = primeiroRegistro + (limite > lIntegrationRules.size()-1 ? lIntegrationRules.size() : limite);
-            lIntegrationRules = lIntegrationRules.subList(primeiroRegistro, (ultimoRegistro > lIntegrationRules.size() ? lIntegrationRules.size() : ultimoRegistro));
+            lIntegrationRules = lIntegrationRules.subList(Math.min(primeiroRegistro, lIntegrationRules.size()), (ultimoRegistro > lIntegrationRules.size() ? lIntegrationRules.size() : ultimoRegistro));
         } catch (ControllerException e) {
             throw new ControllerException(e);
         }
