@@ -289,10 +289,10 @@ public class DocumentoEntradaController {
 
 		return getService().retornarNotasFiscaisPDF(dtRegistroEntradaInicio,
 		        dtRegistroEntradaFinal, usuarioRegistroEntrada, statusRegistroEntrada,
-		        null, cnpjEmpresa, cnpjRazaoSocialEnvolvido, numeroInicial,
+		        codigoPerfil, cnpjEmpresa, cnpjRazaoSocialEnvolvido, numeroInicial,
 		        numeroFinal, vlrMinimo, vlrMaximo, serie, dtInicial, dtFinal,
 		        dtRecInicial, dtRecFinal, dataRecErpInicial, dataRecErpFinal, status,
-		        campoOrdenacao, usuario, asc, chkNaoRetornadasERP, null, isCnpj,
+		        campoOrdenacao, usuario, asc, chkNaoRetornadasERP, enviadaERP, isCnpj,
 		        comEventos, filterFlags, filterFlagsCnpj);
 	}
 
