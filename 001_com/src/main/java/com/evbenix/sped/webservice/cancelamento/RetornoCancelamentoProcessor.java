@@ -60,7 +60,9 @@ public class RetornoCancelamentoProcessor<T extends IDocumento> {
 			// Every "T" becomes a space to fit the pattern. DateFormat.parse reads from the start
 			// and ignores trailing text such as an offset. Unparseable text aborts before anything
 			// is saved.
-			date = dhRecbto == null ? null : DATE_FORMAT.parse(dhRecbto.replaceAll("T", " "));
+			synchronized (DATE_FORMAT) {
+				date = dhRecbto == null ? null : DATE_FORMAT.parse(dhRecbto.replaceAll("T", " "));
+			}
 		} catch (ParseException e) {
 			throw new RuntimeException(e);
 		}
