@@ -20,7 +20,9 @@ import com.evbenix.sped.webservice.util.WSUtils;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.text.DateFormat;
+import java.text.FieldPosition;
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -40,7 +42,18 @@ import org.xml.sax.SAXParseException;
  */
 public abstract class WSConsultaDocumento extends WSUtils {
 
-    protected static final DateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    // Shared by every query service and its subclasses, so parsing and formatting take its lock.
+    protected static final DateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss") {
+        @Override
+        public synchronized Date parse(String source, ParsePosition pos) {
+            return super.parse(source, pos);
+        }
+
+        @Override
+        public synchronized StringBuffer format(Date date, StringBuffer toAppendTo, FieldPosition pos) {
+            return super.format(date, toAppendTo, pos);
+        }
+    };
     protected static final DateFormat DATE_FORMAT_yyyyMMdd = new SimpleDateFormat("yyyy-MM-dd");
 
     private static Logger LOGGER = Logger.getLogger(WSConsultaDocumento.class);
