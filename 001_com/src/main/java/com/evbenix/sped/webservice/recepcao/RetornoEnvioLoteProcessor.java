@@ -145,8 +145,8 @@ public class RetornoEnvioLoteProcessor<T extends IDocumento> {
         // the document is rejected with the alert code and text.
         if (verificaNotaEnviadaAmbienteTestes(documentoPrefeitura)) {
 
-            String codigoAlerta = XPathAPI.selectSingleNode(documentoPrefeitura, "//Alerta/Codigo").getTextContent();
-            String mensagemAlerta = XPathAPI.selectSingleNode(documentoPrefeitura, "//Alerta/Descricao").getTextContent();
+            String codigoAlerta = XPathAPI.selectSingleNode(documentoPrefeitura, "//Alerta[Codigo='1476']/Codigo").getTextContent();
+            String mensagemAlerta = XPathAPI.selectSingleNode(documentoPrefeitura, "//Alerta[Codigo='1476']/Descricao").getTextContent();
             lote.setStatus(LoteStatus.PROCESSADO_COM_SUCESSO);
             lote.setStatusSefaz("100");
             lote.setMotivo("Lote processado com sucesso.");
