@@ -63,7 +63,7 @@ public abstract class WSStatusServico<T extends IDocumento> extends WSUtils {
 
         logger.debug("Retorno do webService " + serviceName + ": " + ret);
 
-        ByteArrayInputStream bais = new ByteArrayInputStream(ret.getBytes());
+        ByteArrayInputStream bais = new ByteArrayInputStream(ret.getBytes("UTF-8"));
         Document loteDoc = XMLUtils.parse(bais);
 
         Node cStatNode = loteDoc.getElementsByTagName("cStat").item(0);
