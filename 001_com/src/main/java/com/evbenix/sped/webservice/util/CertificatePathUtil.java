@@ -73,6 +73,7 @@ public class CertificatePathUtil {
 			LOGGER.error("Arquivo não encontrado " + file.getPath(), ex);
 		} catch (IOException ex) {
 			LOGGER.error(ex.getMessage(), ex);
+			throw new KeyStoreException("Erro ao gravar o certificado", ex);
 		} catch (Exception ex) {
 			LOGGER.error(ex.getMessage(), ex);
 			throw new KeyStoreException("Erro ao recuperar o path do certificado", ex);
