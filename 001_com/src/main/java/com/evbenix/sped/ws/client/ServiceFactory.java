@@ -83,11 +83,12 @@ public class ServiceFactory {
 	private static Logger LOGGER = null;
 	static {
 		try {
-			// If the locator throws, LOGGER stays null and the failure is written to the class
-			// logger log instead.
+			// If the locator throws, the failure is written to the class logger log, which then
+			// also serves as LOGGER.
 			LOGGER = LocatorFactory.getFactory().getLog4J(ServiceFactory.class);
 		} catch (ControllerException e) {
 			log.error(e.getMessage(), e);
+			LOGGER = log;
 		}
 	}
 
