@@ -174,6 +174,9 @@ public class IntegrationRulesWSImpl implements IntegrationRulesWS {
 	 */
 	private static Document template(String schema) throws Exception_Exception {
 		String nome = schema + ".xml";
+		if (!new File(nome).getName().equals(nome)) {
+			throw erro("O layout da regra de integracao nao foi encontrado: " + nome);
+		}
 		URL url = IntegrationRulesWSImpl.class.getClassLoader().getResource("/integration/" + nome);
 		File arquivo = url == null ? new File("integration", nome) : new File(url.getFile());
 		if (!arquivo.exists()) {
