@@ -135,6 +135,33 @@ public class CadastrosWSTest extends PublishedServicesTestBase {
 		assertNull(usuarioWS.retornarUsuario(LOGIN));
 	}
 
+	/** The stored password does not go out with the user; a user read and saved again keeps it. */
+	@Test
+	public void usuarioLidoSemSenhaEGravadoDeNovoMantemASenha() throws Exception {
+		perfil(perfilWS());
+		UsuarioWS usuarioWS = usuarioWS();
+		if (usuarioWS.retornarUsuario(LOGIN) != null) {
+			usuarioWS.excluirUsuario(LOGIN);
+		}
+		Usuario usuario = new Usuario();
+		usuario.setUsuario(LOGIN);
+		usuario.setNome("Usuario wsa");
+		usuario.setSenha("s3nha");
+		com.evbenix.sped.ws.login.Perfil perfil = new com.evbenix.sped.ws.login.Perfil();
+		perfil.setCodigoPerfil(PERFIL);
+		usuario.setPerfil(perfil);
+		usuarioWS.cadastrarUsuario(usuario);
+
+		Usuario lido = usuarioWS.retornarUsuario(LOGIN);
+		assertNull(lido.getSenha());
+		for (Usuario listado : usuarioWS.retornarUsuarios(null, null, 0, 1000)) {
+			assertNull(listado.getSenha());
+		}
+		usuarioWS.cadastrarUsuario(lido);
+		assertTrue(usuarioWS.autenticar(LOGIN, "s3nha"));
+		usuarioWS.excluirUsuario(LOGIN);
+	}
+
 	@Test
 	public void usuarioDePerfilInexistenteRecusado() throws Exception {
 		Usuario usuario = new Usuario();

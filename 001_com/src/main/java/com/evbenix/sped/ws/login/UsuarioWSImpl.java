@@ -79,7 +79,13 @@ public class UsuarioWSImpl implements UsuarioWS {
 
 	@Override
 	public List<Usuario> retornarUsuarios(String nome, String login, Integer registro, Integer quantidade) {
-		return WSBeans.toWS(usuarioDAO.retornarUsuarios(nome, login, registro, quantidade), Usuario.class);
+		List<Usuario> usuarios = WSBeans.toWS(usuarioDAO.retornarUsuarios(nome, login, registro, quantidade), Usuario.class);
+		if (usuarios != null) {
+			for (Usuario usuario : usuarios) {
+				semSenha(usuario);
+			}
+		}
+		return usuarios;
 	}
 
 	@Override
@@ -121,7 +127,7 @@ public class UsuarioWSImpl implements UsuarioWS {
 
 	@Override
 	public Usuario retornarUsuario(String identificador) {
-		return WSBeans.toWS(usuarioDAO.retornarUsuario(identificador), Usuario.class);
+		return semSenha(WSBeans.toWS(usuarioDAO.retornarUsuario(identificador), Usuario.class));
 	}
 
 	@Override
@@ -158,6 +164,13 @@ public class UsuarioWSImpl implements UsuarioWS {
 	@Override
 	public Long retornarQuantidadeUsuarios(String nome, String login) {
 		return usuarioDAO.retornarQuantidadeUsuarios(nome, login);
+	}
+
+	private static Usuario semSenha(Usuario usuario) {
+		if (usuario != null) {
+			usuario.setSenha(null);
+		}
+		return usuario;
 	}
 
 	private static EmitenteNotFoundException_Exception fault(String message) {
