@@ -147,6 +147,9 @@ public class SendToNgProxyWorkflowWorkerImpl extends AbstractWorkflowWorker impl
         final byte[] response = IOUtils.toByteArray(post.getResponseBodyAsStream()); 
         LOG.info("NGProxy RESPONSE: " + new String(response));
         post.releaseConnection();
+        if (result < 200 || result >= 300) {
+            throw new Exception("NGProxy respondeu com status HTTP " + result);
+        }
         //@formatter:on
     }
 
@@ -204,6 +207,7 @@ public class SendToNgProxyWorkflowWorkerImpl extends AbstractWorkflowWorker impl
             soap = String.format(TEMPLATE, companyCode, companyCodeType, connServiceName, docContentGZip, docType, format, originalFilename, decoder.processString(), systemUser);        
         } catch (Exception exception) {
             LOG.error("Erro ao criar documento de retorno para o NGProxy", exception);
+            throw new IllegalStateException("Erro ao criar documento de retorno para o NGProxy", exception);
         }
         //@formatter:on          
 
