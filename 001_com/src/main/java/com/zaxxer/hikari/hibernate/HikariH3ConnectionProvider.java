@@ -50,8 +50,8 @@ public class HikariH3ConnectionProvider implements ConnectionProvider {
 	}
 
 	/**
-	 * Turns a numeric JDBC isolation level into its constant name. TRANSACTION_SERIALIZABLE and
-	 * unknown numbers are left as they are. A non-numeric value throws NumberFormatException.
+	 * Turns a numeric JDBC isolation level into its constant name. Unknown numbers are left as
+	 * they are. A non-numeric value throws NumberFormatException.
 	 */
 	private void handleIsolation(Properties props) {
 		if (props.containsKey(PROP_CONNECTION_ISOLATION)) {
@@ -69,6 +69,9 @@ public class HikariH3ConnectionProvider implements ConnectionProvider {
 						break;
 					case Connection.TRANSACTION_REPEATABLE_READ:
 						props.setProperty(PROP_CONNECTION_ISOLATION, "TRANSACTION_REPEATABLE_READ");
+						break;
+					case Connection.TRANSACTION_SERIALIZABLE:
+						props.setProperty(PROP_CONNECTION_ISOLATION, "TRANSACTION_SERIALIZABLE");
 						break;
 				}
 			}
