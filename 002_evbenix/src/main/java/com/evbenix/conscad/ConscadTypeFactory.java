@@ -32,6 +32,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.StringReader;
 import java.sql.SQLException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -54,6 +55,7 @@ import org.apache.xpath.XPathAPI;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
+import org.xml.sax.InputSource;
 
 /**
  * Handles CONS-CAD queue entries. Key, numbering and series lookups return null, and the
@@ -235,7 +237,7 @@ protected static final Map<String, Type> MAP = new HashMap<String, Type>();
 			/*
 			 * Lendo o conteudo do retorno
 			 */
-			ByteArrayInputStream bais	= new ByteArrayInputStream(retEnvNfe.getBytes());
+			InputSource bais	= new InputSource(new StringReader(retEnvNfe));
 			
 			Document retDoc				=  null;
 			
