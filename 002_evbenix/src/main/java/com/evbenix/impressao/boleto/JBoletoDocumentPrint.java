@@ -283,12 +283,13 @@ public class JBoletoDocumentPrint implements DocumentoAuxiliarPrint {
 		// Stored before rendering, so it holds the new copy count even if generation then fails.
 		this.nroVias   = boleto.getNroVias();
 		
-		// Any failure while reading or rendering is only logged, so dados keeps whatever an
-		// earlier call left there, or null.
+		// Any failure while reading or rendering is logged and leaves dados null, so no earlier
+		// PDF remains for preview or printing.
 		try {
 			Document boletoDoc = doc.getDocumento();
 			generate(nroVias, boletoDoc);
 		} catch (Exception e) {
+			dados = null;
 			LOGGER.error(e.getMessage(),e);
 		}
 	}
