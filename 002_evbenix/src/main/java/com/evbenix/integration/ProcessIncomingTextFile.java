@@ -112,7 +112,7 @@ public class ProcessIncomingTextFile extends ProcessIncomingFile {
 
 	String pipes = new String();
 	for (int i = 0; i <= size; i++) {
-	    pipes = pipes + pipes + "| ";
+	    pipes = pipes + "| ";
 	}
 
 	Integer index = getIndexToInsertGroup(group, listKeys, 0);
@@ -423,7 +423,7 @@ public class ProcessIncomingTextFile extends ProcessIncomingFile {
 	String value = "";
 
 	Integer indexTo = getIndexTagByGroup(groupTo, tagTo);
-	Integer lineToIndex = 0;
+	Integer lineToIndex = -1;
 	String valueTo = "";
 
 	Integer listReaderIndex = -1;
@@ -451,11 +451,16 @@ public class ProcessIncomingTextFile extends ProcessIncomingFile {
 	} else {
 
 	    // An existing non-blank target value is never overwritten.
-	    if (valueTo.trim().isEmpty()) {
+	    if (valueTo.trim().isEmpty() && lineToIndex >= 0) {
 
 		List<String> fieldsList = getListByLine(bkpListReader.get(lineToIndex));
 		Integer realIndex = indexTo + 1;
-		fieldsList.set(realIndex, value);
+		try {
+		    fieldsList.set(realIndex, value);
+		} catch (IndexOutOfBoundsException e) {
+		    LOGGER.error("Nao foi possivel encontrar o valor do grupo: " + groupTo + ", tag: " + tagTo);
+		    return;
+		}
 
 		String newLine = new String();
 		for (String field : fieldsList) {
