@@ -234,7 +234,7 @@ public final class Main extends com.evbenix.sped.Main<NFSe> {
                     LOGGER.debug( "   " );
 
                     if ( containErrosInTheSystem ) {
-                        Runtime.getRuntime().exit( 0 );
+                        Runtime.getRuntime().exit( 1 );
                     }
                 }
             }

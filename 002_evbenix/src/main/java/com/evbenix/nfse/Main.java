@@ -208,9 +208,9 @@ public final class Main extends com.evbenix.sped.Main<NFSe> {
                     boolean invalid = validator.isInvalid();
                     LOGGER.debug("Encontrou erros ? " + (invalid ? "Sim" : "Não"));
                     if (invalid) {
-                        LOGGER.debug("Listando erros encontrados... ");
+                        LOGGER.error("Listando erros encontrados... ");
                         for (String erro : validator.getErrors()) {
-                            LOGGER.debug("\t>>> " + erro);
+                            LOGGER.error("\t>>> " + erro);
                             containErrosInTheSystem = true;
                         }
                     }
@@ -227,7 +227,7 @@ public final class Main extends com.evbenix.sped.Main<NFSe> {
                     LOGGER.debug("   ");
 
                     if (containErrosInTheSystem) {
-                        Runtime.getRuntime().exit(0);
+                        Runtime.getRuntime().exit(1);
                     }
                 }
             }
