@@ -156,7 +156,7 @@ public class NFSe4RSistemas201TypeFactory extends NFSeAbrasf2TypeFactory {
             
             Node nodeOptanteSimplesNacional = XPathAPI.selectSingleNode(documento, "*//OptanteSimplesNacional");
 			Node nodeIssRetido = XPathAPI.selectSingleNode(documento, "*//IssRetido");
-			if("1".equals(nodeOptanteSimplesNacional.getTextContent()) && "1".equals(nodeIssRetido.getTextContent())) {
+			if(nodeOptanteSimplesNacional != null && nodeIssRetido != null && "1".equals(nodeOptanteSimplesNacional.getTextContent()) && "1".equals(nodeIssRetido.getTextContent())) {
         		retiraCamposISSQN = false;
         	}
 			
