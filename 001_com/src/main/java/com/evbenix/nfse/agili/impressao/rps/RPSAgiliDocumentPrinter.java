@@ -9,6 +9,8 @@ import com.evbenix.sped.model.Uf;
 import com.evbenix.sped.monitor.fila.FilaScanner;
 import com.evbenix.sped.monitor.fila.FileFilaScanner;
 
+import java.nio.charset.Charset;
+
 import javax.xml.transform.TransformerException;
 
 import org.apache.log4j.Logger;
@@ -37,9 +39,7 @@ public class RPSAgiliDocumentPrinter extends NFSeDocumentPrinter {
 	 */
 	public byte[] incluirDadosExtendidos(IDocumento documento) {
 		
-		// The bytes are decoded with the platform default charset, so non-ASCII text depends on
-		// the JVM encoding.
-		Document docRPS = FilaScanner.createDocument(new String(getXmlImpressao(documento)));
+		Document docRPS = FilaScanner.createDocument(new String(getXmlImpressao(documento), Charset.forName("UTF-8")), "UTF-8");
 		
 		Emitente emitente = documento.getEmitente();
 		// These fields are set before the null check, so they change even when the XML could not
@@ -145,8 +145,7 @@ public class RPSAgiliDocumentPrinter extends NFSeDocumentPrinter {
 			}
 		}
 
-		// Converted to bytes with the platform default charset.
-		return FilaScanner.extractDocument(docRPS).getBytes();
+		return FilaScanner.extractDocument(docRPS, "UTF-8").getBytes(Charset.forName("UTF-8"));
 	}
 	
 	/**

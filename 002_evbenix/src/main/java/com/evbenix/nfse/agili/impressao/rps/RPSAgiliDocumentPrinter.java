@@ -9,6 +9,8 @@ import com.evbenix.sped.model.Uf;
 import com.evbenix.sped.monitor.fila.FilaScanner;
 import com.evbenix.sped.monitor.fila.FileFilaScanner;
 
+import java.nio.charset.Charset;
+
 import javax.xml.transform.TransformerException;
 
 import org.apache.log4j.Logger;
@@ -29,8 +31,8 @@ public class RPSAgiliDocumentPrinter extends NFSeDocumentPrinter {
 	
 	@Override
 	public byte[] incluirDadosExtendidos(IDocumento documento) {
-		// new String and getBytes at the return both use the platform default charset.
-		Document docRPS = FilaScanner.createDocument(new String(getXmlImpressao(documento)));
+		// Parsing and the bytes returned both use UTF-8.
+		Document docRPS = FilaScanner.createDocument(new String(getXmlImpressao(documento), Charset.forName("UTF-8")), "UTF-8");
 		
 		Emitente emitente = documento.getEmitente();
 		
@@ -134,7 +136,7 @@ public class RPSAgiliDocumentPrinter extends NFSeDocumentPrinter {
 
 		// Elements appended before a TransformerException are still included in the returned
 		// bytes.
-		return FilaScanner.extractDocument(docRPS).getBytes();
+		return FilaScanner.extractDocument(docRPS, "UTF-8").getBytes(Charset.forName("UTF-8"));
 	}
 
 	/**
