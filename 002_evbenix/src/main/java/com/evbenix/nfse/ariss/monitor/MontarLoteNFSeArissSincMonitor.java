@@ -16,6 +16,7 @@ import com.evbenix.sped.parser.xml.XMLParser;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.sql.SQLException;
 import java.util.List;
 
@@ -121,7 +122,7 @@ public class MontarLoteNFSeArissSincMonitor extends MontarLoteNFSeMonitor {
 
 	@Override
 	protected Document concluirMontagemLote(Document loteDocument, Emitente emitente) {
-		String xml = FilaScanner.extractDocument(loteDocument);
+		String xml = FilaScanner.extractDocument(loteDocument, "UTF-8");
 
 		LOGGER.debug("Finalização XML E-Governe: " + xml);
 
@@ -130,7 +131,7 @@ public class MontarLoteNFSeArissSincMonitor extends MontarLoteNFSeMonitor {
 		// Validates against the schema chosen by the emitente's parameter for ENVIO_RPS. Any
 		// errors are collected in sb.
 		if (!XMLParser.parse(emitente.getParametro(), EnNFSeDocumentType.ENVIO_RPS,
-				new ByteArrayInputStream(xml.getBytes()), sb)) {
+				new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)), sb)) {
 			throw new IllegalStateException("Lote em nao conformidade com o padrao XSD: " + sb.toString());
 		}
 
