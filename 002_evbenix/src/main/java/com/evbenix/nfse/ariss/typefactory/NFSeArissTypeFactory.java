@@ -63,7 +63,15 @@ public final class NFSeArissTypeFactory extends NFSeTypeFactory {
 
 	private static final Map<String,Type> LOCAL_MAP_ARISS;
 
-	private static final List<String> ORDEM = new ArrayList<String>();
+	private static final List<String> ORDEM = new ArrayList<String>(Arrays.asList(
+			"NUMERO_NOTA", "DATA_EMISSAO", "CODIGO_GERAL_ATIVIDADE", "CODIGO_ATIVIDADE",
+			"OUTRAS_INFORMACOES", "DESCRICAO_SERVICOS", "VALOR_TOTAL_NOTA", "STATUS_ISS_NOTA",
+			"IRRF", "INSS", "PIS", "COFINS", "CONTRIBUICAO_SOCIAL", "VALOR_LIQUIDO",
+			"VALOR_DEDUCAO_MATERIAIS", "COD_MUNICIPIO_EXECUCAO_SERVICO", "LOCAL_EXECUCAO_SERVICO",
+			"TOMADOR_ESTRANGEIRO", "TOMADOR_DOCUMENTO", "TOMADOR_RAZAO", "TOMADOR_LOGRADOURO",
+			"TOMADOR_BAIRRO", "TOMADOR_CEP", "TOMADOR_INSCRICAO_ESTADUAL",
+			"TOMADOR_INSCRICAO_MUNICIPAL", "TOMADOR_EMAIL", "TOMADOR_TELEFONE",
+			"TOMADOR_MUNICIPIO", "ALIQUOTA", "PORCENTAGEM_REGIME_ESPECIAL"));
 
 	static {
 
@@ -111,9 +119,9 @@ public final class NFSeArissTypeFactory extends NFSeTypeFactory {
 	@Override
 	public Document[] orderDocuments(Document documento, Document documentoExtendido) {
 
-		// ORDEM is filled only here, on the first call, and kept for the life of the class.
-		// adicionaCamposExtras walks the same list, so it finds it empty until this method has run
-		// once.
+		// ORDEM is filled when the class is loaded and kept for the life of the class, so this
+		// block only runs if the list is empty.
+		// adicionaCamposExtras walks the same list.
 		if (ORDEM.isEmpty()) {
 			ORDEM.add("NUMERO_NOTA");
 			ORDEM.add("DATA_EMISSAO");
@@ -203,8 +211,8 @@ public final class NFSeArissTypeFactory extends NFSeTypeFactory {
 		Emitente emitente = getEmitente(documento, documentoExtendido);
 
 		// getEmitente returns null when the CNPJ is missing, empty, not a number, or the lookup
-		// fails, and this line assumes it did not.
-		String municipioARISS = retornaCodigoMunicipio(Integer.toString(emitente.getCodigoMunicipio()));
+		// fails, and this is then treated as an unknown municipality.
+		String municipioARISS = emitente == null ? "" : retornaCodigoMunicipio(Integer.toString(emitente.getCodigoMunicipio()));
 
 		// Municipality code 3039 keeps both activity fields. Codes 0044 and 3159 keep only
 		// CODIGO_ATIVIDADE. Every other code, including the empty string returned for an unknown
@@ -422,27 +430,27 @@ public final class NFSeArissTypeFactory extends NFSeTypeFactory {
 		try {
 
 			Node elTomadorEstrangeiro = XPathAPI.selectSingleNode(documento,"*//TOMADOR_ESTRANGEIRO");
-			// The replacement happens only for the exact value "S". All six tomador nodes must
-			// then exist, because none is checked for null.
+			// The replacement happens only for the exact value "S". A tomador node that is
+			// missing is skipped.
 			if(elTomadorEstrangeiro != null && "S".equals(elTomadorEstrangeiro.getTextContent())) {
 
 				Node node = XPathAPI.selectSingleNode(documento,"*//TOMADOR_DOCUMENTO");
-				node.setTextContent("99999999999");
+				if(node != null) node.setTextContent("99999999999");
 
 				node = XPathAPI.selectSingleNode(documentoExtendido,"*//TOMADOR_DOCUMENTO");
-				node.setTextContent("99999999999");
+				if(node != null) node.setTextContent("99999999999");
 
 				node = XPathAPI.selectSingleNode(documento,"*//TOMADOR_LOGRADOURO");
-				node.setTextContent("EXTERIOR");
+				if(node != null) node.setTextContent("EXTERIOR");
 
 				node = XPathAPI.selectSingleNode(documentoExtendido,"*//TOMADOR_LOGRADOURO");
-				node.setTextContent("EXTERIOR");
+				if(node != null) node.setTextContent("EXTERIOR");
 
 				node = XPathAPI.selectSingleNode(documento,"*//TOMADOR_BAIRRO");
-				node.setTextContent("EXTERIOR");
+				if(node != null) node.setTextContent("EXTERIOR");
 
 				node = XPathAPI.selectSingleNode(documentoExtendido,"*//TOMADOR_BAIRRO");
-				node.setTextContent("EXTERIOR");
+				if(node != null) node.setTextContent("EXTERIOR");
 
 			}
 
