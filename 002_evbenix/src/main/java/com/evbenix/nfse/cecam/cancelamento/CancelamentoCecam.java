@@ -68,9 +68,14 @@ public class CancelamentoCecam implements AbstractType, DocumentRecord {
 		filtro.appendChild(numerNF);
 
 		Element chaveValidacao = doc.createElement("ChaveValidacao");
-		// This needs the NFS-e lookup to have found the note. The validation key is the note's
-		// stored receipt protocol, not a value from the record.
-		chaveValidacao.setTextContent(nfse.getProtocoloRecebimento());
+		// If the NFS-e lookup found no note, the key stays empty and the error is only logged. The
+		// validation key is the note's stored receipt protocol, not a value from the record.
+		if (nfse != null) {
+			chaveValidacao.setTextContent(nfse.getProtocoloRecebimento());
+		} else {
+			LOGGER.error("Nao foi possivel buscar a NFS-e " + numeroNfse
+					+ " para o cancelamento");
+		}
 		filtro.appendChild(chaveValidacao);
 		
 		Element motivo = doc.createElement("MotivoCancelamento");
