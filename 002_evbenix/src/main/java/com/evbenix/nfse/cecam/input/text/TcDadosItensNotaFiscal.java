@@ -71,7 +71,7 @@ public class TcDadosItensNotaFiscal implements DependentType {
 		Element pais = doc.createElement("Pais");
 		// Retido is "S" only when index 6 is above zero; "0.00" gives "N". A non-numeric value
 		// throws NumberFormatException. Without index 6, Retido is appended empty.
-		if((values != null) && (values.length > 6) && (values[6] != null)){
+		if((values != null) && (values.length > 6) && (values[6] != null) && (!values[6].trim().isEmpty())){
 			BigDecimal issRetido = new BigDecimal(values[6]);
 			if(issRetido.compareTo(BigDecimal.ZERO) == 1){
 				retido.setTextContent("S");
