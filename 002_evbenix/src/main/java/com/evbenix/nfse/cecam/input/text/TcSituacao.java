@@ -37,7 +37,8 @@ public class TcSituacao implements DependentType {
 					elSituacaoNF.setTextContent("N");
 			}
 		// situacao ATIVO
-		elSituacaoNF.setTextContent("N");
+		if (!isCancelada)
+			elSituacaoNF.setTextContent("N");
 
 		parent.appendChild(elSituacaoNF);
 		extendedParent.appendChild(documentoXMLExtendido.importNode(elSituacaoNF, true));
