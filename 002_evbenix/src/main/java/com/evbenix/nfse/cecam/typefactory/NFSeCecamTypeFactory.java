@@ -256,7 +256,7 @@ public class NFSeCecamTypeFactory extends NFSeTypeFactory{
 
 		boolean isIssRetido;
 		try {
-			Element elIssRetido = (Element) XPathAPI.selectSingleNode(documentoExtendido, "IssRetido");
+			Element elIssRetido = (Element) XPathAPI.selectSingleNode(documentoExtendido, "//IssRetido");
 			isIssRetido = elIssRetido.getTextContent().equals("1");
 		} catch (TransformerException e) {
 			LOGGER.error("Erro ao buscar a tag do IssRetido. Sera utilizado o padrao NAO", e);
@@ -273,7 +273,7 @@ public class NFSeCecamTypeFactory extends NFSeTypeFactory{
 		// Pais.
 		String pais = "";
 		try {
-			Element elPais = (Element) XPathAPI.selectSingleNode(documentoExtendido, "Pais");
+			Element elPais = (Element) XPathAPI.selectSingleNode(documentoExtendido, "//Pais");
 			pais = elPais.getTextContent();
 		} catch (TransformerException e) {
 			LOGGER.error("Erro ao buscar a tag Pais do tomador", e);
