@@ -401,7 +401,7 @@ public class RetornoRPSTaskCecam extends RetornoRPSTask
 					dados.put("codigoMensagem", "100");
 					dados.put("motivo", "NFSe emitida pela Prefeitura");
 
-					dados.put("dadosExtendidos", dadosExtendidos.getBytes());
+					dados.put("dadosExtendidos", dadosExtendidos.getBytes(Charset.forName("ISO-8859-1")));
 					dados.put("codigoMensagem", "100");
 					// The print URL comes from the original response passed in, not from the
 					// re-queried document.
