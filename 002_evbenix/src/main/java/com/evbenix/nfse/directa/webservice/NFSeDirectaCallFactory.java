@@ -48,6 +48,8 @@ public class NFSeDirectaCallFactory extends NFSeCallFactoryProxy {
         	}
         	
             MessageContext messageContext = null;
+            ConfigurationContext configContext = null;
+            ServiceClient serviceClient = null;
             try {
 
                     /*
@@ -62,7 +64,7 @@ public class NFSeDirectaCallFactory extends NFSeCallFactoryProxy {
                 operation.setName(new QName(xmlNs, operationName));
                 service.addOperation(operation);
 
-                ConfigurationContext configContext = ConfigurationContextFactory.createConfigurationContextFromFileSystem(null, null);
+                configContext = ConfigurationContextFactory.createConfigurationContextFromFileSystem(null, null);
 
                 // The transport is named after the emitente code, for example emitente 15 gives
                 // "emitente15".
@@ -70,7 +72,7 @@ public class NFSeDirectaCallFactory extends NFSeCallFactoryProxy {
                 transport.setSender(new CommonsHTTPTransportSender());
                 configContext.getAxisConfiguration().addTransportOut(transport);
 
-                ServiceClient serviceClient = new ServiceClient(configContext, service);
+                serviceClient = new ServiceClient(configContext, service);
                 configureProxySoap12(serviceClient.getOptions(), true, getSoapTimeOut(emitente));
 
                 serviceClient.getOptions().setProperty("elementFormDefaultQualified", false);
@@ -142,6 +144,16 @@ public class NFSeDirectaCallFactory extends NFSeCallFactoryProxy {
                 // there is no sender to clean up.
                 if (messageContext != null) {
                     messageContext.getTransportOut().getSender().cleanup (messageContext);
+                }
+                try {
+                    if (serviceClient != null) {
+                        serviceClient.cleanup();
+                    }
+                    if (configContext != null) {
+                        configContext.terminate();
+                    }
+                } catch (Exception cleanupError) {
+                    LOGGER.error(cleanupError.getMessage(), cleanupError);
                 }
             }
         }
