@@ -436,6 +436,9 @@ public final class NFSeElTypeFactory extends NFSeTypeFactory {
 
 				Node endereco = XPathAPI.selectSingleNode(doc,
 						"*//" + DADOSTOMADOR + "/Endereco");
+				if (endereco == null) {
+					continue;
+				}
 				// inicializar a lista de campos do Endereco do Tomador
 				List<Node> nodes = new ArrayList<Node>();
 				// remover todas as tags relacionadas da estrutura de
@@ -564,12 +567,11 @@ public final class NFSeElTypeFactory extends NFSeTypeFactory {
 	public boolean isTomadorEstrangeiro(final Document documentoExtendido) {
 		boolean result = false;
 		try {
-			// A missing TomadorEstrangeiro node makes getTextContent throw NullPointerException,
-			// which neither catch handles. The whole text must be exactly "1" or "S" to count as
-			// true.
-			result = XPathAPI
-					.selectSingleNode(documentoExtendido,
-							"*//TomadorEstrangeiro").getTextContent()
+			// A missing TomadorEstrangeiro node gives false. The whole text must be exactly "1" or
+			// "S" to count as true.
+			final Node elTomadorEstrangeiro = XPathAPI.selectSingleNode(documentoExtendido,
+					"*//TomadorEstrangeiro");
+			result = elTomadorEstrangeiro != null && elTomadorEstrangeiro.getTextContent()
 					.matches("[1S]");
 		} catch (DOMException e) {
 			LOGGER.error("Não foi possivel verificar o tomador estrangeiro", e);
@@ -582,11 +584,11 @@ public final class NFSeElTypeFactory extends NFSeTypeFactory {
 	public boolean isTomadorNaoIdentificado(final Document documentoExtendido) {
 		boolean result = false;
 		try {
-			// A missing TomadorNaoIdentificado node throws NullPointerException, which neither
-			// catch handles. Only an exact "1" or "S" returns true.
-			result = XPathAPI
-					.selectSingleNode(documentoExtendido,
-							"*//TomadorNaoIdentificado").getTextContent()
+			// A missing TomadorNaoIdentificado node gives false. Only an exact "1" or "S" returns
+			// true.
+			final Node elTomadorNaoIdentificado = XPathAPI.selectSingleNode(documentoExtendido,
+					"*//TomadorNaoIdentificado");
+			result = elTomadorNaoIdentificado != null && elTomadorNaoIdentificado.getTextContent()
 					.matches("[1S]");
 		} catch (DOMException e) {
 			LOGGER.error("Não foi possivel verificar o tomador nao identificado", e);

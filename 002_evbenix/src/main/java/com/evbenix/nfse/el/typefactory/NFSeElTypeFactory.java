@@ -400,6 +400,9 @@ public final class NFSeElTypeFactory extends NFSeTypeFactory {
             // in the order of the list.
             for (Document doc : new Document[] { documento, documentoEstendido }) {
                 Node endereco = XPathAPI.selectSingleNode(doc, "*//DadosTomador/Endereco");
+                if (endereco == null) {
+                    continue;
+                }
                 List<Node> nodes = new ArrayList<Node>();
 
                 for (String string : ordem) {
@@ -534,7 +537,8 @@ public final class NFSeElTypeFactory extends NFSeTypeFactory {
         try {
             // matches requires the whole text to be exactly "1" or "S". Values like "s", "1 " or
             // "N" give false, and so does a logged failure.
-            result = XPathAPI.selectSingleNode(documentoExtendido, "*//TomadorEstrangeiro").getTextContent()
+            Node elTomadorEstrangeiro = XPathAPI.selectSingleNode(documentoExtendido, "*//TomadorEstrangeiro");
+            result = elTomadorEstrangeiro != null && elTomadorEstrangeiro.getTextContent()
                     .matches("[1S]");
         } catch (DOMException e) {
             LOGGER.error("Não foi possivel verificar o tomador estrangeiro", e);
@@ -548,7 +552,9 @@ public final class NFSeElTypeFactory extends NFSeTypeFactory {
     public boolean isTomadorNaoIdentificado(Document documentoExtendido) {
         boolean result = false;
         try {
-            result = XPathAPI.selectSingleNode(documentoExtendido, "*//TomadorNaoIdentificado").getTextContent()
+            Node elTomadorNaoIdentificado = XPathAPI.selectSingleNode(documentoExtendido,
+                    "*//TomadorNaoIdentificado");
+            result = elTomadorNaoIdentificado != null && elTomadorNaoIdentificado.getTextContent()
                     .matches("[1S]");
         } catch (DOMException e) {
             LOGGER.error("Não foi possivel verificar o tomador nao identificado", e);
