@@ -190,9 +190,8 @@ public class RetornoCancelamentoNFSeELProcessor extends RetornoCancelamentoNFSeP
 
 	protected String getCodigoEvento(Element evento, int indexItem) {
 		String codigo = null;
-		if (evento.getElementsByTagName("mensagens").item(indexItem) != null) {
-			codigo = evento.getElementsByTagName("mensagens").item(indexItem)
-					.getTextContent();
+		if (evento != null) {
+			codigo = evento.getTextContent();
 			if (codigo == null || codigo.trim().isEmpty()) {
 				return null;
 			}
@@ -206,14 +205,13 @@ public class RetornoCancelamentoNFSeELProcessor extends RetornoCancelamentoNFSeP
 
 	protected String getMensagemEvento(Element evento, int indexItem) {
 		String mensagem = null;
-		if (evento.getElementsByTagName("mensagens").item(indexItem) != null) {
-			mensagem = evento.getElementsByTagName("mensagens").item(indexItem)
-					.getTextContent();
+		if (evento != null) {
+			mensagem = evento.getTextContent();
 			if (mensagem == null || mensagem.trim().isEmpty()) {
 				return null;
 			}
 			// Drops the first seven characters, e.g. "E123 - texto" becomes "texto". Returns null
-			// for blank text and "" when no item exists at that index.
+			// for blank text and "" when no element is given.
 			mensagem = mensagem.trim().substring(7);
 		}
 
