@@ -59,7 +59,7 @@ public class RetornoRPSElTask extends RetornoRPSTask {
 	}
 
 	/**
-	 * Returns the first situacaoLoteRps text, untrimmed, when it is not blank. Otherwise it
+	 * Returns the first situacaoLoteRps text, trimmed, when it is not blank. Otherwise it
 	 * returns "3" when the root holds any mensagens element, and "erro" when it holds none or doc
 	 * is null.
 	 */
@@ -71,7 +71,7 @@ public class RetornoRPSElTask extends RetornoRPSTask {
 			item = doc.getElementsByTagName("situacaoLoteRps").item(0);
 		}
 		if (item != null && !item.getTextContent().trim().isEmpty()) {
-			return item.getTextContent();
+			return item.getTextContent().trim();
 		} else {
 			int length = 0;
 			if (doc != null

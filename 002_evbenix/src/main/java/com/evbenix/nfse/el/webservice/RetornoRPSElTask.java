@@ -15,6 +15,7 @@ import com.evbenix.sped.webservice.consultalote.WsConsultaLote;
 import com.evbenix.sped.webservice.util.ServiceLocator;
 
 import java.io.ByteArrayInputStream;
+import java.io.StringReader;
 import java.nio.charset.Charset;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -34,6 +35,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 
 /**
  * Task que deve processar a fila de RPs e ir atualizando os status de acordo
@@ -61,7 +63,7 @@ public class RetornoRPSElTask extends RetornoRPSTask {
 		}
 
 		if (item != null && !item.getTextContent().trim().isEmpty()) {
-			return item.getTextContent();
+			return item.getTextContent().trim();
 		}
 
 		int length = 0;
@@ -110,7 +112,7 @@ public class RetornoRPSElTask extends RetornoRPSTask {
 			factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 			factory.setExpandEntityReferences(false);
 			doc = factory.newDocumentBuilder()
-					.parse(new ByteArrayInputStream(consultaLote.getBytes()));
+					.parse(new InputSource(new StringReader(consultaLote)));
 		}
 
 		// The single response parsed above is applied to every document of the lote.
@@ -287,10 +289,10 @@ public class RetornoRPSElTask extends RetornoRPSTask {
 	 * "00000000000042". Returns null when neither form matches.
 	 */
 	protected Element getNFSeElement(Document doc, String numeroDocumento) throws TransformerException {
-		Node node = XPathAPI.selectSingleNode(doc, "//notasFiscais[//rpsNumero='" + numeroDocumento + "']");
+		Node node = XPathAPI.selectSingleNode(doc, "//notasFiscais[.//rpsNumero='" + numeroDocumento + "']");
 		if (node == null) {
 			numeroDocumento = NUMBER_FORMAT_14D.format(Long.valueOf(numeroDocumento));
-			node = XPathAPI.selectSingleNode(doc, "//notasFiscais[//rpsNumero='" + numeroDocumento + "']");
+			node = XPathAPI.selectSingleNode(doc, "//notasFiscais[.//rpsNumero='" + numeroDocumento + "']");
 		}
 
 		return (Element) node;
