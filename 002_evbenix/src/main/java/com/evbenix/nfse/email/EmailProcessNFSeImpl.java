@@ -189,7 +189,7 @@ public class EmailProcessNFSeImpl extends EmailProcessImpl {
 			prop = new Properties();
 
 			try {
-				URL resource = Main.class.getClassLoader().getResource("/config/expressoes_email.properties");
+				URL resource = Main.class.getClassLoader().getResource("config/expressoes_email.properties");
 				InputStream stream;
 				// The classpath resource is used first, then a path relative to the working
 				// directory.
