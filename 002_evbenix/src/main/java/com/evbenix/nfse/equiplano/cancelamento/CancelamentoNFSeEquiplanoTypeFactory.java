@@ -87,14 +87,15 @@ public class CancelamentoNFSeEquiplanoTypeFactory extends CancelamentoNFSeTypeFa
 
 	@Override
 	public void singn(Document doc, IEmitenteProvider provider, OutputStream baos) throws ParseException {
-		// Signs the root node. Any failure is only logged, so the caller gets no exception, and
-		// baos may be empty or partly written.
+		// Signs the root node. Any failure is logged and rethrown, so the caller gets an exception
+		// instead of an empty or partly written baos.
 		DocumentSignature documentSignature = DocumentSignatureFactory.getDocumentSignature(provider.getEmitente());
 		try {
 			baos.write(documentSignature.assinarNohRaiz(provider, doc));
 			baos.flush();
 		} catch (Exception e) {
 			logger.error("Erro ao assinar cancelamento padrão Equiplano.", e);
+			throw new IllegalStateException("Erro ao assinar cancelamento padrão Equiplano.", e);
 		}
 	}
 
