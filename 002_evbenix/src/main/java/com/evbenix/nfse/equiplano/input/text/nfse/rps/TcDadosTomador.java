@@ -59,8 +59,8 @@ public class TcDadosTomador implements DependentType {
 		elNmTomador.setTextContent(values[3]);
 		elTomador.appendChild(elNmTomador);
 
-		// nrInscricaoEstadual is written only when exactly six values are given.
-		if (values.length == 6 && values[5] != null && !values[5].trim().isEmpty()) {
+		// nrInscricaoEstadual is written only when a non-blank sixth value is given.
+		if (values.length > 5 && values[5] != null && !values[5].trim().isEmpty()) {
 			Element elNrInscricaoEstadual = document.createElement("nrInscricaoEstadual");
 			elNrInscricaoEstadual.setTextContent(values[5]);
 			elTomador.appendChild(elNrInscricaoEstadual);
