@@ -44,6 +44,8 @@ public class NFSeEquiplanoCallFactory extends NFSeCallFactoryProxy {
             // element below use this namespace.
             xmlNs = "http://services.enfsws.es";
             MessageContext messageContext = null;
+            ConfigurationContext configContext = null;
+            ServiceClient serviceClient = null;
             String resposta = null;
 
             try {
@@ -57,11 +59,11 @@ public class NFSeEquiplanoCallFactory extends NFSeCallFactoryProxy {
 
                 // A new configuration context, and a transport named after the emitente code, are
                 // built on every call.
-                ConfigurationContext configContext = ConfigurationContextFactory.createConfigurationContextFromFileSystem(null, null);
+                configContext = ConfigurationContextFactory.createConfigurationContextFromFileSystem(null, null);
                 TransportOutDescription transport = new TransportOutDescription("emitente" + emitente.getCodigo());
                 transport.setSender(new CommonsHTTPTransportSender());
                 configContext.getAxisConfiguration().addTransportOut(transport);
-                ServiceClient serviceClient = new ServiceClient(configContext, service);
+                serviceClient = new ServiceClient(configContext, service);
 
                 configureProxySoap12(serviceClient.getOptions(), true, getSoapTimeOut(emitente));
                 serviceClient.getOptions().setProperty("elementFormDefaultQualified", false);
@@ -137,6 +139,12 @@ public class NFSeEquiplanoCallFactory extends NFSeCallFactoryProxy {
                 // which means the envelope was built.
                 if (messageContext != null) {
                     messageContext.getTransportOut().getSender().cleanup(messageContext);
+                }
+                if (serviceClient != null) {
+                    serviceClient.cleanup();
+                }
+                if (configContext != null) {
+                    configContext.terminate();
                 }
             }
             return resposta;
