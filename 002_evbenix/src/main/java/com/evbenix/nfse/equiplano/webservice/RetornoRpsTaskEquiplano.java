@@ -15,6 +15,7 @@ import com.evbenix.sped.webservice.consultalote.WsConsultaLote;
 import com.evbenix.sped.webservice.util.ServiceLocator;
 
 import java.io.ByteArrayInputStream;
+import java.io.StringReader;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Date;
@@ -30,6 +31,7 @@ import org.apache.xpath.XPathAPI;
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 
 /**
  * Task de Retorno do RPS padrão Equiplano.
@@ -54,7 +56,7 @@ public final class RetornoRpsTaskEquiplano extends RetornoRPSTask {
      */
     protected String getCodigoStatus(final Document doc) {
         try {
-            final Node node = XPathAPI.selectSingleNode(doc, "stLote");
+            final Node node = XPathAPI.selectSingleNode(doc, "//stLote");
             if (node == null) {
                 return "erro";
             }
@@ -93,7 +95,7 @@ public final class RetornoRpsTaskEquiplano extends RetornoRPSTask {
             factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
             factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
             doc = factory.newDocumentBuilder()
-                    .parse(new ByteArrayInputStream(consultaLote.getBytes()));
+                    .parse(new InputSource(new StringReader(consultaLote)));
         }
         final List<NFSe> documentos = lote.retornarDocumentos();
 
@@ -110,9 +112,9 @@ public final class RetornoRpsTaskEquiplano extends RetornoRPSTask {
             if (listaErrosAlertas != null && listaErrosAlertas.getLength() > 0) {
                 for (int i = 0; i < listaErrosAlertas.getLength(); i++) {
                     final Node node = listaErrosAlertas.item(i);
-                    final String codigo = XPathAPI.selectSingleNode(node, "cdMensagem").getTextContent();
-                    String mensagem = XPathAPI.selectSingleNode(node, "dsMensagem").getTextContent();
-                    final String correcao = XPathAPI.selectSingleNode(node, "dsCorrecao").getTextContent();
+                    final String codigo = textoFilho(node, "cdMensagem");
+                    String mensagem = textoFilho(node, "dsMensagem");
+                    final String correcao = textoFilho(node, "dsCorrecao");
 
                     if (correcao != null && !correcao.isEmpty()) {
                         mensagem += " - " + correcao;
@@ -129,9 +131,9 @@ public final class RetornoRpsTaskEquiplano extends RetornoRPSTask {
             if (listaErrosAlertas != null && listaErrosAlertas.getLength() > 0) {
                 for (int i = 0; i < listaErrosAlertas.getLength(); i++) {
                     final Node node = listaErrosAlertas.item(i);
-                    final String codigo = XPathAPI.selectSingleNode(node, "cdMensagem").getTextContent();
-                    String mensagem = XPathAPI.selectSingleNode(node, "dsMensagem").getTextContent();
-                    final String correcao = XPathAPI.selectSingleNode(node, "dsCorrecao").getTextContent();
+                    final String codigo = textoFilho(node, "cdMensagem");
+                    String mensagem = textoFilho(node, "dsMensagem");
+                    final String correcao = textoFilho(node, "dsCorrecao");
 
                     if (correcao != null && !correcao.isEmpty()) {
                         mensagem += " - " + correcao;
@@ -177,6 +179,11 @@ public final class RetornoRpsTaskEquiplano extends RetornoRPSTask {
             dados.put("dadosRetorno", FilaScanner.extractDocument(doc).getBytes());
         }
         return ret;
+    }
+
+    private static String textoFilho(final Node node, final String nome) throws TransformerException {
+        final Node filho = XPathAPI.selectSingleNode(node, nome);
+        return filho != null ? filho.getTextContent() : null;
     }
 
     protected LoteStatus retornarStatusLote(final Document doc) {
