@@ -37,7 +37,7 @@ public class TcValoresServico implements DependentType {
 		Node eltributacao = extendedDocument.getElementsByTagName("Tributacao").item(0);
 
 		// Taxation code "0" becomes "2" when values[7] is "1"
-		if (eltributacao.getTextContent().equals("0") && values[7].equals("1")) {
+		if (eltributacao.getTextContent().equals("0") && null != values && values.length > 7 && "1".equals(values[7])) {
 			eltributacao.setTextContent("2");
 		}
 
