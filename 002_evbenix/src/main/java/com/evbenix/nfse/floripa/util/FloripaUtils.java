@@ -22,10 +22,21 @@ public class FloripaUtils {
 			// The mapping file is read from the system class path on every call; null comes back
 			// for an unknown id or a read error.
 			input = ClassLoader.getSystemResourceAsStream("idcnae_cnae.properties");
+			if (input == null) {
+				return null;
+			}
 			prop.load(input);
 			return prop.getProperty(idCNAE);
 		} catch (IOException e) {
 			logger.error(e);
+		} finally {
+			if (input != null) {
+				try {
+					input.close();
+				} catch (IOException e) {
+					logger.error(e);
+				}
+			}
 		}
 		return null;
 	}
