@@ -125,7 +125,7 @@ public class ValidadorCodigosTributarios {
 				BigDecimal valorBaseCalculoSubstituicao = nodeBaseCalculoSubstituicao != null ? new BigDecimal(nodeBaseCalculoSubstituicao.getTextContent()) : BigDecimal.ZERO;
 				valorBaseCalculoSubstituicao.setScale(2, RoundingMode.HALF_UP);
 				if (baseSubst.compareTo(valorBaseCalculoSubstituicao) != 0) {
-					listaErros.add("Base de cálculo substituição inválida " + nodeBaseCalculoSubstituicao.getTextContent() + ". Esperava-se " + baseSubst);
+					listaErros.add("Base de cálculo substituição inválida " + (nodeBaseCalculoSubstituicao != null ? nodeBaseCalculoSubstituicao.getTextContent() : valorBaseCalculoSubstituicao) + ". Esperava-se " + baseSubst);
 				}
 
 				Node nodeValorISSQN = XPathAPI.selectSingleNode(documento, "*//ValorISSQN");
@@ -139,7 +139,7 @@ public class ValidadorCodigosTributarios {
 				BigDecimal valorIssSubst = nodeIssSubst != null ? new BigDecimal(nodeIssSubst.getTextContent()) : BigDecimal.ZERO;
 				valorIssSubst.setScale(2, RoundingMode.HALF_UP);
 				if (issSubst.compareTo(valorIssSubst) != 0) {
-					listaErros.add("Valor do ISSQN substituição inválido " + nodeIssSubst.getTextContent() + ". Esperava-se " + issSubst);
+					listaErros.add("Valor do ISSQN substituição inválido " + (nodeIssSubst != null ? nodeIssSubst.getTextContent() : valorIssSubst) + ". Esperava-se " + issSubst);
 				}
 
 			}
@@ -152,7 +152,8 @@ public class ValidadorCodigosTributarios {
 	}
 
 	/**
-	 * Returns the grade code for the item's CFPS and CST, or -1 if an XPath lookup fails. Rule
+	 * Returns the grade code for the item's CFPS and CST, or -1 if an XPath lookup fails or the
+	 * CFPS and CST are not in the grade. Rule
 	 * violations are appended to listaErros rather than thrown.
 	 */
 	public int validaItemServico(Node itemServico, Node nodeCfps, List<String> listaErros) {
@@ -166,8 +167,9 @@ public class ValidadorCodigosTributarios {
 
 			FiltroCST filtroCST = getFiltroCST(Integer.valueOf(cfps));
 
-			List<Integer> listaCst = filtroCST.getListaCST();
+			List<Integer> listaCst = filtroCST == null ? null : filtroCST.getListaCST();
 			if (listaCst == null || listaCst.isEmpty()) {
+				listaCst = new ArrayList<Integer>(0);
 				listaCst.add(0);
 			}
 
@@ -176,16 +178,21 @@ public class ValidadorCodigosTributarios {
 			}
 
 			CnaeDTO cnae = getTabelaCNAE(Integer.valueOf(idCnae));
-			if (!cnae.getNumeroCNAE().equals(new Integer(codigoAtividade))) {
+			if (cnae == null) {
+				listaErros.add("Item de serviço (IdCNAE = " + idCnae + ") com IdCNAE não encontrado na tabela CNAE");
+			} else if (!cnae.getNumeroCNAE().equals(new Integer(codigoAtividade))) {
 				listaErros.add("Item de serviço (IdCNAE = " + idCnae + ") com código da atividade inválido (" + codigoAtividade + "). Esperava-se " + cnae.getNumeroCNAE());
 			}
 
 			Integer codigo = getCodigoGrade(Integer.valueOf(cfps), Integer.valueOf(cst));
+			if (codigo == null) {
+				return -1;
+			}
 
 			// The grade code picks the rate rule. Code 0 and code 3 require the CNAE rate as a
 			// fraction, so 5.0 becomes 0.05. Code 1 allows 0.02 to 0.05 inclusive, and code 2
 			// requires zero. compareTo ignores scale, so "0.050" matches 0.05.
-			if (codigo == 0) {
+			if (codigo == 0 && cnae != null) {
 				BigDecimal aliquotaCNAE = BigDecimal.valueOf(cnae.getAliquota().doubleValue() / 100);
 				if (new BigDecimal(aliquota).compareTo(aliquotaCNAE) != 0) {
 					listaErros.add("Item de serviço (IdCNAE = " + idCnae + ") com alíquota inválida (" + aliquota + ") de acordo com a grade CFPS x CST. Esperava-se " + aliquotaCNAE);
@@ -198,7 +205,7 @@ public class ValidadorCodigosTributarios {
 				if (new BigDecimal(aliquota).compareTo(BigDecimal.ZERO) != 0) {
 					listaErros.add("Item de serviço (IdCNAE = " + idCnae + ") com alíquota inválida (" + aliquota + ") de acordo com a grade CFPS x CST. Esperava-se alíquota zero");
 				}
-			} else if (codigo == 3) {
+			} else if (codigo == 3 && cnae != null) {
 				BigDecimal aliquotaCNAE = BigDecimal.valueOf(cnae.getAliquota().doubleValue() / 100);
 				if (new BigDecimal(aliquota).compareTo(aliquotaCNAE) != 0) {
 					listaErros.add("Item de serviço (IdCNAE = " + idCnae + ") com alíquota inválida (" + aliquota + ") de acordo com a grade CFPS x CST. Esperava-se " + aliquotaCNAE);
@@ -211,7 +218,7 @@ public class ValidadorCodigosTributarios {
 			logger.error("Erro ao processar campos do item do serviço.", e);
 		}
 
-		// This value is reached only after a TransformerException.
+		// This value is reached only after a TransformerException here.
 		return -1;
 
 	}
