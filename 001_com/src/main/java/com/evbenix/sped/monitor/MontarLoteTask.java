@@ -81,7 +81,7 @@ public abstract class MontarLoteTask<T extends IDocumento> {
 
 	/**
 	 * Upper bound, 450000 bytes, on the summed getDadosEnvio() lengths of one batch. The document
-	 * whose length reaches it is left for a later batch.
+	 * whose length reaches it is left for a later batch, unless it is the first of the batch.
 	 */
 	private static final int _500KB = 450000;
 	private static final Logger LOGGER = Logger.getLogger(MontarLoteTask.class);
@@ -182,7 +182,7 @@ public abstract class MontarLoteTask<T extends IDocumento> {
 			for (int i = 0; i < size; i++) {
 				final T documento = documentosRecebidos.get(i);
 				sizeInBytes += documento.getDadosEnvio().length;
-				if (sizeInBytes >= _500KB) {
+				if (sizeInBytes >= _500KB && !documentos.isEmpty()) {
 					break;
 				}
 				documentos.add(documento);
@@ -208,6 +208,11 @@ public abstract class MontarLoteTask<T extends IDocumento> {
 
 			HistoricoDAO historicoDAO = AbstractDAOFactory.getFactory().getHistoricoDAO();
 			for (final T documento : documentos) {
+				// A document that failed to parse in createDocument is ERRO_GERACAO and not in the
+				// batch XML.
+				if (data != null && documento.getStatus() == DocumentoStatus.ERRO_GERACAO) {
+					continue;
+				}
 				documento.setStatus(documentoStatus);
 				documentoDAO.update(documento);
 				lote.adicionarDocumento(documento);
