@@ -196,7 +196,7 @@ public abstract class FilaScanner {
 			// issuer's data.
 			if (signatures != null && signatures.getLength() > 0) {
 
-				for (int i = 0; i < signatures.getLength(); i++) {
+				for (int i = signatures.getLength() - 1; i >= 0; i--) {
 					signatures.item(i).getParentNode()
 							.removeChild(signatures.item(i));
 				}
