@@ -38,8 +38,8 @@ public class NFSeArissCallFactory extends NFSeCallFactoryProxy {
 	private Properties cidadesArissProp;
 	
 	/**
-	 * Sends one EnviarNota-style SOAP 1.2 call and returns the text of the first child of the
-	 * response wrapper. SOAP faults come back as a string starting with "Erro:" instead of an
+	 * Sends one EnviarNota-style SOAP 1.2 call and returns the first child of the response
+	 * wrapper serialized as XML, which the reply processors parse. SOAP faults come back as a string starting with "Erro:" instead of an
 	 * exception.
 	 */
 	protected String call(Emitente emitente, String head, String body, String operationName, String moduleName, String xmlNs, String url, String soapAction, boolean useSoapHeader, MessageType messageType, String messageId) throws IOException {
