@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Properties;
 
+import org.apache.commons.io.IOUtils;
 import org.apache.log4j.Logger;
 
 /**
@@ -33,7 +34,7 @@ public class IndaiatubaUtil {
 			logger.error("Nao foi possivel carregar o arquivo de informacoes conversao para tipo de logradouro");
 			throw new RuntimeException(e);
 		} finally {
-			closeQuietly(stream);
+			IOUtils.closeQuietly(stream);
 		}
 		
 		// Keys are the upper-cased value with spaces removed, so "Rua Nova" is looked up as
@@ -63,7 +64,7 @@ public class IndaiatubaUtil {
 			logger.error("Nao foi possivel carregar o arquivo de informacoes conversao para tipo de bairro");
 			throw new RuntimeException(e);
 		} finally {
-			closeQuietly(stream);
+			IOUtils.closeQuietly(stream);
 		}
 		
 		String tipoBairro = prop.getProperty(tipoBairroG2ka.toUpperCase().replace(" ", ""));
@@ -89,15 +90,5 @@ public class IndaiatubaUtil {
 		else
 			return numeroTelefone;
 
-	}
-
-	private static void closeQuietly(InputStream stream) {
-		if (stream == null)
-			return;
-		try {
-			stream.close();
-		} catch (IOException e) {
-			logger.warn("Nao foi possivel fechar o arquivo de propriedades", e);
-		}
 	}
 }
