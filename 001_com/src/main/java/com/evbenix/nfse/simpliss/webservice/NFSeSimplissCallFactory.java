@@ -27,6 +27,7 @@ import org.apache.axis2.description.TransportOutDescription;
 import org.apache.axis2.transport.TransportSender;
 import org.apache.axis2.transport.http.CommonsHTTPTransportSender;
 import org.apache.commons.httpclient.protocol.Protocol;
+import org.apache.commons.lang3.StringEscapeUtils;
 import org.apache.log4j.Logger;
 
 public class NFSeSimplissCallFactory extends NFSeCallFactoryProxy {
@@ -68,9 +69,9 @@ public class NFSeSimplissCallFactory extends NFSeCallFactoryProxy {
 				// Credentials travel inside the body as pParam/P1/P2 in their own namespace, not
 				// in a SOAP header.
 				sb.append("<pParam>");
-				sb.append("<P1 xmlns=\"http://www.sistema.com.br/Sistema.Ws.Nfse.Cn\">").append(escapeXml(emitente.getParametro().getUsuarioUrl())).append("</P1>");
+				sb.append("<P1 xmlns=\"http://www.sistema.com.br/Sistema.Ws.Nfse.Cn\">").append(StringEscapeUtils.escapeXml10(emitente.getParametro().getUsuarioUrl())).append("</P1>");
 				// The password is stored encoded and decoded only while the body is built.
-				sb.append("<P2 xmlns=\"http://www.sistema.com.br/Sistema.Ws.Nfse.Cn\">").append(escapeXml(Cripto.decode(emitente.getParametro().getSenhaUrl()))).append("</P2>");
+				sb.append("<P2 xmlns=\"http://www.sistema.com.br/Sistema.Ws.Nfse.Cn\">").append(StringEscapeUtils.escapeXml10(Cripto.decode(emitente.getParametro().getSenhaUrl()))).append("</P2>");
 				sb.append("</pParam>");
 				sb.append("</").append(operationName).append(">");
 
@@ -153,14 +154,6 @@ public class NFSeSimplissCallFactory extends NFSeCallFactoryProxy {
 				}
 			}
 		}
-	}
-
-	private static String escapeXml(String value) {
-		if (value == null) {
-			return null;
-		}
-		return value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
-				.replace("\"", "&quot;").replace("'", "&apos;");
 	}
 
 	@Override

@@ -14,6 +14,7 @@ import java.util.Map;
 import javax.xml.rpc.ServiceException;
 import javax.xml.transform.TransformerException;
 
+import org.apache.commons.lang3.StringEscapeUtils;
 import org.apache.log4j.Logger;
 import org.apache.xpath.XPathAPI;
 import org.w3c.dom.Document;
@@ -51,20 +52,13 @@ public class WsConsultaDocumentoNFSeTecnos extends WsConsultaDocumentoNFSe {
 		sb.append("<CpfCnpj>");
 		sb.append("<Cnpj>").append(cnpj).append("</Cnpj>");
 		sb.append("</CpfCnpj>");
-		sb.append("<RazaoSocial>").append(escapeXml(emitente.getRazaoSocial())).append("</RazaoSocial>");
+		sb.append("<RazaoSocial>").append(StringEscapeUtils.escapeXml10(emitente.getRazaoSocial())).append("</RazaoSocial>");
 		sb.append("<InscricaoMunicipal>").append(inscricaoPrestador).append("</InscricaoMunicipal>");
 		sb.append("</Prestador>");
 		sb.append("</ConsultarNfseRpsEnvio>");
 		logger.debug(sb.toString());
 
 		return sb.toString();
-	}
-
-	private static String escapeXml(String value) {
-		if (value == null) {
-			return null;
-		}
-		return value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 
 	public Map<String, Object> sendData(ParametroEmitente parametro, String chave) throws ServiceException, SAXException, IOException {
