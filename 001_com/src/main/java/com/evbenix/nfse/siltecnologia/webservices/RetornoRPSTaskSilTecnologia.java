@@ -238,10 +238,8 @@ public class RetornoRPSTaskSilTecnologia extends RetornoRPSTask {
                 final Date dataEmissao = getDateFormat().parse(dataEmissaoTxt);
                 final String codigoVerificacao = getCodigoVerificacaoNFSe(nfseElement);
 
+                // Serialized as ISO-8859-1, so the declaration already names that encoding.
                 String dadosExtendidos = FilaScanner.extractElement(nfseElement, "ISO-8859-1");
-                // A "UTF-8" encoding in the XML declaration, in any case, becomes "ISO-8859-1".
-                // The content is left as is.
-                dadosExtendidos = dadosExtendidos.replaceFirst("(<\\?xml[^>]*?encoding=[\"'])[Uu][Tt][Ff]-8", "$1ISO-8859-1");
 
                 // A replaced note is marked SUBSTITUIDA only if it is found as AUTORIZADA for the
                 // same emitente. Its number must be numeric.
