@@ -223,8 +223,8 @@ public class RetornoRPSTaskSimpliss extends RetornoRPSTask {
                Date dataEmissao = this.getDateFormat().parse(dataEmissaoTxt);
                String codigoVerificacao = this.getCodigoVerificacaoNFSe(nfseElement);
                String dadosExtendidos = FilaScanner.extractElement(nfseElement, "ISO-8859-1");
-               // Case-insensitive and applied to the whole text, so every "utf-8" in the content
-               // changes too, not only the one in the declaration.
+               // Case-insensitive and applied to the whole text. The declaration already says
+               // ISO-8859-1, so only a "utf-8" in the content changes.
                dadosExtendidos = dadosExtendidos.replaceAll("[Uu][Tt][Ff]-8", "ISO-8859-1");
                Node elNroNFSeSubs = XPathAPI.selectSingleNode(nfseElement, "*//NfseSubstituida");
                // Non-numeric text here makes Long.parseLong throw. Only an AUTORIZADA note with
