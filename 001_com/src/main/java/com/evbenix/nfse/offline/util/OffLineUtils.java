@@ -644,7 +644,7 @@ public class OffLineUtils {
 			Element elRps = (Element) nodeIterator.nextNode();
 			// An empty iterator gives "". Dates that fail to parse are logged and skipped; on a tie
 			// the first one is kept. Returns the node's original text, or "" if none parsed.
-			if (elRps != null) do {
+			while (elRps != null) {
 				String xml = FilaScanner.extractElement(elRps);
 				Document doc = FilaScanner.createDocument(xml);
 
@@ -661,7 +661,7 @@ public class OffLineUtils {
 					logger.error(e);
 				}
 				elRps = (Element) nodeIterator.nextNode();
-			} while (elRps != null);
+			}
 		}
 
 		return strDataCorrente;
@@ -674,7 +674,7 @@ public class OffLineUtils {
 		if (nodeIterator != null) {
 			Element elRps = (Element) nodeIterator.nextNode();
 			// Same rules as getMaiorData, keeping the earliest date instead.
-			if (elRps != null) do {
+			while (elRps != null) {
 				String xml = FilaScanner.extractElement(elRps);
 				Document doc = FilaScanner.createDocument(xml);
 
@@ -691,7 +691,7 @@ public class OffLineUtils {
 					logger.error(e);
 				}
 				elRps = (Element) nodeIterator.nextNode();
-			} while (elRps != null);
+			}
 		}
 
 		return strDataCorrente;
@@ -702,7 +702,7 @@ public class OffLineUtils {
 
 		if (nodeIterator != null) {
 			Element elRps = (Element) nodeIterator.nextNode();
-			if (elRps != null) do {
+			while (elRps != null) {
 				String xml = FilaScanner.extractElement(elRps);
 				Document doc = FilaScanner.createDocument(xml);
 
@@ -718,7 +718,7 @@ public class OffLineUtils {
 					logger.error(e);
 				}
 				elRps = (Element) nodeIterator.nextNode();
-			} while (elRps != null);
+			}
 		}
 
 		return soma.doubleValue();
