@@ -600,7 +600,7 @@ public class PrefeituraModernaItapemaUtils
         String strDataCorrente = "";
         if( nodeIterator != null ) {
             Element elRps = (Element)nodeIterator.nextNode();
-            if( elRps != null ) do {
+            while( elRps != null ) {
                 String xml = FilaScanner.extractElement( elRps );
                 Document doc = FilaScanner.createDocument( xml );
                 try {
@@ -625,7 +625,6 @@ public class PrefeituraModernaItapemaUtils
                 }
                 elRps = (Element)nodeIterator.nextNode();
             }
-            while( elRps != null );
         }
         return strDataCorrente;
     }
@@ -635,7 +634,7 @@ public class PrefeituraModernaItapemaUtils
         String strDataCorrente = "";
         if( nodeIterator != null ) {
             Element elRps = (Element)nodeIterator.nextNode();
-            if( elRps != null ) do {
+            while( elRps != null ) {
                 String xml = FilaScanner.extractElement( elRps );
                 Document doc = FilaScanner.createDocument( xml );
                 try {
@@ -658,7 +657,6 @@ public class PrefeituraModernaItapemaUtils
                 }
                 elRps = (Element)nodeIterator.nextNode();
             }
-            while( elRps != null );
         }
         return strDataCorrente;
     }
@@ -669,7 +667,7 @@ public class PrefeituraModernaItapemaUtils
         BigDecimal soma = new BigDecimal( 0 );
         if( nodeIterator != null ) {
             Element elRps = (Element)nodeIterator.nextNode();
-            if( elRps != null ) do {
+            while( elRps != null ) {
                 String xml = FilaScanner.extractElement( elRps );
                 Document doc = FilaScanner.createDocument( xml );
                 try {
@@ -685,7 +683,6 @@ public class PrefeituraModernaItapemaUtils
                 }
                 elRps = (Element)nodeIterator.nextNode();
             }
-            while( elRps != null );
         }
         return soma.doubleValue();
     }
