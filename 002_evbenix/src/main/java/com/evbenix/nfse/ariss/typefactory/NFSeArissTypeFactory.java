@@ -119,41 +119,8 @@ public final class NFSeArissTypeFactory extends NFSeTypeFactory {
 	@Override
 	public Document[] orderDocuments(Document documento, Document documentoExtendido) {
 
-		// ORDEM is filled when the class is loaded and kept for the life of the class, so this
-		// block only runs if the list is empty.
+		// ORDEM is filled when the class is loaded and kept for the life of the class.
 		// adicionaCamposExtras walks the same list.
-		if (ORDEM.isEmpty()) {
-			ORDEM.add("NUMERO_NOTA");
-			ORDEM.add("DATA_EMISSAO");
-			ORDEM.add("CODIGO_GERAL_ATIVIDADE");
-			ORDEM.add("CODIGO_ATIVIDADE");
-			ORDEM.add("OUTRAS_INFORMACOES");
-			ORDEM.add("DESCRICAO_SERVICOS");
-			ORDEM.add("VALOR_TOTAL_NOTA");
-			ORDEM.add("STATUS_ISS_NOTA");
-			ORDEM.add("IRRF");
-			ORDEM.add("INSS");
-			ORDEM.add("PIS");
-			ORDEM.add("COFINS");
-			ORDEM.add("CONTRIBUICAO_SOCIAL");
-			ORDEM.add("VALOR_LIQUIDO");
-			ORDEM.add("VALOR_DEDUCAO_MATERIAIS");
-			ORDEM.add("COD_MUNICIPIO_EXECUCAO_SERVICO");
-			ORDEM.add("LOCAL_EXECUCAO_SERVICO");
-			ORDEM.add("TOMADOR_ESTRANGEIRO");
-			ORDEM.add("TOMADOR_DOCUMENTO");
-			ORDEM.add("TOMADOR_RAZAO");
-			ORDEM.add("TOMADOR_LOGRADOURO");
-			ORDEM.add("TOMADOR_BAIRRO");
-			ORDEM.add("TOMADOR_CEP");
-			ORDEM.add("TOMADOR_INSCRICAO_ESTADUAL");
-			ORDEM.add("TOMADOR_INSCRICAO_MUNICIPAL");
-			ORDEM.add("TOMADOR_EMAIL");
-			ORDEM.add("TOMADOR_TELEFONE");
-			ORDEM.add("TOMADOR_MUNICIPIO");
-			ORDEM.add("ALIQUOTA");
-			ORDEM.add("PORCENTAGEM_REGIME_ESPECIAL");
-		}
 
 		// Only the fields in ORDEM that are direct children of the root are moved, and only the
 		// first match of each name. They are detached and then appended after every unlisted
