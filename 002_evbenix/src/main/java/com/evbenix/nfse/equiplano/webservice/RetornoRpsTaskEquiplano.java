@@ -14,7 +14,6 @@ import com.evbenix.sped.webservice.AbstractWsFactory;
 import com.evbenix.sped.webservice.consultalote.WsConsultaLote;
 import com.evbenix.sped.webservice.util.ServiceLocator;
 
-import java.io.ByteArrayInputStream;
 import java.io.StringReader;
 import java.sql.SQLException;
 import java.util.ArrayList;
