@@ -30,6 +30,7 @@ import java.util.zip.ZipException;
 import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
 
+import org.apache.commons.io.IOUtils;
 import org.apache.log4j.Logger;
 
 public class MigracaoBase {
@@ -313,13 +314,7 @@ public class MigracaoBase {
                 LOGGER.error(e.getMessage(), e);
             } finally {
                 status.put("progressoGeral", "100%");
-                if (zipf != null) {
-                    try {
-                        zipf.close();
-                    } catch (IOException e) {
-                        LOGGER.error(e.getMessage(), e);
-                    }
-                }
+                IOUtils.closeQuietly(zipf);
             }
 
         }
