@@ -238,12 +238,10 @@ public class MigracaoBase {
                     if (!versao.equals(versaoSistema)) {
                         LOGGER.debug("Importação de base não será realizada pois a versão do pacote de importação é incompatível com a versão do sistema.\r\nVersao do pacote: " + versao
                                 + "\r\nVersao do sistema:" + versaoSistema);
-                        status.put("progressoGeral", "100%");
                         return;
                     }
                 } catch (Exception e) {
                     LOGGER.error(e.getMessage(), e);
-                    status.put("progressoGeral", "100%");
                     return;
                 }
 
@@ -307,7 +305,6 @@ public class MigracaoBase {
                 importar(geralFiles, new ImportadorConfigGeral(), zipf, "Configurações gerais");
 
                 LOGGER.info("Importação finalizada");
-                status.put("progressoGeral", "100%");
             } catch (ZipException e) {
                 LOGGER.error(e.getMessage(), e);
             } catch (IOException e) {
