@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Properties;
 
+import org.apache.commons.io.IOUtils;
 import org.apache.log4j.Logger;
 
 public class FloripaUtils {
@@ -30,13 +31,7 @@ public class FloripaUtils {
 		} catch (IOException e) {
 			logger.error(e);
 		} finally {
-			if (input != null) {
-				try {
-					input.close();
-				} catch (IOException e) {
-					logger.error(e);
-				}
-			}
+			IOUtils.closeQuietly(input);
 		}
 		return null;
 	}
