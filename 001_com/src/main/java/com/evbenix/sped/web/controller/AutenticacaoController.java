@@ -11,11 +11,7 @@ import com.evbenix.sped.ws.login.Perfil;
 
 import java.util.List;
 
-import org.apache.log4j.Logger;
-
 public class AutenticacaoController {
-
-	private static final Logger LOGGER = Logger.getLogger(AutenticacaoController.class);
 
 	/**
 	 * Shared by every instance and filled on first use.
