@@ -27,6 +27,7 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import org.apache.commons.lang3.time.FastDateFormat;
 import org.apache.log4j.Logger;
 
 public abstract class IntegrationFactory {
@@ -48,14 +49,8 @@ public abstract class IntegrationFactory {
 
 	private static boolean NOME_REDUZIDO = false;
 
-	private static final DateFormat DATE_FORMAT = new SimpleDateFormat(
+	private static final FastDateFormat DATE_FORMAT = FastDateFormat.getInstance(
 			"yyyyMMdd'_'HHmmss");
-
-	private static String formatDate(Date date) {
-		synchronized (DATE_FORMAT) {
-			return DATE_FORMAT.format(date);
-		}
-	}
 
 	private static final DateFormat MMSS_SSS_FORMAT = new SimpleDateFormat(
 			"mmssSSS");
@@ -149,7 +144,7 @@ public abstract class IntegrationFactory {
 		// Default name is "<key>_yyyyMMdd_HHmmss_envi.<ext>". With RETORNO_NDD_2 the timestamp is
 		// dropped, so a repeated return for the same key gets the same path.
 		String fileName1 = chave2.toLowerCase() + "_"
-				+ formatDate(date) + "_envi" + "." + extensao;
+				+ DATE_FORMAT.format(date) + "_envi" + "." + extensao;
 
 		String fileName2 = chave2.toLowerCase() + "_envi" + "." + extensao;
 
@@ -227,7 +222,7 @@ public abstract class IntegrationFactory {
 		}
 
 		String fileName1 = chave2.toLowerCase() + "_"
-				+ formatDate(date) + "_canc" + "." + extensao;
+				+ DATE_FORMAT.format(date) + "_canc" + "." + extensao;
 
 		String fileName2 = chave2.toLowerCase() + "_canc" + "." + extensao;
 
@@ -285,7 +280,7 @@ public abstract class IntegrationFactory {
 		}
 
 		String fileName1 = chave2.toLowerCase() + "_"
-				+ formatDate(new Date()) + "_inut" + "." + extensao;
+				+ DATE_FORMAT.format(new Date()) + "_inut" + "." + extensao;
 
 		String fileName2 = chave2.toLowerCase() + "_inut" + "." + extensao;
 
