@@ -7,7 +7,6 @@ import com.evbenix.sped.model.Emitente;
 import com.evbenix.sped.model.IEmitenteProvider;
 import com.evbenix.sped.monitor.fila.FilaScanner;
 
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.StringReader;
