@@ -158,11 +158,7 @@ public class NFSeTinusCallFactory extends NFSeCallFactoryProxy {
     private void configurarUrlsPorPrefeitura(Emitente emitente, String operationName, String url) {
         Prefeitura prefeitura = buscarPrefeituraEmitente(emitente);
 
-        if (prefeitura != null) {
-            setNamespace(prefeitura.getNamespace());
-        } else {
-            setNamespace(null);
-        }
+        setNamespace(prefeitura != null ? prefeitura.getNamespace() : null);
 
         // The namespace falls back to the default when it is blank or when no prefeitura is found.
         if (StringUtils.isBlank(getNamespace())) {
