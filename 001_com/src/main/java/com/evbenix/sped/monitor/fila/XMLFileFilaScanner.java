@@ -15,16 +15,13 @@ import com.evbenix.sped.util.notificacoes.Notificacao;
 import com.evbenix.sped.util.notificacoes.SistemaNotificacoesG2KA;
 
 import java.io.BufferedReader;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.FilenameFilter;
 import java.io.IOException;
-import java.io.OutputStreamWriter;
 import java.io.Reader;
-import java.io.Writer;
 import java.nio.charset.Charset;
 import java.sql.SQLException;
 import java.util.HashMap;
@@ -32,6 +29,7 @@ import java.util.Map;
 
 import javax.xml.parsers.ParserConfigurationException;
 
+import org.apache.commons.io.IOUtils;
 import org.apache.log4j.Logger;
 import org.w3c.dom.Document;
 import org.xml.sax.SAXException;
@@ -79,17 +77,10 @@ public class XMLFileFilaScanner extends FileFilaScanner{
 			byte [] data = null;
 			StringBuffer xmlContent = new StringBuffer();
 			StringBuffer stringContent = null;
-			int qtd = 0;
 			// Only a FileReader paired with an entrada factory is read as raw data for the
 			// temp-file parse below; every other combination is read line by line.
 			if (reader instanceof FileReader && typeFactory instanceof EntradaDocumentoTypeFactory) {
-				ByteArrayOutputStream baos = new ByteArrayOutputStream();
-				Writer writer = new OutputStreamWriter(baos, Charset.defaultCharset());
-				while ((qtd = reader.read()) > -1){
-					writer.write(qtd);
-				}
-				writer.close();
-				data = baos.toByteArray();
+				data = IOUtils.toByteArray(reader, Charset.defaultCharset());
 			}
 			else {
 				BufferedReader bufferedReader = new BufferedReader(reader);
@@ -277,15 +268,8 @@ public class XMLFileFilaScanner extends FileFilaScanner{
 		try{  
 			byte [] data = null;
 			StringBuffer stringContent = new StringBuffer();
-			int qtd = 0;
 			if (reader instanceof FileReader && typeFactory instanceof EntradaDocumentoTypeFactory) {
-				ByteArrayOutputStream baos = new ByteArrayOutputStream();
-				Writer writer = new OutputStreamWriter(baos, Charset.defaultCharset());
-				while ((qtd = reader.read()) > -1){
-					writer.write(qtd);
-				}
-				writer.close();
-				data = baos.toByteArray();
+				data = IOUtils.toByteArray(reader, Charset.defaultCharset());
 			}
 			else {
 				BufferedReader bufferedReader = new BufferedReader(reader);
