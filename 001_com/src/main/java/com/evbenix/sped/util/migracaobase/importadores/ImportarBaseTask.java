@@ -17,6 +17,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipException;
 import java.util.zip.ZipFile;
 
+import org.apache.commons.io.IOUtils;
 import org.apache.log4j.Logger;
 
 /**
@@ -185,13 +186,7 @@ public class ImportarBaseTask extends AbstractMigracaoBaseTask {
 			LOGGER.error(e.getMessage(), e);
 		} finally {
 			status.put("progressoGeral", "100%");
-			if (zipf != null) {
-				try {
-					zipf.close();
-				} catch (IOException e) {
-					LOGGER.error(e.getMessage(), e);
-				}
-			}
+			IOUtils.closeQuietly(zipf);
 		}
 	}
 
