@@ -144,15 +144,10 @@ public class ImportarBaseTask extends AbstractMigracaoBaseTask {
 				if (!versao.equals(versaoSistema)) {
 					LOGGER.debug("Importação de base não será realizada pois a versão do pacote de importação é incompatível com a versão do sistema.\r\n"
 							+ "Versao do pacote: " + versao + "\r\n" + "Versao do sistema:" + versaoSistema);
-					// Progress is forced to 100% so pollers see the task finish even though
-					// nothing was imported.
-					status.put("progressoGeral", "100%");
 					return;
 				}
 			} catch (Exception e) {
 				LOGGER.error(e.getMessage(), e);
-				
-				status.put("progressoGeral", "100%");
 				return;
 			}
 
@@ -179,12 +174,13 @@ public class ImportarBaseTask extends AbstractMigracaoBaseTask {
 			importar(cancelamentoFiles, impFac.getImportadorCancelamento(sobrescrever), zipf, "Cancelamentos");
 
 			LOGGER.info("Importação finalizada");
-			status.put("progressoGeral", "100%");
 		} catch (ZipException e) {
 			LOGGER.error(e.getMessage(), e);
 		} catch (IOException e) {
 			LOGGER.error(e.getMessage(), e);
 		} finally {
+			// Progress is forced to 100% on every path, so pollers see the task finish even when
+			// nothing was imported.
 			status.put("progressoGeral", "100%");
 			IOUtils.closeQuietly(zipf);
 		}
