@@ -211,13 +211,13 @@ public class RetornoTask<T extends IDocumento> {
 	protected LoteStatus retornarStatusLote(Document doc) {
 		
 		LoteStatus status;
-		// The literal "erro" (any case) must be caught before parseInt, which would throw
-		// NumberFormatException on it.
 		if (getCodigoStatus(doc) == null) {
 			
 			return LoteStatus.RECEBIDO_COM_SUCESSO;
 		}
 		
+		// The literal "erro" (any case) must be caught before parseInt, which would throw
+		// NumberFormatException on it.
 		if ((!getCodigoStatus(doc).isEmpty()) && getCodigoStatus(doc).equalsIgnoreCase("erro")) {
 			
 			return LoteStatus.RECEBIDO_COM_ERRO;
