@@ -403,13 +403,6 @@ public class FileFilaScanner extends FilaScanner {
 						final String entryName = zipEntry.getName();
 						LOGGER.info("Extraindo arquivo do ZIP: " + entryName);
 
-						final File newFile = new File(file.getParentFile(), entryName);
-						final String directory = newFile.getParent();
-						if (directory == null) {
-							if (newFile.isDirectory())
-								break;
-						}
-
 						// entries must not be written outside the ZIP's own directory
 						final File targetFile = new File(file.getParentFile(), entryName);
 						// The separator is appended so that a sibling directory sharing the
