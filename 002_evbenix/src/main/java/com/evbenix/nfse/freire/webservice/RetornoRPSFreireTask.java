@@ -67,7 +67,8 @@ public class RetornoRPSFreireTask extends RetornoRPSTask {
    */
   private String getTextFromElement(Element evento, String xpath) {
     try {
-      return XPathAPI.selectSingleNode(evento, xpath).getTextContent();
+      Node node = XPathAPI.selectSingleNode(evento, xpath);
+      return (node == null) ? null : node.getTextContent();
     } catch (DOMException e) {
       logger.error(e.getMessage(), e);
     } catch (TransformerException e) {
