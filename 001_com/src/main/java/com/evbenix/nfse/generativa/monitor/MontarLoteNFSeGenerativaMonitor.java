@@ -75,7 +75,8 @@ public final class MontarLoteNFSeGenerativaMonitor extends MontarLoteNFSeMonitor
 	public byte[] createDocument(int loteNumber, List<NFSe> documentosRecebidos, DocumentoDAO<NFSe> documentoDAO, Emitente emitente) throws ParserConfigurationException, SAXException, IOException, TransformerFactoryConfigurationError, TransformerConfigurationException, TransformerException, CertificadoNotFoundException  {
 		Document document = XMLUtils.newDocument(true);
 		// Every document is parsed so that unparseable ones get logged and marked ERRO_GERACAO.
-		// Only the first one that parses becomes the lot's root; later ones are not imported.
+		// The first one that parses becomes the lot's root; the Reg20Item elements of later ones are
+		// added to its Reg20.
 		for (NFSe documento : documentosRecebidos) {
 			ByteArrayInputStream bais = new ByteArrayInputStream(documento.getDadosEnvio());
 			Document nfeDoc;
@@ -97,6 +98,12 @@ public final class MontarLoteNFSeGenerativaMonitor extends MontarLoteNFSeMonitor
 			}
 			if (document.getDocumentElement() == null) {
 				document.appendChild(document.importNode(nfeDoc.getDocumentElement(), true));
+			} else {
+				Node reg20 = document.getElementsByTagName("Reg20").item(0);
+				NodeList itens = nfeDoc.getElementsByTagName("Reg20Item");
+				for (int i = 0; i < itens.getLength(); i++) {
+					reg20.appendChild(document.importNode(itens.item(i), true));
+				}
 			}
 		}
 		

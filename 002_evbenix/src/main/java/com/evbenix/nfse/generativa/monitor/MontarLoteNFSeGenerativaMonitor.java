@@ -24,6 +24,7 @@ import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -113,10 +114,16 @@ public final class MontarLoteNFSeGenerativaMonitor extends MontarLoteNFSeMonitor
                 continue;
             }
 
-            // A DOM document holds a single root, so only the first document that parses is
-            // imported. Later documents are parsed but not added.
+            // A DOM document holds a single root, so the first document that parses is imported
+            // whole. The Reg20Item elements of later documents are added to its Reg20.
             if (document.getDocumentElement() == null) {
                 document.appendChild(document.importNode(nfeDoc.getDocumentElement(), true));
+            } else {
+                Node reg20 = document.getElementsByTagName("Reg20").item(0);
+                NodeList itens = nfeDoc.getElementsByTagName("Reg20Item");
+                for (int i = 0; i < itens.getLength(); i++) {
+                    reg20.appendChild(document.importNode(itens.item(i), true));
+                }
             }
         }
         // If no document parsed, or none has an SDTRPS element, item(0) returns null and
@@ -219,9 +226,9 @@ public final class MontarLoteNFSeGenerativaMonitor extends MontarLoteNFSeMonitor
                 }
             }
         }
-        // Uses the default locale. Where '.' groups and ',' separates decimals, 1234.5 formats as
+        // Uses the pt-BR locale. There '.' groups and ',' separates decimals, so 1234.5 formats as
         // "1.234,50" and becomes "1234,50" once the dots are removed.
-        NumberFormat format = new DecimalFormat();
+        NumberFormat format = NumberFormat.getInstance(new Locale("pt", "BR"));
         format.setMinimumFractionDigits(2);
         format.setMaximumFractionDigits(2);
         return format.format(soma.doubleValue()).replace(".", "");
