@@ -183,6 +183,8 @@ public class NFSeGiapTypeFactory extends NFSeTypeFactory {
 				// "//DadosTomador" takes the first such element in document order; any later ones
 				// are left as they are.
 				Node tomador = XPathAPI.selectSingleNode(doc, "//DadosTomador");
+				if (tomador == null)
+					continue;
 				List<Node> nodes = new ArrayList<Node>();
 				for (String string : ORDEM_DADOS_TOMADOR) {
 					try {
