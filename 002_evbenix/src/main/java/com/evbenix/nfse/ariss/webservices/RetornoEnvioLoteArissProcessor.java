@@ -75,7 +75,7 @@ public class RetornoEnvioLoteArissProcessor extends RetornoEnvioLoteRPsProcessor
 		    	//-- ---------------------------------------------------------------------------------------------------------------------------------------
 				RetornoFactory.getRetornoDocumento(documento, false).run();
 				
-			} catch (Error e) {
+			} catch (Throwable e) {
 				LOGGER.error(e.getMessage(), e);
 			}
 			

@@ -76,7 +76,7 @@ public class RetornoEnvioLoteRPSSincronoProcessor extends RetornoEnvioLoteProces
 				nfeDAO.update(documento);
 				RetornoFactory.getRetornoDocumento(documento, autorizada).run();
 				
-			} catch (Error e) {
+			} catch (Throwable e) {
 				LOGGER.error(e.getMessage(), e);
 			}
 		}

@@ -342,7 +342,7 @@ public class RetornoEnvioLoteRpsSPProcessor extends RetornoEnvioLoteProcessor<NF
 				nfeDAO.update(documento);
 				
 			}
-			catch (Error e)
+			catch (Throwable e)
 			{
 				LOGGER.error(e.getMessage(), e);
 			}
