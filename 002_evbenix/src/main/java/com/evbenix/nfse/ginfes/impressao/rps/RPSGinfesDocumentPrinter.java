@@ -8,6 +8,7 @@ import com.evbenix.sped.model.IDocumento;
 import com.evbenix.sped.model.Uf;
 import com.evbenix.sped.monitor.fila.FilaScanner;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 import javax.xml.transform.TransformerException;
@@ -69,8 +70,8 @@ public class RPSGinfesDocumentPrinter extends NFSeDocumentPrinter{
         @SuppressWarnings( "unchecked")
         public byte[] incluirDadosExtendidos( IDocumento i_remessa )
         {
-            // Decoded with the platform default charset.
-            final Document docRps = FilaScanner.createDocument( new String( getXmlImpressao( i_remessa ) ) );
+            // Decoded as UTF-8.
+            final Document docRps = FilaScanner.createDocument( new String( getXmlImpressao( i_remessa ), StandardCharsets.UTF_8 ), "UTF-8" );
             final Element elRps = docRps.getDocumentElement();
             
             final Emitente emitente = i_remessa.getEmitente();
@@ -133,9 +134,9 @@ public class RPSGinfesDocumentPrinter extends NFSeDocumentPrinter{
                     infoPrint.appendChild( elEmitenteBairro );
                     
                     elEmitenteCep = docRps.createElement( "emitenteCep" );
-                    // Written unpadded here, unlike cepEnderecoPrestador. A null CEP throws
-                    // NullPointerException.
-                    elEmitenteCep.setTextContent( emitente.getCep().toString() );
+                    // Written unpadded here, unlike cepEnderecoPrestador. A null CEP is written
+                    // as empty text.
+                    elEmitenteCep.setTextContent( emitente.getCep() != null ? emitente.getCep().toString() : "" );
                     infoPrint.appendChild( elEmitenteCep );
                     
                     elEmitenteCnpj = docRps.createElement( "emitenteCnpj" );
@@ -260,8 +261,8 @@ public class RPSGinfesDocumentPrinter extends NFSeDocumentPrinter{
                 }
 
             }
-            // Encoded with the platform default charset.
-            return FilaScanner.extractDocument( docRps ).getBytes();
+            // Encoded as UTF-8.
+            return FilaScanner.extractDocument( docRps, "UTF-8" ).getBytes( StandardCharsets.UTF_8 );
         }
 
 }
