@@ -112,7 +112,7 @@ public class MontarLoteGinfesTask extends MontarLoteNFSeMonitor {
 		newInstance.setNamespaceAware(true);
 		try {
 			DocumentBuilder docbuilder = newInstance.newDocumentBuilder();
-			loteDocument = docbuilder.parse(new ByteArrayInputStream(FilaScanner.extractDocument(loteDocument).getBytes()));
+			loteDocument = docbuilder.parse(new ByteArrayInputStream(FilaScanner.extractDocument(loteDocument, "UTF-8").getBytes("UTF-8")));
 		} catch (ParserConfigurationException e) {
 			LOGGER.error(e.getMessage(), e);
 		} catch (SAXException e) {
@@ -141,7 +141,7 @@ public class MontarLoteGinfesTask extends MontarLoteNFSeMonitor {
 		};
 		
 		// Gives every element of each RPS the tipos prefix before signing.
-		for(int i = 0; i < rpss.getLength(); i++) {
+		for(int i = rpss.getLength() - 1; i >= 0; i--) {
 			Node nodeXmlRps = rpss.item(i);
 			adicionarPrefixo("tipos", nodeXmlRps);
 			((Element) nodeXmlRps).removeAttributeNS(nodeXmlRps.getNamespaceURI(), "xmlns:tipos");
