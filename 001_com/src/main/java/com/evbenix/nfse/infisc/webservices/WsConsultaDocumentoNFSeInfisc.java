@@ -248,9 +248,6 @@ public class WsConsultaDocumentoNFSeInfisc extends WSConsultaDocumento {
 		String nfseSubstituida = null;
 		try {
 			Node elNroNFSeSubs = XPathAPI.selectSingleNode(document, "*//NfseSubstituida");
-			if (elNroNFSeSubs == null) {
-				elNroNFSeSubs = XPathAPI.selectSingleNode(document, "*//NfseSubstituidora");	
-			}
 			if (elNroNFSeSubs != null && !StringUtils.isEmpty(elNroNFSeSubs.getTextContent())) {
 				nfseSubstituida = elNroNFSeSubs.getTextContent();
 			}

@@ -391,18 +391,15 @@ public class RetornoRpsGinfesTask extends RetornoRPSTask {
 					Date dataEmissao = DATE_FORMAT.parse(dataEmissaoTxt);
 
 					String codigoVerificacao = XPathAPI.selectSingleNode(nfseElement, "*//CodigoVerificacao").getTextContent();
-					String dadosExtendidos = FilaScanner.extractElement(nfseElement);
+					String dadosExtendidos = FilaScanner.extractElement(nfseElement, "ISO-8859-1");
 					// Every occurrence of "UTF-8", in any mix of case, is rewritten as
 					// "ISO-8859-1" in the extracted text.
 					dadosExtendidos = dadosExtendidos.replaceAll("[Uu][Tt][Ff]-8", "ISO-8859-1");
 
-					// NfseSubstituida is preferred, and NfseSubstituidora is only looked at when
-					// it is missing. A non-numeric number makes Long.parseLong throw out of this
-					// method.
+					// Only NfseSubstituida names an older note to mark; a NfseSubstituidora names
+					// the newer note, which is not marked.
+					// A non-numeric number makes Long.parseLong throw out of this method.
 					Node elNroNFSeSubs = XPathAPI.selectSingleNode(nfseElement, "*//NfseSubstituida");
-					if ( elNroNFSeSubs == null) {
-						elNroNFSeSubs = XPathAPI.selectSingleNode(nfseElement, "*//NfseSubstituidora");
-					}
 
 					if ( elNroNFSeSubs != null && elNroNFSeSubs.getTextContent() != null && !elNroNFSeSubs.getTextContent().equals("") ) {
 
@@ -428,7 +425,7 @@ public class RetornoRpsGinfesTask extends RetornoRPSTask {
 					dados.put("codigoMensagem", "100");
 					dados.put("motivo", "NFSe emitida pela Prefeitura");
 					dados.put("descricaoMensagem", "NFSe emitida pela Prefeitura");
-					dados.put("dadosExtendidos", dadosExtendidos.getBytes());
+					dados.put("dadosExtendidos", dadosExtendidos.getBytes("ISO-8859-1"));
 				}
 			}
 			dados.put("chave", nfse.getChave());
@@ -442,7 +439,7 @@ public class RetornoRpsGinfesTask extends RetornoRPSTask {
 		Node codigoMensagem = null;
 
 		try {
-			codigoMensagem = XPathAPI.selectSingleNode(mensagem, "//MensagemRetorno/Codigo");
+			codigoMensagem = XPathAPI.selectSingleNode(mensagem, "Codigo");
 		} catch (Exception e) {
 			LOGGER.error("Erro ao tentar ler o valor do codigo da mensagem!", e);
 		}
@@ -454,7 +451,7 @@ public class RetornoRpsGinfesTask extends RetornoRPSTask {
 		Node valorMensagem = null;
 
 		try {
-			valorMensagem = XPathAPI.selectSingleNode(mensagem, "//MensagemRetorno/Mensagem");
+			valorMensagem = XPathAPI.selectSingleNode(mensagem, "Mensagem");
 		} catch (Exception e) {
 			LOGGER.error("Erro ao tentar ler o valor da mensagem!", e);
 		}

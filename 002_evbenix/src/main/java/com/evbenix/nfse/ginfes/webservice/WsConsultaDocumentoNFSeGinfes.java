@@ -252,8 +252,6 @@ public class WsConsultaDocumentoNFSeGinfes extends WSConsultaDocumento
         try
         {
             Node elNroNFSeSubs = XPathAPI.selectSingleNode(document, "*//NfseSubstituida");
-            if (elNroNFSeSubs == null)
-                elNroNFSeSubs = XPathAPI.selectSingleNode(document, "*//NfseSubstituidora");
             if (elNroNFSeSubs != null && !StringUtils.isEmpty(elNroNFSeSubs.getTextContent()))
                 nfseSubstituida = elNroNFSeSubs.getTextContent();
         }
