@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.evbenix.nfse.freire.typefactory.NFSeFreireModuleTypeFactory;
+import com.evbenix.nfse.ginfes.typefactory.NFSeGinfesTypeFactory;
 import com.evbenix.nfse.goiania.typefactory.NFSeGoianiaModuleTypeFactory;
 import com.evbenix.sped.input.text.TextToXmlTransformer;
 import com.evbenix.sped.input.typefactory.TypeFactory;
@@ -18,7 +19,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Node;
 
 /**
- * Rules of the Goiania and Freire layouts that differ from ABRASF 2.02: an RPS text goes through the
+ * Rules of the Goiania, Freire and GINFES layouts that differ from ABRASF 2.02: an RPS text goes through the
  * provider's own type factory (the transformer, then the factory's ordering and its initialisation,
  * as the queue's text scanner and FilaScanner run them) into the provider's request document.
  */
@@ -101,5 +102,18 @@ public class LeiautesProvedoresGrupo2Test {
 		assertNull(texto(docs[0], inf + "/Rps/Competencia"));
 		assertEquals("Valores,IssRetido", filhos(docs[0], inf + "/Servico").substring(0, "Valores,IssRetido".length()));
 		assertEquals("2", texto(docs[0], inf + "/Servico/IssRetido"));
+	}
+
+	/** GINFES: a tomador without an address line (N) goes through the foreign-tomador rules untouched. */
+	@Test
+	public void ginfesTomadorSemEndereco() throws Exception {
+		Document[] docs = converter(new NFSeGinfesTypeFactory(), "RPS|3518800\n"
+				+ "A|R9\n"
+				+ "C|2026-12-14T10:00:00\n"
+				+ "J|01.01|||Desenvolvimento de sistemas|3518800\n"
+				+ "K|100.00|||||||2|||||0.02\n"
+				+ "M||11222333000181||TOMADOR TESTE LTDA\n");
+		assertEquals("TOMADOR TESTE LTDA", texto(docs[0], "//Tomador/RazaoSocial"));
+		assertNull(texto(docs[0], "//Tomador/Endereco"));
 	}
 }

@@ -267,6 +267,9 @@ public class NFSeGinfesTypeFactory extends NFSeTypeFactory {
 			// Runs for every tomador, foreign or not.
 			for (Document doc : new Document[] {documento, documentoExtendido}) {
 				Node endereco = XPathAPI.selectSingleNode(doc, "*//Tomador/Endereco");
+				if (endereco == null) {
+					continue;
+				}
 				
 				 List<Node> nodes = new ArrayList<Node>();
 				for (String string : ordem) {
