@@ -50,6 +50,8 @@ public class NFSeGinfesCallFactory extends NFSeCallFactoryProxy {
             // inside another element. Other declaration spellings are left in place.
             body = body.replaceFirst("\\<\\?xml version\\=\\\"1.0\\\" encoding\\=\\\"UTF\\-8\\\"\\?\\>", "");
             MessageContext messageContext = null;
+            ConfigurationContext configContext = null;
+            ServiceClient serviceClient = null;
             try {
                 Protocol protocol = registerProtocol(emitente);
                 moduleName = moduleName.toLowerCase();
@@ -81,7 +83,7 @@ public class NFSeGinfesCallFactory extends NFSeCallFactoryProxy {
                             + arg0 + ">");
                     bodyElement.addChild(bodyArg0);
                     inputXML = AxiomUtil.stringToOM("<" + arg1 + ">"
-                            + body.replaceAll("<", "&lt;").replaceAll(">", "&gt;").replaceAll("\"", "&quot;") + "</"
+                            + body.replaceAll("&", "&amp;").replaceAll("<", "&lt;").replaceAll(">", "&gt;").replaceAll("\"", "&quot;") + "</"
                             + arg1 + ">");
                     bodyElement.addChild(inputXML);
                 } else {
@@ -93,7 +95,7 @@ public class NFSeGinfesCallFactory extends NFSeCallFactoryProxy {
                     bodyElement = AxiomUtil.stringToOM("<ns1:" + operationName + " xmlns:ns1=\"" + xmlNs + "\"></ns1:"
                             + operationName + ">");
                     inputXML = AxiomUtil.stringToOM("<" + arg0 + ">"
-                            + body.replaceAll("<", "&lt;").replaceAll(">", "&gt;").replaceAll("\"", "&quot;") + "</"
+                            + body.replaceAll("&", "&amp;").replaceAll("<", "&lt;").replaceAll(">", "&gt;").replaceAll("\"", "&quot;") + "</"
                             + arg0 + ">");
                     bodyElement.addChild(inputXML);
                 }
@@ -101,14 +103,14 @@ public class NFSeGinfesCallFactory extends NFSeCallFactoryProxy {
                 OutInAxisOperation operation = new OutInAxisOperation();
                 operation.setName(new QName(xmlNs, operationName));
                 service.addOperation(operation);
-                ConfigurationContext configContext = ConfigurationContextFactory
+                configContext = ConfigurationContextFactory
                         .createConfigurationContextFromFileSystem(null, null);
                 // The transport is named after the emitente code. It is registered on a
                 // configuration context created for this call only.
                 TransportOutDescription transport = new TransportOutDescription("emitente" + emitente.getCodigo());
                 transport.setSender(new CommonsHTTPTransportSender());
                 configContext.getAxisConfiguration().addTransportOut(transport);
-                ServiceClient serviceClient = new ServiceClient(configContext, service);
+                serviceClient = new ServiceClient(configContext, service);
                 configureProxySoap12(serviceClient.getOptions(), true, getSoapTimeOut(emitente));
                 serviceClient.getOptions().setProperty("elementFormDefaultQualified", false);
                 serviceClient.getOptions().setProperty("CHARACTER_SET_ENCODING", "UTF-8");
@@ -148,6 +150,16 @@ public class NFSeGinfesCallFactory extends NFSeCallFactoryProxy {
                 // failed.
                 if (messageContext != null) {
                     messageContext.getTransportOut().getSender().cleanup(messageContext);
+                }
+                try {
+                    if (serviceClient != null) {
+                        serviceClient.cleanup();
+                    }
+                    if (configContext != null) {
+                        configContext.terminate();
+                    }
+                } catch (Exception e) {
+                    LOGGER.error(e.getMessage(), e);
                 }
             }
         }
