@@ -114,6 +114,15 @@ public class WsConsultaLoteRPsGinfes extends WsConsultaLoteRPs
         if (ret.contains("<ns4:Codigo>E4</ns4:Codigo><ns4:Mensagem>Esse RPS não foi enviado para a nossa base de dados</ns4:Mensagem><ns4:Correcao>Envie o RPS para emissão da NFS-e.</ns4:Correcao>"))
         {
             LOGGER.info("Lote Ginfes numero " + lote.getNumber() + " sendo reconsultado pelo sistema!");
+            try
+            {
+                Thread.sleep(5000L);
+            }
+            catch (InterruptedException e)
+            {
+                Thread.currentThread().interrupt();
+                return ret;
+            }
             ret = consultaLote(lote, body);
         }
         if (ret.contains("Codigo>A02<"))
