@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import com.evbenix.nfse.freire.typefactory.NFSeFreireModuleTypeFactory;
 import com.evbenix.nfse.ginfes.typefactory.NFSeGinfesTypeFactory;
 import com.evbenix.nfse.goiania.typefactory.NFSeGoianiaModuleTypeFactory;
+import com.evbenix.nfse.governa2.typefactory.NFSeGoverna2TypeFactory;
 import com.evbenix.sped.input.text.TextToXmlTransformer;
 import com.evbenix.sped.input.typefactory.TypeFactory;
 
@@ -19,7 +20,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Node;
 
 /**
- * Rules of the Goiania, Freire and GINFES layouts that differ from ABRASF 2.02: an RPS text goes through the
+ * Rules of the Goiania, Freire, GINFES and Governa 2 layouts that differ from ABRASF 2.02: an RPS text goes through the
  * provider's own type factory (the transformer, then the factory's ordering and its initialisation,
  * as the queue's text scanner and FilaScanner run them) into the provider's request document.
  */
@@ -115,5 +116,16 @@ public class LeiautesProvedoresGrupo2Test {
 				+ "M||11222333000181||TOMADOR TESTE LTDA\n");
 		assertEquals("TOMADOR TESTE LTDA", texto(docs[0], "//Tomador/RazaoSocial"));
 		assertNull(texto(docs[0], "//Tomador/Endereco"));
+	}
+
+	/** Governa 2: the competence year and month come from C's second field, not from the emission date. */
+	@Test
+	public void governa2CompetenciaDoSegundoCampo() throws Exception {
+		Document[] docs = converter(new NFSeGoverna2TypeFactory(), "RPS|3525904\n"
+				+ "B|10|A1|1\n"
+				+ "C|2026-12-14T10:00:00|2026-11-30T00:00:00\n");
+		assertEquals("20261214", texto(docs[0], "//tsDatEmsRps"));
+		assertEquals("2026", texto(docs[0], "//tsAnoCpt"));
+		assertEquals("11", texto(docs[0], "//tsMesCpt"));
 	}
 }

@@ -72,10 +72,10 @@ public class TcDataEmissao implements DependentType {
 			String mes = "";
 			try {
 				strDataOriginal = values[1];				
-				// Year and month are parsed from values[0]; A1 only gates this block and supplies
-				// the text kept in the extended document.
-				ano = new SimpleDateFormat("yyyy").format(DateTimeFormatter.parse(values[0]));
-				mes = new SimpleDateFormat("MM").format(DateTimeFormatter.parse(values[0]));				
+				// Year and month are parsed from values[1], which also supplies the text kept in
+				// the extended document.
+				ano = new SimpleDateFormat("yyyy").format(DateTimeFormatter.parse(values[1]));
+				mes = new SimpleDateFormat("MM").format(DateTimeFormatter.parse(values[1]));				
 			} catch (DataHoraInvalidoException e) {
 				LOGGER.error(e.getMessage(), e);
 				mes = "";
