@@ -62,6 +62,13 @@ public class TcStatus implements DependentType {
 		// boolean.
 		XMLUtil.validateAndSetElementValue(xmlObject.createElement("tsDesMotCan"), 1, tcItemCan, extendedTcItemCan, false, false, values);
 		
+		if (tcItemCan.hasChildNodes()) {
+			reference.appendChild(tcItemCan);
+		}
+		if (extendedTcItemCan.hasChildNodes()) {
+			exReference.appendChild(extendedTcItemCan);
+		}
+		
 		return new org.w3c.dom.Node[] { reference, exReference };
 	}
 
