@@ -168,8 +168,8 @@ public class NFSeGoverna2CallFactory extends NFSeCallFactoryProxy {
 	}
 	
 	/**
-	 * Produces ListaMensagemRetorno with an empty MensagemRetorno, then Codigo "C" and Mensagem,
-	 * all three as direct children.
+	 * Produces ListaMensagemRetorno with one MensagemRetorno holding Codigo "C" and Mensagem
+	 * as its children.
 	 */
 	private String getErrorBody(final String erro, SOAPFactory soapFactory) {
 		OMElement elListaMensagemRetorno = soapFactory.createOMElement(new QName("ListaMensagemRetorno"));
@@ -179,11 +179,11 @@ public class NFSeGoverna2CallFactory extends NFSeCallFactoryProxy {
 		
 		OMElement elCodigo = soapFactory.createOMElement(new QName("Codigo"));
 		elCodigo.setText("C");
-		elListaMensagemRetorno.addChild(elCodigo);
+		elMensagemErro.addChild(elCodigo);
 		
 		OMElement elMensagem = soapFactory.createOMElement(new QName("Mensagem"));
 		elMensagem.setText(erro);
-		elListaMensagemRetorno.addChild(elMensagem);
+		elMensagemErro.addChild(elMensagem);
 		
 		return "<?xml version=\"1.0\" encoding=\"utf-8\"?>" + elListaMensagemRetorno.toString();
 	}
