@@ -167,6 +167,7 @@ public class RetornoCancelamentoNFSeInfiscProcessor extends RetornoCancelamentoN
 			RetornoFactory.getRetornoCancelamento(cancelamento).run();
 		} catch (Exception e) {
 			LOGGER.error(e.getMessage(), e);
+			throw e instanceof SQLException ? (SQLException) e : new SQLException(e.getMessage(), e);
 		}
 	}
 
