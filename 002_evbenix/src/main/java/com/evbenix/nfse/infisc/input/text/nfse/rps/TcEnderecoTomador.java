@@ -42,7 +42,7 @@ public class TcEnderecoTomador implements DependentType {
 		}
 		if(values != null && values.length > 4 && values[4] != null && !values[4].trim().isEmpty()) {
 			Element elMunicipio = document.createElement("xMun");
-			elMunicipio.setTextContent(Util.getMunicipioByCodigoIBGE(Integer.valueOf(values[4])));
+			elMunicipio.setTextContent(Util.getMunicipioByCodigoIBGE(Integer.valueOf(values[4].trim())));
 			elEndereco.appendChild(elMunicipio);
 		}
 		if(values != null && values.length > 5 && values[5] != null && !values[5].trim().isEmpty()) {
