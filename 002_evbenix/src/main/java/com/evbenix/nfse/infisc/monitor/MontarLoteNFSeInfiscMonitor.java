@@ -15,6 +15,8 @@ import com.evbenix.sped.signature.exception.SignatureException;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 
 import javax.xml.parsers.ParserConfigurationException;
@@ -51,7 +53,7 @@ public class MontarLoteNFSeInfiscMonitor extends MontarLoteNFSeMonitor {
 		
 		// Elemento: dhTrans
 		Element dhTrans = document.createElement("dhTrans");
-		dhTrans.setTextContent("2014-05-22 10:28:12");
+		dhTrans.setTextContent(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
 		loteEnvio.appendChild(dhTrans);
 
 		return loteEnvio;
