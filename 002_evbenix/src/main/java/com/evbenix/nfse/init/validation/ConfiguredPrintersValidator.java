@@ -38,20 +38,25 @@ public class ConfiguredPrintersValidator implements Validator {
 				if(fila.isImpressaoRemota()) continue;
 
 				String printerName = fila.getImpressoraNormal();
-				// The lookup keeps only services whose printer name equals the configured one. A
-				// null flavor accepts any document flavor.
-				PrintServiceAttributeSet printServiceAttributeSet = new HashPrintServiceAttributeSet();
-				printServiceAttributeSet.add(new PrinterName(printerName, null));
-				PrintService[] printServices =
-					PrintServiceLookup.lookupPrintServices(null, printServiceAttributeSet);
+				PrintServiceAttributeSet printServiceAttributeSet;
+				PrintService[] printServices;
+				if(printerName != null) {
+					// The lookup keeps only services whose printer name equals the configured one. A
+					// null flavor accepts any document flavor.
+					printServiceAttributeSet = new HashPrintServiceAttributeSet();
+					printServiceAttributeSet.add(new PrinterName(printerName, null));
+					printServices =
+						PrintServiceLookup.lookupPrintServices(null, printServiceAttributeSet);
 	
-				// A null result and an empty array both mean the printer was not found.
-				if(printServices == null || (printServices != null && printServices.length == 0))
-					addWarning(fila.getCodigo() + " - " + fila.getNome(), printerName);
+					// A null result and an empty array both mean the printer was not found.
+					if(printServices == null || (printServices != null && printServices.length == 0))
+						addWarning(fila.getCodigo() + " - " + fila.getNome(), printerName);
 
+				}
 				// The contingency printer gets its own check, so a queue can warn once for each
 				// printer.
 				printerName = fila.getImpressoraContingencia();
+				if(printerName == null) continue;
 				printServiceAttributeSet = new HashPrintServiceAttributeSet();
 				printServiceAttributeSet.add(new PrinterName(printerName, null));
 				printServices = PrintServiceLookup.lookupPrintServices(null, printServiceAttributeSet);
