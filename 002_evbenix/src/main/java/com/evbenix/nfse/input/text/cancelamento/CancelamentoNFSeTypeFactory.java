@@ -526,7 +526,10 @@ public class CancelamentoNFSeTypeFactory extends CancelamentoTypeFactory<NFSe> {
 			try {
 				// The leading * matches the root element, so InfNfse must lie below the root, not
 				// be the root itself.
-				numeroNFSe = XPathAPI.selectSingleNode(docNFSe, "*//InfNfse/Numero").getTextContent();
+				Node nodeNumero = XPathAPI.selectSingleNode(docNFSe, "*//InfNfse/Numero");
+				if (nodeNumero != null) {
+					numeroNFSe = nodeNumero.getTextContent();
+				}
 			} catch (TransformerException e) {
 				e.printStackTrace();
 			}
