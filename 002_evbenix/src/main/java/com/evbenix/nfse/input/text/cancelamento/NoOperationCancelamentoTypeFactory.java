@@ -137,6 +137,19 @@ public class NoOperationCancelamentoTypeFactory<T extends IDocumento> extends Ab
             throw documentoNaoEncontradoException;
         } catch (Exception e) {
             LOGGER.error(e);
+            if (e instanceof SQLException) {
+                throw (SQLException) e;
+            }
+            if (e instanceof ScanNaoHabilitadoException) {
+                throw (ScanNaoHabilitadoException) e;
+            }
+            if (e instanceof DocumentoAutorizadoException) {
+                throw (DocumentoAutorizadoException) e;
+            }
+            if (e instanceof PersistenceEventoException) {
+                throw (PersistenceEventoException) e;
+            }
+            throw new RuntimeException(e);
         }
 
     }
@@ -172,7 +185,7 @@ public class NoOperationCancelamentoTypeFactory<T extends IDocumento> extends Ab
 
             return Long.valueOf(nodeNumeroNFSE.getTextContent());
 
-        } catch (TransformerException e) {
+        } catch (Exception e) {
             LOGGER.error(e);
             return null;
         }
