@@ -362,10 +362,11 @@ public class NFSeAbrasf201TypeFactory extends NFSeTypeFactory {
 
 				try {
 
-					// Every child of documentoAuxiliar is cast to Element, so a text or whitespace
-					// node here throws ClassCastException. The inner catch only handles
-					// TransformerException, so the outer catch takes it and the remaining children
-					// are never read.
+					// Only element children of documentoAuxiliar are read. Text or whitespace
+					// nodes are skipped.
+					if (docAuxiliares.item(i).getNodeType() != Node.ELEMENT_NODE) {
+						continue;
+					}
 					Element docAuxiliarNode = (Element) docAuxiliares.item(i);
 					String nomeDocumento = docAuxiliarNode.getNodeName();
 
