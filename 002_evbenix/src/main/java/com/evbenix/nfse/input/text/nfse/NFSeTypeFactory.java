@@ -695,6 +695,8 @@ public class NFSeTypeFactory extends DocumentoTypeFactory
 			{
 				try
 				{
+					if (docAuxiliares.item(i).getNodeType() != Node.ELEMENT_NODE)
+						continue;
 					final Element docAuxiliarNode = (Element)docAuxiliares.item(i);
 					final String nomeDocumento = docAuxiliarNode.getNodeName();
 					if (nomeDocumento.equals("boleto"))
