@@ -43,7 +43,7 @@ public class NFSeIPMDocumentPrint extends NFSeDocumentPrint {
 			final PrinterType printerType) {
 		Document ndoc;
 		try {
-			String docS = FilaScanner.extractDocument(doc);
+			String docS = FilaScanner.extractDocument(doc, "UTF-8");
 			// remove as tags span antes de interpretar o HTML
 			String pattern = "\\<span class\\=\\\"[^\\\"]*\\\"\\>";
 			// Only spans whose sole attribute is class or style are stripped, while every closing
@@ -64,7 +64,7 @@ public class NFSeIPMDocumentPrint extends NFSeDocumentPrint {
 			dbf.setXIncludeAware(false);
 			dbf.setExpandEntityReferences(false);
 			ndoc = dbf.newDocumentBuilder()
-					.parse(new ByteArrayInputStream(docS.getBytes()));
+					.parse(new ByteArrayInputStream(docS.getBytes("UTF-8")));
 
 			// An image in this cell marks model 5. Other layouts are told apart by which
 			// nested-table path exists, tried in this order. When the first path matches,
