@@ -183,13 +183,15 @@ public class NFSeIpmTypeFactory extends NFSeTypeFactory {
 
 	private static Long LOTE_NUMBER_CACHE = Long.valueOf("0");
 
+	private static final Object LOTE_NUMBER_LOCK = new Object();
+
 	public void singn(Document doc, IEmitenteProvider provider, OutputStream baos)
 			throws ParseException {
 		final Emitente emitente = provider.getEmitente();
 		int codigoEmitente = emitente.getCodigo();
 
 		Element identificador = doc.createElement("identificador");
-		synchronized (LOTE_NUMBER_CACHE) {
+		synchronized (LOTE_NUMBER_LOCK) {
 			try {
 				// The batch number is max(cache + 1, next number from the database). With cache
 				// 41, a database value of 40 gives 42, and a value of 57 gives 57. If the query
@@ -215,6 +217,8 @@ public class NFSeIpmTypeFactory extends NFSeTypeFactory {
 				
 				if (anexoEmitente.hasCertificateRegisteredInTheSystem()) {
 					DocumentSignatureG2KA.getInstance().assinarDocumento(provider, doc, baos, "nfse");		
+				} else {
+					TransformerFactory.newInstance().newTransformer().transform(new DOMSource(doc), new StreamResult(baos));
 				}
 			} catch (Exception e) {
 				LOGGER.error("Erro ao recuperar anexo do emitente Padrão IPM.", e);
