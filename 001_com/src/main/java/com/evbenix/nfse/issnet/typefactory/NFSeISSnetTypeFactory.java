@@ -357,11 +357,13 @@ public final class NFSeISSnetTypeFactory extends NFSeTypeFactory {
 				Node elTomador = TypeUtils.getElement(docElemten, "tc:Tomador");
 				Node elEndereco = TypeUtils.getElement(docElemten, "tc:Endereco");
 				Node elCpfCnpj = TypeUtils.getElement(elTomador, "tc:CpfCnpj");
-				Node elCpfCnpjChild = elCpfCnpj.getChildNodes().item(0);
-				elCpfCnpj.removeChild(elCpfCnpjChild);
-				Node elCpf = document.createElement("tc:Cpf");
-				elCpf.setTextContent(CPF_TOMADOR_ZERO);
-				elCpfCnpj.appendChild(elCpf);
+				if (elCpfCnpj != null) {
+					Node elCpfCnpjChild = elCpfCnpj.getChildNodes().item(0);
+					elCpfCnpj.removeChild(elCpfCnpjChild);
+					Node elCpf = document.createElement("tc:Cpf");
+					elCpf.setTextContent(CPF_TOMADOR_ZERO);
+					elCpfCnpj.appendChild(elCpf);
+				}
 
 				Node elRazaoSocial = TypeUtils.getElement(docElemten, "tc:RazaoSocial");
 				if (elRazaoSocial != null && !StringUtils.isNoneEmpty(elRazaoSocial.getTextContent())) {
@@ -425,7 +427,7 @@ public final class NFSeISSnetTypeFactory extends NFSeTypeFactory {
 						elCpfCnpj.removeChild(elCnpj);
 					}
 
-					if (elCpf != null) {
+					if (elCpf != null && elCpfCnpj != null) {
 						// Appending an existing Cpf moves it to the end of CpfCnpj rather than
 						// duplicating it.
 						elCpfCnpj.appendChild(elCpf);

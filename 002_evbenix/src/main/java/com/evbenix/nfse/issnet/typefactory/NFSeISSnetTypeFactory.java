@@ -406,7 +406,7 @@ public final class NFSeISSnetTypeFactory extends NFSeTypeFactory {
 						//em alguns casos o cliente pode não possuir a tag
 						elCpfCnpj.removeChild(elCnpj);
 					}
-					if (elCpf != null) {
+					if (elCpf != null && elCpfCnpj != null) {
 						// appendChild on an existing Cpf moves it, so Cpf always ends up as the
 						// last child of CpfCnpj.
 						elCpfCnpj.appendChild(elCpf);
@@ -472,7 +472,7 @@ public final class NFSeISSnetTypeFactory extends NFSeTypeFactory {
 					if(elCnpj != null) {
 						elCpfCnpj.removeChild(elCnpj);
 					}
-					if (elCpf != null) {
+					if (elCpf != null && elCpfCnpj != null) {
 						// appendChild on an existing Cpf moves it, so Cpf ends up last inside
 						// CpfCnpj.
 						elCpfCnpj.appendChild(elCpf);
