@@ -26,6 +26,7 @@ import org.apache.xpath.XPathAPI;
 import org.w3c.dom.DOMException;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
+import org.w3c.dom.Node;
 import org.xml.sax.SAXException;
 
 /**
@@ -63,12 +64,15 @@ public class RetornoRPsISSnetTask extends RetornoRPSTask {
     }
     
     /**
-     * Returns the text of the first node matching the XPath. An XPath error is logged and turned
-     * into the literal "erro".
+     * Returns the text of the first node matching the XPath. A missing node, or an XPath error
+     * (logged), gives the literal "erro".
      */
     private String getTextFromElement(Element element, String xpath) {
     	try {
-    		return XPathAPI.selectSingleNode(element, xpath).getTextContent();
+    		Node node = XPathAPI.selectSingleNode(element, xpath);
+    		if (node != null) {
+    			return node.getTextContent();
+    		}
     	} catch (DOMException e1) {
     		LOGGER.error(e1.getMessage(), e1);
     	} catch (TransformerException e1) {

@@ -26,6 +26,7 @@ import org.apache.xpath.XPathAPI;
 import org.w3c.dom.DOMException;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
+import org.w3c.dom.Node;
 import org.xml.sax.SAXException;
 
 public class RetornoRPsISSnetTask extends RetornoRPSTask{
@@ -65,7 +66,10 @@ public class RetornoRPsISSnetTask extends RetornoRPSTask{
 	 */
 	private String getTextFromElement(final Element element, final String xpath){
 		try {
-			return XPathAPI.selectSingleNode(element, xpath).getTextContent();
+			final Node node = XPathAPI.selectSingleNode(element, xpath);
+			if (node != null) {
+				return node.getTextContent();
+			}
 		}catch (DOMException e) {
 			logger.error(e.getMessage(), e);
 		}catch (TransformerException e) {
@@ -109,9 +113,9 @@ public class RetornoRPsISSnetTask extends RetornoRPSTask{
 				doc = builder.parse(new ByteArrayInputStream(documento.getDadosRetorno()));
 			}catch(final Exception e) {
 				LOGGER.error(e.getMessage(), e);
-				String retorno = new String(documento.getDadosRetorno(), Charset.forName("UTF-8"));
+				String retorno = new String(documento.getDadosRetorno(), Charset.forName("ISO-8859-1"));
 				retorno = retorno.replaceFirst("\\<\\?xml version\\=\\\"1.0\\\" encoding\\=\\\"[Uu][Tt][Ff]\\-8\\\"\\?\\>", "<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>");
-				doc = builder.parse(new ByteArrayInputStream(retorno.getBytes()));
+				doc = builder.parse(new ByteArrayInputStream(retorno.getBytes(Charset.forName("ISO-8859-1"))));
 			}
 			final Element xMotivo = (Element) XPathAPI.selectSingleNode(doc, "//xMotivo");
 			if (xMotivo != null){
