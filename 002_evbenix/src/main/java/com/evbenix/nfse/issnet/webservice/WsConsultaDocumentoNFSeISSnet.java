@@ -125,8 +125,9 @@ public class WsConsultaDocumentoNFSeISSnet extends WsConsultaDocumentoNFSe {
 
 		Document document = null;
 		// A DocumentBuilder is not thread-safe, so parses on the shared builder are serialized.
-		synchronized (BUILDER) {
-			document = BUILDER.parse(bais);
+		final DocumentBuilder builder = BUILDER;
+		synchronized (builder) {
+			document = builder.parse(bais);
 		}
 
 		if (document != null)
