@@ -294,8 +294,7 @@ public final class NFSeMemoryTypeFactory extends NFSeTypeFactory {
 	}		
 	
 	/**
-	 * Requires IdentificacaoTomador/CpfCnpj to exist. If it is absent, a NullPointerException is
-	 * thrown; it is not caught here.
+	 * Nothing is inserted when IdentificacaoTomador/CpfCnpj is absent.
 	 */
 	private void insereCpfTomadorEstrangeiro(Document documento) {
 		
@@ -306,7 +305,9 @@ public final class NFSeMemoryTypeFactory extends NFSeTypeFactory {
 			Element elCpf = documento.createElement("Cpf");
 			elCpf.setTextContent(DEFAULT_CPF);
 			
-			cpfCnpj.appendChild(elCpf);
+			if (cpfCnpj != null) {
+				cpfCnpj.appendChild(elCpf);
+			}
 		} catch (TransformerException e) {
 			LOGGER.error("Não foi possível inserir o Cpf de tomador estrangeiro "
 					+ "para o padrão Memory", e);

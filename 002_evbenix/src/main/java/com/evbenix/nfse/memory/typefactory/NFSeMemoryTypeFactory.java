@@ -270,7 +270,9 @@ public final class NFSeMemoryTypeFactory extends NFSeTypeFactory {
 			Node cpfCnpj = XPathAPI.selectSingleNode(documento, "*//IdentificacaoTomador/CpfCnpj");
 			Element elCpf = documento.createElement("Cpf");
 			elCpf.setTextContent("99999999999");
-			cpfCnpj.appendChild(elCpf);
+			if (cpfCnpj != null) {
+				cpfCnpj.appendChild(elCpf);
+			}
 		} catch (TransformerException e) {
 			LOGGER.error("Não foi possível inserir o Cpf de tomador estrangeiro para o padrão Memory", e);
 		}
