@@ -117,8 +117,8 @@ public final class NFSeMGMTypeFactory extends NFSeTypeFactory {
 	@Override
 	public Document[] orderDocuments(Document documento, Document documentoExtendido) {
 		
-		// ORDEM is static and filled on the first call only. adicionaCamposExtras reads it, so it
-		// adds nothing while the list is still empty.
+		// ORDEM is static and filled on the first call only. init fills it before
+		// adicionaCamposExtras reads it.
 		if(ORDEM.isEmpty()){
 			
 			ORDEM.add("usuario");
@@ -294,6 +294,9 @@ public final class NFSeMGMTypeFactory extends NFSeTypeFactory {
 		
 		// Missing ORDEM elements are created as empty tags before ordering, so every listed tag
 		// ends up present and in sequence.
+		if(ORDEM.isEmpty()){
+			orderDocuments(documento, documentoExtendido);
+		}
 		adicionaCamposExtras(documento);
 		adicionaCamposExtras(documentoExtendido);
 		
@@ -302,7 +305,8 @@ public final class NFSeMGMTypeFactory extends NFSeTypeFactory {
 		/* 
 		 * Adiciona o CNPJ da prefeitura, quando configurado
 		 */
-		String cnpjPrefeitura = FGMGMUtil.getCnpjPrefeitura(getEmitente(documento, documentoExtendido).getCodigoMunicipio());
+		final Emitente emitente = getEmitente(documento, documentoExtendido);
+		String cnpjPrefeitura = emitente == null ? "" : FGMGMUtil.getCnpjPrefeitura(emitente.getCodigoMunicipio());
 		
 		// The CNPJ is only formatted and added to the documents when FGMGMUtil returns a non-empty
 		// value.
