@@ -71,9 +71,10 @@ public class RetornoCancelamentoNFSeMGMProcessor extends RetornoCancelamentoNFSe
 					cancelamento.setStatusSefaz("101");
 					cancelamento.setMotivo("Cancelamento de NFs-e homologado");
 					cancelamento.setDataRecebimento((Date)retorno.get("dataHoraCancelamento"));
-					// A missing return XML throws here and lands in the catch below, so nothing
-					// after this point is saved.
-					cancelamento.setXmlRetorno(((String)retorno.get("xmlRetornoCancelamento")).getBytes());
+					// A missing return XML leaves it unset.
+					if (retorno.get("xmlRetornoCancelamento")!=null) {
+						cancelamento.setXmlRetorno(((String)retorno.get("xmlRetornoCancelamento")).getBytes());
+					}
 				}else {
 					Map<String, String> mapa = new HashMap<String, String>();
 				    // Collected entries are written to the history only when the document is

@@ -79,10 +79,11 @@ public class RetornoCancelamentoNFSeMGMProcessor extends
 					cancelamento
 							.setDataRecebimento((Date) retorno
 									.get("dataHoraCancelamento"));
-					// A missing xmlRetornoCancelamento makes this throw, so nothing below runs and
-					// the catch only logs it.
-					cancelamento
-							.setXmlRetorno(((String) retorno.get("xmlRetornoCancelamento")).getBytes());
+					// A missing xmlRetornoCancelamento leaves the reply XML unset.
+					if (retorno.get("xmlRetornoCancelamento") != null) {
+						cancelamento
+								.setXmlRetorno(((String) retorno.get("xmlRetornoCancelamento")).getBytes());
+					}
 				} else {
 
 					// Collected now but written to the history only once the document is found
