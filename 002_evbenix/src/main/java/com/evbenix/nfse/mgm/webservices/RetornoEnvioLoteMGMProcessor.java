@@ -171,7 +171,7 @@ public class RetornoEnvioLoteMGMProcessor extends RetornoEnvioLoteRPsProcessor {
 
 				RetornoFactory.getRetornoDocumento(documento, false).run();
 				
-			} catch (Error e) {
+			} catch (Throwable e) {
 				LOGGER.error(e.getMessage(),e);
 			}
 		}
