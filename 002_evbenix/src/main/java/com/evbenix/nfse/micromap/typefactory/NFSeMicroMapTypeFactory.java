@@ -277,6 +277,11 @@ public final class NFSeMicroMapTypeFactory extends NFSeTypeFactory {
 	public Document[] init(Document documento, Document documentoExtendido) {
 
 		Emitente emitente = getEmitente(documento, documentoExtendido);
+		if (emitente == null) {
+			LOGGER.error("Emitente nao encontrado");
+			return alterarDocumentosTomadorNaoIdentificado(documento,
+					documentoExtendido);
+		}
 
 		try {
 			// Inserts the issuer's decoded password and private key before the RPS number
