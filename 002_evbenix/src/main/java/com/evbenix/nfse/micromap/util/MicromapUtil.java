@@ -32,7 +32,7 @@ public class MicromapUtil {
 	
 	public static String decriptografarNodes(Node node, String key) {
 		CipherUtil cipherUtil = new CipherUtil();
-		String retorno = new String(Base64Util.encode(cipherUtil.decrypt(key, node.getTextContent().getBytes())));
+		String retorno = new String(cipherUtil.decrypt(key, Base64Util.decode(node.getTextContent())));
 		return retorno;
 	}
 
