@@ -107,17 +107,19 @@ public class NFSeMicroMapCallFactory extends NFSeCallFactoryProxy {
 				}
 			}
 
+			// The consultation is sent to the URL built above; other operations go to soapAction.
+			String target = operationName.equalsIgnoreCase("ConsultarLoteRps") ? url : soapAction;
 			HttpClient client = new HttpClient();
 			try {
 				// A proxy setup failure is logged at debug level and the call continues without
 				// it.
-				HttpUtils.configureHttpClient(client, soapAction, getProxySettings());
+				HttpUtils.configureHttpClient(client, target, getProxySettings());
 			} catch (Exception e) {
 				LOGGER.debug("Falha ao configurar o proxy: " + e.getMessage());
 			}
 
-			// The POST goes to soapAction; url is passed only to createSefazMessage.
-			PostMethod post = new PostMethod(soapAction);
+			// The POST goes to target; url is also passed to createSefazMessage.
+			PostMethod post = new PostMethod(target);
 			StringRequestEntity entity = new StringRequestEntity(body, CONTENT_TYPE, CHARSET);
 			post.setRequestEntity(entity);
 
