@@ -26,8 +26,8 @@ import com.evbenix.sped.webservice.recepcao.WSRecepcaoLote;
 import com.evbenix.sped.webservice.util.CabecMsg;
 import com.evbenix.sped.webservice.util.ServiceLocator;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.StringReader;
 import java.rmi.RemoteException;
 import java.sql.SQLException;
 import java.util.Calendar;
@@ -45,6 +45,7 @@ import javax.xml.rpc.ServiceException;
 
 import org.apache.log4j.Logger;
 import org.w3c.dom.Document;
+import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 import org.xml.sax.SAXParseException;
 
@@ -235,7 +236,7 @@ public final class EnviarRPsMonitor implements Monitor {
                     WSRecepcaoLote wsRecepcaoLote = AbstractWsFactory.getFactory(contexto).getWsRecepcaoLote(
                             url, emitente);
 
-                    // This and the getBytes calls below use the platform default charset.
+                    // This uses the platform default charset.
                     String body = new String(data);
                     String head = CabecMsg.getCabecalho("1.0", Produto.NFSe.getModuleName(), emitente.getUf());
                     String retEnvNfe = wsRecepcaoLote.sendDocumento(emitente.getParametro(), head, body, lote.getNumber());
@@ -247,18 +248,18 @@ public final class EnviarRPsMonitor implements Monitor {
 
                     // A null reply passes the check above and fails here with
                     // NullPointerException, which ends in the generic handler.
-                    ByteArrayInputStream bais = new ByteArrayInputStream(retEnvNfe.getBytes());
+                    InputSource source = new InputSource(new StringReader(retEnvNfe));
                     Document retDoc;
                     try {
                         synchronized (DOCUMENT_BUILDER) {
-                            retDoc = DOCUMENT_BUILDER.parse(bais);
+                            retDoc = DOCUMENT_BUILDER.parse(source);
                         }
                     } catch (SAXParseException e) {
                         // On a parse error the reply is parsed once more with a declaration in
                         // front. A second SAXParseException goes to the SAXException handler.
-                        bais = new ByteArrayInputStream(("<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>" + retEnvNfe).getBytes());
+                        source = new InputSource(new StringReader("<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>" + retEnvNfe));
                         synchronized (DOCUMENT_BUILDER) {
-                            retDoc = DOCUMENT_BUILDER.parse(bais);
+                            retDoc = DOCUMENT_BUILDER.parse(source);
                         }
                     }
                     // Processamento dos documentos que já possuem os status
