@@ -65,7 +65,7 @@ public class RetornoCancelamentoNFSeProcessor extends RetornoCancelamentoProcess
 			dbf.setExpandEntityReferences(false);
 			// The reply is serialized and parsed again. This factory is not namespace-aware, so
 			// the unprefixed XPath names below match elements written without a prefix.
-			doc = dbf.newDocumentBuilder().parse(new ByteArrayInputStream(FilaScanner.extractDocument(doc).getBytes()));
+			doc = dbf.newDocumentBuilder().parse(new ByteArrayInputStream(FilaScanner.extractDocument(doc, "UTF-8").getBytes("UTF-8")));
 			
 			Node confirmacaoNode = XPathAPI.selectSingleNode(doc, getCampoConfirmacao());
 
