@@ -38,12 +38,14 @@ import java.nio.charset.Charset;
 import java.sql.SQLException;
 import java.text.DateFormat;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.Format;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -147,11 +149,11 @@ public class RetornoRPSTask extends RetornoTask<NFSe> {
 				"/Rps/InfRps/Servico/Valores/BaseCalculo",
 				"/CompNfse/Nfse/InfNfse/Servico/Valores/BaseCalculo"), null);
 		// Only Aliquota has a format, and only on the RPS side. An RPS "2.5" becomes "02.5000"
-		// (separator from DecimalFormat's default locale) and must then equal the returned text
+		// (always with a dot as decimal separator) and must then equal the returned text
 		// exactly.
 		campoCampo.put(new MultiKey(
 				"/Rps/InfRps/Servico/Valores/Aliquota",
-				"/CompNfse/Nfse/InfNfse/Servico/Valores/Aliquota"), new MultiValue(new DecimalFormat[] { null, new DecimalFormat("00.0000") }));
+				"/CompNfse/Nfse/InfNfse/Servico/Valores/Aliquota"), new MultiValue(new DecimalFormat[] { null, new DecimalFormat("00.0000", DecimalFormatSymbols.getInstance(Locale.US)) }));
 		campoCampo.put(new MultiKey(
 				"/Rps/InfRps/Servico/Valores/ValorLiquidoNfse",
 				"/CompNfse/Nfse/InfNfse/Servico/Valores/ValorLiquidoNfse"), null);
@@ -753,11 +755,11 @@ public class RetornoRPSTask extends RetornoTask<NFSe> {
 					// IdentificacaoRps/Numero in the reply. Non-digits are stripped before
 					// counting. For number 123 and a returned "000000123", the difference is 9 - 3
 					// = 6, giving "000000123". If the returned number has fewer digits, the
-					// difference is negative, the condition picks 15, and fifteen zeros are
+					// difference is negative, the condition picks 0, and no zeros are
 					// prepended.
 					strNumeroRps = "000000000000000".substring(
-							0, 15 - (tamNumRpsRetornado - strNumeroRps.length()) > 15? 
-									15 : tamNumRpsRetornado - strNumeroRps.length()) + strNumeroRps;
+							0, tamNumRpsRetornado - strNumeroRps.length() < 0? 
+									0 : tamNumRpsRetornado - strNumeroRps.length()) + strNumeroRps;
 				}
 				
 				this.LOGGER.info("Número do Rps após formatação: " + strNumeroRps);
@@ -856,7 +858,7 @@ public class RetornoRPSTask extends RetornoTask<NFSe> {
 					dataEmissao = getDateFormat().parse(dataEmissaoTxt);
 					
 					codigoVerificacao = getCodigoVerificacaoNFSe(nfseElement);
-					String dadosExtendidos = FilaScanner.extractElement(nfseElement, Charset.defaultCharset().name());
+					String dadosExtendidos = FilaScanner.extractElement(nfseElement, "ISO-8859-1");
 					// Every "UTF-8" in any letter case becomes "ISO-8859-1", in content as well as
 					// in the XML declaration.
 					dadosExtendidos = dadosExtendidos.replaceAll("[Uu][Tt][Ff]-8", "ISO-8859-1");
@@ -884,7 +886,7 @@ public class RetornoRPSTask extends RetornoTask<NFSe> {
 					dados.put("cStat", "100");
 					dados.put("codigoMensagem", "100");
 					dados.put("motivo", "NFSe emitida pela Prefeitura");
-					dados.put("dadosExtendidos", dadosExtendidos.getBytes());
+					dados.put("dadosExtendidos", dadosExtendidos.getBytes(Charset.forName("ISO-8859-1")));
 					dados.put("codigoMensagem", "100");		
 					// getUrlImpressao returns null here, which leaves createUrlImpressao free to
 					// build the URL from the prefeitura template.

@@ -251,7 +251,7 @@ public class RetornoRpsAbrasf_2_01Task extends RetornoRPSTask {
 			}
 			
 			
-			String dadosExtendidos = FilaScanner.extractElement(nfseElement, Charset.defaultCharset().name());
+			String dadosExtendidos = FilaScanner.extractElement(nfseElement, "ISO-8859-1");
 			// Replaces every occurrence of UTF-8, in any letter case, anywhere in the extracted
 			// text.
 			dadosExtendidos = dadosExtendidos.replaceAll("[Uu][Tt][Ff]-8", "ISO-8859-1");
@@ -262,7 +262,7 @@ public class RetornoRpsAbrasf_2_01Task extends RetornoRPSTask {
 			dados.put("cStat", "100");
 			dados.put("codigoMensagem", "100");
 			dados.put("motivo", "NFSe emitida pela Prefeitura");
-			dados.put("dadosExtendidos", dadosExtendidos.getBytes());
+			dados.put("dadosExtendidos", dadosExtendidos.getBytes(Charset.forName("ISO-8859-1")));
 			
 			dados.put("codigoMensagem", "100");
 			dados.put("DataEmissao", getDataEmissaoNFSeX(nfseElement));
