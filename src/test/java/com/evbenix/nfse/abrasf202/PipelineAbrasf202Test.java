@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.evbenix.nfse.abrasf202.retorno.RetornoRPSAbrasf202Task;
 import com.evbenix.nfse.abrasf202.webservice.NFSeAbrasf202WsFactory;
 import com.evbenix.nfse.monitor.fila.TXTEntryProcessor;
 import com.evbenix.nfse.monitor.fila.XMLEntryProcessor;
@@ -26,6 +27,7 @@ import com.evbenix.sped.monitor.fila.XMLFileFilaScanner;
 import com.evbenix.sped.input.typefactory.TypeFactoryProvider;
 import com.evbenix.nfse.dao.AbstractNFSeDAOFactory;
 import com.evbenix.nfse.monitor.NFSeMonitorFactory;
+import com.evbenix.nfse.monitor.RetornoRpsAbrasf_2_01Task;
 import com.evbenix.sped.model.Lote;
 import com.evbenix.sped.model.status.LoteStatus;
 import com.evbenix.sped.monitor.Monitor;
@@ -38,6 +40,7 @@ import com.evbenix.sped.model.OutputQueue;
 
 
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileReader;
 import java.util.Map;
@@ -51,10 +54,14 @@ import java.sql.ResultSet;
 import java.io.StringReader;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
+
+import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.w3c.dom.Document;
 
 import com.evbenix.nfse.provedores.ProvedorDeTeste;
 
@@ -269,6 +276,21 @@ public class PipelineAbrasf202Test {
 			nfse = documento(numero);
 		}
 		return nfse;
+	}
+
+	/** P3: an indented reply whose message has no Correcao still gives the RPS its code. */
+	@Test
+	public void mensagemIndentadaSemCorrecaoLida() throws Exception {
+		String xml = "<ConsultarLoteRpsResposta>\n  <ListaMensagemRetorno>\n    <MensagemRetorno>\n"
+				+ "      <Codigo>E10</Codigo>\n      <Mensagem>RPS ja informado.</Mensagem>\n    </MensagemRetorno>\n"
+				+ "  </ListaMensagemRetorno>\n</ConsultarLoteRpsResposta>";
+		Document resposta = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+				.parse(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)));
+		Method lista = RetornoRpsAbrasf_2_01Task.class.getDeclaredMethod("getListaMensagemRetorno", Document.class, long.class);
+		lista.setAccessible(true);
+		List<?> mensagens = (List<?>) lista.invoke(new RetornoRPSAbrasf202Task(2, false), resposta, 201L);
+		assertEquals(1, mensagens.size());
+		assertEquals("E10", ((Map<?, ?>) mensagens.get(0)).get("codigo"));
 	}
 
 	/**

@@ -14,8 +14,8 @@ import com.evbenix.sped.webservice.AbstractWsFactory;
 import com.evbenix.sped.webservice.consultalote.WsConsultaLote;
 import com.evbenix.sped.webservice.util.ServiceLocator;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.StringReader;
 import java.nio.charset.Charset;
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -36,6 +36,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 
 /**
@@ -54,8 +55,8 @@ public class RetornoRpsAbrasf_2_01Task extends RetornoRPSTask {
 	protected List<Map<String, Object>> obterRetornoDocumentos(Document xml, final String moduleName, Lote<NFSe> lote) throws Exception {
 		// vai tentar obter o xml de retorno pela consulta do lote de RPS
 		Document xmlConsultaLoteRps = obterXMLConsultaLoteRps(lote);
-		// A null consultation result means no lot-query service was found, and the XML passed in
-		// is used instead.
+		// A null consultation result means no lot-query service was found or it returned nothing,
+		// and the XML passed in is used instead.
 		if (xmlConsultaLoteRps != null) {
 			xml = xmlConsultaLoteRps;
 		}
@@ -140,7 +141,10 @@ public class RetornoRpsAbrasf_2_01Task extends RetornoRPSTask {
 		WsConsultaLote wsConsultaLoteRPs = AbstractWsFactory.getFactory(contexto).getWsConsultaLote(url, lote.getEmitente());
 		if (wsConsultaLoteRPs != null) {
 			String consultaLote = wsConsultaLoteRPs.consultaLote(lote);
-			// A missing declaration is added so the text is read as ISO-8859-1; any text already
+			if (consultaLote == null) {
+				return null;
+			}
+			// A missing declaration is added; any text already
 			// starting with "<?xml version" is left as it is.
 			if (consultaLote != null && !consultaLote.startsWith("<?xml version")) {
 				consultaLote = "<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>" + consultaLote;
@@ -149,7 +153,7 @@ public class RetornoRpsAbrasf_2_01Task extends RetornoRPSTask {
 			DocumentBuilderFactory builderFactory = javax.xml.parsers.DocumentBuilderFactory.newInstance();
 			// impede DOCTYPE e entidades externas no xml recebido
 			builderFactory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
-			return builderFactory.newDocumentBuilder().parse( new ByteArrayInputStream( consultaLote.getBytes() ));
+			return builderFactory.newDocumentBuilder().parse( new InputSource( new StringReader( consultaLote )));
 		} else {
 			return null;
 		}
@@ -318,6 +322,9 @@ public class RetornoRpsAbrasf_2_01Task extends RetornoRPSTask {
 						for (int i = 0; i < lista.getLength(); i++) {
 							// A failure while reading a child is logged, and the entries gathered
 							// so far are returned.
+							if (!(lista.item(i) instanceof Element)) {
+								continue;
+							}
 							Element item = (Element) lista.item(i);
 							
 							Map<String, String> historico = new HashMap<String, String>();
@@ -373,9 +380,9 @@ public class RetornoRpsAbrasf_2_01Task extends RetornoRPSTask {
 	}
 	
 	protected String getMensagemCorrecao(Element evento) {
-		// Called inside the try of getListaMensagemRetorno, so a message without Correcao stops
-		// the scan at that point.
-		return evento.getElementsByTagName("Correcao").item(0).getTextContent();
+		// A message without Correcao gives null.
+		Node correcao = evento.getElementsByTagName("Correcao").item(0);
+		return correcao != null ? correcao.getTextContent() : null;
 	}
 	
 	@Override
@@ -413,7 +420,8 @@ public class RetornoRpsAbrasf_2_01Task extends RetornoRPSTask {
 	protected String getProtocoloEnvio(Document doc)
 	{
 		// Reads the first Protocolo anywhere in the returned document.
-		return doc.getElementsByTagName("Protocolo").item(0).getTextContent();
+		Node protocolo = doc.getElementsByTagName("Protocolo").item(0);
+		return protocolo != null ? protocolo.getTextContent() : null;
 	}
 
 	@Override
