@@ -186,7 +186,7 @@ public class TXTEntryProcessor extends EntryProcessor {
 			boolean changed = false;
 			for (String line : lines) {
 				if (line.startsWith(group)) {
-					String[] fields = line.split("\\|");
+					String[] fields = line.split("\\|", -1);
 
 					ValidationMask mask = ValidationMask.CPF;
 					String identifier = fields[1];
