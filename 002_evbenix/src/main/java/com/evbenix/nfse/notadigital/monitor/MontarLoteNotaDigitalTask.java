@@ -11,8 +11,8 @@ import com.evbenix.sped.signature.DocumentSignature;
 import com.evbenix.sped.signature.DocumentSignatureFactory;
 import com.evbenix.sped.signature.exception.SignatureException;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.StringReader;
 import java.util.Calendar;
 import java.util.List;
 
@@ -26,6 +26,7 @@ import org.apache.xpath.XPathAPI;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 
 public class MontarLoteNotaDigitalTask extends MontarLoteNFSeMonitor {
@@ -122,10 +123,11 @@ public class MontarLoteNotaDigitalTask extends MontarLoteNFSeMonitor {
 		final DocumentSignature documentSignature = DocumentSignatureFactory.getDocumentSignature(provider.getEmitente());
 
 		try {
-			// On SignatureException the error is only logged, and the unsigned lot is returned.
+			// On SignatureException the error is logged and the failure is passed on to the caller.
 			loteDocument = FilaScanner.createDocument(documentSignature.assinarDocumentoSemQuebras(loteDocument, provider, "LoteRps", "Rps", "InfRps"));
 		} catch (final SignatureException e) {
 			MontarLoteNotaDigitalTask.LOGGER.error(e.getMessage(), e);
+			throw new IllegalStateException(e.getMessage(), e);
 		}
 		return loteDocument;
 	}
@@ -170,7 +172,7 @@ public class MontarLoteNotaDigitalTask extends MontarLoteNFSeMonitor {
 			factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 			factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 			final DocumentBuilder builder = factory.newDocumentBuilder();
-			doc = builder.parse(new ByteArrayInputStream(FileFilaScanner.extractDocument(document).getBytes()));
+			doc = builder.parse(new InputSource(new StringReader(FileFilaScanner.extractDocument(document, "UTF-8"))));
 		} catch (final Exception e) {
 			MontarLoteNotaDigitalTask.LOGGER.error("Erro ao transmformar o array de byte em document" + e.getMessage(), e);
 		}
