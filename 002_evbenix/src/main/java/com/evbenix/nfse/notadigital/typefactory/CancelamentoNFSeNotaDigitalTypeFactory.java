@@ -64,7 +64,10 @@ public class CancelamentoNFSeNotaDigitalTypeFactory extends CancelamentoNFSeType
 			// documento must be an NFSe, because its stored XML data is what gets parsed.
 			final Document docNFSe = factory.newDocumentBuilder().parse(new ByteArrayInputStream(((NFSe) documento).getXmlDadosNFSe()));
 			try {
-				numeroNFSe = (XPathAPI.selectSingleNode(docNFSe, "*//InfNfsd/Numero").getTextContent());
+				final Node nodeNumero = XPathAPI.selectSingleNode(docNFSe, "*//InfNfsd/Numero");
+				if (nodeNumero != null) {
+					numeroNFSe = nodeNumero.getTextContent();
+				}
 			} catch (final TransformerException e) {
 				LOGGER.error(e.getMessage(), e);
 			}
