@@ -330,7 +330,7 @@ public class NFSeNotaDigitalTypeFactory extends NFSeTypeFactory {
 		// Assina o documento apenas se o emitente possuir um certificado
 		try {
 			// The certificate lookup decides between signing and writing the document unsigned. On
-			// SQLException the error is only logged and nothing is written to baos.
+			// SQLException the error is logged and rethrown, and nothing is written to baos.
 			AnexoEmitente anexoEmi = AbstractDAOFactory.getFactory().getAnexoEmitenteDAO().getAnexoEmitenteByCodigo(provider.getEmitente().getCodigo());
 			if(anexoEmi.getCertificate() != null)
 				super.singn(doc, provider, baos);
@@ -347,6 +347,7 @@ public class NFSeNotaDigitalTypeFactory extends NFSeTypeFactory {
 			}
 		} catch (SQLException e1) {
 			LOGGER.error(e1.getMessage(), e1);
+			throw new ParseException(e1);
 		}
 	}
 
