@@ -131,6 +131,8 @@ public class NFSeNotaDigitalCallFactory extends NFSeCallFactoryProxy {
 		// Null when the emitente is null or no record matches its IBGE code.
 		if (prefeitura != null) {
 			this.namespace = prefeitura.getNamespace();
+		} else {
+			this.namespace = null;
 		}
 
 		// A blank namespace from the record is treated the same as a missing one.
