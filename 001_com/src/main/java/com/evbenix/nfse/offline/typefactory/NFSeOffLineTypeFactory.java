@@ -513,14 +513,12 @@ public class NFSeOffLineTypeFactory extends NFSeTypeFactory {
 
 	/**
 	 * Looks the resource up on the classpath first, and otherwise uses the path relative to the
-	 * working directory.
+	 * working directory. toFile decodes the URL and gives null inside a jar.
 	 */
 	private File carregaMapa(String xsl) {
-		File xslFile;
-		URL url = getClass().getClassLoader().getResource("/templates/offline/" + xsl);
-		if (url != null) {
-			xslFile = new File(url.getFile());
-		} else {
+		URL url = getClass().getClassLoader().getResource("templates/offline/" + xsl);
+		File xslFile = FileUtils.toFile(url);
+		if (xslFile == null) {
 			xslFile = new File("templates/offline", xsl);
 		}
 		return xslFile;
@@ -549,7 +547,7 @@ public class NFSeOffLineTypeFactory extends NFSeTypeFactory {
 		}
 
 		if (usaExportacaoRemota && dadosDistribuicao != null) {
-			RemoteOfflineSpool.RetornoOffline retornoOffline = new RemoteOfflineSpool.RetornoOffline(documento.getChave(), documento.getChave() + "." + dadosDistribuicao.getTipo().getExtensao(), new String(dadosDistribuicao.getData()));
+			RemoteOfflineSpool.RetornoOffline retornoOffline = new RemoteOfflineSpool.RetornoOffline(documento.getChave(), documento.getChave() + "." + dadosDistribuicao.getTipo().getExtensao(), new String(dadosDistribuicao.getData(), Charset.forName("UTF-8")));
 			RemoteOfflineSpool.getInstance().add(documento.getFila(), retornoOffline);
 			try {
 				AbstractDAOFactory.getFactory().getHistoricoDAO().log(documento.getChave(), emitente, "Arquivo de exportação adicionado para download da fila remota " + documento.getFila().toString(), HistoricoStatus.SUCESSO);

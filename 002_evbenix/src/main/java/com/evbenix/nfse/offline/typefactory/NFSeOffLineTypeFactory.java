@@ -479,14 +479,11 @@ public class NFSeOffLineTypeFactory extends NFSeTypeFactory {
 			// The template name combines the lowercased type and template, e.g. template "ABC"
 			// with a type whose text lowercases to "xml" gives Layout_xml_abc.xsl.
 			final String xsl = "Layout_" + saida + "_" + template.toLowerCase() + ".xsl";
-			File xslFile;
 			// The XSL is looked up on the classpath first, then under templates/offline relative
-			// to the working directory.
-			URL url = this.getClass().getClassLoader().getResource("/templates/offline/" + xsl);
-			if (url != null) {
-				xslFile = new File(url.getFile());
-			}
-			else {
+			// to the working directory. toFile decodes the URL and gives null inside a jar.
+			URL url = this.getClass().getClassLoader().getResource("templates/offline/" + xsl);
+			File xslFile = FileUtils.toFile(url);
+			if (xslFile == null) {
 				xslFile = new File("templates/offline", xsl);
 			}
 			if (!xslFile.exists()) {
@@ -496,7 +493,7 @@ public class NFSeOffLineTypeFactory extends NFSeTypeFactory {
 			final StringReader reader = new StringReader(FilaScanner.extractDocument(xmlExtendido));
 			transformer.transform(new StreamSource(reader), result);
 			final String xmlTransformado = new String(baos.toByteArray(), Charset.forName("UTF-8"));
-			dadosDistribuicao.setData(xmlTransformado.getBytes());
+			dadosDistribuicao.setData(xmlTransformado.getBytes(Charset.forName("UTF-8")));
 			return dadosDistribuicao;
 		}
 		catch (Exception e) {
@@ -527,7 +524,7 @@ public class NFSeOffLineTypeFactory extends NFSeTypeFactory {
 		}
 		// Remote export takes precedence, and the local directory is not written when it is used.
 		if(usaExportacaoRemota && dadosDistribuicao != null) {
-			RemoteOfflineSpool.RetornoOffline retornoOffline = new RemoteOfflineSpool.RetornoOffline(documento.getChave(), documento.getChave() + "." + dadosDistribuicao.getTipo().getExtensao(), new String(dadosDistribuicao.getData()));
+			RemoteOfflineSpool.RetornoOffline retornoOffline = new RemoteOfflineSpool.RetornoOffline(documento.getChave(), documento.getChave() + "." + dadosDistribuicao.getTipo().getExtensao(), new String(dadosDistribuicao.getData(), Charset.forName("UTF-8")));
 			RemoteOfflineSpool.getInstance().add(documento.getFila(), retornoOffline);
 			try {
 				AbstractDAOFactory.getFactory().getHistoricoDAO().log(documento.getChave(), emitente, "Arquivo de exportação adicionado para download da fila remota " + documento.getFila().toString(), HistoricoStatus.SUCESSO);
