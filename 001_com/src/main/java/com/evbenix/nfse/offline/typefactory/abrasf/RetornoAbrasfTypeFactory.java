@@ -86,12 +86,11 @@ public class RetornoAbrasfTypeFactory extends RetornoTypeFactory {
 		if(nfse != null)
 		{
 			nfse.setXmlDadosNFSe(FilaScanner.extractDocument(document).getBytes());
-			// Key and receipt date are read only from the extended document.
-			String chave = getChave(documentoExtendido, documentoExtendido);
+			String chave = getChave(document, documentoExtendido);
 			nfse.setChaveNFSe(chave);
 			nfse.setCodigoMensagemSefaz("100");
 			nfse.setStatus(DocumentoStatus.AUTORIZADA_OFF_LINE);
-			Date dataRecebimento = getDataRecebimento(documentoExtendido, documentoExtendido);
+			Date dataRecebimento = getDataRecebimento(document, documentoExtendido);
 			nfse.setDataRecebimento(dataRecebimento);			
 			nfse.setNumeroNFSe(getNNFIni(document, documentoExtendido));			
 			nfseDAO.update(nfse);
@@ -149,7 +148,7 @@ public class RetornoAbrasfTypeFactory extends RetornoTypeFactory {
 			// A series longer than 5 characters makes substring throw.
 			serie = (serie == null ? "00000" : "00000".substring(0, 5-serie.length()) + serie);
 			
-			String nnfIni = Long.toString(getNNFIni(document, documentoExtendido));
+			String nnfIni = (getNNFIni(document, documentoExtendido) != null ? Long.toString(getNNFIni(document, documentoExtendido)) : "");
 			nnfIni = "000000000000000".substring(0, 15-nnfIni.length()) + nnfIni;
 			
 			return  siglaUF + 

@@ -83,10 +83,10 @@ public class RetornoAbrasfTypeFactory extends RetornoTypeFactory {
 		NFSe nfse = nfseDAO.getDocumento(numeroRPS, emitente, new DocumentoStatus[] { DocumentoStatus.RECEBIDA_OFF_LINE, DocumentoStatus.AUTORIZADA_OFF_LINE });
 		if (nfse != null) {
 			nfse.setXmlDadosNFSe(FilaScanner.extractDocument(doc).getBytes());
-			nfse.setChaveNFSe(getChave(extendedDocument, extendedDocument));
+			nfse.setChaveNFSe(getChave(doc, extendedDocument));
 			nfse.setCodigoMensagemSefaz("100");
 			nfse.setStatus(DocumentoStatus.AUTORIZADA_OFF_LINE);
-			nfse.setDataRecebimento(getDataRecebimento(extendedDocument, extendedDocument));
+			nfse.setDataRecebimento(getDataRecebimento(doc, extendedDocument));
 			nfse.setNumeroNFSe(getNNFIni(doc, extendedDocument));
 			nfseDAO.update(nfse);
 			// Runs in the calling thread, so the notification finishes before persist returns.
@@ -139,7 +139,7 @@ public class RetornoAbrasfTypeFactory extends RetornoTypeFactory {
 			String serie = getSerie(document, extendedDocument);
 			serie = (serie != null ? "00000".substring(0, 5 - serie.length()) + serie : "00000");
 			// 15
-			String numero = Long.toString(getNNFIni(document, extendedDocument));
+			String numero = (getNNFIni(document, extendedDocument) != null ? Long.toString(getNNFIni(document, extendedDocument)) : "");
 			numero = "000000000000000".substring(0, 15 - numero.length()) + numero;
 			
 			// Assembly order is uf, date, CNPJ, series, number: 2+5+14+5+15 = 41 characters. An
