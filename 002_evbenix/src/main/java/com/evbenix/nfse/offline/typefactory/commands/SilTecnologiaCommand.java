@@ -19,6 +19,7 @@ import javax.xml.transform.TransformerException;
 import org.apache.xpath.XPathAPI;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
+import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
 @TypeFactoryCommandAnnotation
@@ -67,7 +68,11 @@ public class SilTecnologiaCommand implements TypeFactoryFinder, ScannerFinder {
 					File file = new File(fila.getDiretorio(), fileName);
 					FileUtil.createFile(FilaScanner.extractElement(node, "ISO-8859-1"), file);
 				} else {
-					String rps = XPathAPI.selectSingleNode(node, "NumeroRps").getTextContent();
+					Node rpsNode = XPathAPI.selectSingleNode(node, "NumeroRps");
+					if (rpsNode == null) {
+						continue;
+					}
+					String rps = rpsNode.getTextContent();
 					// The name always ends in .XML here because isReturnFile requires it. Example:
 					// "lote.xml" with RPS 12 gives "lote_12.XML".
 					aux = fileName.substring(0, fileName.toUpperCase().indexOf(".XML")) + "_" + rps + ".XML";
