@@ -83,12 +83,12 @@ public class RetornoGLCTypeFactory extends RetornoTypeFactory {
 			nfse.setProtocoloEnvio(this.getProtocolo(doc, extendedDocument));
 			nfse.setProtocoloRecebimento(this.getProtocolo(doc, extendedDocument));
 			nfse.setXmlDadosNFSe(FilaScanner.extractDocument(doc).getBytes());
-			nfse.setChaveNFSe(getChave(extendedDocument, extendedDocument));
+			nfse.setChaveNFSe(getChave(doc, extendedDocument));
 			// The note is always marked authorised with message code "100", whatever its previous
 			// status.
 			nfse.setCodigoMensagemSefaz("100");
 			nfse.setStatus(DocumentoStatus.AUTORIZADA_OFF_LINE);
-			nfse.setDataRecebimento(this.getDataRecebimento(extendedDocument, extendedDocument));
+			nfse.setDataRecebimento(this.getDataRecebimento(doc, extendedDocument));
 			nfse.setNumeroNFSe(getNNFIni(doc, extendedDocument));
 			nfseDAO.update(nfse);
 		}
