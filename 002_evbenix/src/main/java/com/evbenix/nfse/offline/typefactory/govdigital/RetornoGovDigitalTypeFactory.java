@@ -107,12 +107,19 @@ public class RetornoGovDigitalTypeFactory extends RetornoTypeFactory{
 					// In the fallback, the digits of correlacao are read as an RPS number and
 					// looked up together with the serie.
 					correlacao = correlacao.replaceAll("[^0-9]+", "");
-					long numeroRps=Long.valueOf(correlacao);
+					long numeroRps;
+					try {
+						numeroRps=Long.valueOf(correlacao);
+					} catch (NumberFormatException e) {
+						logger.error("Erro ao localizar documento [emitente: "+emitente.toString()+" | Correlação: "+correlacao+"] para o padrão GovDigital.", e);
+						continue;
+					}
 					List<IDocumento> documentosPorStatus = AbstractDAOFactory.getFactory().getDocumentoDAO().getDocumentos(emitente,numeroRps,numeroRps,serie);
 					// Only an empty list, not a null one, triggers the single-number lookup.
 					if(documentosPorStatus != null && documentosPorStatus.isEmpty()){
 						IDocumento nfse = AbstractDAOFactory.getFactory().getDocumentoDAO().getDocumento(emitente, Long.valueOf(numeroRps));
-						documentosPorStatus.add(nfse);
+						if(nfse != null)
+							documentosPorStatus.add(nfse);
 					}
 					// Only a document still in RECEBIDA_OFF_LINE is taken, and the first match
 					// wins, so documents already processed are not touched again.
