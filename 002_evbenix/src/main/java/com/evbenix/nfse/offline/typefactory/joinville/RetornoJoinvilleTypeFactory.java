@@ -121,7 +121,7 @@ public class RetornoJoinvilleTypeFactory extends RetornoTypeFactory{
 	DocumentoAutorizadoException{
 		
 		// Any exception ends the whole run: later nota entries and the rps block are skipped, the
-		// error is only logged, and nothing is rethrown to the caller.
+		// error is logged and passed to the caller as an SQLException.
 		try{
 						
 			//Retorno Lote de RPS
@@ -223,6 +223,9 @@ public class RetornoJoinvilleTypeFactory extends RetornoTypeFactory{
 		
 		} catch(Exception e){
 			LOGGER.error(e.getMessage(), e);
+			if(e instanceof SQLException)
+				throw (SQLException) e;
+			throw new SQLException(e.getMessage(), e);
 		}
 		
 	}
