@@ -38,7 +38,8 @@ public class TcContato implements DependentType {
 		Element elDDD = document.createElement("rgm2:DDD");
 		if (values != null && values.length > 2 && values[2] != null && !values[2].trim().isEmpty()) {
 			elDDD.setTextContent(values[2]);
-
+			parent.appendChild(elDDD);
+			extendedParent.appendChild(extendedDocument.importNode(elDDD, true));
 		}
 
 		Node referenceNode;
