@@ -163,7 +163,7 @@ public class MontarLoteNFSeOsascoSincMonitor extends MontarLoteNFSeMonitor {
      */
     protected Document concluirMontagemLote(Document loteDocument, Emitente emitente)
     {
-        String xml = FilaScanner.extractDocument(loteDocument);
+        String xml = FilaScanner.extractDocument(loteDocument, "UTF-8");
         LOGGER.debug("Finalização XML Osasco: " + xml);
         
         xml = xml.replace("xmlns=\"http://tempuri.org/\"", "");
@@ -171,7 +171,7 @@ public class MontarLoteNFSeOsascoSincMonitor extends MontarLoteNFSeMonitor {
         xml = xml.replace("rgm1:", "");
         xml = xml.replace("rgm2:", "");
         StringBuffer sb = new StringBuffer();
-        if(!XMLParser.parse(emitente.getParametro(), EnNFSeDocumentType.ENVIO_RPS, new ByteArrayInputStream(xml.getBytes()), sb))
+        if(!XMLParser.parse(emitente.getParametro(), EnNFSeDocumentType.ENVIO_RPS, new ByteArrayInputStream(xml.getBytes(Charset.forName("UTF-8"))), sb))
         {
             throw new IllegalStateException("Lote em nao conformidade com o padrao XSD: " + sb.toString());
         }
