@@ -238,7 +238,7 @@ public final class NFSeOsascoTypeFactory extends NFSeTypeFactory {
 	 */
 	public void singn(Document doc, IEmitenteProvider cfg, OutputStream baos) throws ParseException {
 		try {
-			baos.write(FilaScanner.extractDocument(doc).getBytes());
+			baos.write(FilaScanner.extractDocument(doc, "UTF-8").getBytes("UTF-8"));
 			baos.flush();
 			baos.close();
 		} catch (IOException e) {
