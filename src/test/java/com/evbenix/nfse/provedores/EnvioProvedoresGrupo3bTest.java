@@ -99,6 +99,17 @@ public class EnvioProvedoresGrupo3bTest extends EnvioProvedoresTeste {
 		assertEquals(1L, nfse.getNumeroNFSe().longValue());
 	}
 
+	/** Portal Facil 2: a lot of RPS 9 and 10, the second with more digits than the first returned: both NFS-e stored. */
+	@Test
+	public void portalfacil2NumerosDeTamanhosDiferentes() throws Exception {
+		ProvedorDeTeste p = ProvedorDeTeste.preparar(8618, 86184477000190L, 3513801, "portalfacil2", null);
+		p.receber(rpsAbrasf2(p.ibge, p.cnpj, 9).replace("G|2\n", ""));
+		p.receber(rpsAbrasf2(p.ibge, p.cnpj, 10).replace("G|2\n", ""));
+		p.montarEEnviar(10);
+		assertEquals(p.documento(9).getMotivo(), DocumentoStatus.AUTORIZADA, p.documento(9).getStatus());
+		assertEquals(p.documento(10).getMotivo(), DocumentoStatus.AUTORIZADA, p.documento(10).getStatus());
+	}
+
 	/**
 	 * NotaControl: the signed nfd received by NfdEntrada (the lot RECEBIDO_COM_SUCESSO with the
 	 * stand-in's receipt), the NFS-e read by the return task through NfdSaida.

@@ -19,6 +19,7 @@ import com.evbenix.sped.webservice.consultalote.WsConsultaLote;
 import com.evbenix.sped.webservice.util.ServiceLocator;
 
 import java.io.ByteArrayInputStream;
+import java.io.StringReader;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,6 +36,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 
 /**
  * Classe responsável por processar RPS Lote da NFS-e para o modelo
@@ -126,8 +128,8 @@ public class RetornoRPSPortalFacil2Task extends RetornoRPSTask {
 			WsConsultaLote wsConsultaLoteRPs = AbstractWsFactory.getFactory(contexto).getWsConsultaLote(url, emitente);
 			if (wsConsultaLoteRPs != null) {
 				String consultaLote = wsConsultaLoteRPs.consultaLote(lote);
-				// Prepends a declaration naming ISO-8859-1 when the response lacks one. Without
-				// it, the parser would read the bytes as UTF-8.
+				// Prepends a declaration naming ISO-8859-1 when the response lacks one. The
+				// parser reads the response text directly as characters.
 				if (consultaLote != null && !consultaLote.startsWith("<?xml version")) {
 					consultaLote = "<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>" + consultaLote;
 				}
@@ -138,7 +140,7 @@ public class RetornoRPSPortalFacil2Task extends RetornoRPSTask {
 				builderFactory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 				builderFactory.setExpandEntityReferences(false);
 				doc = builderFactory.newDocumentBuilder()
-						.parse(new ByteArrayInputStream(consultaLote.getBytes()));
+						.parse(new InputSource(new StringReader(consultaLote)));
 				// A lot still pending at the municipality aborts the whole batch with
 				// LoteNaoProcessadoException, before any document is updated.
 				if (!isLoteProcessado(doc, lote)) {
@@ -180,7 +182,7 @@ public class RetornoRPSPortalFacil2Task extends RetornoRPSTask {
 							.length();
 					strNumeroRps = "000000000000000".substring(
 							0,
-							(15 - (tamNumRpsRetornado - strNumeroRps.length())) > 15 ? 15 : tamNumRpsRetornado
+							(15 - (tamNumRpsRetornado - strNumeroRps.length())) > 15 ? 0 : tamNumRpsRetornado
 									- strNumeroRps.length())
 							+ strNumeroRps;
 				}
