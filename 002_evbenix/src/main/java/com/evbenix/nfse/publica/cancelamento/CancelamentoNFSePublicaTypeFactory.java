@@ -175,7 +175,11 @@ public class CancelamentoNFSePublicaTypeFactory extends CancelamentoNFSeTypeFact
 	    try
 	    {
 		// If parsing or XPath fails, numeroNFSe stays "0" and the record is still built.
-		numeroNFSe = XPathAPI.selectSingleNode( docNFSe, "*//InfNfse/Numero" ).getTextContent();
+		Node nohNumero = XPathAPI.selectSingleNode( docNFSe, "*//InfNfse/Numero" );
+		if( nohNumero!=null )
+		{
+		    numeroNFSe = nohNumero.getTextContent();
+		}
 	    }
 	    catch(TransformerException e)
 	    {
