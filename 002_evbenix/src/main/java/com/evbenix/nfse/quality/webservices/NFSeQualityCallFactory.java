@@ -162,7 +162,7 @@ public class NFSeQualityCallFactory extends NFSeCallFactoryProxy {
 			// XML contains "return", in which case it becomes an error body with Codigo "C".
 			if (result.indexOf("Protocolo de recebimento") != -1) {
 				result = "<Xml><Codigo>3</Codigo>" + "<Mensagem>" + result + "</Mensagem></Xml>";
-			} else if(retorno.toString().indexOf("return") != -1){
+			} else if(retorno != null && retorno.toString().indexOf("return") != -1){
 				result = this.getErrorBody(result, soapFactory);
 			}
 			this.createSefazMessage(emitente, FlowType.OUT,
