@@ -79,11 +79,13 @@ public class RetornoDocumentoXMLNFSe extends RetornoDocumento {
     			elRetorno.appendChild(elCnpj);
     			
     			Element elInscricaoMunicipal = docRetorno.createElement("InscricaoMunicipal");
-    			elInscricaoMunicipal.setTextContent(documento.getEmitente().getInscricaoEstadual());
+    			if(documento.getEmitente() != null) {
+    				elInscricaoMunicipal.setTextContent(documento.getEmitente().getInscricaoEstadual());
+    			}
     			elRetorno.appendChild(elInscricaoMunicipal);
     			
     			Element elCodigoMunicipioIBGE = docRetorno.createElement("CodigoMunicipioIBGE");
-    			if(documento.getEmitente().getCodigoMunicipio() != null) {
+    			if(documento.getEmitente() != null && documento.getEmitente().getCodigoMunicipio() != null) {
     				elCodigoMunicipioIBGE.setTextContent(documento.getEmitente().getCodigoMunicipio().toString());
     			}
     			elRetorno.appendChild(elCodigoMunicipioIBGE);
