@@ -63,7 +63,7 @@ public class NFSeRPSTypeFactory extends NFSeTypeFactory {
         LOCAL_MAP_RPS.put("F"                              , new SingleType("InfRps", "OptanteSimplesNacional"));
         LOCAL_MAP_RPS.put("G"                              , new SingleType("InfRps", "IncentivadorCultural"));
         LOCAL_MAP_RPS.put("H"                              , new SingleType("InfRps", "Status"));
-        LOCAL_MAP_RPS.put("I"                              , new TcIdentificacaoRPS("I", "p:RpsSubstituido"));
+        LOCAL_MAP_RPS.put("I"                              , new TcIdentificacaoRPS("I", "RpsSubstituido"));
         LOCAL_MAP_RPS.put("J"                              , new TcDadosServico());
         LOCAL_MAP_RPS.put("K"                              , new TcValores());
         LOCAL_MAP_RPS.put("L"                              , new TcIdentificacaoPrestador());
