@@ -57,6 +57,8 @@ public class NFSeRPSCallFactory extends NFSeCallFactoryProxy {
             }
 
             MessageContext messageContext = null;
+            ConfigurationContext configContext = null;
+            ServiceClient serviceClient = null;
             try {
                 final Protocol authhttps = Protocol.getProtocol("http");
                 final AxisService service = new AxisService("servico");
@@ -69,7 +71,7 @@ public class NFSeRPSCallFactory extends NFSeCallFactoryProxy {
 
                 // A new configuration context and a transport named after the emitente code are
                 // built on every call.
-                final ConfigurationContext configContext = ConfigurationContextFactory.createConfigurationContextFromFileSystem(null, null);
+                configContext = ConfigurationContextFactory.createConfigurationContextFromFileSystem(null, null);
                 final TransportOutDescription transport = new TransportOutDescription("emitente" + emitente.getCodigo());
                 final TransportSender sender = new CommonsHTTPTransportSender();
                 transport.setSender(sender);
@@ -77,7 +79,7 @@ public class NFSeRPSCallFactory extends NFSeCallFactoryProxy {
                 httpTransport.setSender(sender);
                 configContext.getAxisConfiguration().addTransportOut(transport);
 
-                final ServiceClient serviceClient = new ServiceClient(configContext, service);
+                serviceClient = new ServiceClient(configContext, service);
                 configureProxySoap12(serviceClient.getOptions(), true, getSoapTimeOut(emitente));
 
                 serviceClient.getOptions().setProperty("elementFormDefaultQualified", false);
@@ -148,9 +150,26 @@ public class NFSeRPSCallFactory extends NFSeCallFactoryProxy {
                 LOGGER.error(e.getMessage(), e);
                 throw new RuntimeException(e);
             } finally {
-                // Sender cleanup runs only when a message context was created.
-                if (messageContext != null) {
-                    messageContext.getTransportOut().getSender().cleanup(messageContext);
+                try {
+                    // Sender cleanup runs only when a message context was created.
+                    if (messageContext != null) {
+                        messageContext.getTransportOut().getSender().cleanup(messageContext);
+                    }
+                } finally {
+                    if (serviceClient != null) {
+                        try {
+                            serviceClient.cleanup();
+                        } catch (Exception ex) {
+                            LOGGER.warn(ex.getMessage(), ex);
+                        }
+                    }
+                    if (configContext != null) {
+                        try {
+                            configContext.terminate();
+                        } catch (Exception ex) {
+                            LOGGER.warn(ex.getMessage(), ex);
+                        }
+                    }
                 }
             }
         }
