@@ -297,7 +297,7 @@ public class RetornoRPSRPSTask extends RetornoRPSTask{
 				
 				String dadosExtendidos = FilaScanner.extractElement(nfseElement, Charset.defaultCharset().name());
 				// Rewrites any UTF-8 declaration, in any letter case, to ISO-8859-1 in the stored
-				// text. The bytes then come from the platform default charset.
+				// text. The bytes are then encoded as ISO-8859-1.
 				dadosExtendidos = dadosExtendidos.replaceAll("[Uu][Tt][Ff]-8", "ISO-8859-1");
 							
 				//Marca como substituida a NFSe informada em NfseSubstituida
@@ -336,7 +336,7 @@ public class RetornoRPSRPSTask extends RetornoRPSTask{
 				dados.put("cStat", "100");
 				dados.put("codigoMensagem", "100");
 				dados.put("motivo", "NFSe emitida pela Prefeitura");
-				dados.put("dadosExtendidos", dadosExtendidos.getBytes());
+				dados.put("dadosExtendidos", dadosExtendidos.getBytes("ISO-8859-1"));
 				dados.put("codigoMensagem", "100");
 			}
 		    // Set in both branches, so every map carries chave, historicos and the raw response.
