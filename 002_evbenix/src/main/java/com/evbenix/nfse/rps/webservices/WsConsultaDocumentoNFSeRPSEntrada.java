@@ -32,7 +32,10 @@ public class WsConsultaDocumentoNFSeRPSEntrada extends WsConsultaDocumentoNFSeRP
 		
 		// o retorno vem encapsulado; o XML da NFS-e é o conteúdo textual do elemento raiz
 		Document doc = StringUtil.StringToXmlDocumentISO_8859_1(ret);
-		// Only the inner document is null-checked. A failed outer parse stops here.
+		// Both documents are null-checked. A failed outer parse returns null.
+		if (doc == null) {
+			return null;
+		}
 		ret = doc.getDocumentElement().getTextContent();
 		logger.info("Retorno do webService NfseWSService: " + ret);
 		// Both parses use ISO-8859-1, unlike the parent's default parse.
