@@ -102,7 +102,7 @@ public class RPSSaojoseDocumentPrinter extends NFSeDocumentPrinter {
 				infoPrint.appendChild(elEmitenteBairro);
 
 				Element elEmitenteCep = docRps.createElement("emitenteCep");
-				elEmitenteCep.setTextContent(emitente.getCep().toString());
+				elEmitenteCep.setTextContent(emitente.getCep() == null ? null : emitente.getCep().toString());
 				infoPrint.appendChild(elEmitenteCep);
 
 				Element elEmitenteCnpj = docRps.createElement("emitenteCnpj");
