@@ -80,12 +80,12 @@ public class NFSeSaojoseCallFactory extends NFSeCallFactoryProxy {
 					// Escaping <, > and " makes stringToOM read the header XML as text content,
 					// not as child elements.
 					bodyArg0 = AxiomUtil.stringToOM("<" + arg0 + ">" +
-							head.replaceAll("<", "&lt;").replaceAll(">", "&gt;").replaceAll("\"", "&quot;") +
+							head.replaceAll("&", "&amp;").replaceAll("<", "&lt;").replaceAll(">", "&gt;").replaceAll("\"", "&quot;") +
 							"</" + arg0 + ">");
 					bodyElement.addChild(bodyArg0);
 
 					inputXML = AxiomUtil.stringToOM("<" + arg1 + ">" +
-							body.replaceAll("<", "&lt;").replaceAll(">", "&gt;").replaceAll("\"", "&quot;") +
+							body.replaceAll("&", "&amp;").replaceAll("<", "&lt;").replaceAll(">", "&gt;").replaceAll("\"", "&quot;") +
 							"</" + arg1 + ">");
 					bodyElement.addChild(inputXML);
 				} else {
@@ -95,7 +95,7 @@ public class NFSeSaojoseCallFactory extends NFSeCallFactoryProxy {
 					}
 					bodyElement = AxiomUtil.stringToOM("<ns1:" + operationName + " xmlns:ns1=\"" + xmlNs + "\"></ns1:" + operationName + ">");
 					inputXML = AxiomUtil.stringToOM("<" + arg0 + ">" +
-							body.replaceAll("<", "&lt;").replaceAll(">", "&gt;").replaceAll("\"", "&quot;") +
+							body.replaceAll("&", "&amp;").replaceAll("<", "&lt;").replaceAll(">", "&gt;").replaceAll("\"", "&quot;") +
 							"</" + arg0 + ">");
 					bodyElement.addChild(inputXML);
                 }
