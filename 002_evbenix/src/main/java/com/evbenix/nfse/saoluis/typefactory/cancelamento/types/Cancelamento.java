@@ -21,7 +21,7 @@ import org.w3c.dom.Node;
 
 /**
  * Builds the cancellation request. Two trees are returned: one for document and a deep copy in
- * extendedDocument, where CPFCNPJRemetente always holds the emitente's own formatted CNPJ.
+ * extendedDocument, where CPFCNPJRemetente holds the emitente's own formatted CNPJ when one is found.
  */
 public class Cancelamento implements AbstractType, DocumentRecord {
 
@@ -54,7 +54,9 @@ public class Cancelamento implements AbstractType, DocumentRecord {
 		try {
 			emitente = AbstractDAOFactory.getFactory().getEmitenteDAO()
 					.getEmitenteByCNPJ((Long.parseLong(values[0])));
-			codMunicipio = emitente.getCodigoMunicipio();
+			if (emitente != null) {
+				codMunicipio = emitente.getCodigoMunicipio();
+			}
 		} catch (NumberFormatException nfe) {
 			LOGGER.error(nfe.getMessage());
 		} catch (SQLException e) {
@@ -64,7 +66,9 @@ public class Cancelamento implements AbstractType, DocumentRecord {
 		// The emitente's IBGE municipality code is mapped to its SIAFI code for CodCidade.
 		CodCidade.setTextContent(String
 				.valueOf(Util.deParaCodigoCidades(Integer.valueOf(codMunicipio), "IBGE", "SIAFI")));
-		CPFCNPJRemetente.setTextContent(getCnpjRemetente(emitente));
+		if (emitente != null) {
+			CPFCNPJRemetente.setTextContent(getCnpjRemetente(emitente));
+		}
 
 		Cabecalho.appendChild(CodCidade);
 		Cabecalho.appendChild(CPFCNPJRemetente);
@@ -92,10 +96,12 @@ public class Cancelamento implements AbstractType, DocumentRecord {
 		nota.appendChild(CodigoVerificacao);
 		nota.appendChild(MotivoCancelamento);
 
-		String inscricaoPrestador = emitente.getInscricaoEstadual();
+		if (emitente != null) {
+			String inscricaoPrestador = emitente.getInscricaoEstadual();
 
-		InscricaoMunicipalPrestador
-				.setTextContent(Util.retornarInscricaoMunicipalFormatada(emitente.getCodigoMunicipio(), inscricaoPrestador));
+			InscricaoMunicipalPrestador
+					.setTextContent(Util.retornarInscricaoMunicipalFormatada(emitente.getCodigoMunicipio(), inscricaoPrestador));
+		}
 		NumeroNota.setTextContent(values[2]);
 		CodigoVerificacao.setTextContent(values[3]);
 		MotivoCancelamento.setTextContent(values[4]);
@@ -106,7 +112,7 @@ public class Cancelamento implements AbstractType, DocumentRecord {
 		// (possibly the matriz CNPJ) unchanged.
 		try {
 			Node cpfcnpj = XPathAPI.selectSingleNode(reqCancelamentoNFSeEx, "*//CPFCNPJRemetente");
-			if (cpfcnpj != null) {
+			if (cpfcnpj != null && emitente != null) {
 				String cnpjEmitenteFormat = CNPJFormatter.formatCNPJ(emitente.getCnpj());
 				cpfcnpj.setTextContent(cnpjEmitenteFormat);
 			}
