@@ -11,10 +11,12 @@ import com.evbenix.sped.model.to.ParametroEmitenteTO;
 
 import g2ka.nfe.encode.cripto.Cripto;
 
+import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 
+import org.apache.commons.codec.digest.DigestUtils;
 import org.junit.Test;
 
 /**
@@ -127,6 +129,11 @@ public class EnvioProvedoresGrupo4aTest extends EnvioProvedoresTeste {
 				+ "M|11222333000181|||TOMADOR TESTE LTDA\n"
 				+ "N|Rua A|10||Centro|2111300||65000000|Rua|Bairro|SAO LUIS\n");
 		assertEquals(prestador.documento(1).getMotivo(), DocumentoStatus.RECEBIDA, prestador.documento(1).getStatus());
+		// the prestador's name comes from its emitente; the signature covers the amounts (100.00, no deduction)
+		String enviado = new String(prestador.documento(1).getDadosEnvio(), StandardCharsets.UTF_8);
+		assertTrue(enviado, enviado.contains("<RazaoSocialPrestador>PRESTADOR TESTE 8790</RazaoSocialPrestador>"));
+		assertTrue(enviado, enviado.contains("<Assinatura>" + DigestUtils.sha1Hex("00000012345NF   00000000000120261214T NS"
+				+ "000000000010000000000000000000062015010011222333000181") + "</Assinatura>"));
 		Lote<NFSe> lote = prestador.montarEEnviar(1);
 		assertEquals(lote.getMotivo(), LoteStatus.RECEBIDO_COM_SUCESSO, lote.getStatus());
 		assertEquals(lote.getNumber() + "-", lote.getNumeroRecibo().substring(0, String.valueOf(lote.getNumber()).length() + 1));

@@ -192,7 +192,7 @@ public class NFSeSaoLuisTypeFactory extends NFSeTypeFactory {
 		
 		// Emitente may be null. Deduction pruning and filling RazaoSocialPrestador are then
 		// skipped.
-		Emitente emitente = getEmitente(documentoExtendido, documento);
+		Emitente emitente = getEmitente(documento, documentoExtendido);
 		
 		try {
 			if (emitente != null) {
@@ -515,8 +515,8 @@ public class NFSeSaoLuisTypeFactory extends NFSeTypeFactory {
 			// The first amount is the item total minus the deductions. Amounts use 13 integer and
 			// 2 fraction digits, with the separator removed. With a ',' separator, 1234.5 becomes
 			// "000000000123450". A negative result keeps its leading '-'.
-			buf.append(nf.format(valorTotalRPS - valorTotalDeducoes).replaceAll("" + decimalSeparator, ""));
-			buf.append(nf.format(valorTotalDeducoes).replaceAll("" + decimalSeparator, ""));
+			buf.append(nf.format(valorTotalRPS - valorTotalDeducoes).replace("" + decimalSeparator, ""));
+			buf.append(nf.format(valorTotalDeducoes).replace("" + decimalSeparator, ""));
 			// CodigoAtividade is left-padded with zeros to 10 characters.
 			buf.append(("0000000000".substring(0, 10 - (codigoAtividade.length() > 10 ? 10 : codigoAtividade.length()))) + codigoAtividade);
 			// CPFCNPJTomador is left-padded with zeros to 14 characters, so an 11-digit CPF gets
@@ -590,9 +590,10 @@ public class NFSeSaoLuisTypeFactory extends NFSeTypeFactory {
 
             for ( int i = 0 ; i < docAuxiliares.getLength() ; i++ ) {
                 try {
-                    // Every child must be an element. A whitespace text node between them throws
-                    // ClassCastException, which only the outer catch handles, and that ends the
-                    // loop.
+                    // Text nodes such as whitespace between the elements are skipped.
+                    if ( docAuxiliares.item(i).getNodeType() != Node.ELEMENT_NODE ) {
+                        continue;
+                    }
                     Element docAuxiliarNode = (Element) docAuxiliares.item(i);
                     String nomeDocumento = docAuxiliarNode.getNodeName();
                     if ( nomeDocumento.equals("boleto") ) {
