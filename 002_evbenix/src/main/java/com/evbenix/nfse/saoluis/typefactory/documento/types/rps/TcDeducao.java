@@ -42,7 +42,7 @@ public class TcDeducao implements DependentType {
 		
 		Element tipoDeducao = document.createElement("TipoDeducao");		
 		if(values.length>1 && values[1]!=null && !values[1].equals("")){											
-			String strDeducaoPor = values[0].trim(); // 1 ou 2
+			String strDeducaoPor = values[0] != null ? values[0].trim() : ""; // 1 ou 2
 			String strTipoDeducao = values[1].trim(); // 0, 1, 2
 			
 			
