@@ -134,6 +134,8 @@ public class EnvioProvedoresGrupo4aTest extends EnvioProvedoresTeste {
 		assertTrue(enviado, enviado.contains("<RazaoSocialPrestador>PRESTADOR TESTE 8790</RazaoSocialPrestador>"));
 		assertTrue(enviado, enviado.contains("<Assinatura>" + DigestUtils.sha1Hex("00000012345NF   00000000000120261214T NS"
 				+ "000000000010000000000000000000062015010011222333000181") + "</Assinatura>"));
+		// the extended document keeps the tomador's address
+		assertTrue(new String(prestador.documento(1).getDadosExtendidos(), StandardCharsets.UTF_8).contains("<LogradouroTomador>Rua A</LogradouroTomador>"));
 		Lote<NFSe> lote = prestador.montarEEnviar(1);
 		assertEquals(lote.getMotivo(), LoteStatus.RECEBIDO_COM_SUCESSO, lote.getStatus());
 		assertEquals(lote.getNumber() + "-", lote.getNumeroRecibo().substring(0, String.valueOf(lote.getNumber()).length() + 1));
