@@ -459,7 +459,7 @@ public class RetornoRPSSaoLuisTask extends RetornoRPSTask {
 				dados.put("codigoMensagem", "100");
 				dados.put("motivo", "NFSe emitida pela Prefeitura");
 				// XML com dados da prefeitura
-				dados.put("dadosExtendidos", dadosExtendidos.getBytes());
+				dados.put("dadosExtendidos", dadosExtendidos.getBytes(Charset.forName("ISO-8859-1")));
 			}
 			dados.put("chave", nfse.getChave());
 			dados.put("historicos", historicos);
