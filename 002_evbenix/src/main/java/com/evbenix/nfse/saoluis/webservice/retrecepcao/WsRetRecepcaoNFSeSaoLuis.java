@@ -127,8 +127,8 @@ public class WsRetRecepcaoNFSeSaoLuis extends WSRetRecepcao {
 		String ret = call(parametro.getEmitente(), head, body, getOperationName(), Produto.NFSe.getModuleName(), false, MessageType.RET_RECEPCAO, numeroLote.toString());
 		LOGGER.info("Retorno do webService de retorno de recepção de lote Lote " + numeroLote + " : " + ret);
 		// The response is parsed and serialized again before the final parse below.
-		ret = FilaScanner.extractDocument(StringUtil.StringToXmlDocument(ret));
-		ByteArrayInputStream bais = new ByteArrayInputStream(ret.getBytes());
+		ret = FilaScanner.extractDocument(StringUtil.StringToXmlDocument(ret), "UTF-8");
+		ByteArrayInputStream bais = new ByteArrayInputStream(ret.getBytes("UTF-8"));
 		Document document;
 		// BUILDER is shared and a DocumentBuilder is not thread-safe, so each parse holds its
 		// lock.
