@@ -450,9 +450,12 @@ public class CriarBanco extends JFrame {
 	private void pararServico(){
 		
 		try {
-			Runtime.getRuntime().exec("net stop \"G2KA NFSe Server\"");
+			Process processo = Runtime.getRuntime().exec("net stop \"G2KA NFSe Server\"");
+			processo.waitFor();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
 		}
 		
 	}
