@@ -200,7 +200,12 @@ public final class NFSeSiappaTypeFactory extends NFSeTypeFactory {
 
 	@Override
 	public Document[] init(Document documento, Document documentoExtendido) {
-		ParametroEmitente parametro = this.getEmitente(documento, documentoExtendido).getParametro();
+		Emitente emitente = this.getEmitente(documento, documentoExtendido);
+		if (emitente == null) {
+			LOGGER.error("Prestador não encontrado para preencher o xml de envio");
+			return super.init(documento, documentoExtendido);
+		}
+		ParametroEmitente parametro = emitente.getParametro();
 		String usuario = parametro.getUsuarioUrl();
 		String senha = null;
 		try {
