@@ -44,6 +44,8 @@ public class NFSeSiappaCallFactory extends NFSeCallFactoryProxy
             // O Siappa sempre usa este namespace, independente do informado
             xmlNs = "issqnwebev3v2";
             MessageContext messageContext = null;
+            ConfigurationContext configContext = null;
+            ServiceClient serviceClient = null;
 
             try
             {
@@ -55,12 +57,12 @@ public class NFSeSiappaCallFactory extends NFSeCallFactoryProxy
 
                 // A new configuration context is built for each call, with an outgoing transport
                 // named after the emitente code.
-                ConfigurationContext configContext = ConfigurationContextFactory.createConfigurationContextFromFileSystem(null, null);
+                configContext = ConfigurationContextFactory.createConfigurationContextFromFileSystem(null, null);
                 TransportOutDescription transport = new TransportOutDescription("emitente" + emitente.getCodigo());
                 TransportSender sender = new CommonsHTTPTransportSender();
                 transport.setSender(sender);
                 configContext.getAxisConfiguration().addTransportOut(transport);
-                ServiceClient serviceClient = new ServiceClient(configContext, service);
+                serviceClient = new ServiceClient(configContext, service);
 
                 configureProxySoap12(serviceClient.getOptions(), true, getSoapTimeOut(emitente));
                 serviceClient.getOptions().setProperty("elementFormDefaultQualified", false);
@@ -122,9 +124,30 @@ public class NFSeSiappaCallFactory extends NFSeCallFactoryProxy
             {
                 // Runs on success and on failure, so the transport sender can clean up after this
                 // message.
-                if (messageContext != null)
+                try
                 {
-                    messageContext.getTransportOut().getSender().cleanup(messageContext);
+                    if (messageContext != null)
+                    {
+                        messageContext.getTransportOut().getSender().cleanup(messageContext);
+                    }
+                }
+                finally
+                {
+                    try
+                    {
+                        if (serviceClient != null)
+                        {
+                            serviceClient.cleanup();
+                        }
+                        if (configContext != null)
+                        {
+                            configContext.terminate();
+                        }
+                    }
+                    catch (Exception e)
+                    {
+                        LOGGER.error(e.getMessage(), e);
+                    }
                 }
             }
         }
