@@ -111,9 +111,13 @@ public class CancelamentoNFSeSigissTypeFactory extends CancelamentoNFSeTypeFacto
 	@Override
 	public Long getNNFIni(Document document, Document extendedDocument) {
 		try {
-			// Non-numeric text in nota raises NumberFormatException, which is not caught here and
-			// reaches the caller.
-			return Long.parseLong(XPathAPI.selectSingleNode(extendedDocument, "*//nota").getTextContent());
+			// A missing nota returns null. Non-numeric text in nota raises NumberFormatException,
+			// which is not caught here and reaches the caller.
+			Node nodeNota = XPathAPI.selectSingleNode(extendedDocument, "*//nota");
+			if(nodeNota == null) {
+				return null;
+			}
+			return Long.parseLong(nodeNota.getTextContent());
 		} catch (DOMException e) {
 			LOGGER.error(e.getMessage(),e);
 		} catch (TransformerException e) {

@@ -131,8 +131,11 @@ public class CancelamentoNFSeSigissTypeFactory extends CancelamentoNFSeTypeFacto
 	public Long getNNFIni(Document document, Document extendedDocument) {
 		
 		try {
-			// Returns null only when XPath evaluation or a DOM read fails.
-			return Long.parseLong(XPathAPI.selectSingleNode(extendedDocument, "*//nota").getTextContent());
+			// Returns null when the nota element is missing or when XPath evaluation or a DOM read fails.
+			Node nodeNota = XPathAPI.selectSingleNode(extendedDocument, "*//nota");
+			if (nodeNota == null)
+				return null;
+			return Long.parseLong(nodeNota.getTextContent());
 		} catch (DOMException e1) {
 			e1.printStackTrace();
 		} catch (TransformerException e1) {
