@@ -219,7 +219,7 @@ public class NFSeSigissTypeFactory extends NFSeTypeFactory {
 			Emitente emitente = getEmitente(documento, documentoExtendido);
 			
 			
-			String codMunicipioPrestador =  emitente.getCodigoMunicipio().toString();
+			String codMunicipioPrestador = emitente != null ? emitente.getCodigoMunicipio().toString() : null;
 			
 			// The tomador type comes from the digit count: 11 gives PESSOA_FISICA, 14 gives one of
 			// the two JURIDICA codes. Any other length leaves tomador_tipo untouched.
