@@ -72,9 +72,9 @@ public class NFSeSigissCallFactory extends NFSeCallFactoryProxy {
         transportOutDescription.setSender(sender);
         configContext.getAxisConfiguration().addTransportOut(transportOutDescription);
 
-        // Any URL starting with "http", https included, uses the plain http Protocol and also
-        // registers an "http" transport. Other schemes take their protocol from registerProtocol.
-        if (url.startsWith("http")) {
+        // A plain "http:" URL uses the plain http Protocol and also registers an "http" transport.
+        // Other schemes, https included, take their protocol from registerProtocol.
+        if (url.startsWith("http:")) {
           protocol = Protocol.getProtocol("http");
 
           TransportOutDescription transportOutDescription2 = new TransportOutDescription("http");
