@@ -15,7 +15,7 @@ import com.evbenix.sped.webservice.AbstractWsFactory;
 import com.evbenix.sped.webservice.consultalote.WsConsultaLote;
 import com.evbenix.sped.webservice.util.ServiceLocator;
 
-import java.io.ByteArrayInputStream;
+import java.io.StringReader;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -33,6 +33,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 
 /**
  * Reads the SIGISS lot-query response and turns it into one result map per NFSe of the lot, in lot
@@ -69,8 +70,8 @@ public final class RetornoRpsTaskSigiss extends RetornoRPSTask {
 
         if (wsConsultaLoteRPs != null) {
             String consultaLote = wsConsultaLoteRPs.consultaLote(lote);
-            // The prepended declaration makes the parser read the response as ISO-8859-1 when the
-            // service sends no declaration of its own.
+            // The prepended declaration gives the response a declaration when the service sends
+            // none of its own; the text itself is parsed as characters.
             if (consultaLote != null
                     && !consultaLote.startsWith("<?xml version")) { //$NON-NLS-1$
                 consultaLote = "<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>" + consultaLote; //$NON-NLS-1$
@@ -86,7 +87,7 @@ public final class RetornoRpsTaskSigiss extends RetornoRPSTask {
             dbf.setXIncludeAware(false);
             dbf.setExpandEntityReferences(false);
             doc = dbf.newDocumentBuilder()
-                    .parse(new ByteArrayInputStream(consultaLote.getBytes()));
+                    .parse(new InputSource(new StringReader(consultaLote)));
         }
 
         List<NFSe> documentos = lote.retornarDocumentos();
@@ -261,7 +262,7 @@ public final class RetornoRpsTaskSigiss extends RetornoRPSTask {
                 dados.put("cStat", "100"); //$NON-NLS-1$ //$NON-NLS-2$
                 dados.put("codigoMensagem", "100"); //$NON-NLS-1$ //$NON-NLS-2$
                 dados.put("motivo", "NFSe emitida pela Prefeitura"); //$NON-NLS-1$ //$NON-NLS-2$
-                dados.put("dadosExtendidos", dadosExtendidos.getBytes()); //$NON-NLS-1$
+                dados.put("dadosExtendidos", dadosExtendidos.getBytes("ISO-8859-1")); //$NON-NLS-1$ //$NON-NLS-2$
                 dados.put("codigoMensagem", "100"); //$NON-NLS-1$ //$NON-NLS-2$
             }
 
