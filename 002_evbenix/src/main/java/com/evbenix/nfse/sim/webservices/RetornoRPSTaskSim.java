@@ -16,7 +16,7 @@ import com.evbenix.sped.webservice.AbstractWsFactory;
 import com.evbenix.sped.webservice.consultalote.WsConsultaLote;
 import com.evbenix.sped.webservice.util.ServiceLocator;
 
-import java.io.ByteArrayInputStream;
+import java.io.StringReader;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -33,6 +33,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 
 /**
  * Variant of RetornoRPSTask for the SIM layout. It maps the lot status codes and builds the
@@ -113,8 +114,8 @@ public class RetornoRPSTaskSim extends RetornoRPSTask {
         if (wsConsultaLoteRPs != null) {            
             String consultaLote = wsConsultaLoteRPs.consultaLote(lote);
 
-            // A response without an XML declaration gets one declaring ISO-8859-1, so the parser
-            // below reads it with that encoding.
+            // A response without an XML declaration gets one declaring ISO-8859-1. The parser
+            // below reads the text as characters, so the declared encoding does not alter it.
             if (consultaLote != null && !consultaLote.startsWith("<?xml version")) {
                 consultaLote = "<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>" + consultaLote;
             }
@@ -127,7 +128,7 @@ public class RetornoRPSTaskSim extends RetornoRPSTask {
             dbf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
             dbf.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
             dbf.setExpandEntityReferences(false);
-            doc = dbf.newDocumentBuilder().parse(new ByteArrayInputStream(consultaLote.getBytes()));
+            doc = dbf.newDocumentBuilder().parse(new InputSource(new StringReader(consultaLote)));
         }
         
         // These lists come from the xml argument and are matched by position: the i-th Codigo and
@@ -277,7 +278,7 @@ public class RetornoRPSTaskSim extends RetornoRPSTask {
                 dados.put("codigoMensagem", "100");
                 dados.put("motivo", "NFSe emitida pela Prefeitura");
 
-                dados.put("dadosExtendidos", dadosExtendidos.getBytes());
+                dados.put("dadosExtendidos", dadosExtendidos.getBytes("ISO-8859-1"));
                 dados.put("codigoMensagem", "100");
                 
                 
