@@ -43,7 +43,7 @@ public class NFSeSimplesTecCallFactory extends NFSeCallFactoryProxy{
 	private static final Logger LOGGER = Logger.getLogger(NFSeSimplesTecCallFactory.class);	
 	
 	/**
-	 * Sends one RPS import request and returns the text of the result element, or null when the
+	 * Sends one RPS import request and returns the result element as markup, or null when the
 	 * user or password is missing.
 	 */
 	@Override
@@ -198,7 +198,7 @@ public class NFSeSimplesTecCallFactory extends NFSeCallFactoryProxy{
 			finally{
 				
 				// Lets the HTTP sender release its connection even after a failure.
-				if(messageContext != null)
+				if(messageContext != null && messageContext.getTransportOut() != null)
 					
 					messageContext.getTransportOut().getSender().cleanup(messageContext);				
 			}	
