@@ -73,7 +73,7 @@ public class RetornoRPSTaskSimplesTec extends RetornoRPSTask {
 		// tag de mensagem do XML de retorno da prefeitura
 		Node mensagem = XPathAPI.selectSingleNode(retDocumentPrefFormatado, "//Mensagem");
 		
-		String descricao = mensagem.getTextContent();
+		String descricao = mensagem != null ? mensagem.getTextContent() : "";
 		
 				
 		if(statusDocumento == DocumentoStatus.AUTORIZADA){
