@@ -97,6 +97,7 @@ public class SincronizadorNFSe implements SincronizarDocumento {
 				doc.setStatus(statusDocumento);
 				doc.setQuantidadeImpressoes(0);
 				doc.setTentativasEmail(0);
+				String urlTemplate = null;
 				
 				if(statusDocumento == DocumentoStatus.AUTORIZADA){
 
@@ -106,9 +107,9 @@ public class SincronizadorNFSe implements SincronizarDocumento {
 					
 					Prefeitura prefeitura = AbstractDAOFactory.getFactory().getPrefeituraDAO().retornaPrefeituraByCodigoIBGE(doc.getEmitente().getCodigoMunicipio());
 					
-					String urlTemplate = prefeitura.getUrlTemplate();
+					urlTemplate = prefeitura.getUrlTemplate();
 					
-					createUrlImpressao((NFSe) doc, urlTemplate);
+
 					
 					logger.info("Atualizando status do documento > Status: Autorizada");
 				}else{
@@ -138,6 +139,10 @@ public class SincronizadorNFSe implements SincronizarDocumento {
 				if (numeroNFSe != null && nfse.getNumeroNFSe() == null) {
 					logger.info("Atualizando numero da NFSe: " + "De: " + nfse.getNumeroNFSe() + " Para: " + retorno.get("numeroNFSe"));
 					nfse.setNumeroNFSe(((Long) retorno.get("numeroNFSe")));					
+				}
+				
+				if(statusDocumento == DocumentoStatus.AUTORIZADA){
+					createUrlImpressao(nfse, urlTemplate);
 				}
 				
 				// This relies on dataRecebimento and numeroNFSe having been refreshed above, so
