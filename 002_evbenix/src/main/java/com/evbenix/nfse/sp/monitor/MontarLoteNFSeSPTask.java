@@ -203,7 +203,7 @@ public class MontarLoteNFSeSPTask extends MontarLoteNFSeMonitor {
 		// namespaces. If reparsing fails, the error is logged and the original tree is signed.
 		fac.setNamespaceAware( true );
 		try {
-			loteDocument = fac.newDocumentBuilder().parse(new ByteArrayInputStream(FilaScanner.extractDocument(loteDocument).getBytes()));
+			loteDocument = fac.newDocumentBuilder().parse(new ByteArrayInputStream(FilaScanner.extractDocument(loteDocument, "UTF-8").getBytes("UTF-8")));
 		} catch (Exception e1) {
 			LOGGER.error(e1.getMessage(),e1);
 		}
