@@ -423,8 +423,7 @@ public class NFSeSPTypeFactory extends NFSeTypeFactory{
 
     /**
      * Builds the RPS key string, signs it with the emitter's key and writes the document with
-     * Assinatura as the first child of RPS. Any exception is logged and nothing is written to the
-     * stream, so the declared ParseException is not raised from this body.
+     * Assinatura as the first child of RPS. Any exception is logged and rethrown as ParseException.
      */
     public void singn(Document doc, IEmitenteProvider provider, OutputStream baos) throws ParseException {
         Node rps = doc.getFirstChild();
@@ -465,7 +464,7 @@ public class NFSeSPTypeFactory extends NFSeTypeFactory{
             // Dots and commas are removed, not parsed, so the digits become the field as written:
             // "1.234,50" gives "123450" and "1500.00" gives "150000", but "1500" stays "1500".
             // ValorServicos and ValorDeducoes must be present; without them the outer catch logs
-            // and nothing is written.
+            // and rethrows, and nothing is written.
             String valorDosServicos = valorServicos.getTextContent().replaceAll("[.]", "").replaceAll("[,]", "");
             String valorDasDeducoes = valorDeducoes.getTextContent().replaceAll("[.]", "").replaceAll("[,]", "");
             String codigoDoServico = (codigoServico == null) ? "" : codigoServico.getTextContent().replaceAll("[.]", "").replaceAll("[,]", "");
@@ -526,14 +525,14 @@ public class NFSeSPTypeFactory extends NFSeTypeFactory{
             
         } catch (Exception e) {
             LOGGER.error(e.getMessage(), e);
+            throw new ParseException(e);
         }
 
     }
     
     /**
-     * Rebuilds the auxiliary documents from scratch. Only children named "boleto" become entries.
-     * Every child of documentoAuxiliar must be an element: a text node such as whitespace fails
-     * the cast, and the outer catch then ends the whole loop.
+     * Rebuilds the auxiliary documents from scratch. Only children named "boleto" become entries;
+     * text nodes such as whitespace are skipped.
      */
     protected void adicionarDocumentosAuxiliares(Document extendedDocument, IDocumento nfe) {
         if (nfe.getDocumentosAuxiliares() == null) {
@@ -551,6 +550,9 @@ public class NFSeSPTypeFactory extends NFSeTypeFactory{
             
             for (int i = 0; i < docAuxiliares.getLength(); i++) {
                 try {   
+                    if (docAuxiliares.item(i).getNodeType() != Node.ELEMENT_NODE) {
+                        continue;
+                    }
                     Element docAuxiliarNode = (Element) docAuxiliares.item(i);
                     
                     String nomeDocumento = docAuxiliarNode.getNodeName();
