@@ -241,7 +241,7 @@ public class RetornoRPSSPTask extends RetornoRPSTask {
 				String dadosExtendidos = FilaScanner.extractElement(nfseElement);
 				
 				// Every case-insensitive "UTF-8" in the text is replaced, content included, and
-				// the text is later turned into bytes with the platform default charset.
+				// the text is later turned into bytes with the ISO-8859-1 charset.
 				dadosExtendidos = dadosExtendidos.replaceAll("[Uu][Tt][Ff]-8", "ISO-8859-1");
 				
 				dados.put("dtRetorno", dataEmissao);
@@ -249,7 +249,7 @@ public class RetornoRPSSPTask extends RetornoRPSTask {
 				dados.put("cStat", "100");
 				dados.put("codigoMensagem", "100");
 				dados.put("motivo", "NFSe emitida pela Prefeitura");
-				dados.put("dadosExtendidos", dadosExtendidos.getBytes());
+				dados.put("dadosExtendidos", dadosExtendidos.getBytes("ISO-8859-1"));
 			}
 			// Both branches set chave and historicos, because processarRetorno uses chave to find
 			// the document.

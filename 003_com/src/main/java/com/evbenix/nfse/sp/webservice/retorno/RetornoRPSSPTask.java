@@ -215,15 +215,15 @@ public class RetornoRPSSPTask extends RetornoTask<NFSe> {
         String chaveNFSe = nfe.getElementsByTagName("DataEmissaoRPS").item(0).getTextContent();
         Date dtRetorno = DATE_FORMAT_yyyyMMdd.parse(chaveNFSe);
         String nProt = nfe.getElementsByTagName("CodigoVerificacao").item(0).getTextContent();
-        // The encoding label inside the XML text is rewritten. getBytes() then encodes with the
-        // platform default charset.
+        // The encoding label inside the XML text is rewritten, and the text is encoded with that
+        // charset.
         String dadosExtendidos = FilaScanner.extractElement(nfe).replaceAll("[Uu][Tt][Ff]-8", "ISO-8859-1");
         mapAux.put("dtRetorno", dtRetorno);
         mapAux.put("numeroProtocolo", nProt);
         mapAux.put("cStat", "100");
         mapAux.put("codigoMensagem", "100");
         mapAux.put("motivo", "NFSe emitida pela Prefeitura");
-        mapAux.put("dadosExtendidos", dadosExtendidos.getBytes());
+        mapAux.put("dadosExtendidos", dadosExtendidos.getBytes("ISO-8859-1"));
       } else {
         String nfXML = null;
         try {
