@@ -38,7 +38,11 @@ public class WsConsultaDocumentoNFSeSystemPro extends WsConsultaDocumentoNFSe {
 		try {
 			nfse = (NFSe) AbstractDAOFactory.getFactory().getDocumentoDAO().getDocumento(chave, getEmitente());
 		} catch (SQLException e) {
+			throw new IllegalStateException("Erro ao buscar a NFSe da chave " + chave, e);
+		}
 
+		if (nfse == null) {
+			throw new IllegalStateException("NFSe nao encontrada para a chave " + chave);
 		}
 
 		StringBuilder sb = new StringBuilder();
