@@ -316,7 +316,7 @@ public class NFSeTributosMunicipaisTypeFactory extends NFSeTypeFactory
     {
         try
         {
-            baos.write(FilaScanner.extractDocument(doc).getBytes());
+            baos.write(FilaScanner.extractDocument(doc, "UTF-8").getBytes("UTF-8"));
             baos.flush();
             baos.close();
         }
