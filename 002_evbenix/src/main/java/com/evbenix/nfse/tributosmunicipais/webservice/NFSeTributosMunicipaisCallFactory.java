@@ -67,7 +67,7 @@ public class NFSeTributosMunicipaisCallFactory extends NFSeCallFactoryProxy {
 					throw new IllegalArgumentException("A URL informada nao suporta o metodo POST: " + url);
 				}
 				StringBuilder result = new StringBuilder();
-				br = new BufferedReader(new InputStreamReader(method.getResponseBodyAsStream()));
+				br = new BufferedReader(new InputStreamReader(method.getResponseBodyAsStream(), "UTF-8"));
 
 				// grava o resultado de retorno
 				String readLine;
@@ -78,7 +78,7 @@ public class NFSeTributosMunicipaisCallFactory extends NFSeCallFactoryProxy {
 					result.append("\r\n");
 				}
 
-				String returnMessage = new String(result.toString().getBytes(), "UTF-8");
+				String returnMessage = result.toString();
 
 				// Grava a mensagem de retorno
 				createSefazMessage(emitente, FlowType.OUT, returnMessage.getBytes(), messageType, url, messageId);
