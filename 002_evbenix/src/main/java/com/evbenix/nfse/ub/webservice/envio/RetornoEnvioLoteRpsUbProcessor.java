@@ -47,11 +47,17 @@ public class RetornoEnvioLoteRpsUbProcessor extends RetornoEnvioLoteProcessor<NF
 
 	protected String getDataHoraRecebimento(Element documentElement) {
 		// Every "Z" in DataEnvioLote becomes "0", so a value ending in Z ends in 0 instead.
-		return xpath(documentElement, "Cabecalho/DataEnvioLote").replaceAll("Z", "0");
+		String dataEnvioLote = xpath(documentElement, "Cabecalho/DataEnvioLote");
+		return dataEnvioLote == null ? null : dataEnvioLote.replaceAll("Z", "0");
 	}
 
 	protected String getMotivo(Element documentElement, String codigoStatus) {
-		int codstat = Integer.parseInt(codigoStatus);
+		int codstat;
+		try {
+			codstat = Integer.parseInt(codigoStatus);
+		} catch (NumberFormatException e) {
+			return "";
+		}
 		switch (codstat) {
 		case 1:
 			return "Lote recebido com sucesso";

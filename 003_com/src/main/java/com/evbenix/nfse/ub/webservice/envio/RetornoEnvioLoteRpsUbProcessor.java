@@ -35,8 +35,8 @@ public class RetornoEnvioLoteRpsUbProcessor extends RetornoEnvioLoteProcessor<NF
 	protected String getDataHoraRecebimento(Element root) {		
 		String value = xpath(root, "Cabecalho/DataEnvioLote");
 		// Replaces every Z with 0, so "10:00:00Z" becomes "10:00:000". A missing DataEnvioLote
-		// throws here.
-		return value.replaceAll("Z", "0");
+		// gives null.
+		return value == null ? null : value.replaceAll("Z", "0");
 	}
 
 	@Override
@@ -44,8 +44,14 @@ public class RetornoEnvioLoteRpsUbProcessor extends RetornoEnvioLoteProcessor<NF
 		String res = "";
 		String _codigoStatus = codigoStatus;
 
-		// "erro" throws NumberFormatException here. "0" and "4" yield empty text.
-		switch (Integer.parseInt(_codigoStatus)) {
+		// "erro", "0" and "4" yield empty text.
+		int codstat;
+		try {
+			codstat = Integer.parseInt(_codigoStatus);
+		} catch (NumberFormatException e) {
+			return res;
+		}
+		switch (codstat) {
 		case 1:
 			res = "Lote recebido com sucesso";
 			break;
