@@ -1097,7 +1097,7 @@ public class RetornoRPSUBTask extends RetornoRPSTask {
 				dados.put("cStat", "100");
 				dados.put("codigoMensagem", "100");
 				dados.put("motivo", "NFSe emitida pela Prefeitura");
-				dados.put("dadosExtendidos", dadosExtendidos.getBytes(Charset.forName("UTF-8")));
+				dados.put("dadosExtendidos", dadosExtendidos.getBytes(Charset.forName("ISO-8859-1")));
 			}
 			dados.put("chave", nfse.getChave());
 			dados.put("historicos", historicos);
@@ -1108,8 +1108,8 @@ public class RetornoRPSUBTask extends RetornoRPSTask {
 
 	/**
 	 * Messages are collected in this order: errors matching the RPS, then every Erro of the
-	 * response, then every Alerta. Matched errors therefore come first when the status is picked,
-	 * and they appear again among the generic ones.
+	 * response that names no RPS, then every Alerta. Matched errors therefore come first when the
+	 * status is picked.
 	 */
 	private void verificarHistoricoDocumento(Document xml, NFSe nfse, Emitente emitente, List<Map<String, String>> historicos) {
 		long numeroDocumento = nfse.getNumeroDocumento();
@@ -1127,7 +1127,7 @@ public class RetornoRPSUBTask extends RetornoRPSTask {
 
 		adicionaHistorico(historicos, erros, prefixoErro);
 		
-		NodeList errosGenericos = xpathNodeList(xml, "*//Erro");
+		NodeList errosGenericos = xpathNodeList(xml, "*//Erro[not(ChaveRPS)]");
 		adicionaHistorico(historicos, errosGenericos, prefixoErro);
 		
 		NodeList alertas = xpathNodeList(xml, "*//Alerta");
@@ -1450,7 +1450,7 @@ public class RetornoRPSUBTask extends RetornoRPSTask {
 	private int converteNumero(String numero) {
 		int value = 0;
 		try {
-			value = Integer.parseInt(numero.trim());
+			value = Integer.parseInt(StringUtils.trimToEmpty(numero));
 		} catch (NumberFormatException e) {
 			LOGGER.debug(String.format("[%s] não é um numero válido.", numero));
 		}
