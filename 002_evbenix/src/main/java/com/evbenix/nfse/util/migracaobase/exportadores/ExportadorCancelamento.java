@@ -216,13 +216,13 @@ public class ExportadorCancelamento implements IExportador {
 
         Element xmlEnvio = docXML.createElement("xmlEnvio");
         if (cancelamento.getXmlEnvio() != null) {
-            xmlEnvio.setTextContent(new String(cancelamento.getXmlEnvio()));
+            xmlEnvio.setTextContent(new String(cancelamento.getXmlEnvio(), XMLUtil.getXMLEncoding(cancelamento.getXmlEnvio())));
         }
         infoDoc.appendChild(xmlEnvio);
 
         Element xmlEnvioExtendido = docXML.createElement("xmlEnvioExtendido");
         if (cancelamento.getXmlEnvioExtendido() != null) {
-            xmlEnvioExtendido.setTextContent(new String(cancelamento.getXmlEnvioExtendido()));
+            xmlEnvioExtendido.setTextContent(new String(cancelamento.getXmlEnvioExtendido(), XMLUtil.getXMLEncoding(cancelamento.getXmlEnvioExtendido())));
         }
         infoDoc.appendChild(xmlEnvioExtendido);
 
