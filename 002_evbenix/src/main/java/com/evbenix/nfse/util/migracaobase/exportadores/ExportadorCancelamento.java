@@ -104,7 +104,7 @@ public class ExportadorCancelamento implements IExportador {
         // encoding its own XML declares.
         if (cancelamento.getDocumento() == null) {
             if (document != null) {
-                org.w3c.dom.Node firstC = document.getFirstChild();
+                org.w3c.dom.Node firstC = document.getDocumentElement();
                 Node result = docXML.importNode(firstC, true);
                 doc.appendChild(result);
             }

@@ -160,9 +160,9 @@ public class ExportadorDocSaida implements IExportador {
 		root.appendChild(doc);
 
 		if (document != null) {
-			// Only the first top-level node of the distributed document is copied, deep, into this
+			// Only the root element of the distributed document is copied, deep, into this
 			// document.
-			Node firstC = document.getFirstChild();
+			Node firstC = document.getDocumentElement();
 			Node result = docXML.importNode(firstC, true);
 			doc.appendChild(result);
 		}
