@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.evbenix.nfse.siltecnologia.typefactory.NFSeSilTecnologiaTypeFactory;
 import com.evbenix.nfse.sp.typefactory.documento.NFSeSPTypeFactory;
 import com.evbenix.nfse.ub.typefactory.documento.NFSeUBTypeFactory;
+import com.evbenix.nfse.virtualtecnologia.typefactory.NFSeVirtualTecnologiaTypeFactory;
 import com.evbenix.sped.input.text.TextToXmlTransformer;
 import com.evbenix.sped.input.typefactory.TypeFactory;
 import com.evbenix.sped.ws.ServicoPublicado;
@@ -106,6 +107,16 @@ public class ConversaoRpsProvedoresTest {
 		assertEquals("-", texto(rps, "EmailTomador"));
 		assertEquals("000", texto(rps, "DDDTomador"));
 		assertEquals("000000000", texto(rps, "TelefoneTomador"));
+	}
+
+	/** Virtual Tecnologia: the provider's phone (field 7 of L) goes to TelefonePrestador, not its state registration. */
+	@Test
+	public void telefoneDoPrestadorNoLeiauteVirtualTecnologia() throws Exception {
+		Document[] docs = converter(new NFSeVirtualTecnologiaTypeFactory(), "RPS|3550308\n"
+				+ "A|R1\n"
+				+ "B|1|A1|1\n"
+				+ "L|11444777000161|12345678||||9876543|4833334444|fiscal@example.com\n");
+		assertEquals("4833334444", texto(docs[1], "//Prestador/TelefonePrestador"));
 	}
 
 	/** SIL Tecnologia: a service item's rate (K2) goes out as a percentage with two decimals and a comma. */

@@ -58,11 +58,11 @@ public class TcPrestador implements DependentType {
         Node elPrestadorEx = jDomdcmnt.importNode(elPrestador, true);
         
         // Telefone
-        if (data != null && data.length > 5 && data[5] != null && !data[5].trim().isEmpty()) {
+        if (data != null && data.length > 6 && data[6] != null && !data[6].trim().isEmpty()) {
             // Added after the import, so TelefonePrestador and EmailPrestador exist only in the
             // jDom copy, after the imported children.
             Element elTelefonePrestador = jDomdcmnt.createElement("TelefonePrestador");
-            elTelefonePrestador.setTextContent(data[5]);
+            elTelefonePrestador.setTextContent(data[6]);
             elPrestadorEx.appendChild(elTelefonePrestador);
         }
         
