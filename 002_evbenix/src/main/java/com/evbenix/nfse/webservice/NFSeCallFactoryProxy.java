@@ -101,6 +101,11 @@ public class NFSeCallFactoryProxy extends CallFactory {
 	}
 
 	public int getTipoAmbienteEmitente(Emitente emitente) {
+		if (emitente == null) {
+			LOGGER.error("Erro ao localizar Tipo de ambiente do Parâmetro do emitente: emitente nulo");
+			return 0;
+		}
+
 		// Without a loaded parameter or environment type, the NFSe entry parameter is looked up by
 		// CNPJ.
 		if (emitente == null || emitente.getParametro() == null || emitente.getParametro().getTipoAmbiente() == null) {
