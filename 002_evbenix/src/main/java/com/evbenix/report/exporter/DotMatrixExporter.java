@@ -70,7 +70,7 @@ public class DotMatrixExporter extends JRTextExporter {
         // and width are computed.
         currentComponent = text;
         int x = getWidthInChars(text.getX() + getOffsetX());
-        int y = getHeightInChars(text.getY() + getOffsetY());
+        int y = Math.max(1, getHeightInChars(text.getY() + getOffsetY()));
 
         if (data.length > 0) {
             // line in the upper 32 bits, column in the lower ones
@@ -165,6 +165,7 @@ public class DotMatrixExporter extends JRTextExporter {
     @Override
     protected void exportPage(JRPrintPage page) throws IOException {
         this.page = new StringBuilder[1];
+        formatacao.clear();
 
         List<?> elements = page.getElements();
         exportElements(elements);
@@ -194,7 +195,7 @@ public class DotMatrixExporter extends JRTextExporter {
         List<Long> keySet = new ArrayList<Long>(formatacao.keySet());
         Collections.sort(keySet);
         // Keys sort by line, then column, so commands on one line are spliced left to right.
-        int lastY = (int) (keySet.get(0) & 0x7FFFFFFF);
+        int lastY = keySet.isEmpty() ? 0 : (int) (keySet.get(0) & 0x7FFFFFFF);
         int increment = 0;
         String lastCommandInLine = "";
 
