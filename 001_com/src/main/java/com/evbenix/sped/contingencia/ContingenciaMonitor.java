@@ -105,7 +105,7 @@ public class ContingenciaMonitor<T extends IDocumento> implements PersistentMoni
     }
 
     public void setStatus(final boolean online) {
-	synchronized (this.status) {
+	synchronized (this) {
 	    // The first five offline requests are only counted. With times going 0 to 4 they return,
 	    // and the sixth request switches.
 	    if (!online && times++ < 5) {
@@ -113,9 +113,9 @@ public class ContingenciaMonitor<T extends IDocumento> implements PersistentMoni
 		return;
 	    }
 
-	    // Requests for the current state do nothing. Offline is ignored while already OFFLINE or
-	    // in either contingency status.
-	    if (online && this.status == SistemaStatus.ONLINE || (!online && (this.status == SistemaStatus.OFFLINE || this.status == SistemaStatus.CONTINGENCIA_FORM_CONTING
+	    // Requests for the current state do nothing. Offline is ignored while in either
+	    // contingency status.
+	    if (online && this.status == SistemaStatus.ONLINE || (!online && (this.status == SistemaStatus.CONTINGENCIA_FORM_CONTING
 		    || this.status == SistemaStatus.CONTINGENCIA_DPEC))) {
 		return;
 	    }
@@ -146,8 +146,9 @@ public class ContingenciaMonitor<T extends IDocumento> implements PersistentMoni
 		    LOGGER.error(e.getMessage(), e);
 		}
 		LOGGER.warn("Sistema saindo do modo de contingencia");
-		habilitar();
-		stop();
+		if (habilitar()) {
+		    stop();
+		}
 	    }
 	}
     }
@@ -184,8 +185,8 @@ public class ContingenciaMonitor<T extends IDocumento> implements PersistentMoni
 	    }
 	}
 
-	// ONLINE stays only if the update succeeds. On failure, OFFLINE makes later offline requests
-	// no-ops in setStatus.
+	// ONLINE stays only if the update succeeds. On failure the status is OFFLINE and the timer
+	// keeps polling, so the switch is tried again.
 	try {
 	    this.status = SistemaStatus.ONLINE;
 	    this.emitente.setOnline(true);

@@ -71,9 +71,9 @@ public class ContingenciaMonitor<T extends IDocumento> implements PersistentMoni
 	private Timer timer;
 	private final DAOFactory<T> factory = AbstractDAOFactory.getFactory();
 	/**
-	 * Static, so the offline count is shared by every instance, not kept per emitente.
+	 * Per instance, so the offline count is kept per emitente.
 	 */
-	private volatile static int times = 0;
+	private volatile int times = 0;
 
 	public ContingenciaMonitor(Emitente emitente) {
 		this.emitente = emitente;
@@ -96,7 +96,7 @@ public class ContingenciaMonitor<T extends IDocumento> implements PersistentMoni
 	}
 
 	public void setStatus(final boolean online) {
-		synchronized (status) {
+		synchronized (this) {
 			// times is compared before it is incremented, so offline reports with times 0 to 4
 			// return and only the sixth consecutive one switches to contingency. Later offline
 			// reports go through until an online report resets times.
@@ -107,10 +107,9 @@ public class ContingenciaMonitor<T extends IDocumento> implements PersistentMoni
 
 			// Already in the requested state, so nothing is done. Repeated online reports do not
 			// re-enable monitors and repeated offline reports do not restart the timer.
-			// EM_TRANSICAO matches neither case, so the first report always acts.
+			// EM_TRANSICAO and OFFLINE match neither case, so the next report always acts.
 			if (online && status == SistemaStatus.ONLINE
-					|| !online && (status == SistemaStatus.OFFLINE
-							|| status == SistemaStatus.CONTINGENCIA_FORM_CONTING
+					|| !online && (status == SistemaStatus.CONTINGENCIA_FORM_CONTING
 							|| status == SistemaStatus.CONTINGENCIA_DPEC)) {
 				return;
 			}
@@ -146,10 +145,11 @@ public class ContingenciaMonitor<T extends IDocumento> implements PersistentMoni
 				}
 
 				LOGGER.warn("Sistema saindo do modo de contingencia");
-				habilitar();
 				// This may run from inside the timer's own task. Timer.cancel lets the current run
 				// finish and schedules no further runs.
-				stop();
+				if (habilitar()) {
+					stop();
+				}
 			}
 		}
 	}
