@@ -128,7 +128,8 @@ public final class ContingenciaSCANMonitor<T extends IDocumento> implements Pers
 				url = ScanFactory.getScanFactory(emitente.getParametro().getTipoAmbiente().getCode())
 						.getWsStatus();
 			} catch (SQLException e) {
-				throw new RuntimeException(e);
+				logger.error("Erro ao obter URL de status do SCAN", e);
+				return;
 			}
 
 			// With no URL configured, online stays false and the report counts as offline.
