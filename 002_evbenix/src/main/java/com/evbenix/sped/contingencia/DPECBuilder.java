@@ -166,12 +166,12 @@ public class DPECBuilder<T extends IDocumento> {
 			cnpj = CNPJ_FORMAT.format(emitente.getCnpj());
 		}
 		// Checked before any element is built, so a missing IE never yields a partial document.
-		// Here the IE is sent as stored, without the digit stripping of the single-note path.
+		// As in the single-note path, the IE keeps digits only.
 		if (emitente.getInscricaoEstadual() == null) {
 			LOGGER.error("Emitente sem inscricao estadual cadastrada. Não foi possivel montar o lote para DPEC");
 			throw new EmContingenciaException();
 		}
-		String ie = emitente.getInscricaoEstadual();
+		String ie = emitente.getInscricaoEstadual().replaceAll("[\\D]", "");
 		// For CNPJ 123 this gives "DPEC00000000000123". The signature later targets the infDPEC
 		// element that carries this Id.
 		String id = "DPEC" + cnpj;
@@ -435,13 +435,14 @@ public class DPECBuilder<T extends IDocumento> {
 				return emitente;
 			}
 		};
-		// A SignatureException is only logged. The following steps then work on whatever reached
-		// baos.
+		// A SignatureException is logged and rethrown, so no unsigned document is validated or
+		// sent.
 		DocumentSignature documentSignature = DocumentSignatureFactory.getDocumentSignature(emitente);
 		try {
 			documentSignature.assinarDocumento(provider, docDpec, buffOut, "infDPEC");
 		} catch (SignatureException e) {
 			LOGGER.error(e);
+			throw new RuntimeException(e);
 		}
 
 		// These three keys select the endpoint: reception service, DPEC contingency and the
