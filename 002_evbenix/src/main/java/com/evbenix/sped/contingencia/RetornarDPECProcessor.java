@@ -132,6 +132,9 @@ public class RetornarDPECProcessor<T extends IDocumento> {
 
                 Document docConsDpec = montarDocumentoConsultaDPEC(emitente, versao, docDpec);
                 retDoc = executaServicoConsulta(emitente, docConsDpec, versao);
+                if (retDoc == null) {
+                    throw new EmContingenciaException();
+                }
 
                 // Only lot status 125 replaces cStat, nReg, motivo and dhReg with the consult's
                 // values and switches to update. With any other status, the original 485 reply is
