@@ -33,7 +33,8 @@ import com.evbenix.sped.ws.emitente.SistemaStatus;
 /**
  * The emitters register through SOAP: an emitter written with its logo and read back, listed on
  * the status page, its activation refused without a valid licence, its lot numbering, the forecast of
- * its database purge, a bad A1 certificate refused, and a removal.
+ * its database purge, a bad A1 certificate refused, a certificate with no stored keystore replicated,
+ * and a removal.
  */
 public class EmitenteWSTest extends PublishedServicesTestBase {
 
@@ -157,6 +158,17 @@ public class EmitenteWSTest extends PublishedServicesTestBase {
 		assertFalse(ws.verificaCertificadoDigitalByCodigo(codigo));
 		ws.excluirEmitente(codigo);
 		assertNull(ws.retornarEmitentePeloCodigo(codigo));
+	}
+
+	@Test
+	public void certificadoSemKeystoreReplicado() throws Exception {
+		EmitenteWS ws = ws();
+		int destino = EMITENTE + 3;
+		ws.cadastrarEmitente(emitente(EMITENTE, CNPJ, "Emitente wsa"), null);
+		ws.cadastrarEmitente(emitente(destino, CNPJ + 300, "Destino wsa"), null);
+		sql("UPDATE EMITENTE SET TPCERDIG = ?, KSTDAT = NULL WHERE CODEMI = ?", "A3", EMITENTE);
+		ws.replicarCertificado(EMITENTE, Arrays.asList(destino));
+		assertEquals("A3", ServicoPublicado.valor("SELECT TPCERDIG FROM EMITENTE WHERE CODEMI = ?", destino));
 	}
 
 	@Test

@@ -100,9 +100,11 @@ public class AnexoEmitenteJPADAO implements AnexoEmitenteDAO {
 					query = "update " + AnexoEmitente.class.getName()
 							+ " set keyStoreData = :dados where codigo = :codigo";
 					// The keystore bytes go through a separate bulk update, bound as a fresh copy
-					// of the source array.
-					byte[] certData = new byte[((byte[]) certificado[6]).length];
-					System.arraycopy(certificado[6], 0, certData, 0, ((byte[]) certificado[6]).length);
+					// of the source array, or as null when the source has no stored keystore.
+					byte[] certData = certificado[6] == null ? null : new byte[((byte[]) certificado[6]).length];
+					if (certData != null) {
+						System.arraycopy(certificado[6], 0, certData, 0, ((byte[]) certificado[6]).length);
+					}
 					JPAUtil.executar(query, new Parametro("dados", certData), new Parametro("codigo", codigo));
 					LOGGER.debug("Dados do certificado replicados com sucesso para o emitente: " + codigo);
 				} catch (Exception e1) {
