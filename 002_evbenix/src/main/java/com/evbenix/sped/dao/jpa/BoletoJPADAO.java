@@ -16,7 +16,7 @@ public class BoletoJPADAO implements BoletoDAO{
 	@SuppressWarnings("unchecked")
 	public List<IBoleto> getBoletosByDocumento(String chave,Integer codigoEmitente){
 		String query = "select n from "+BoletoTO.class.getName()+
-			" n where n.pk.documentoFiscal.chave = :chave and n.pk.documentoFiscal.emitente.codigo = :codigoEmitente";
+			" n where n.pk.documentoFiscal.pk.chave = :chave and n.pk.documentoFiscal.pk.emitente.codigo = :codigoEmitente";
 		return JPAUtil.<IBoleto>retornarObjetos(query,new Parametro("chave",chave),
 				new Parametro("codigoEmitente",codigoEmitente));
 	}
