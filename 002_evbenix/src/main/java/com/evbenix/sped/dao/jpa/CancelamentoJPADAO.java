@@ -125,8 +125,8 @@ public abstract class CancelamentoJPADAO<T extends IDocumento> implements Cancel
 	@SuppressWarnings("unchecked")
 	@Override
 	public List<T> getCancelamentosComQtdeEnvioEmailMenorIgualQue(Integer qtd, Integer limite, Integer... delays) {
-		// This query is built on CancelamentoTO, not on clazz.
-		String query = "select n from " + CancelamentoTO.class.getName() + " n ," + ParametroEmailTO.class.getName()
+		// This query is built on clazz.
+		String query = "select n from " + clazz.getName() + " n ," + ParametroEmailTO.class.getName()
 				+ " p where p.codigoEmitente = n.emitente.codigo";
 
 		List<Parametro> params = new ArrayList<Parametro>();
