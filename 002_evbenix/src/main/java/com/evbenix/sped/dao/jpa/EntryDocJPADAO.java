@@ -1,7 +1,6 @@
 package com.evbenix.sped.dao.jpa;
 
 import com.evbenix.sped.dao.intf.EntryDocDAO;
-import com.evbenix.sped.model.Entry;
 import com.evbenix.sped.model.EntryDoc;
 import com.evbenix.sped.model.status.QueueStatus;
 import com.evbenix.sped.model.to.EntryDocTO;
@@ -37,12 +36,12 @@ public class EntryDocJPADAO implements EntryDocDAO {
 	 */
 	@Override
 	public List<EntryDoc> listEntryDocUIDByStatusAndDate(final List<QueueStatus> status, final Date daysOnQueue) {
-		// This selects rows whose status is in the given list and whose processingDate is on or
+		// This selects rows whose entry has a status in the given list and a processingDate on or
 		// before the cutoff. The cutoff is inclusive.
 		StringBuilder query = new StringBuilder();
 		
-		query.append("FROM ").append(Entry.class.getName()).append(" WHERE ");
-		query.append("status in (:status) AND processingDate <= :daysOnQueue");
+		query.append("select d FROM ").append(EntryDocTO.class.getName()).append(" d WHERE ");
+		query.append("d.entry.status in (:status) AND d.entry.processingDate <= :daysOnQueue");
 		
 		JPAUtil.Parametro parametroStatus = new JPAUtil.Parametro("status", status);
 		JPAUtil.Parametro parametroProcessingDate = new JPAUtil.Parametro("daysOnQueue", daysOnQueue);
