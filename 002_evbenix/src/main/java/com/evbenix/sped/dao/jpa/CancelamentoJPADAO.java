@@ -88,16 +88,14 @@ public abstract class CancelamentoJPADAO<T extends IDocumento> implements Cancel
 			dataAlteracao = cal.getTime();
 			dtAlt = "dataAlteracao" + qtdRetERP;
 			qtdEnv = "qtdRetERP" + qtdRetERP;
-				// The position is found by value, not index. The first delay opens the grouped
-				// parenthesis and the last closes it. The query is only well formed with at least
-				// two delays, where the first and last values differ and no middle value equals
-				// either of them.
-				if(delay.intValue() == delays[0].intValue()) {
+				// The position is found by index. The first delay opens the grouped parenthesis
+				// and the last closes it; a single delay opens and closes it.
+				if(qtdRetERP.intValue() == 0) {
 					//Primeiro elemento...
-					query += "((n.tentativasRetorno = :"+qtdEnv+" and n.dataUltimaAlteracao < :"+dtAlt+")";
+					query += "((n.tentativasRetorno = :"+qtdEnv+" and n.dataUltimaAlteracao < :"+dtAlt+")" + (delays.length == 1 ? ")" : "");
 					params.add(new Parametro(qtdEnv, (qtdRetERP)));
 					params.add(new Parametro(dtAlt, dataAlteracao));
-				} else if(delay.intValue() == delays[delays.length-1].intValue()) {
+				} else if(qtdRetERP.intValue() == delays.length-1) {
 					//Ultimo elemento...
 					query +=" or (n.tentativasRetorno = :"+qtdEnv+" and n.dataUltimaAlteracao < :"+dtAlt+"))";
 					params.add(new Parametro(qtdEnv, (qtdRetERP)));
@@ -149,14 +147,13 @@ public abstract class CancelamentoJPADAO<T extends IDocumento> implements Cancel
 			dtAlt = "dataAlteracao" + qtdEnvEmail;
 			qtdEnv = "qtdEnvEmail" + qtdEnvEmail;
 			
-				// Same grouping rules as the ERP query: at least two delays, with first and last
-				// values distinct from each other and from the middle ones.
-				if(delay.intValue() == delays[0].intValue()) {
+				// Same grouping rules as the ERP query.
+				if(qtdEnvEmail.intValue() == 0) {
 					//Primeiro elemento...
-					query += "((n.tentativasEmail = :"+qtdEnv+" and n.dataUltimaAlteracao < :"+dtAlt+")";
+					query += "((n.tentativasEmail = :"+qtdEnv+" and n.dataUltimaAlteracao < :"+dtAlt+")" + (delays.length == 1 ? ")" : "");
 					params.add(new Parametro(qtdEnv, (qtdEnvEmail)));
 					params.add(new Parametro(dtAlt, dataAlteracao));
-				} else if(delay.intValue() == delays[delays.length-1].intValue()) {
+				} else if(qtdEnvEmail.intValue() == delays.length-1) {
 					//Ultimo elemento...
 					query +=" or (n.tentativasEmail = :"+qtdEnv+" and n.dataUltimaAlteracao < :"+dtAlt+"))";
 					params.add(new Parametro(qtdEnv, (qtdEnvEmail)));

@@ -168,7 +168,7 @@ public abstract class EventoJPADAO implements EventoDAO {
 	public Evento getEventoPorTipo(Emitente emitente, String chaveDocumento, TipoEvento tipoEvento) {
 		String query = null;
 		if (tipoEvento == TipoEvento.CARTA_CORRECAO) {
-			query = "select max(n.sequenciaEvento) from "+clazz.getName()+" n where n.pk.emitente.codigo = :codigoEmitente and n.chaveDocumento = :chave and n.tipoEvento = :tipoEvento";
+			query = "select n from "+clazz.getName()+" n where n.pk.emitente.codigo = :codigoEmitente and n.chaveDocumento = :chave and n.tipoEvento = :tipoEvento and n.sequenciaEvento = (select max(m.sequenciaEvento) from "+clazz.getName()+" m where m.pk.emitente.codigo = :codigoEmitente and m.chaveDocumento = :chave and m.tipoEvento = :tipoEvento)";
 		} else {
 			query = "select n from "+clazz.getName()+" n where n.pk.emitente.codigo = :codigoEmitente and n.chaveDocumento = :chave and n.tipoEvento = :tipoEvento";
 		}
@@ -279,11 +279,11 @@ public abstract class EventoJPADAO implements EventoDAO {
 			qtdEnv = "qtdEnvEmail"+qtdEnvEmail;
 			
 			// Se for o primeiro item é feito de um modo, se for ultimo é feito de outro, ao meio é feito de outro ainda
-			if (delay.intValue() == delays[0].intValue()) {
-				query += "((n.tentativasEmail = :"+qtdEnv+" and n.dataUltimaAlteracao < :"+dtAlt+")";
+			if (qtdEnvEmail.intValue() == 0) {
+				query += "((n.tentativasEmail = :"+qtdEnv+" and n.dataUltimaAlteracao < :"+dtAlt+")" + (delays.length == 1 ? ")" : "");
 				params.add(new Parametro(qtdEnv, qtdEnvEmail));
 				params.add(new Parametro(dtAlt, dataAlteracao));
-			} else if (delay.intValue() == delays[delays.length - 1].intValue()) {
+			} else if (qtdEnvEmail.intValue() == delays.length - 1) {
 				query += " or (n.tentativasEmail = :"+qtdEnv+" and n.dataUltimaAlteracao < :"+dtAlt+"))";
 				params.add(new Parametro(qtdEnv, qtdEnvEmail));
 				params.add(new Parametro(dtAlt, dataAlteracao));
@@ -577,11 +577,11 @@ public abstract class EventoJPADAO implements EventoDAO {
 			qtdEnv = "qtdRetERP"+qtdRetERP;
 			
 			// Se for o primeiro item é feito de um modo, se for ultimo é feito de outro, ao meio é feito de outro ainda
-			if (delay.intValue() == delays[0].intValue()) {
-				query += "((n.tentativasRetorno = :"+qtdEnv+" and n.dataUltimaAlteracao < :"+dtAlt+")";
+			if (qtdRetERP.intValue() == 0) {
+				query += "((n.tentativasRetorno = :"+qtdEnv+" and n.dataUltimaAlteracao < :"+dtAlt+")" + (delays.length == 1 ? ")" : "");
 				params.add(new Parametro(qtdEnv, qtdRetERP));
 				params.add(new Parametro(dtAlt, dataAlteracao));
-			} else if (delay.intValue() == delays[delays.length - 1].intValue()) {
+			} else if (qtdRetERP.intValue() == delays.length - 1) {
 				query += " or (n.tentativasRetorno = :"+qtdEnv+" and n.dataUltimaAlteracao < :"+dtAlt+"))";
 				params.add(new Parametro(qtdEnv, qtdRetERP));
 				params.add(new Parametro(dtAlt, dataAlteracao));
