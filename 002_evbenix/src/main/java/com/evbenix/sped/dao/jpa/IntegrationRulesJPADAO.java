@@ -103,7 +103,10 @@ public class IntegrationRulesJPADAO implements IntegrationRulesDAO {
 	    return new IntegrationRules();
 	}
 
-	// Only the first match is returned, so at least one row must exist for the given id.
+	// Only the first match is returned; with no match, a new, unsaved IntegrationRules is returned.
+	if (resultList.isEmpty()) {
+	    return new IntegrationRules();
+	}
 	return resultList.get(0);
     }
 }
