@@ -100,15 +100,16 @@ public abstract class InutilizacaoJPADAO<T extends IDocumento> implements Inutil
 			dtAlt = "dataAlteracao" + qtdRetERP;
 			qtdEnv = "qtdRetERP" + qtdRetERP;
 			
-			if (delay.intValue() == delays[0].intValue()) {
+			if (qtdRetERP.intValue() == 0) {
 				//primeiro delay: abre os parenteses
-				query += "((n.tentativasRetorno = :"+qtdEnv+" and n.dataUltimaAlteracao < :" + dtAlt + ")";
+				query += "((n.tentativasRetorno = :"+qtdEnv+" and n.dataUltimaAlteracao < :" + dtAlt + ")"
+						+ ((delays.length == 1) ? ")" : "");
 				
 				params.add(new Parametro(qtdEnv,  qtdRetERP));
 				params.add(new Parametro(dtAlt,  dataAlteracao));
 			}
 			//ultimo delay: fecha os parenteses
-			else if (delay.intValue() == delays[delays.length-1].intValue()) {
+			else if (qtdRetERP.intValue() == delays.length-1) {
 				query += " or (n.tentativasRetorno = :"+qtdEnv+" and n.dataUltimaAlteracao < :" + dtAlt + "))";
 				
 				params.add(new Parametro(qtdEnv,  qtdRetERP));
