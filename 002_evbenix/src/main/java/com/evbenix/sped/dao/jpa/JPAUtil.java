@@ -144,7 +144,7 @@ public final class JPAUtil {
 		} catch (Exception e) {
 			LOGGER.error(e.getMessage(), e);
 		} finally {
-			entityManager.close();
+			fecharComRollback(entityManager);
 		}
 
 		return qtd;
@@ -196,7 +196,7 @@ public final class JPAUtil {
 			}
 		} finally {
 			if (useTransaction) {
-				entityManager.close();
+				fecharComRollback(entityManager);
 			}
 		}
 	}
@@ -250,7 +250,7 @@ public final class JPAUtil {
 			}
 		} finally {
 			if (useTransaction) {
-				entityManager.close();
+				fecharComRollback(entityManager);
 			}
 		}
 	}
@@ -297,7 +297,7 @@ public final class JPAUtil {
 			}
 		} finally {
 			if (useTransaction) {
-				entityManager.close();
+				fecharComRollback(entityManager);
 			}
 		}
 	}
@@ -340,7 +340,7 @@ public final class JPAUtil {
 				listener.afterRemove(entidadeMerged);
 			}
 		} finally {
-			entityManager.close();
+			fecharComRollback(entityManager);
 		}
 	}
 
@@ -991,8 +991,15 @@ public final class JPAUtil {
 			q.executeUpdate();
 			entityManager.getTransaction().commit();
 		}finally{
-			entityManager.close();
+			fecharComRollback(entityManager);
 		}
+	}
+
+	private static void fecharComRollback(final EntityManager entityManager) {
+		if (entityManager.getTransaction().isActive()) {
+			entityManager.getTransaction().rollback();
+		}
+		entityManager.close();
 	}
 
 	public static void limparSessao() {
