@@ -37,9 +37,10 @@ public class OutputQueueDocJPADAO
     @SuppressWarnings("unchecked")
     public List<OutputQueueDoc> listOutputQueueDocUIDByStatusAndDate(List<QueueStatus> status, Date daysOnQueue)
     {
-        // Selects OutputQueue rows whose status is in the given list and whose processingDate is
+        // Selects OutputQueueDoc rows whose parent outputQueue has a status in the given list and a processingDate
         // on or before the cutoff; daysOnQueue is a date, not a number of days.
-        String query = "FROM " + OutputQueue.class.getName() + " WHERE status in (:status) AND processingDate <= :daysOnQueue";
+        String query = "select d from " + OutputQueueDocTO.class.getName()
+                + " d where d.outputQueue.status in (:status) AND d.outputQueue.processingDate <= :daysOnQueue";
 
         // The status list is bound as a collection to fill the IN clause.
         JPAUtil.Parametro parametroStatus = new JPAUtil.Parametro("status", status);
