@@ -177,9 +177,9 @@ public class OutputQueueJPADAO implements OutputQueueDAO {
                     QueueStatus.MSG_STATUS_SCHEDULED.getCode(), QueueStatus.MSG_STATUS_REPROCESS.getCode() };
 
             Calendar lateDate = Calendar.getInstance();
-            // roll changes only the minute field and wraps within the hour without changing it:
-            // 10:20 becomes 10:25, while 10:57 becomes 10:02.
-            lateDate.roll(Calendar.MINUTE, 5);
+            // add moves the time back five minutes, carrying into the hour when needed:
+            // 10:20 becomes 10:15, while 10:02 becomes 09:57.
+            lateDate.add(Calendar.MINUTE, -5);
 
             // Together the two branches match creationDate at or before lateDate.
             criterios.add(Restrictions.and(Restrictions.in("status", status), Restrictions.or(Restrictions.eq("creationDate", lateDate.getTime()),
