@@ -164,7 +164,7 @@ public abstract class DocumentPrint {
 			orient = orientation;
 
 			JRXmlDataSource xmlDataSource = new JRXmlDataSource(
-					doc,
+					this.doc,
 					recordPath);
 			
 			InputStream nameRepor = getNameRepor(reportPath, printerType);
