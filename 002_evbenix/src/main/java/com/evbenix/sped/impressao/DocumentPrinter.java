@@ -43,6 +43,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
@@ -229,8 +230,8 @@ public class DocumentPrinter {
 
     public void print(List<IDocumento> documentos, String usuario, int copiasNormal, int copiasContingencia, Fila filaAux, PrintMode printMode, Boolean contingencia) throws EmContingenciaException {
         contingencia = (contingencia == null ? false : contingencia);
-        List<PrintSpool.Impressao> impressoes = null;
-        List<JasperPrint> docPrints = new ArrayList<JasperPrint>();
+        Map<Fila, List<PrintSpool.Impressao>> impressoes = new LinkedHashMap<Fila, List<PrintSpool.Impressao>>();
+        Map<String, List<JasperPrint>> docPrintsPorImpressora = new LinkedHashMap<String, List<JasperPrint>>();
         DAOFactory<?> factory = AbstractDAOFactory.getFactory();
         HistoricoDAO historicoDAO = factory.getHistoricoDAO();
         String caminhoImpressao = null;
@@ -240,7 +241,6 @@ public class DocumentPrinter {
         for (IDocumento documento : documentos) {
             Emitente emitente = documento.getEmitente();
             Fila fila = (filaAux == null ? documento.getFila() : filaAux);
-            filaAux = (filaAux == null ? fila : filaAux);
 
             try {
                 if (documento.getStatus() == DocumentoStatus.ERRO_GERACAO) {
@@ -334,7 +334,7 @@ public class DocumentPrinter {
                     Map<String, Object> contexto = new HashMap<String, Object>();
                     contexto.put("emitente", emitente);
                     contexto.put("documento", documento);
-                    contexto.put("filaImpressao", filaAux);
+                    contexto.put("filaImpressao", fila);
                     contexto.put("contingencia", contingencia);
 
                     String propriedade = ConfigCache.INSTANCE.getString("IMPRESSAO_AUTOMATICA_DANFSE_" + documento.getEmitente().getCodigoMunicipio());
@@ -350,7 +350,7 @@ public class DocumentPrinter {
                     }
 
                     print = generate(DocumentPrint.getDocumentClass(contexto), reciboEnvio, reciboDPEC, dadosExtendidos, preImpressao, status, tipoEnvio, tipoImpressao, logo, caminhoReport, baos,
-                            fila.getTpImpressoraNormal(), paramAd);
+                            printerType, paramAd);
                     logger.debug("Documento auxiliar gerado");
 
                 }
@@ -385,7 +385,7 @@ public class DocumentPrinter {
                     Map<String, Object> contexto = new HashMap<String, Object>();
                     contexto.put("emitente", emitente);
                     contexto.put("documento", documento);
-                    contexto.put("filaImpressao", filaAux);
+                    contexto.put("filaImpressao", fila);
                     contexto.put("contingencia", contingencia);
 
                     String propriedade = ConfigCache.INSTANCE.getString("IMPRESSAO_AUTOMATICA_DANFSE_" + documento.getEmitente().getCodigoMunicipio());
@@ -401,7 +401,7 @@ public class DocumentPrinter {
                     }
 
                     print = generate(DocumentPrint.getDocumentClass(contexto), reciboEnvio, reciboDPEC, dadosExtendidos, preImpressao, status, tipoEnvio, tipoImpressao, logo, caminhoReport, baos,
-                            fila.getTpImpressoraNormal(), paramAd, "G2KA/RPS");
+                            printerType, paramAd, "G2KA/RPS");
                     logger.debug("Documento auxiliar gerado");
                 }
 
@@ -477,8 +477,8 @@ public class DocumentPrinter {
                     // o logo não é enviado ao spool junto com os parâmetros
                     map.remove("logo");
 
-                    if (impressoes == null) {
-                        impressoes = new ArrayList<PrintSpool.Impressao>();
+                    if (!impressoes.containsKey(fila)) {
+                        impressoes.put(fila, new ArrayList<PrintSpool.Impressao>());
                     }
 
                     byte[] dadosImpressao = (print == null ? this.getXmlImpressao(documento) : print.getDadosImpressao(documento));
@@ -488,7 +488,7 @@ public class DocumentPrinter {
                             reportName, recordPath, copias, fila, daConfig,
                             map, printMode, evento
                     );
-                    impressoes.add(impressao);
+                    impressoes.get(fila).add(impressao);
 
                     logger.info("Finalizando envio para spool de impressao [" + fila.getNome() + "]");
                     historicoDAO.log(documento.getChave(), emitente, "Envio para spool de impressao [" + fila.getNome() + "]", HistoricoStatus.SUCESSO);
@@ -499,6 +499,10 @@ public class DocumentPrinter {
                     }
 
                     logger.info("Iniciando impressao do documento   " + documento + " na impressora " + caminhoImpressao);
+                    if (!docPrintsPorImpressora.containsKey(caminhoImpressao)) {
+                        docPrintsPorImpressora.put(caminhoImpressao, new ArrayList<JasperPrint>());
+                    }
+                    List<JasperPrint> docPrints = docPrintsPorImpressora.get(caminhoImpressao);
 
                     if (print != null && documentosAuxiliaresPrint != null) {
                         for (int i = 0; i < copias; i++) {
@@ -507,6 +511,10 @@ public class DocumentPrinter {
 
                                 if (eventoPrint != null) {
                                     docPrints.add(eventoPrint.getJasperPrint());
+                                }
+
+                                for (DocumentoAuxiliarPrint docPrint : documentosAuxiliaresPrint) {
+                                    docPrint.print(printerType, caminhoImpressaoDocumentoAuxiliar, "Documento auxiliar do documento fiscal " + chNFe);
                                 }
                             } else {
                                 print.print(printerType, caminhoImpressao, chNFe);
@@ -547,16 +555,18 @@ public class DocumentPrinter {
             }
         }
 
-        if (impressoes != null && impressoes.size() > 0) {
-            PrintSpool.getInstance().add(filaAux, impressoes);
+        for (Map.Entry<Fila, List<PrintSpool.Impressao>> impressoesFila : impressoes.entrySet()) {
+            PrintSpool.getInstance().add(impressoesFila.getKey(), impressoesFila.getValue());
         }
 
-        try {
-            if (docPrints.size() > 0) {
-                this.print(docPrints, caminhoImpressao);
+        for (Map.Entry<String, List<JasperPrint>> docPrints : docPrintsPorImpressora.entrySet()) {
+            try {
+                if (docPrints.getValue().size() > 0) {
+                    this.print(docPrints.getValue(), docPrints.getKey());
+                }
+            } catch (Exception e) {
+                logger.error(e.getMessage(), e);
             }
-        } catch (Exception e) {
-            logger.error(e.getMessage(), e);
         }
     }
 
@@ -990,6 +1000,9 @@ public class DocumentPrinter {
 
             for (IDocumentoAuxiliar docAux : docsAux) {
                 DocumentoAuxiliarPrint docAuxPrint = AbstractDocumentoAuxiliarPrintFactory.getDocumentoAuxiliarPrinter(docAux);
+                if (docAuxPrint == null) {
+                    continue;
+                }
                 docAuxPrint.generate(docAux);
                 prev = docAuxPrint.preview();
                 if (prev != null && prev.length > 0) {
