@@ -47,6 +47,7 @@ import net.sf.jasperreports.engine.export.JRPrintServiceExporterParameter;
 import net.sf.jasperreports.engine.export.JRTextExporterParameter;
 import net.sf.jasperreports.view.JasperViewer;
 
+import org.apache.commons.io.FileUtils;
 import org.apache.log4j.Logger;
 import org.w3c.dom.Document;
 
@@ -337,11 +338,9 @@ public abstract class DocumentPrint {
 	private InputStream getNameRepor(String reportPath, Orientacao orientation, PrinterType printerType){
 		String nameRepor = reportPath+getNameRepor(orientation, printerType);
 		URL url = this.getClass().getClassLoader().getResource(nameRepor);
-		File file;
-		if (url == null || new File(url.getFile()).exists() == false) {
+		File file = FileUtils.toFile(url);
+		if (file == null || file.exists() == false) {
 			file = new File(".", nameRepor);
-		} else {
-			file = new File(url.getFile());
 		}
 		
 		String path;
@@ -383,11 +382,9 @@ public abstract class DocumentPrint {
 			nameRepor = 
 					reportPath + File.separator + "ModeloRPSRetratoTelnolia.jasper";
 		URL url = this.getClass().getClassLoader().getResource(nameRepor);
-		File file;
-		if (url == null || new File(url.getFile()).exists() == false) {
+		File file = FileUtils.toFile(url);
+		if (file == null || file.exists() == false) {
 			file = new File(".", nameRepor);
-		} else {
-			file = new File(url.getFile());
 		}
 		
 		String path;
@@ -555,7 +552,8 @@ public abstract class DocumentPrint {
 
 			URL url = this.getClass().getClassLoader().getResource(caminho);
 
-			boolean existeRelatorio = url != null && new File(url.getFile()).exists();
+			File relatorio = FileUtils.toFile(url);
+			boolean existeRelatorio = relatorio != null && relatorio.exists();
 
 			if (!existeRelatorio) {
 				existeRelatorio = new File(".", caminho).exists();

@@ -11,6 +11,7 @@ import java.util.Map;
 
 import net.sf.jasperreports.engine.JasperPrint;
 
+import org.apache.commons.io.FileUtils;
 import org.apache.log4j.Logger;
 import org.w3c.dom.Document;
 
@@ -72,13 +73,11 @@ public abstract class EventoPrint {
         // example, "reports/" + "evento.jasper" gives "reports/evento.jasper".
         final String filePath  = recordPath + getReportName();
         final URL urlFile = this.getClass().getClassLoader().getResource(filePath);
-        File file;
+        File file = FileUtils.toFile(urlFile);
 
         // A classpath hit is used only when its URL maps to an existing file on disk. Entries
         // inside a jar fail this check and fall back to the working directory.
-        if (urlFile != null && new File(urlFile.getFile()).exists()) {
-            file = new File(urlFile.getFile());
-        } else {
+        if (file == null || !file.exists()) {
             file = new File(".", filePath);
         }
 
