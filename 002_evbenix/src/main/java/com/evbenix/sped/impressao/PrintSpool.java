@@ -213,11 +213,10 @@ public final class PrintSpool {
 
 	/**
 	 * Locks the map only to find or create this queue's buffer, then locks the buffer itself for
-	 * each item. The method is synchronized on the spool, so a producer waiting on a full buffer
-	 * still holds the spool lock. Every other add call then waits until a consumer drains that
-	 * buffer.
+	 * each item. A producer waiting on a full buffer holds no spool lock, so only adds to the same
+	 * queue wait until a consumer drains that buffer.
 	 */
-	public synchronized void add(Fila fila, List<Impressao> imp) {
+	public void add(Fila fila, List<Impressao> imp) {
 	
 		CircularFifoBuffer impressoes = null;
 	
@@ -242,7 +241,7 @@ public final class PrintSpool {
 			synchronized (impressoes) {
 	
 				// spool cheio: aguarda o consumo antes que o buffer circular descarte documentos
-				if (impressoes.size() >= MAX_SPOOL_SIZE) {
+				while (impressoes.size() >= MAX_SPOOL_SIZE) {
 	
 					LOGGER.debug("Spool da fila: " + fila + " cheio. Aguardando impressoes serem consumidas.");
 	
@@ -256,6 +255,7 @@ public final class PrintSpool {
 					} catch (InterruptedException e) {
 	
 						LOGGER.debug(e.getMessage(), e);
+						break;
 					}
 				}
 	
@@ -272,7 +272,7 @@ public final class PrintSpool {
 	/**
 	 * Wraps the single job in a list so both overloads share one locking path.
 	 */
-	public synchronized void add(Fila fila, Impressao impressao) {
+	public void add(Fila fila, Impressao impressao) {
 	
 		List<Impressao> imp = new ArrayList<Impressao>();
 		imp.add(impressao);

@@ -8,8 +8,10 @@ import static org.junit.Assert.fail;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -22,6 +24,8 @@ import com.evbenix.nfse.dao.AbstractNFSeDAOFactory;
 import com.evbenix.nfse.dao.intf.NFSeDAO;
 import com.evbenix.nfse.model.NFSe;
 import com.evbenix.sped.dao.AbstractDAOFactory;
+import com.evbenix.sped.impressao.PrintSpool;
+import com.evbenix.sped.model.Fila;
 import com.evbenix.sped.model.Lote;
 import com.evbenix.sped.model.status.DocumentoStatus;
 import com.evbenix.sped.model.to.EmitenteTO;
@@ -29,7 +33,8 @@ import com.evbenix.sped.ws.ServicoPublicado;
 
 /**
  * The printing service through a SOAP call: a document's data sent and returned, zipped with
- * another, the data and number of its last lot; an unknown document and queue refused.
+ * another, the data and number of its last lot; an unknown document and queue refused; the remote
+ * printers' spool.
  */
 public class PrintWSTest {
 
@@ -95,6 +100,39 @@ public class PrintWSTest {
 		ServicoPublicado.sql("DELETE FROM EMITENTE WHERE CODEMI = ?", 9603);
 
 		assertNull(new PrintWSImpl().retornarLogo(9603));
+	}
+
+	/**
+	 * A queue whose spool is full, its remote printer not fetching, holds back only its own jobs:
+	 * a job for another queue goes in meanwhile.
+	 */
+	@Test
+	public void spoolCheioNaoPrendeOutraFila() throws java.lang.Exception {
+		Fila cheia = fila(9611);
+		List<PrintSpool.Impressao> jobs = new ArrayList<PrintSpool.Impressao>();
+		for (int i = 0; i < 250; i++) {
+			jobs.add(new PrintSpool.Impressao());
+		}
+		PrintSpool.getInstance().add(cheia, jobs);
+		Thread esperando = new Thread(() -> PrintSpool.getInstance().add(cheia, new PrintSpool.Impressao()));
+		esperando.start();
+		for (int i = 0; i < 500 && esperando.getState() != Thread.State.WAITING; i++) {
+			Thread.sleep(10);
+		}
+		Thread outra = new Thread(() -> PrintSpool.getInstance().add(fila(9612), new PrintSpool.Impressao()));
+		outra.start();
+		outra.join(5000);
+		boolean livre = !outra.isAlive();
+		esperando.interrupt();
+		esperando.join(5000);
+		assertTrue("the other queue's job waited for the full spool", livre);
+	}
+
+	private static Fila fila(int codigo) {
+		Fila fila = new Fila();
+		fila.setCodigo(codigo);
+		fila.setNome("Fila " + codigo);
+		return fila;
 	}
 
 	private static NFSe nfse(NFSeDAO dao, EmitenteTO emitente, String chave, String rps) {
