@@ -82,7 +82,7 @@ public abstract class DocumentoTypeFactory extends AbstractDocumentTypeFactory {
             if (emit != null) {
                 Node CNPJNode = emit.getElementsByTagName("CNPJ").item(0);
                 Node IENode = emit.getElementsByTagName("IE").item(0);
-                if (CNPJNode != null || IENode != null) {
+                if (CNPJNode != null) {
                     String cnpjText = CNPJNode.getTextContent();
                     String ieText = IENode == null ? null : IENode.getTextContent();
                     // Keeps digits only, so "12.345.678/0001-90" becomes "12345678000190". The
