@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.SimpleTimeZone;
 
 import org.apache.log4j.Logger;
 import org.apache.xpath.XPathAPI;
@@ -84,14 +85,11 @@ public abstract class EventoTypeFactory<T extends IDocumento> extends AbstractDo
 			String cnpj = formatCnpj.format(emitente.getCnpj());
 
 			Calendar calendar = Calendar.getInstance();
-			// Shifts the clock from the JVM zone to the issuer's offset. E.g. JVM at -3 and issuer
-			// at -2 moves the hour forward by one; the lenient calendar rolls days over.
+			// Formats the time in the issuer's offset. E.g. JVM at -3 and issuer at -2 shows
+			// the hour one ahead with the issuer's offset, rolling days over as needed.
 			if (emitente.getGmt() != null) {
-				int gmtOr = (calendar
-						.get(Calendar.ZONE_OFFSET) / 1000 / 60 / 60);
-				calendar.set(Calendar.ZONE_OFFSET, 0);
-				calendar.set(Calendar.HOUR, calendar.get(Calendar.HOUR)
-						- gmtOr + emitente.getGmt().intValue());
+				formatDataEvento.setTimeZone(new SimpleTimeZone(
+						emitente.getGmt().intValue() * 60 * 60 * 1000, "GMT"));
 			}
 			Date date = calendar.getTime();
 			String dataEvento = formatDataEvento.format(date);
