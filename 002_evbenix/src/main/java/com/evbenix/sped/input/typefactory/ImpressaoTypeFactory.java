@@ -134,6 +134,7 @@ public class ImpressaoTypeFactory extends AbstractDocumentTypeFactory implements
 		String ag = ConfigCache.INSTANCE.getString("AGRUPAR_IMPRESSOES");
 		Boolean agrupar = Boolean.valueOf(ag == null ? ag : ag.trim());
 		List<IDocumento> documentos = null;
+		List<String> chavesAgrupadas = new ArrayList<String>();
 
 		Map<String, Object> map = new HashMap<String, Object>();
 		// vias and usuario outlive the loop, so the grouped print uses the values read from the
@@ -184,6 +185,7 @@ public class ImpressaoTypeFactory extends AbstractDocumentTypeFactory implements
 							documentos = new ArrayList<IDocumento>();
 						}
 						documentos.add(documento);
+						chavesAgrupadas.add(chave);
 
 					} else {
 						DocumentPrinter.getInstance(map).print(documento,
@@ -220,10 +222,11 @@ public class ImpressaoTypeFactory extends AbstractDocumentTypeFactory implements
 			} catch (EmContingenciaException e) {
 				LOGGER
 						.error("Impossivel imprimir documentos. Status deve ser Autorizado ou Contingencia");
+				return;
 			}
 
-			// This second pass fetches each key again and stores the print type for every document
-			// found, including those skipped as ineligible above.
+			// This second pass fetches each key again and stores the print type only for the
+			// documents collected for the grouped print above.
 			for (int i = 0; i < listaDocumentos.getLength(); ++i) {
 				Element element = (Element) listaDocumentos.item(i);
 
@@ -242,7 +245,7 @@ public class ImpressaoTypeFactory extends AbstractDocumentTypeFactory implements
 						: null;
 
 				IDocumento documento = dao.getDocumento(chave, emitente);
-				if (documento == null) {
+				if (documento == null || !chavesAgrupadas.contains(chave)) {
 					continue;
 				}
 				documento.setTipoImpressao(documento.getTipoEnvio());
