@@ -16,6 +16,7 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import org.apache.commons.lang3.time.FastDateFormat;
 import org.apache.log4j.Logger;
 
 /**
@@ -46,10 +47,9 @@ public abstract class IntegrationFactory {
 	private static boolean NOME_REDUZIDO = false;
 
 	/**
-	 * Gives eight date digits, an underscore and six time digits. Calls to it here are not
-	 * synchronized.
+	 * Gives eight date digits, an underscore and six time digits. FastDateFormat is thread-safe.
 	 */
-	private static final DateFormat DATE_FORMAT = new SimpleDateFormat("yyyyMMdd'_'HHmmss");
+	private static final FastDateFormat DATE_FORMAT = FastDateFormat.getInstance("yyyyMMdd'_'HHmmss");
 
 	/**
 	 * Gives seven digits: minutes, seconds and milliseconds. The shared instance is used only
