@@ -477,7 +477,7 @@ public abstract class ProcessIncomingFile {
             String schemaXsdFilename = schemaXsd + ".xml";
             // The classpath resource is tried first, then integration/<schema>.xml, then
             // <schema>.xml. The last two are relative to the working directory.
-            URL url = ProcessIncomingFile.class.getClassLoader().getResource("/integration/" + schemaXsdFilename);
+            URL url = ProcessIncomingFile.class.getClassLoader().getResource("integration/" + schemaXsdFilename);
             File integrationRuleDir;
             if (url != null) {
                 integrationRuleDir = new File(url.getFile());

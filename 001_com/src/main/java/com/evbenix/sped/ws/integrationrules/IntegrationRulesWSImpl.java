@@ -169,15 +169,15 @@ public class IntegrationRulesWSImpl implements IntegrationRulesWS {
 	}
 
 	/**
-	 * The layout template, looked up as ProcessIncomingFile does: a class loader answers no name with a
-	 * leading slash, so it is ./integration/ of the working directory, where the installation holds it.
+	 * The layout template, looked up as ProcessIncomingFile does: integration/ on the class path, else
+	 * ./integration/ of the working directory, where the installation holds it.
 	 */
 	private static Document template(String schema) throws Exception_Exception {
 		String nome = schema + ".xml";
 		if (!new File(nome).getName().equals(nome)) {
 			throw erro("O layout da regra de integracao nao foi encontrado: " + nome);
 		}
-		URL url = IntegrationRulesWSImpl.class.getClassLoader().getResource("/integration/" + nome);
+		URL url = IntegrationRulesWSImpl.class.getClassLoader().getResource("integration/" + nome);
 		File arquivo = url == null ? new File("integration", nome) : new File(url.getFile());
 		if (!arquivo.exists()) {
 			throw erro("O layout da regra de integracao nao foi encontrado: " + nome);
