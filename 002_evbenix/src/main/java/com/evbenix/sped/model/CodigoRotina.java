@@ -187,6 +187,9 @@ public enum CodigoRotina {
 		case S_CONFIGURACOES_BILHETAGEM:
 		case S_CONFIGURACOES_MANUTENCAO_FORNECEDOR_XSD:
 		case S_LIMPEZA_BASE:
+		case S_CONFIGURACOES_AVANCADO:
+		case S_CONFIGURACOES_PROPRIEDADES_SISTEMA:
+		case S_CONFIGURACOES_MENSAGEM_GOVERNO:
 		case S_MIGRACAO_BASE:
 			return true;
 		// Any constant not listed above, including ones added later, counts as non-server until it
