@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Documents sent together for one emitente. Equality depends on number and emitente CNPJ only.
@@ -191,6 +192,11 @@ public abstract class Lote<T extends IDocumento> implements IEmitenteProvider, S
 		Lote<T> other = (Lote<T>) obj;
 		
 		return getNumber() == other.getNumber() && getEmitente().getCnpj() == other.getEmitente().getCnpj();
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(getNumber(), getEmitente() == null ? null : getEmitente().getCnpj());
 	}
 
 	public void setDocumentos(final List<T> documentos) {
