@@ -104,6 +104,33 @@ public abstract class InutilizacaoTO<T extends IDocumento> extends Inutilizacao<
 			this.emitente = emitente;
 		}
 
+		@Override
+		public int hashCode() {
+			final int prime = 31;
+			int result = 1;
+			result = prime * result + (emitente == null ? 0 : emitente.hashCode());
+			result = prime * result + (id == null ? 0 : id.hashCode());
+			return result;
+		}
+
+		@Override
+		public boolean equals(final Object obj) {
+			if (this == obj) {
+				return true;
+			}
+			if (obj == null || getClass() != obj.getClass()) {
+				return false;
+			}
+			final InutilizacaoPK other = (InutilizacaoPK) obj;
+			if (emitente == null ? other.emitente != null : !emitente.equals(other.emitente)) {
+				return false;
+			}
+			if (id == null ? other.id != null : !id.equals(other.id)) {
+				return false;
+			}
+			return true;
+		}
+
 	}
 
 	/**
