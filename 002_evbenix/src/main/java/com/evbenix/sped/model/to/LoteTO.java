@@ -354,12 +354,12 @@ public abstract class LoteTO<T extends DocumentoTO> extends Lote<T> implements I
 					if (clazz.equals(List.class)) {
 						List<IDocumento> list = new ArrayList<IDocumento>();
 						// Removes the first '[' and first ']' and splits on commas. For example,
-						// "[A, B]" gives the tokens "A" and " B", and each is passed on as is.
+						// "[A, B]" gives the tokens "A" and " B", and each is trimmed before lookup.
 						StringTokenizer stringTokenizer = new StringTokenizer(
 								object.toString().replaceFirst("\\[", "")
 								.replaceFirst("\\]", ""), ",");
 						while (stringTokenizer.hasMoreTokens()) {
-							String chave = stringTokenizer.nextToken();
+							String chave = stringTokenizer.nextToken().trim();
 							IDocumento documento = documentoDAO.getDocumento(chave, null);
 							// Keys with no matching document are dropped, so the list can be
 							// shorter than the input.
