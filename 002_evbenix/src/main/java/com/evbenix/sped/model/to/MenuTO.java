@@ -146,6 +146,11 @@ public final class MenuTO extends Menu implements IRemovivel {
 			return false;
 		return true;
 	}	
+
+	@Override
+	public int hashCode() {
+		return pk.hashCode();
+	}
 	
 	/**
 	 * Classe que representa a chave primária da tabela de menu.
