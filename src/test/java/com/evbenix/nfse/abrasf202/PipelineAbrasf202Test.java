@@ -357,5 +357,14 @@ public class PipelineAbrasf202Test {
 		cancelamento = AbstractNFSeDAOFactory.getFactory().getCancelamentoDAO().getCancelamento(primeira.getChave(), emitente);
 		assertEquals(cancelamento.getMotivo(), CancelamentoStatus.CANCELAMENTO_AUTORIZADO, cancelamento.getStatus());
 		assertEquals(DocumentoStatus.CANCELADO, documento(201).getStatus());
+
+		// sent again: the municipality's refusal, a reply without XML declaration, keeps its accents
+		cancelamento.setStatus(CancelamentoStatus.A_ENVIAR);
+		AbstractNFSeDAOFactory.getFactory().getCancelamentoDAO().update(cancelamento);
+		AbstractWsFactory.<NFSe>getFactory(contexto).getCancelamentoTask(Produto.NFSe, AbstractDAOFactory.<NFSe>getFactory(),
+				TipoAmbiente.HOMOLOGACAO.getCode(), monitor).run();
+		cancelamento = AbstractNFSeDAOFactory.getFactory().getCancelamentoDAO().getCancelamento(primeira.getChave(), emitente);
+		String resposta = new String(cancelamento.getXmlRetorno());
+		assertTrue(resposta, resposta.contains("NFS-e j\u00e1 cancelada"));
 	}
 }

@@ -16,6 +16,7 @@ import com.evbenix.sped.webservice.util.ServiceLocator;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.StringReader;
 import java.rmi.RemoteException;
 import java.sql.SQLException;
 import java.util.Collection;
@@ -31,6 +32,7 @@ import javax.xml.rpc.ServiceException;
 import org.apache.log4j.Logger;
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
+import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 
 /**
@@ -133,18 +135,18 @@ public class CancelamentoTask<T extends IDocumento> extends TimerTask {
                     // non-null here.
                     String retorno = wsCancelamento.sendCancelamento(cancelamento, CabecMsg.getCabecalho(monitor.getVersao(cancDoc), modulo.getModuleName(), cancelamento.getEmitente().getUf()), new String(xmlEnvio));
 
-                    // A reply without an XML declaration gets one declaring ISO-8859-1, which then
-                    // decides how the parser decodes the bytes.
+                    // A reply without an XML declaration gets one declaring ISO-8859-1. The reply is
+                    // parsed as characters, so the declared encoding is not used to decode it.
                     if (!retorno.startsWith("<?xml version")) {
                         retorno = "<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>" + retorno;
                     }
 
-                    bais = new ByteArrayInputStream(retorno.getBytes());
+                    InputSource retSource = new InputSource(new StringReader(retorno));
                     // A fresh factory per reply needs no lock. It is not namespace-aware, unlike
                     // BUILDER.
                     DocumentBuilderFactory retDbf = DocumentBuilderFactory.newInstance();
                     retDbf.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
-                    Document retDoc = retDbf.newDocumentBuilder().parse(bais);
+                    Document retDoc = retDbf.newDocumentBuilder().parse(retSource);
 
                     RetornoCancelamentoProcessor<T> retornoProcessor = wsFactory.getRetornoCancelamentoProcessor();
                     
