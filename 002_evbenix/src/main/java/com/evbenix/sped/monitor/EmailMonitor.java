@@ -252,11 +252,12 @@ public final class EmailMonitor implements Monitor{
 			else if(documento == null && cancelamento == null && evento != null){
 				
 				try {
-					// Looks up the event's document by key and issuer. An SQL failure is only
-					// logged and leaves documento null, so no recipients are resolved.
+					// Looks up the event's document by key and issuer. An SQL failure is
+					// logged and rethrown, so the caller counts one more attempt.
 					documento = AbstractDAOFactory.getFactory().getDocumentoDAO().getDocumento(evento.getChaveDocumento(), evento.getEmitente());
 				} catch (SQLException e) {
 					logger.error(e.getMessage(), e);
+					throw new RuntimeException(e);
 				}
 				
 				if(documento == null){
@@ -281,12 +282,13 @@ public final class EmailMonitor implements Monitor{
 						contexto.put("emitente", documento.getEmitente());
 					
 						// Recipients come from the type factory chosen by the document's issuer.
-						// Any failure is logged and leaves destinatarios null.
+						// Any failure is logged and rethrown, so one more attempt is counted.
 						destinatarios = AbstractTypeFactory.getFactory(contexto).getDocumentoFactory().getDadosEmail(documento.getDocumentoExtendido());
 					}
 					
 				} catch (Exception e) {
 					logger.error(e.getMessage(), e);
+					throw e;
 				}
 				
 				if(isEnvioPorDestinatario){
@@ -324,7 +326,7 @@ public final class EmailMonitor implements Monitor{
 						List<DadosEmail> listaDestAtual = new ArrayList<DadosEmail>();
 						
 						// Per-recipient mode sends one address per mail. Otherwise the full list
-						// goes in each mail, and the first success ends the loop.
+						// goes in a single mail, and the first attempt ends the loop.
 						if(isEnvioPorDestinatario){
 							
 							listaDestAtual.add(destAtual);
@@ -402,6 +404,11 @@ public final class EmailMonitor implements Monitor{
 							}
 							
 							logger.error("Erro ao enviar e-mail para Documento: " + documento.getChave() + " / Destinatario: " + destAtual);
+							
+							if(! isEnvioPorDestinatario){
+								
+								break;
+							}
 						}
 					}
 				}else{
