@@ -33,7 +33,8 @@ import org.w3c.dom.Document;
 import org.xml.sax.SAXException;
 
 /**
- * Every 10 seconds, sends pending events grouped by active emitente and event type.
+ * Every 10 seconds, sends pending events of each active emitente and event type, one event per
+ * request.
  */
 public class EventoMonitor implements Monitor {
 	
@@ -79,21 +80,22 @@ public class EventoMonitor implements Monitor {
 					// At most 20 RECEBIDO events are sent per emitente and type on each tick.
 					List<Evento> eventos = factory.getEventoDAO().getEventosPorStatus(emitente, 20, tipoEvento, EventoStatus.RECEBIDO);
 					
-					if (eventos.size() > 0){
-						String body = montarLote(tipoEvento, eventos, emitente);
+					for (int i = 0; i < eventos.size(); i++){
+						List<Evento> lote = eventos.subList(i, i + 1);
+						String body = montarLote(tipoEvento, lote, emitente);
 						
 						Map<String, Object> contexto = new HashMap<String, Object>();
 						contexto.put("emitente", emitente);
 						contexto.put("serviceName", "recepcaoEvento");
-						// The first event stands for the whole group when choosing the URL.
-						contexto.put("evento", eventos.get(0));
+						// Each lote holds one event, which also chooses the URL.
+						contexto.put("evento", lote.get(0));
 
 						if (tipoEvento == TipoEvento.EPEC){
 							contexto.put("SVC", EventoUtil.getSVCDesc(emitente));
 						}
 						
 						String url = EventoMonitor.this.getUrlEnviarEvento(contexto);
-						enviarEventos(emitente, tipoEvento, eventos, body, contexto, url);
+						enviarEventos(emitente, tipoEvento, lote, body, contexto, url);
 					}
 				}
 					
@@ -133,7 +135,7 @@ public class EventoMonitor implements Monitor {
 		}
 		
 		protected String montarLote(TipoEvento tipoEvento, List<Evento> eventos, Emitente emitente) throws ParserConfigurationException, SAXException, IOException{
-			// The batch body is built only from the first event's stored XML. It must validate
+			// The batch body is the stored XML of the lote's one event. It must validate
 			// against the batch schema for the type, otherwise a RuntimeException leaves execute
 			// and stops the remaining emitentes and types for this tick.
 			String schemaPackage = EventoMonitor.this.getSchemaPackage(emitente, eventos.get(0));

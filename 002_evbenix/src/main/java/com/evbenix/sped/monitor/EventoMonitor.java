@@ -33,8 +33,8 @@ import org.w3c.dom.Document;
 import org.xml.sax.SAXException;
 
 /**
- * Every 10 seconds, sends RECEBIDO events for each active emitente and each event type as one
- * batch per type.
+ * Every 10 seconds, sends RECEBIDO events for each active emitente and each event type, one
+ * event per request.
  */
 public class EventoMonitor implements Monitor {
 
@@ -79,25 +79,26 @@ public class EventoMonitor implements Monitor {
                     List<Evento> eventos = factory.getEventoDAO().getEventosPorStatus(emitente, 20, tipoEvento,
                             EventoStatus.RECEBIDO);
 
-                    if (eventos.size() > 0) {
+                    for (int i = 0; i < eventos.size(); i++) {
+                        List<Evento> lote = eventos.subList(i, i + 1);
 
-                        // The list is non-empty here. The body comes from the first event's stored
-                        // data only.
-                        String body = montarLote(tipoEvento, eventos, emitente);
+                        // Each lote holds one event. The body comes from that event's stored
+                        // data.
+                        String body = montarLote(tipoEvento, lote, emitente);
 
                         Map<String, Object> contexto = new HashMap<String, Object>();
                         contexto.put("emitente", emitente);
                         contexto.put("serviceName", "recepcaoEvento");
                         // The first event goes into the context so the URL lookup can depend on
                         // it. EPEC also gets the SVC description.
-                        contexto.put("evento", eventos.get(0));
+                        contexto.put("evento", lote.get(0));
 
                         if (tipoEvento == TipoEvento.EPEC) {
                             contexto.put("SVC", EventoUtil.getSVCDesc(emitente));
                         }
 
                         String url = getUrlEnviarEvento(contexto);
-                        enviarEventos(emitente, tipoEvento, eventos, body, contexto, url);
+                        enviarEventos(emitente, tipoEvento, lote, body, contexto, url);
                     }
                 }
             }
