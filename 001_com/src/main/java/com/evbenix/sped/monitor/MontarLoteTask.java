@@ -192,12 +192,19 @@ public abstract class MontarLoteTask<T extends IDocumento> {
 			documentosRecebidos.removeAll(documentos);
 			// The number is taken before building the XML because it is written into idLote.
 			final int loteNumber = getNextLoteNumber(loteDAO, emitente);
-			final byte[] data = this.createDocument(loteNumber, documentos, documentoDAO, emitente);
+			byte[] data;
+			try {
+				data = this.createDocument(loteNumber, documentos, documentoDAO, emitente);
+			} catch (final SAXException e) {
+				LOGGER.error(e.getMessage(), e);
+				data = null;
+			}
 			final Date dataGeracao = new Date();
 			LoteStatus loteStatus = LoteStatus.A_ENVIAR;
 			DocumentoStatus documentoStatus = DocumentoStatus.EM_LOTE;
 			// createDocument returns null when signing, concluirMontagemLote or serialisation
-			// fails. The batch is still stored, with ERRO_GERACAO on its documents.
+			// fails, and data is null too when the first document does not parse. The batch is still
+			// stored, with ERRO_GERACAO on its documents.
 			if (data == null) {
 				loteStatus = LoteStatus.PROCESSADO_COM_ERRO;
 				documentoStatus = DocumentoStatus.ERRO_GERACAO;

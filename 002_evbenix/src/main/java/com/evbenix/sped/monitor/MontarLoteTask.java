@@ -192,13 +192,14 @@ public abstract class MontarLoteTask<T extends IDocumento> {
             int size = documentosRecebidos.size() > 50 ? 50 : documentosRecebidos.size();
 
             // The running total includes the document being examined. The one that pushes it to
-            // 450000 bytes or more is left out and stays for the next pass. Example: three
+            // 450000 bytes or more is left out and stays for the next pass, unless it is the first
+            // document of the lote, which is always taken. Example: three
             // documents of 200000 bytes give totals of 200000, 400000 and 600000, so the lote
             // takes two and the third waits.
             for (int i = 0; i < size; i++) {
                 T documento = documentosRecebidos.get(i);
                 sizeInBytes += documento.getDadosEnvio().length;
-                if (sizeInBytes >= 450000) {
+                if (sizeInBytes >= 450000 && i > 0) {
                     break;
                 }
                 documentos.add(documento);
@@ -210,7 +211,13 @@ public abstract class MontarLoteTask<T extends IDocumento> {
             // The number is reserved before the XML is built because it is written into idLote.
             int loteNumber = getNextLoteNumber(loteDAO, emitente);
 
-            byte[] data = createDocument(loteNumber, documentos, documentoDAO, emitente);
+            byte[] data;
+            try {
+                data = createDocument(loteNumber, documentos, documentoDAO, emitente);
+            } catch (SAXException e) {
+                this.LOGGER.error(e.getMessage(), e);
+                data = null;
+            }
 
             Date dataGeracao = new Date();
 
@@ -306,8 +313,9 @@ public abstract class MontarLoteTask<T extends IDocumento> {
 
         final ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
-        // Invalid documents are logged, marked ERRO_GERACAO and skipped. The lote is built from
-        // the rest.
+        // Invalid documents are logged, marked ERRO_GERACAO, skipped and removed from the list.
+        // The lote is built from the rest.
+        final List<T> invalidos = new ArrayList<T>();
         for (final T documento : documentosRecebidos) {
             final ByteArrayInputStream bais = new ByteArrayInputStream(documento.getDadosEnvio());
             Document nfeDoc;
@@ -331,6 +339,7 @@ public abstract class MontarLoteTask<T extends IDocumento> {
                 } catch (SQLException e1) {
                     this.LOGGER.error(e.getMessage(), e);
                 }
+                invalidos.add(documento);
                 continue;
             }
 
@@ -341,6 +350,9 @@ public abstract class MontarLoteTask<T extends IDocumento> {
             // Works on the imported copy before the whole lote is signed. The parsed source
             // document is left unchanged.
             this.removerAssinatura(documentoNode);
+        }
+        if (!invalidos.isEmpty()) {
+            documentosRecebidos.removeAll(invalidos);
         }
 
         baos.reset();
