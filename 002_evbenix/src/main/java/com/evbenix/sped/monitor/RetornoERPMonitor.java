@@ -100,11 +100,19 @@ public final class RetornoERPMonitor implements Monitor {
     @Override
     public void run() {
 
-      // An exception from these queries leaves run(); java.util.Timer then ends its thread, so no
-      // later run happens.
-      List<IDocumento> documentos = AbstractDAOFactory.getFactory().getDocumentoDAO().getDocumentosParaRetornoERP("U", limiteRetorno, Arrays.asList(new DocumentoStatus[] { DocumentoStatus.AUTORIZADA, DocumentoStatus.REJEITADA, DocumentoStatus.ERRO_GERACAO, DocumentoStatus.EM_CONTINGENCIA }), 5, 30, 60, 300, 600, 1200);
-      List<Cancelamento<IDocumento>> cancelamentos = AbstractDAOFactory.getFactory().getCancelamentoDAO().getCancelamentosParaRetornoERP("U", limiteRetorno, Arrays.asList(new CancelamentoStatus[] { CancelamentoStatus.CANCELAMENTO_AUTORIZADO, CancelamentoStatus.CANCELAMENTO_COM_ERRO }), 5, 30, 60, 300, 600, 1200);
-      List<Inutilizacao<IDocumento>> inutilizacoes = AbstractDAOFactory.getFactory().getInutilizacaoDAO().getInutilizacoesParaRetornoERP("U", limiteRetorno, Arrays.asList(new InutilizacaoStatus[] { InutilizacaoStatus.INUTILIZADO_COM_ERRO, InutilizacaoStatus.INUTILIZADO_COM_SUCESSO }), 5, 30, 60, 300, 600, 1200);
+      // An exception from these queries is logged and ends only this run; the timer keeps its
+      // later runs.
+      List<IDocumento> documentos;
+      List<Cancelamento<IDocumento>> cancelamentos;
+      List<Inutilizacao<IDocumento>> inutilizacoes;
+      try {
+        documentos = AbstractDAOFactory.getFactory().getDocumentoDAO().getDocumentosParaRetornoERP("U", limiteRetorno, Arrays.asList(new DocumentoStatus[] { DocumentoStatus.AUTORIZADA, DocumentoStatus.REJEITADA, DocumentoStatus.ERRO_GERACAO, DocumentoStatus.EM_CONTINGENCIA }), 5, 30, 60, 300, 600, 1200);
+        cancelamentos = AbstractDAOFactory.getFactory().getCancelamentoDAO().getCancelamentosParaRetornoERP("U", limiteRetorno, Arrays.asList(new CancelamentoStatus[] { CancelamentoStatus.CANCELAMENTO_AUTORIZADO, CancelamentoStatus.CANCELAMENTO_COM_ERRO }), 5, 30, 60, 300, 600, 1200);
+        inutilizacoes = AbstractDAOFactory.getFactory().getInutilizacaoDAO().getInutilizacoesParaRetornoERP("U", limiteRetorno, Arrays.asList(new InutilizacaoStatus[] { InutilizacaoStatus.INUTILIZADO_COM_ERRO, InutilizacaoStatus.INUTILIZADO_COM_SUCESSO }), 5, 30, 60, 300, 600, 1200);
+      } catch (Exception e) {
+        logger.error("Erro consultando retornos para o ERP. " + e.getMessage(), e);
+        return;
+      }
 
       // Each item has its own try, so one failed return is logged and the rest of the batch still
       // runs. Documents go first, then cancellations, then inutilizacoes.
