@@ -16,6 +16,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Timer;
+import java.util.TimerTask;
 
 import org.apache.log4j.Logger;
 
@@ -113,7 +114,12 @@ public final class RetornoMonitor<T extends IDocumento> extends SecurityTask imp
 
     timer = new Timer(timerName);
     // The first run starts at once, with no delay, and then repeats every period.
-    timer.schedule(this, 0, period);
+    timer.schedule(new TimerTask() {
+      @Override
+      public void run() {
+        RetornoMonitor.this.run();
+      }
+    }, 0, period);
   }
 
 
