@@ -332,8 +332,13 @@ public abstract class FilaScanner {
 			long nfeInicial, long nfeFinal) throws ParserConfigurationException {
 
 		// Builds a rejection return for cancellations and documents; any other factory is only
-		// logged. parametro must not be null, since its issuer, environment and state code are
-		// read.
+		// logged. A null parametro (EDOC without one) sends the file back to its source, since
+		// the return reads its issuer, environment and state code.
+		if (parametro == null) {
+			logger.error(motivo + " " + chave);
+			rejectToSource();
+			return;
+		}
 		if (tf instanceof CancelamentoTypeFactory) {
 
 			Cancelamento<?> cancelamento = ((CancelamentoTypeFactory) tf)

@@ -33,6 +33,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.Reader;
+import java.io.UnsupportedEncodingException;
 import java.sql.SQLException;
 import java.util.Date;
 
@@ -241,11 +242,17 @@ public abstract class FilaScanner {
 	}
 	
 	/**
-	 * Builds an error record matching the factory type and runs its return. parametro must not be
-	 * null, and status must be numeric for inutilização because it is parsed as an int.
+	 * Builds an error record matching the factory type and runs its return. A null parametro sends
+	 * the file back to its source, and status must be numeric for inutilização because it is parsed
+	 * as an int.
 	 */
 	protected void rejectManual(TypeFactory typeFactory, ParametroEmitente parametro, String status,
 			String motivo, String chave, String serie, long nfeInicial, long nfeFinal) throws ParserConfigurationException {
+		if (parametro == null) {
+			logger.error(motivo + " " + chave);
+			rejectToSource();
+			return;
+		}
 		if (typeFactory instanceof CancelamentoTypeFactory) {
 			Cancelamento<?> cancelamento = ((CancelamentoTypeFactory) typeFactory).newInstance();
 			cancelamento.setChave(chave);
@@ -433,7 +440,12 @@ public abstract class FilaScanner {
 		} catch (TransformerException e) {
 			logger.error(e);
 		}
-		return new String(baos.toByteArray());
+		try {
+			return baos.toString(charset);
+		} catch (UnsupportedEncodingException e) {
+			logger.error(e);
+			return new String(baos.toByteArray());
+		}
 	}
 
 	public static Document createDocument(String xml) {
