@@ -148,9 +148,9 @@ public class FileFilaScanner extends FilaScanner {
             }
             
          }
-         catch (Error e) {
-            // Errors are logged rather than escaping, since a throwable leaving a TimerTask ends
-            // its Timer.
+         catch (Throwable e) {
+            // Errors and exceptions are logged rather than escaping, since a throwable leaving a
+            // TimerTask ends its Timer.
             LOGGER.error(e.getMessage(), e);
          }
          
