@@ -14,7 +14,6 @@ import com.evbenix.sped.util.notificacoes.Notificacao;
 import com.evbenix.sped.util.notificacoes.SistemaNotificacoesG2KA;
 
 import java.io.BufferedReader;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileReader;
@@ -29,6 +28,7 @@ import java.util.Map;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
 
+import org.apache.commons.io.IOUtils;
 import org.apache.log4j.Logger;
 import org.w3c.dom.Document;
 import org.xml.sax.SAXException;
@@ -86,17 +86,11 @@ public class XMLFileFilaScanner extends FileFilaScanner {
 			StringBuffer sbFileContent = null;
 			String stringXmlData =null;
 			
-			// Each char from the reader is stored as one byte, because ByteArrayOutputStream.write
-			// keeps only the low 8 bits. The parser then works out the encoding from those bytes.
+			// Each char from the reader is encoded back with the reader's own charset, so the
+			// parser gets the file's bytes and works out the encoding from them.
 			if(reader instanceof FileReader && typeFactory instanceof EntradaDocumentoTypeFactory) {
 				
-				ByteArrayOutputStream baos = new ByteArrayOutputStream();
-				int qtd = 0;
-				while((qtd = reader.read()) > -1) {
-					baos.write(qtd);
-				}
-				
-				data = baos.toByteArray();
+				data = IOUtils.toByteArray(reader, ((FileReader) reader).getEncoding());
 				
 			}else{
 				
@@ -193,6 +187,11 @@ public class XMLFileFilaScanner extends FileFilaScanner {
 					extendedDocument = createDocument(xml);
 				}
 				
+			}
+			
+			if(normalDocument == null) {
+				logger.error("Erro no parse do arquivo");
+				return;
 			}
 			
 			// Only a root in the namespace compared below is validated and transformed. Any other
@@ -305,13 +304,7 @@ public class XMLFileFilaScanner extends FileFilaScanner {
 			StringBuffer sbFileContent = new StringBuffer();
 			if(reader instanceof FileReader && typeFactory instanceof EntradaDocumentoTypeFactory) {
 				
-				ByteArrayOutputStream baos = new ByteArrayOutputStream();
-				int qtd = 0;
-				while((qtd = reader.read()) > -1) {
-					baos.write(qtd);
-				}
-				
-				data = baos.toByteArray();
+				data = IOUtils.toByteArray(reader, ((FileReader) reader).getEncoding());
 				
 			}else{
 				
