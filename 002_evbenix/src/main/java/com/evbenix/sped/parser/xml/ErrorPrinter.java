@@ -116,6 +116,9 @@ public class ErrorPrinter extends DefaultHandler {
 	 * parentheses, e.g. "X" becomes "X (text)".
 	 */
 	private void document(Object[] arguments, ArrayList<Document> docs, int indice) {
+		if (indice >= arguments.length) {
+			return;
+		}
 		Node node = null;
 		String nodeName = (String) arguments[indice];
 		for (Document doc : docs) {
