@@ -117,7 +117,7 @@ public final class RemoteOfflineSpool {
 		}
 		if (list != null) {
 			List<RetornoOffline> dest = null;
-			synchronized (list) {
+			synchronized (documentsToReturn) {
 				dest = new ArrayList<>(list);
 
 				for (RetornoOffline retorno : dest) {
