@@ -81,8 +81,9 @@ public final class ReturnSpool {
 				// Keeps only the file name, so "dir/ret.txt" becomes "ret.txt".
 				retorno.setFileName(FilenameUtils.getName(outputQueue.getAppName()));
 				retornos.add(retorno);
-				// Marked processed as soon as it is copied, so the next call skips it. If a later
-				// record fails, earlier ones stay processed but no list is returned.
+			}
+			// Marked processed only after every record is copied, so the next call skips them.
+			for (OutputQueue outputQueue : outputQueues) {
 				outputQueueDAO.updateStatus(outputQueue, QueueStatus.MSG_STATUS_PROCESSED, null);
 			}
 		}
