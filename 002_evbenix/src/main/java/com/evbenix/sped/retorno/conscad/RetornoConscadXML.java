@@ -5,6 +5,7 @@ import com.evbenix.sped.model.Emitente;
 import com.evbenix.sped.monitor.fila.FilaScanner;
 import com.evbenix.sped.retorno.RetornoConscad;
 
+import org.apache.log4j.Logger;
 import org.w3c.dom.Document;
 
 /**
@@ -33,10 +34,12 @@ public class RetornoConscadXML extends RetornoConscad {
 			
 			Document doc = getDocumento();
 			String retorno = FilaScanner.extractDocument(doc);
-			// Every exception here is swallowed without logging, so a failed send leaves no trace.
+			// Any exception here is logged so that a failed send leaves a trace.
 			IntegrationFactory.getFactory().sendConscadReturn(retorno, getEmitente().getParametro(), IntegrationFactory.EXTENSAO_XML, getCnpjCpfIe());
 			
-		} catch (Exception e) { }
+		} catch (Exception e) {
+			Logger.getLogger(RetornoConscadXML.class).error("Falha ao enviar o retorno da consulta cadastral.", e);
+		}
 	}
 
 }
