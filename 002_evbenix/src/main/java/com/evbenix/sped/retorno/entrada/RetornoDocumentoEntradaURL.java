@@ -161,7 +161,7 @@ public class RetornoDocumentoEntradaURL extends RetornoDocumentoEntrada {
 		path = path.replaceAll("\\{numeroProtocolo\\}",			
 				documento.getNumeroProtocolo() != null ? String.valueOf(documento.getNumeroProtocolo()) : "");
 		
-		path = path.replaceAll("\\{motivo\\}",				documento.getMotivo() != null ? documento.getMotivo() : "");
+		path = path.replaceAll("\\{motivo\\}",				documento.getMotivo() != null ? Matcher.quoteReplacement(corrcoesXML(documento.getMotivo(), parametro)) : "");
 		path = path.replaceAll("\\{tipoDoc\\}",				documento.getProduto());
 		path = path.replaceAll("\\{status\\}",				String.valueOf(documento.getStatusSefaz()));
 		
@@ -175,7 +175,7 @@ public class RetornoDocumentoEntradaURL extends RetornoDocumentoEntrada {
 		}
 		
 		if(documento.getNomeEmissor() != null && !documento.getNomeEmissor().trim().isEmpty()) {
-			path = path.replaceAll("\\{nomeEmissor\\}", documento.getNomeEmissor()); 
+			path = path.replaceAll("\\{nomeEmissor\\}", Matcher.quoteReplacement(corrcoesXML(documento.getNomeEmissor(), parametro))); 
 		}
 		
 		if(documento.getCnpjPrestador() != null) {
