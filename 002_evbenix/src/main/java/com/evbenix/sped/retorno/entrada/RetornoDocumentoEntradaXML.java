@@ -30,7 +30,7 @@ public class RetornoDocumentoEntradaXML extends RetornoDocumentoEntrada {
 			ParametroEmitenteEntrada parametro = parametroEntradaDao.getParametroByCNPJ(documento.getEmitente().getCnpj(), productName);
 			IntegrationFactory.getFactory().sendEntrada(content, parametro, documento.getChave(), IntegrationFactory.EXTENSAO_XML);
 		} catch (SQLException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 	
