@@ -86,8 +86,10 @@ public class RetornoDocumentoEntradaXMLNFSe extends RetornoDocumentoEntradaXML {
 			IntegrationFactory.getFactory().sendEntrada(new String(content), parametro, documento.getChave(), IntegrationFactory.EXTENSAO_XML);
 		}
 		catch (SQLException e) {
-			// If the emitter parameter lookup fails, the error is only logged and nothing is sent.
+			// If the emitter parameter lookup fails, the error is logged and rethrown, since nothing
+			// is sent.
 			LOGGER.error(e.getMessage(), e);
+			throw new RuntimeException(e);
 		}
 	}
 	

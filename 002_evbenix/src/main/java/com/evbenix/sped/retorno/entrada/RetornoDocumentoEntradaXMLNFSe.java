@@ -66,7 +66,8 @@ public class RetornoDocumentoEntradaXMLNFSe extends RetornoDocumentoEntradaXML {
             ParametroEmitenteEntrada parametro = parametroEntradaDao.getParametroByCNPJ(documento.getEmitente().getCnpj(), productName);
             IntegrationFactory.getFactory().sendEntrada(new String(this.content), parametro, documento.getChave(), IntegrationFactory.EXTENSAO_XML);
         } catch (SQLException e) {
-            e.printStackTrace();
+            logger.error(e.getMessage(), e);
+            throw new RuntimeException(e);
         }
     }
 
