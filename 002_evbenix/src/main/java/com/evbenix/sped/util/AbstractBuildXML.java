@@ -117,8 +117,8 @@ public abstract class AbstractBuildXML {
 	}
 	
 	/**
-	 * Copies the first element of the message and its content. Any exception is logged and not
-	 * thrown, and partial output may stay in the writer.
+	 * Copies the first element of the message and its content. Any exception is logged and
+	 * rethrown as IllegalStateException.
 	 */
 	protected void writePlainXML(byte[] message) {
 		
@@ -140,6 +140,7 @@ public abstract class AbstractBuildXML {
 			
 		} catch (Exception e) { 
 			logger.error(ERRORMSG, e);
+			throw new IllegalStateException(ERRORMSG, e);
 		}
 	}
 	
@@ -166,6 +167,7 @@ public abstract class AbstractBuildXML {
 			}
 		} catch (Exception e) {
 			logger.error(ERRORMSG, e);
+			throw new IllegalStateException(ERRORMSG, e);
 		}
 	}
 	
