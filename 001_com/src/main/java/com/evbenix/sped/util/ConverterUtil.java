@@ -54,8 +54,11 @@ public final class ConverterUtil {
                 Object value = null;
                 if (method != null)
                     value = method.invoke(entity);
-                if (value instanceof Date)
-                    value = DATE_FORMAT.format(value);
+                if (value instanceof Date) {
+                    synchronized (DATE_FORMAT) {
+                        value = DATE_FORMAT.format(value);
+                    }
+                }
                 // Null becomes "" before the Fila and Emitente checks, so an absent Fila or
                 // Emitente is stored as empty text.
                 if (value == null)
@@ -91,7 +94,9 @@ public final class ConverterUtil {
             if (type.equals(Date.class)) {
                 try {
                     String text = (String) value;
-                    return (text == null || text.isEmpty()) ? null : DATE_FORMAT.parse(text);
+                    synchronized (DATE_FORMAT) {
+                        return (text == null || text.isEmpty()) ? null : DATE_FORMAT.parse(text);
+                    }
                 } catch (ParseException e) {
                     LOGGER.error(e.getMessage(), e);
                 }

@@ -36,7 +36,9 @@ public final class ConverterUtil {
             if (clazz.equals(Date.class)) {
                 try {
                     String text = (String)object;
-                    return text != null && !text.isEmpty() ? SDF.parse(text) : null;
+                    synchronized (SDF) {
+                        return text != null && !text.isEmpty() ? SDF.parse(text) : null;
+                    }
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -94,7 +96,9 @@ public final class ConverterUtil {
                 // Dates are formatted before the null check. The null replacement must happen
                 // before the Fila, Emitente and array checks.
                 if (value instanceof Date) {
-                    value = SDF.format(value);
+                    synchronized (SDF) {
+                        value = SDF.format(value);
+                    }
                 }
 
                 if (value == null) {
@@ -150,7 +154,8 @@ public final class ConverterUtil {
                     Class<?> clazz = writeMethod.getParameterTypes()[0];
 
                     // The value is converted from its string form to the setter's parameter type.
-                    final Object object = org.apache.commons.beanutils.ConvertUtils.convert(value.toString(), clazz);
+                    final Object object = clazz.isEnum() ? CONVERTER.convert(clazz, value.toString())
+                            : org.apache.commons.beanutils.ConvertUtils.convert(value.toString(), clazz);
                     dadosConvertidos.put(key, object);
                     try {
                         writeMethod.invoke(entidade, object);
