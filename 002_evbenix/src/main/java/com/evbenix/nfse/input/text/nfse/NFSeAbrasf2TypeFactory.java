@@ -386,6 +386,9 @@ public class NFSeAbrasf2TypeFactory extends NFSeTypeFactory {
 			for (int i = 0; i<docAuxiliares.getLength(); i++) {
 				
 				try {
+					if (docAuxiliares.item(i).getNodeType() != Node.ELEMENT_NODE) {
+						continue;
+					}
 					final Element docAuxiliarNode = (Element)docAuxiliares.item(i);
 					
 					String nomeDocumento = docAuxiliarNode.getNodeName();
