@@ -24,6 +24,7 @@ import org.apache.axis2.description.OutInAxisOperation;
 import org.apache.axis2.description.TransportOutDescription;
 import org.apache.axis2.transport.http.CommonsHTTPTransportSender;
 import org.apache.commons.httpclient.protocol.Protocol;
+import org.apache.commons.lang3.StringEscapeUtils;
 import org.apache.log4j.Logger;
 
 /**
@@ -76,14 +77,14 @@ public class NFSeGinfesCallFactory extends NFSeCallFactoryProxy {
                             arg1 = "EnviarLoteRpsEnvio";
                         }
                     }
-                    // Replacing <, > and " makes head and body arrive as string content rather
-                    // than as child elements.
+                    // Replacing <, > and " in head, and escaping body, makes them arrive as string
+                    // content rather than as child elements.
                     bodyArg0 = AxiomUtil.stringToOM("<" + arg0 + ">"
                             + head.replaceAll("<", "&lt;").replaceAll(">", "&gt;").replaceAll("\"", "&quot;") + "</"
                             + arg0 + ">");
                     bodyElement.addChild(bodyArg0);
                     inputXML = AxiomUtil.stringToOM("<" + arg1 + ">"
-                            + body.replaceAll("&", "&amp;").replaceAll("<", "&lt;").replaceAll(">", "&gt;").replaceAll("\"", "&quot;") + "</"
+                            + StringEscapeUtils.escapeXml10(body) + "</"
                             + arg1 + ">");
                     bodyElement.addChild(inputXML);
                 } else {
@@ -95,7 +96,7 @@ public class NFSeGinfesCallFactory extends NFSeCallFactoryProxy {
                     bodyElement = AxiomUtil.stringToOM("<ns1:" + operationName + " xmlns:ns1=\"" + xmlNs + "\"></ns1:"
                             + operationName + ">");
                     inputXML = AxiomUtil.stringToOM("<" + arg0 + ">"
-                            + body.replaceAll("&", "&amp;").replaceAll("<", "&lt;").replaceAll(">", "&gt;").replaceAll("\"", "&quot;") + "</"
+                            + StringEscapeUtils.escapeXml10(body) + "</"
                             + arg0 + ">");
                     bodyElement.addChild(inputXML);
                 }
