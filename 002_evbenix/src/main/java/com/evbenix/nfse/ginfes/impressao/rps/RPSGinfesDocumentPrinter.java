@@ -10,6 +10,7 @@ import com.evbenix.sped.monitor.fila.FilaScanner;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import java.util.Objects;
 
 import javax.xml.transform.TransformerException;
 
@@ -136,7 +137,7 @@ public class RPSGinfesDocumentPrinter extends NFSeDocumentPrinter{
                     elEmitenteCep = docRps.createElement( "emitenteCep" );
                     // Written unpadded here, unlike cepEnderecoPrestador. A null CEP is written
                     // as empty text.
-                    elEmitenteCep.setTextContent( emitente.getCep() != null ? emitente.getCep().toString() : "" );
+                    elEmitenteCep.setTextContent( Objects.toString( emitente.getCep(), "" ) );
                     infoPrint.appendChild( elEmitenteCep );
                     
                     elEmitenteCnpj = docRps.createElement( "emitenteCnpj" );
