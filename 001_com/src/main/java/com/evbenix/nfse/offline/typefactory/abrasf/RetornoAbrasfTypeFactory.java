@@ -20,6 +20,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.Objects;
 
 import org.apache.log4j.Logger;
 import org.w3c.dom.Document;
@@ -148,7 +149,7 @@ public class RetornoAbrasfTypeFactory extends RetornoTypeFactory {
 			// A series longer than 5 characters makes substring throw.
 			serie = (serie == null ? "00000" : "00000".substring(0, 5-serie.length()) + serie);
 			
-			String nnfIni = (getNNFIni(document, documentoExtendido) != null ? Long.toString(getNNFIni(document, documentoExtendido)) : "");
+			String nnfIni = Objects.toString(getNNFIni(document, documentoExtendido), "");
 			nnfIni = "000000000000000".substring(0, 15-nnfIni.length()) + nnfIni;
 			
 			return  siglaUF + 
