@@ -146,7 +146,7 @@ public class RetornoRpsAbrasf_2_01Task extends RetornoRPSTask {
 			}
 			// A missing declaration is added; any text already
 			// starting with "<?xml version" is left as it is.
-			if (consultaLote != null && !consultaLote.startsWith("<?xml version")) {
+			if (!consultaLote.startsWith("<?xml version")) {
 				consultaLote = "<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>" + consultaLote;
 			}
 			LOGGER.info("Retorno da consulta dos documentos na prefeitura: " + consultaLote );
