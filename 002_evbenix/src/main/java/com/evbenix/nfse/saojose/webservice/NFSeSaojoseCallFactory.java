@@ -23,6 +23,7 @@ import org.apache.axis2.description.OutInAxisOperation;
 import org.apache.axis2.description.TransportOutDescription;
 import org.apache.axis2.transport.http.CommonsHTTPTransportSender;
 import org.apache.commons.httpclient.protocol.Protocol;
+import org.apache.commons.lang3.StringEscapeUtils;
 import org.apache.log4j.Logger;
 
 /**
@@ -77,15 +78,15 @@ public class NFSeSaojoseCallFactory extends NFSeCallFactoryProxy {
 						}
 					}
 
-					// Escaping <, > and " makes stringToOM read the header XML as text content,
+					// Escaping the XML markup makes stringToOM read the header XML as text content,
 					// not as child elements.
 					bodyArg0 = AxiomUtil.stringToOM("<" + arg0 + ">" +
-							head.replaceAll("&", "&amp;").replaceAll("<", "&lt;").replaceAll(">", "&gt;").replaceAll("\"", "&quot;") +
+							StringEscapeUtils.escapeXml10(head) +
 							"</" + arg0 + ">");
 					bodyElement.addChild(bodyArg0);
 
 					inputXML = AxiomUtil.stringToOM("<" + arg1 + ">" +
-							body.replaceAll("&", "&amp;").replaceAll("<", "&lt;").replaceAll(">", "&gt;").replaceAll("\"", "&quot;") +
+							StringEscapeUtils.escapeXml10(body) +
 							"</" + arg1 + ">");
 					bodyElement.addChild(inputXML);
 				} else {
@@ -95,7 +96,7 @@ public class NFSeSaojoseCallFactory extends NFSeCallFactoryProxy {
 					}
 					bodyElement = AxiomUtil.stringToOM("<ns1:" + operationName + " xmlns:ns1=\"" + xmlNs + "\"></ns1:" + operationName + ">");
 					inputXML = AxiomUtil.stringToOM("<" + arg0 + ">" +
-							body.replaceAll("&", "&amp;").replaceAll("<", "&lt;").replaceAll(">", "&gt;").replaceAll("\"", "&quot;") +
+							StringEscapeUtils.escapeXml10(body) +
 							"</" + arg0 + ">");
 					bodyElement.addChild(inputXML);
                 }
