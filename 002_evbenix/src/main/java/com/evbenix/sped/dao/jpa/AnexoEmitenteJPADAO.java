@@ -13,6 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.commons.lang3.ArrayUtils;
 import org.apache.log4j.Logger;
 import org.hibernate.criterion.Criterion;
 import org.hibernate.criterion.Expression;
@@ -101,10 +102,7 @@ public class AnexoEmitenteJPADAO implements AnexoEmitenteDAO {
 							+ " set keyStoreData = :dados where codigo = :codigo";
 					// The keystore bytes go through a separate bulk update, bound as a fresh copy
 					// of the source array, or as null when the source has no stored keystore.
-					byte[] certData = certificado[6] == null ? null : new byte[((byte[]) certificado[6]).length];
-					if (certData != null) {
-						System.arraycopy(certificado[6], 0, certData, 0, ((byte[]) certificado[6]).length);
-					}
+					byte[] certData = ArrayUtils.clone((byte[]) certificado[6]);
 					JPAUtil.executar(query, new Parametro("dados", certData), new Parametro("codigo", codigo));
 					LOGGER.debug("Dados do certificado replicados com sucesso para o emitente: " + codigo);
 				} catch (Exception e1) {
