@@ -10,6 +10,8 @@ import java.util.List;
 
 import javax.xml.transform.TransformerException;
 
+import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.lang3.math.NumberUtils;
 import org.apache.xpath.XPathAPI;
 import org.w3c.dom.DOMException;
 import org.w3c.dom.Element;
@@ -47,17 +49,11 @@ public class RetornoEnvioLoteRpsUbProcessor extends RetornoEnvioLoteProcessor<NF
 
 	protected String getDataHoraRecebimento(Element documentElement) {
 		// Every "Z" in DataEnvioLote becomes "0", so a value ending in Z ends in 0 instead.
-		String dataEnvioLote = xpath(documentElement, "Cabecalho/DataEnvioLote");
-		return dataEnvioLote == null ? null : dataEnvioLote.replaceAll("Z", "0");
+		return StringUtils.replace(xpath(documentElement, "Cabecalho/DataEnvioLote"), "Z", "0");
 	}
 
 	protected String getMotivo(Element documentElement, String codigoStatus) {
-		int codstat;
-		try {
-			codstat = Integer.parseInt(codigoStatus);
-		} catch (NumberFormatException e) {
-			return "";
-		}
+		int codstat = NumberUtils.toInt(codigoStatus);
 		switch (codstat) {
 		case 1:
 			return "Lote recebido com sucesso";
