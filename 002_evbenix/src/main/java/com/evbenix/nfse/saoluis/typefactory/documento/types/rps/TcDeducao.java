@@ -2,6 +2,7 @@ package com.evbenix.nfse.saoluis.typefactory.documento.types.rps;
 
 import com.evbenix.sped.input.text.types.intf.DependentType;
 
+import org.apache.commons.lang3.StringUtils;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
@@ -42,7 +43,7 @@ public class TcDeducao implements DependentType {
 		
 		Element tipoDeducao = document.createElement("TipoDeducao");		
 		if(values.length>1 && values[1]!=null && !values[1].equals("")){											
-			String strDeducaoPor = values[0] != null ? values[0].trim() : ""; // 1 ou 2
+			String strDeducaoPor = StringUtils.trimToEmpty(values[0]); // 1 ou 2
 			String strTipoDeducao = values[1].trim(); // 0, 1, 2
 			
 			
