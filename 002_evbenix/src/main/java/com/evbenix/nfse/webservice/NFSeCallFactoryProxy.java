@@ -108,7 +108,7 @@ public class NFSeCallFactoryProxy extends CallFactory {
 
 		// Without a loaded parameter or environment type, the NFSe entry parameter is looked up by
 		// CNPJ.
-		if (emitente == null || emitente.getParametro() == null || emitente.getParametro().getTipoAmbiente() == null) {
+		if (emitente.getParametro() == null || emitente.getParametro().getTipoAmbiente() == null) {
 
 			ParametroEmitenteEntradaDAO parametroEmitenteEntradaDao = AbstractDAOFactory.getFactory().getParametroEmitenteEntradaDAO();
 			if (parametroEmitenteEntradaDao != null) {
