@@ -109,8 +109,6 @@ public class SincronizadorNFSe implements SincronizarDocumento {
 					
 					urlTemplate = prefeitura.getUrlTemplate();
 					
-
-					
 					logger.info("Atualizando status do documento > Status: Autorizada");
 				}else{
 					doc.setStatus(statusDocumento);
