@@ -46,8 +46,8 @@ public class Cancelamento implements AbstractType, DocumentRecord {
 		Element Versao = document.createElement("Versao");
 		Versao.setTextContent("1");
 
-		// Fallback code used when values[0] is not a number or the lookup throws SQLException;
-		// both errors are only logged.
+		// Fallback code used when values[0] is not a number, the lookup throws SQLException or
+		// finds no emitente; the errors are only logged.
 		int codMunicipio = 5403;
 		Emitente emitente = null;
 
