@@ -1,7 +1,6 @@
 package com.evbenix.sped.dao.jpa;
 
 import com.evbenix.sped.dao.intf.OutputQueueDocDAO;
-import com.evbenix.sped.model.OutputQueue;
 import com.evbenix.sped.model.OutputQueueDoc;
 import com.evbenix.sped.model.status.QueueStatus;
 import com.evbenix.sped.model.to.OutputQueueDocTO;
