@@ -23,6 +23,8 @@ import java.util.Map;
 
 import org.apache.axiom.om.OMAbstractFactory;
 import org.apache.axiom.soap.SOAPFactory;
+import org.apache.axis2.client.ServiceClient;
+import org.apache.axis2.context.ConfigurationContext;
 import org.apache.commons.httpclient.protocol.Protocol;
 import org.apache.log4j.Logger;
 
@@ -206,5 +208,26 @@ public class NFSeCallFactoryProxy extends CallFactory {
 		}
 
 		return timeOut;
+	}
+
+	/**
+	 * Releases the service client and the configuration context that one call created. A failure
+	 * is only logged, so it does not hide the call's own result or exception.
+	 */
+	protected static void liberarCliente(ServiceClient serviceClient, ConfigurationContext configContext) {
+		try {
+			if (serviceClient != null) {
+				serviceClient.cleanup();
+			}
+		} catch (Exception e) {
+			LOGGER.warn(e.getMessage(), e);
+		}
+		try {
+			if (configContext != null) {
+				configContext.terminate();
+			}
+		} catch (Exception e) {
+			LOGGER.warn(e.getMessage(), e);
+		}
 	}
 }

@@ -155,20 +155,7 @@ public class NFSeDbSellerCallFactory extends NFSeCallFactoryProxy {
                 if (messageContext != null) {
                     messageContext.getTransportOut().getSender().cleanup(messageContext);
                 }
-                if (serviceClient != null) {
-                    try {
-                        serviceClient.cleanup();
-                    } catch (Exception e) {
-                        LOGGER.warn(e.getMessage(), e);
-                    }
-                }
-                if (configContext != null) {
-                    try {
-                        configContext.terminate();
-                    } catch (Exception e) {
-                        LOGGER.warn(e.getMessage(), e);
-                    }
-                }
+                liberarCliente(serviceClient, configContext);
             }
         }
     }

@@ -153,20 +153,7 @@ public class NFSeJMCallFactory extends NFSeCallFactoryProxy {
 				// Transport cleanup runs only when the message context was created.
 				if (messageContext != null)
 					messageContext.getTransportOut().getSender().cleanup(messageContext);
-				if (serviceClient != null) {
-					try {
-						serviceClient.cleanup();
-					} catch (final AxisFault e) {
-						LOGGER.warn(e.getMessage(), e);
-					}
-				}
-				if (configContext != null) {
-					try {
-						configContext.terminate();
-					} catch (final AxisFault e) {
-						LOGGER.warn(e.getMessage(), e);
-					}
-				}
+				liberarCliente(serviceClient, configContext);
 			}
 			return bodyCallback;
 		}

@@ -143,20 +143,7 @@ public class NFSeSPCallFactory extends NFSeCallFactoryProxy {
                 if (messageContext != null) {
                     messageContext.getTransportOut().getSender().cleanup(messageContext);
                 }
-                try {
-                    if (serviceClient != null) {
-                        serviceClient.cleanup();
-                    }
-                } catch (Exception ce) {
-                    LOGGER.warn(ce.getMessage(), ce);
-                }
-                try {
-                    if (configContext != null) {
-                        configContext.terminate();
-                    }
-                } catch (Exception te) {
-                    LOGGER.warn(te.getMessage(), te);
-                }
+                liberarCliente(serviceClient, configContext);
             }
             return returnValue;
         }

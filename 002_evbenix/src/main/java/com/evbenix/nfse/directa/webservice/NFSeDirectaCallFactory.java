@@ -145,16 +145,7 @@ public class NFSeDirectaCallFactory extends NFSeCallFactoryProxy {
                 if (messageContext != null) {
                     messageContext.getTransportOut().getSender().cleanup (messageContext);
                 }
-                try {
-                    if (serviceClient != null) {
-                        serviceClient.cleanup();
-                    }
-                    if (configContext != null) {
-                        configContext.terminate();
-                    }
-                } catch (Exception cleanupError) {
-                    LOGGER.error(cleanupError.getMessage(), cleanupError);
-                }
+                liberarCliente(serviceClient, configContext);
             }
         }
     }

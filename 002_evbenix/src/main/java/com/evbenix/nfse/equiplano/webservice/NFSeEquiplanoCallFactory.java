@@ -140,12 +140,7 @@ public class NFSeEquiplanoCallFactory extends NFSeCallFactoryProxy {
                 if (messageContext != null) {
                     messageContext.getTransportOut().getSender().cleanup(messageContext);
                 }
-                if (serviceClient != null) {
-                    serviceClient.cleanup();
-                }
-                if (configContext != null) {
-                    configContext.terminate();
-                }
+                liberarCliente(serviceClient, configContext);
             }
             return resposta;
         }

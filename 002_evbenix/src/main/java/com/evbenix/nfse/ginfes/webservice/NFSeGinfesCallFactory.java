@@ -152,16 +152,7 @@ public class NFSeGinfesCallFactory extends NFSeCallFactoryProxy {
                 if (messageContext != null) {
                     messageContext.getTransportOut().getSender().cleanup(messageContext);
                 }
-                try {
-                    if (serviceClient != null) {
-                        serviceClient.cleanup();
-                    }
-                    if (configContext != null) {
-                        configContext.terminate();
-                    }
-                } catch (Exception e) {
-                    LOGGER.error(e.getMessage(), e);
-                }
+                liberarCliente(serviceClient, configContext);
             }
         }
     }

@@ -156,20 +156,7 @@ public class NFSeRPSCallFactory extends NFSeCallFactoryProxy {
                         messageContext.getTransportOut().getSender().cleanup(messageContext);
                     }
                 } finally {
-                    if (serviceClient != null) {
-                        try {
-                            serviceClient.cleanup();
-                        } catch (Exception ex) {
-                            LOGGER.warn(ex.getMessage(), ex);
-                        }
-                    }
-                    if (configContext != null) {
-                        try {
-                            configContext.terminate();
-                        } catch (Exception ex) {
-                            LOGGER.warn(ex.getMessage(), ex);
-                        }
-                    }
+                    liberarCliente(serviceClient, configContext);
                 }
             }
         }

@@ -133,21 +133,7 @@ public class NFSeSiappaCallFactory extends NFSeCallFactoryProxy
                 }
                 finally
                 {
-                    try
-                    {
-                        if (serviceClient != null)
-                        {
-                            serviceClient.cleanup();
-                        }
-                        if (configContext != null)
-                        {
-                            configContext.terminate();
-                        }
-                    }
-                    catch (Exception e)
-                    {
-                        LOGGER.error(e.getMessage(), e);
-                    }
+                    liberarCliente(serviceClient, configContext);
                 }
             }
         }
