@@ -99,8 +99,8 @@ public class CadastrosWSTest extends PublishedServicesTestBase {
 		}
 	}
 
-	@Test
-	public void usuarioCadastradoAutenticaComSuaSenha() throws Exception {
+	/** The user LOGIN, made anew with the password "s3nha" in the profile PERFIL. */
+	private UsuarioWS usuarioCadastrado() throws Exception {
 		perfil(perfilWS());
 		UsuarioWS usuarioWS = usuarioWS();
 		if (usuarioWS.retornarUsuario(LOGIN) != null) {
@@ -114,6 +114,12 @@ public class CadastrosWSTest extends PublishedServicesTestBase {
 		perfil.setCodigoPerfil(PERFIL);
 		usuario.setPerfil(perfil);
 		usuarioWS.cadastrarUsuario(usuario);
+		return usuarioWS;
+	}
+
+	@Test
+	public void usuarioCadastradoAutenticaComSuaSenha() throws Exception {
+		UsuarioWS usuarioWS = usuarioCadastrado();
 
 		Usuario lido = usuarioWS.retornarUsuario(LOGIN);
 		assertEquals("Usuario wsa", lido.getNome());
@@ -138,19 +144,7 @@ public class CadastrosWSTest extends PublishedServicesTestBase {
 	/** The stored password does not go out with the user; a user read and saved again keeps it. */
 	@Test
 	public void usuarioLidoSemSenhaEGravadoDeNovoMantemASenha() throws Exception {
-		perfil(perfilWS());
-		UsuarioWS usuarioWS = usuarioWS();
-		if (usuarioWS.retornarUsuario(LOGIN) != null) {
-			usuarioWS.excluirUsuario(LOGIN);
-		}
-		Usuario usuario = new Usuario();
-		usuario.setUsuario(LOGIN);
-		usuario.setNome("Usuario wsa");
-		usuario.setSenha("s3nha");
-		com.evbenix.sped.ws.login.Perfil perfil = new com.evbenix.sped.ws.login.Perfil();
-		perfil.setCodigoPerfil(PERFIL);
-		usuario.setPerfil(perfil);
-		usuarioWS.cadastrarUsuario(usuario);
+		UsuarioWS usuarioWS = usuarioCadastrado();
 
 		Usuario lido = usuarioWS.retornarUsuario(LOGIN);
 		assertNull(lido.getSenha());
