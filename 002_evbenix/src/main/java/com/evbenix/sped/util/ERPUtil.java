@@ -31,9 +31,8 @@ public final class ERPUtil {
 	private final static Logger LOGGER = Logger.getLogger(ERPUtil.class);
 	/**
 	 * Runs the script as one transaction on a new connection, which is always closed. On a failure
-	 * the error is logged and a rollback is attempted. The exception reaches the caller only if
-	 * closing the statement or the rollback throws; otherwise the method returns normally and the
-	 * info line is still logged.
+	 * the error is logged and a rollback is attempted. The exception then reaches the caller and
+	 * the info line is not logged.
 	 */
 	public static void connect(ParametroEmitente parametro, String script) throws Exception{
 		Connection conn = getConnection(parametro);
@@ -52,6 +51,7 @@ public final class ERPUtil {
 			} catch (SQLException e1) {
 				throw e;
 			}
+			throw e;
 		}finally{
 			if(conn != null && !conn.isClosed()){
 				conn.close();
@@ -77,6 +77,7 @@ public final class ERPUtil {
 			} catch (SQLException e1) {
 				throw e;
 			}
+			throw e;
 		}finally{
 			if(conn != null && !conn.isClosed()){
 				conn.close();
