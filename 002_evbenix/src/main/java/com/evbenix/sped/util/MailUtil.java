@@ -86,10 +86,10 @@ public class MailUtil
         if( tls )
         {
             props.put("mail.smtp.starttls.enable", "true" );
-            // Fallback is false, so a failed SSL handshake ends the attempt instead of retrying on
-            // a plain socket.
+            // The connection starts on a plain socket and STARTTLS upgrades it; fallback is false,
+            // so no other socket factory is tried.
             props.put("mail.smtp.socketFactory.class",
-            "javax.net.ssl.SSLSocketFactory");
+            "javax.net.SocketFactory");
             props.put("mail.smtp.socketFactory.fallback", "false");
         }
         else
@@ -274,9 +274,9 @@ public class MailUtil
             	//host, porta, usuário e senha
             	URLName urln = new URLName( "pop3", host, port, null, username, password );
 
-            	// The store class follows the protocol only; useSSL reaches it through the socket
-            	// factory set in getSession.
-            	store = new POP3SSLStore( session, urln );
+            	// The SSL store class is used only when useSSL is set; otherwise the session supplies
+            	// the plain store, with the socket factory set in getSession.
+            	store = useSSL ? new POP3SSLStore( session, urln ) : session.getStore( urln );
 
             }
             else if( protocol == Protocolo.IMAP )
@@ -285,7 +285,7 @@ public class MailUtil
             	//host, porta, usuário e senha
             	URLName urln = new URLName( "imap", host, port, null, username, password );
 
-            	store = new IMAPSSLStore( session, urln );
+            	store = useSSL ? new IMAPSSLStore( session, urln ) : session.getStore( urln );
 
 
             }

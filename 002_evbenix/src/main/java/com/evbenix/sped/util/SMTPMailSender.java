@@ -392,7 +392,7 @@ public final class SMTPMailSender {
 		}
 		if(tls){
 			props.put("mail.smtp.starttls.enable","true");
-			props.put("mail.smtp.socketFactory.class", "javax.net.ssl.SSLSocketFactory");
+			props.put("mail.smtp.socketFactory.class", "javax.net.SocketFactory");
 			props.put("mail.smtp.socketFactory.fallback", "false");
 		}else{
 			props.put("mail.smtp.starttls.enable","false");
