@@ -176,7 +176,7 @@ public final class SMTPMailSender {
         for(int i=0; i < documentos.size(); i++) {
 	        Document documento = documentos.get(i);
 	        try {
-	        	InputStream input = new ByteArrayInputStream(FilaScanner.extractDocument(documento).getBytes());
+	        	InputStream input = new ByteArrayInputStream(FilaScanner.extractDocument(documento, "UTF-8").getBytes("UTF-8"));
 	        	documento = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(input);
 		        documentos.set(i, documento);
 	        } catch (Exception e) {
