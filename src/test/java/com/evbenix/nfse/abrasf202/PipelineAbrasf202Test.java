@@ -218,6 +218,14 @@ public class PipelineAbrasf202Test {
 		assertTrue(enviado, enviado.contains("<Numero>104</Numero>"));
 	}
 
+	/** P1 in XML: an escaped ampersand in the file is stored as the character, not as the entity's name. */
+	@Test
+	public void rpsXmlComEntidadeGravadoComOCaractere() throws Exception {
+		lerXml("ENV_RPS_106.XML", rpsXml(106, "100.00").replace("TOMADOR TESTE LTDA", "TOMADOR &amp; FILHOS LTDA"));
+		String enviado = new String(documento(106).getDadosEnvio(), StandardCharsets.UTF_8);
+		assertTrue(enviado, enviado.contains("TOMADOR &amp; FILHOS LTDA"));
+	}
+
 	/**
 	 * P1 rejection in XML, by the server's path: the file becomes an input-queue entry, and the XML
 	 * entry processor rejects it, before the licence check, with the single layout's schema reason.

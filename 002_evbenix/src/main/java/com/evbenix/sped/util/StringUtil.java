@@ -1,6 +1,7 @@
 package com.evbenix.sped.util;
 
 import java.io.ByteArrayInputStream;
+import java.io.StringReader;
 import java.nio.charset.Charset;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -10,6 +11,7 @@ import javax.xml.parsers.ParserConfigurationException;
 
 import org.apache.log4j.Logger;
 import org.w3c.dom.Document;
+import org.xml.sax.InputSource;
 import org.xml.sax.SAXParseException;
 
 /**
@@ -61,7 +63,7 @@ public final class StringUtil {
 	
 	
 	private final static String[] XML_CHARS = { 
-												"\\&", "\u00a7", "\u00a8", "\u00b0", "\u00a9", 
+												"&(?!#?\\w+;)", "\u00a7", "\u00a8", "\u00b0", "\u00a9", 
 												"\u00ae", "\u20ac", "\u00b2", "\u00b3", "\u00b4", 
 												"\u00b9", "\u00ba", "\u00bb", "\u00bc", "\u00bd", "\u00be"
 	};
@@ -249,8 +251,6 @@ public final class StringUtil {
 		}
 		catch (Exception e)
 		{	
-			xml = new String(xml.getBytes(), Charset.forName("ISO-8859-1"));
-			
 			xml = removeBOM(convert(xml));
 			xml = convert(xml);
 			xml = convertXml(xml);
@@ -261,7 +261,7 @@ public final class StringUtil {
 			
 			try
 			{
-				doc = newDocumentBuilderFactory().newDocumentBuilder().parse(new ByteArrayInputStream(xml.getBytes()));
+				doc = newDocumentBuilderFactory().newDocumentBuilder().parse(new InputSource(new StringReader(xml)));
 			}
 			catch (Exception e1)
 			{
@@ -277,7 +277,7 @@ public final class StringUtil {
 	{
 		Document doc = null;
 		Charset charset = Charset.forName("ISO-8859-1");
-		xml = new String(xml.getBytes(),charset );
+		xml = new String(xml.getBytes(charset),charset );
 		
 		xml = removeBOM(convert(xml));
 		xml = convert(xml);
