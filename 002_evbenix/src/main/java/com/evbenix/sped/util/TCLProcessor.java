@@ -29,11 +29,29 @@ public class TCLProcessor {
 			FileUtils.copyInputStreamToFile(script, file);
 			Process process = new ProcessBuilder(TCLSH, file.getAbsolutePath()).redirectError(erros).start();
 			OutputStream stdin = process.getOutputStream();
-			IOUtils.copy(source, stdin);
-			stdin.close();
+			IOException[] falha = new IOException[1];
+			Thread escritor = new Thread() {
+				@Override
+				public void run() {
+					try {
+						try {
+							IOUtils.copy(source, stdin);
+						} finally {
+							stdin.close();
+						}
+					} catch (IOException e) {
+						falha[0] = e;
+					}
+				}
+			};
+			escritor.start();
 			IOUtils.copy(process.getInputStream(), output);
+			escritor.join();
 			if (process.waitFor() != 0) {
 				throw new IOException("Erro no script TCL: " + FileUtils.readFileToString(erros, StandardCharsets.UTF_8));
+			}
+			if (falha[0] != null) {
+				throw falha[0];
 			}
 		} finally {
 			file.delete();
