@@ -58,7 +58,7 @@ public final class Updater {
 
         LOGGER.info("Atualizando arquivo " + arquivo + " para versao " + versao);
 
-        if ("atualizado".equals(situacao)) {
+        if ("atualizado".equalsIgnoreCase(situacao)) {
             try {
                 backup(arquivo);
             } catch (IOException e) {
@@ -382,7 +382,7 @@ public final class Updater {
 
             }
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         } finally {
             try {
                 zipStream.close();
