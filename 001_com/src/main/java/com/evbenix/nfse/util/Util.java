@@ -29,6 +29,7 @@ import java.util.Set;
 import javax.swing.text.MaskFormatter;
 import javax.xml.transform.TransformerException;
 
+import org.apache.commons.io.IOUtils;
 import org.apache.commons.lang3.StringUtils;
 import org.apache.commons.lang3.math.NumberUtils;
 import org.apache.commons.lang3.time.FastDateFormat;
@@ -428,7 +429,11 @@ public class Util {
         Properties propertie = new Properties();
         try {
             InputStream stream = Util.class.getClassLoader().getResourceAsStream(caminhoPropertie);
-            propertie.load(stream);
+            try {
+                propertie.load(stream);
+            } finally {
+                IOUtils.closeQuietly(stream);
+            }
             if (propertie.get(String.valueOf(nomePropriedade)) == null) {
                 return null;
             } else {

@@ -236,7 +236,11 @@ public class Util {
                 return null;
             }
             InputStream stream =  new FileInputStream(f);
-            propertie.load(stream);
+            try {
+                propertie.load(stream);
+            } finally {
+                stream.close();
+            }
             if(propertie.get(String.valueOf(nomePropriedade)) == null){
                 return null;
             }else{
