@@ -136,8 +136,9 @@ public class VersionManager {
 			resultSet = prepareStatement.getResultSet();
 			// Only the first row of PARAMGERAL is read, and a fresh connection is opened and
 			// closed on every call.
-			resultSet.next();
-			baseVersion = resultSet.getString(1);
+			if (resultSet.next()) {
+				baseVersion = resultSet.getString(1);
+			}
 		} catch(Exception e) {
 			LOGGER.error(e.getMessage(), e);
 			throw e;

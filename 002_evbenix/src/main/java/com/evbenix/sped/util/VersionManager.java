@@ -134,8 +134,9 @@ public class VersionManager {
 				prepareStatement.execute();				
 			}
 			resultSet = prepareStatement.getResultSet();
-			resultSet.next();
-			baseVersion = resultSet.getString(1);
+			if (resultSet.next()) {
+				baseVersion = resultSet.getString(1);
+			}
 		} finally {
 			if (resultSet != null) {
 				resultSet.close();
