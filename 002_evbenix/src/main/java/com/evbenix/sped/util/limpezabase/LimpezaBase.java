@@ -48,8 +48,8 @@ public class LimpezaBase implements FinishListener {
 		// the listener so that the task removes its own entry through done() when it finishes.
 		AbstractLimparBaseTask<?> task = AbstractWsFactory.getFactory(Collections.singletonMap("emitente", 
 				parametro.getEmitente())).getLimparBaseTask(parametro, SINGLETON);
-		task.start();
 		process.put(emitente, task);
+		task.start();
 		LOGGER.info("Iniciada limpeza de base para Emitente: " + emitente.getCodigo());
 	}
 
@@ -100,7 +100,9 @@ public class LimpezaBase implements FinishListener {
 	@Override
 	public void done(Emitente emitente) {
 		LOGGER.info("Finalizada limpeza de base para Emitente: " + emitente.getCodigo());
-		process.remove(emitente);
+		synchronized (LimpezaBase.class) {
+			process.remove(emitente);
+		}
 	}
 
 	public enum Ambiente {
