@@ -62,11 +62,11 @@ public class ExportadorDenegada implements IExportador {
 				if (docFac == null || tipoExportacao != DISTRIBUICAO) {
 					docBytes = documento.getDadosExtendidos();
 				} else {
-					docBytes = dadosDistribuicao.getData();
+					docBytes = dadosDistribuicao == null ? null : dadosDistribuicao.getData();
 				}
 
 				// Documents with no bytes get no entry, but the progress value is still updated.
-				if (docBytes != null) {
+				if (docBytes != null && dadosDistribuicao != null) {
 					// The extension always comes from the distribution document, even when
 					// extended data is written.
 					zos.putNextEntry(new ZipEntry(folder + documento.getChave() + "." + dadosDistribuicao.getTipo().getExtensao()));
