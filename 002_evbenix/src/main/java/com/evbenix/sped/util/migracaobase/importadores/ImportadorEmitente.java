@@ -46,9 +46,9 @@ public class ImportadorEmitente implements IImportador {
         try {
             boolean inserir = false;
 
-            // The whole stream is read into memory, decoded with the platform default charset. It
+            // The whole stream is read into memory, decoded as UTF-8. It
             // is not closed here, so the caller still owns it.
-            String xmlEmitente = IOUtils.toString(inputStream);
+            String xmlEmitente = IOUtils.toString(inputStream, "UTF-8");
             Document xml = StringUtil.StringToXmlDocument(xmlEmitente);
 
             EmitenteDAO emitenteDAO = AbstractDAOFactory.getFactory().getEmitenteDAO();
@@ -136,14 +136,17 @@ public class ImportadorEmitente implements IImportador {
                 emitente.setLogradouro(elLogradouro.getTextContent());
             }
 
-            // A failure saving the emitente or its logo is only logged here. The integration,
-            // e-mail and inbound sections below still run using this emitente's codigo.
+            // A failure saving the emitente is logged and ends the import. A failure saving its
+            // logo is only logged here, and the integration, e-mail and inbound sections below
+            // still run using this emitente's codigo.
+            boolean emitenteSalvo = false;
             try {
                 if (inserir) {
                     AbstractDAOFactory.getFactory().getEmitenteDAO().inserir(emitente);
                 } else {
                     AbstractDAOFactory.getFactory().getEmitenteDAO().atualizar(emitente);
                 }
+                emitenteSalvo = true;
 
                 // The logo text is a comma-separated list of byte values. It is written onto the
                 // AnexoEmitente found by this emitente's codigo. A blank logo leaves the stored
@@ -158,6 +161,9 @@ public class ImportadorEmitente implements IImportador {
                 }
             } catch (Exception e) {
                 LOGGER.error(e.getMessage(), e);
+                if (!emitenteSalvo) {
+                    return;
+                }
             }
 
             // The flag is reset so that each section decides insert or update on its own lookup,
