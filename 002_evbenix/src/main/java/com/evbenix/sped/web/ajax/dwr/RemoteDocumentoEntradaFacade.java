@@ -43,6 +43,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.Serializable;
+import java.nio.file.Files;
 import java.text.DecimalFormat;
 import java.text.Format;
 import java.util.ArrayList;
@@ -283,11 +284,13 @@ public class RemoteDocumentoEntradaFacade implements Serializable {
 				@Override
 				public void run() {
 					
+					File file = null;
+					
 					try{
 						
 						ScriptProxy proxy = new ScriptProxy(scriptSession);
 						
-						File file = File.createTempFile("xmls_", ".zip");
+						file = File.createTempFile("xmls_", ".zip");
 						
 						FileOutputStream fos = new FileOutputStream(file);
 						
@@ -366,7 +369,7 @@ public class RemoteDocumentoEntradaFacade implements Serializable {
 							
 							proxy.addFunctionCall("callbackFunctionStatusDownload", "Finalizando");
 							
-							FileTransfer transfer = new FileTransfer(file.getName(), "application/zip", file.length(), new FileInputStream(file));
+							FileTransfer transfer = new FileTransfer(file.getName(), "application/zip", Files.readAllBytes(file.toPath()));
 						
 							fis.close();
 							
@@ -389,6 +392,10 @@ public class RemoteDocumentoEntradaFacade implements Serializable {
 					}finally{
 						
 						EXPORTACAO_XML.set(false);
+						
+						if(file != null){
+							file.delete();
+						}
 						
 					}
 				}
