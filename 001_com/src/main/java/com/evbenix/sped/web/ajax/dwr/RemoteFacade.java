@@ -221,6 +221,7 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
 import javax.jws.WebParam;
+import javax.servlet.http.HttpSession;
 import com.evbenix.sped.ws.documento.Exception_Exception;
 import java.io.FileOutputStream;
 import java.util.Collection;
@@ -761,6 +762,10 @@ public class RemoteFacade implements Serializable {
                 Usuario usuario = usuarioController.retornarUsuario(login);
 
                 WebContext context = WebContextFactory.get();
+                HttpSession sessaoAnterior = context.getHttpServletRequest().getSession(false);
+                if (sessaoAnterior != null) {
+                    sessaoAnterior.invalidate();
+                }
 
                 context.getHttpServletRequest().getSession().setAttribute("nome-usuario", usuario.getNome());
                 context.getHttpServletRequest().getSession().setAttribute("login-usuario", usuario.getUsuario());

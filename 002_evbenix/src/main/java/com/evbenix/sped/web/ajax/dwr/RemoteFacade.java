@@ -358,6 +358,10 @@ public class RemoteFacade implements Serializable {
 				// WebContextFactory.get() gives the context of the DWR call running on the current
 				// thread, so this is valid only inside a DWR request.
 				WebContext context = WebContextFactory.get();
+				HttpSession sessaoAnterior = context.getHttpServletRequest().getSession(false);
+				if (sessaoAnterior != null) {
+					sessaoAnterior.invalidate();
+				}
 				// getSession() with no argument creates an HTTP session if the request has none,
 				// so a successful login always has a session to write to.
 				context.getHttpServletRequest().getSession().setAttribute("nome-usuario", usuario.getNome());
@@ -3125,7 +3129,7 @@ public class RemoteFacade implements Serializable {
 			Ambiente amb = null;
 			switch (ambiente) {
 				case 1:
-					amb = Ambiente.HOMOLOGACAO;
+					amb = Ambiente.PRODUCAO;
 					break;
 				case 2:
 					amb = Ambiente.HOMOLOGACAO;
