@@ -126,7 +126,7 @@ public class ParamEmitenteParser implements
 		bean.setScan(dwr.getUtilizaSCAN());
 		bean.setSchemaPackage(dwr.getSchema());
 		// Turns the single character back into the string form that beanToDWR reads.
-		bean.setFormaIntegracao(String.valueOf(dwr.getFormaRetorno()));
+		bean.setFormaIntegracao(dwr.getFormaRetorno() != null ? String.valueOf(dwr.getFormaRetorno()) : null);
 		bean.setDiretorioRetorno(dwr.getDiretorioRetorno());
 		bean.setUrlRetornoAutorizada(dwr.getUrlAutorizacaoEnvio());
 		bean.setUrlRetornoRejeitada(dwr.getUrlRejeicaoEnvio());
