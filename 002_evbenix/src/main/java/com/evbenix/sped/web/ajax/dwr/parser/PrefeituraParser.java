@@ -127,6 +127,7 @@ public class PrefeituraParser implements RemoteParserable<RemotePrefeitura, Pref
 		// There is no null check here, so a null dwr throws NullPointerException at the first
 		// getter. beanToDWR returns null instead.
 		Prefeitura bean = new Prefeitura();
+		bean.setId(dwr.getId());
 		bean.setFornecedorXsd(fornecedorXsdParser.dwrToBean(dwr.getFornecedorXsd()));
 		bean.setMunicipio(municipioParser.dwrToBean(dwr.getMunicipio()));
 		bean.setTempoConsultaLote(dwr.getTempoConsultaLote());
