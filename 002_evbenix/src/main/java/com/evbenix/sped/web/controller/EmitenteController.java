@@ -118,6 +118,7 @@ public class EmitenteController {
 				 if (!perfil.isAdministrador() && perfil.isVerificaEmitente()) {				 
 					 for (com.evbenix.sped.ws.login.Emitente e : perfil.getEmitentes()){
 						 if ( e.getCodigo() == emitente.getCodigo() ){
+							 getService().validateCadastroEmitente(emitente);
 							 getService().cadastrarEmitente(emitente, anexoEmitente);
 							 return;
 						 }
