@@ -83,6 +83,16 @@ public class FilaController {
         	Menu menu = PerfilUsuarioUtil.getMenu(perfil, CodigoRotina.S_CADASTROS_FILA_IMPRESSAO);
         	if(!perfil.isAdministrador() && !menu.isExcluir()){
         		throw new ControllerException("Permissões insuficientes para excluir fila");
+        	}else if(!perfil.isAdministrador() && perfil.isVerificaFila()){
+        		boolean permitido = false;
+        		for(com.evbenix.sped.ws.login.Fila f : perfil.getFilas()){
+        			if(f != null && codigoFila.equals(f.getCodigo())){
+        				permitido = true;
+        			}
+        		}
+        		if(!permitido){
+        			throw new ControllerException("Permissões insuficientes para excluir fila");
+        		}
         	}
             getService().removerFila(codigoFila);
         } catch (PersistenceException_Exception e) {
