@@ -97,8 +97,10 @@ public class RetornoCancelamentoProcessor<T extends IDocumento> {
 		cancelamento.setStatus(status);
 		cancelamento.setStatusSefaz(String.valueOf(codStat));
 		cancelamento.setMotivo(motivo);
-		// cUF must be present and numeric, or NumberFormatException propagates before any update.
-		cancelamento.setUf(Integer.parseInt(uf));
+		// A missing or empty cUF leaves the UF unset.
+		if (uf != null && !uf.isEmpty()) {
+			cancelamento.setUf(Integer.parseInt(uf));
+		}
 		
 		// The stored protocol changes only when the reply carries a non-empty nProt differing
 		// ignoring case. An empty reply protocol never clears an existing one.

@@ -94,7 +94,9 @@ public class RetornoCancelamentoProcessor<T extends IDocumento> {
 		cancelamento.setStatus(status);
 		cancelamento.setStatusSefaz(String.valueOf(codigoStatus));
 		cancelamento.setMotivo(motivo);
-		cancelamento.setUf(Integer.parseInt(cUF));
+		if (cUF != null && !cUF.isEmpty()) {
+			cancelamento.setUf(Integer.parseInt(cUF));
+		}
 		// Tratamento para para substituir o nProt do objeto Cancelamento quando o valor vindo da 
 		// SEFAZ for diferente do registrado no objeto
 		boolean protocoloCancelamentoBaseNulo = cancelamento.getProtocolo() == null 
