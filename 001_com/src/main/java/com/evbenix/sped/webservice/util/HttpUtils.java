@@ -107,7 +107,7 @@ public class HttpUtils {
             
             int sslPort = verifyUrl.getPort() == -1 ? 443 : verifyUrl.getPort();
             Protocol trustHttps = new Protocol(verifyUrl.getProtocol(), secProt, sslPort);
-            Protocol.registerProtocol(HTTPS, trustHttps);
+            Protocol.registerProtocol(HTTPS, new Protocol(HTTPS, secProt, 443));
 
             // Set the host configuration
             hConf.setHost(verifyUrl.getHost(), sslPort, trustHttps);
@@ -207,7 +207,7 @@ public class HttpUtils {
 		}
 	}
 	
-	protected static TrustMaterial getTrustMaterial() throws GeneralSecurityException, IOException {
+	protected static synchronized TrustMaterial getTrustMaterial() throws GeneralSecurityException, IOException {
 	    URL pathTrustMaterial = getURLTrustStore();
         if(pathTrustMaterial == null) {
             LOGGER.error("TrustStore not found!");
@@ -221,9 +221,9 @@ public class HttpUtils {
                 } else {
                     LOGGER.debug("TrustMaterial updated. File modification timestamp: old={" + timeStampOld + "}, current={" + fileTrustMaterial.lastModified() + "}");
                     
-                    timeStampOld = fileTrustMaterial.lastModified();
-                    
                     trustMaterial = new TrustMaterial(pathTrustMaterial, "changeit".toCharArray());
+                    
+                    timeStampOld = timeStampNew;
                 }
             } catch (URISyntaxException e) {
                 LOGGER.debug("Could not obtain TrustMaterial file modification timestamp.", e);  //objeto provavelmente não é um do tipo File

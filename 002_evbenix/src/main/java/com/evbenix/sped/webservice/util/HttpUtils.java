@@ -93,7 +93,7 @@ public class HttpUtils
             Protocol trustHttps = new Protocol(verifyUrl.getProtocol(), secProt, sslPort);
             // This replaces the "https" protocol globally, for every HttpClient in the JVM, not
             // just this client.
-            Protocol.registerProtocol(HTTPS, trustHttps);
+            Protocol.registerProtocol(HTTPS, new Protocol(HTTPS, secProt, 443));
             hConf.setHost(verifyUrl.getHost(), sslPort, trustHttps);
         }
         hConf.setHost(url);
@@ -139,7 +139,7 @@ public class HttpUtils
      * Returns the cached material and rebuilds it only when the truststore file's modification
      * time differs from the last one seen.
      */
-    protected static TrustMaterial getTrustMaterial() throws GeneralSecurityException, IOException
+    protected static synchronized TrustMaterial getTrustMaterial() throws GeneralSecurityException, IOException
     {
         URL pathTrustMaterial = getURLTrustStore();
 
@@ -163,10 +163,10 @@ public class HttpUtils
                     LOGGER.debug("TrustMaterial updated. File modification timestamp: old={" + timeStampOld
                             + "}, current={" + (fileTrustMaterial != null ? fileTrustMaterial.lastModified() : "")
                             + "}");
-                    timeStampOld = fileTrustMaterial.lastModified();
                     trustMaterial = new TrustMaterial(pathTrustMaterial,
                     /* CAUTION!!! Do not change the password */
                     "changeit".toCharArray());
+                    timeStampOld = timeStampNew;
                 }
             }
             catch (URISyntaxException e)
