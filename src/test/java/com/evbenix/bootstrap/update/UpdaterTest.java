@@ -7,6 +7,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import org.apache.commons.io.FileUtils;
 import org.junit.Test;
 
 /**
@@ -27,6 +28,18 @@ public class UpdaterTest {
 		assertEquals("new", read(new File("config/app.properties")));
 		assertEquals("added", read(new File("bin/lib/added.txt")));
 		assertFalse(update.exists());
+	}
+
+	@Test
+	public void keepsTheServerUpdateWhenNotStartedInServer() throws Exception {
+		File update = new File("update");
+		File lib = new File(update, "bin/lib.jar");
+		write(lib, "novo");
+
+		Updater.update(true);
+
+		assertEquals("novo", read(lib));
+		FileUtils.deleteDirectory(update);
 	}
 
 	@Test

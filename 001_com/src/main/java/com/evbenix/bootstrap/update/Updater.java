@@ -40,6 +40,11 @@ public class Updater {
 						filename = stripFolder(file, updateFolder, File.separator + UPDATE_FOLDER);
 					}
 
+					// Sem destino diferente da origem o arquivo fica na pasta de update
+					if (filename.equals(file.getAbsolutePath())) {
+						continue;
+					}
+
 					// Criando fis
 					FileInputStream fis = new FileInputStream(file);
 					File newFile = new File(filename);

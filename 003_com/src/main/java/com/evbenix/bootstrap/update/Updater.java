@@ -30,9 +30,12 @@ public class Updater
                 {
                     String out = "";
                     if (server)
-                        out = file.getAbsolutePath().replace("\\server\\" + UPDATE_FOLDER, "");
+                        out = file.getAbsolutePath().replace(File.separator + "server" + File.separator + UPDATE_FOLDER, "");
                     else
-                        out = file.getAbsolutePath().replace("\\" + UPDATE_FOLDER, "");
+                        out = file.getAbsolutePath().replace(File.separator + UPDATE_FOLDER, "");
+
+                    if (out.equals(file.getAbsolutePath()))
+                        continue;
 
                     FileInputStream in = new FileInputStream(file);
 
