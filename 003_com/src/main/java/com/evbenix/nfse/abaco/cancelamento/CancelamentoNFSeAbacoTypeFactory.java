@@ -128,6 +128,7 @@ public class CancelamentoNFSeAbacoTypeFactory extends CancelamentoNFSeTypeFactor
 				out.close();
 			} catch (IOException e) {
 				logger.error(e.getMessage(), e);
+				throw new RuntimeException(e.getMessage(), e);
 			}
 	}
 
