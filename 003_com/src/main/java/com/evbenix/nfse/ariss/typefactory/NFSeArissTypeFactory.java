@@ -94,6 +94,37 @@ public final class NFSeArissTypeFactory extends NFSeTypeFactory {
         LOCAL_MAP_ARISS.put("BL35", new Sacado());
         LOCAL_MAP_ARISS.put("BL44", new Marketing());
         LOCAL_MAP_ARISS.put("BL46", new Linha("marketing"));
+
+        ORDEM.add("NUMERO_NOTA");
+        ORDEM.add("DATA_EMISSAO");
+        ORDEM.add("CODIGO_GERAL_ATIVIDADE");
+        ORDEM.add("CODIGO_ATIVIDADE");
+        ORDEM.add("OUTRAS_INFORMACOES");
+        ORDEM.add("DESCRICAO_SERVICOS");
+        ORDEM.add("VALOR_TOTAL_NOTA");
+        ORDEM.add("STATUS_ISS_NOTA");
+        ORDEM.add("IRRF");
+        ORDEM.add("INSS");
+        ORDEM.add("PIS");
+        ORDEM.add("COFINS");
+        ORDEM.add("CONTRIBUICAO_SOCIAL");
+        ORDEM.add("VALOR_LIQUIDO");
+        ORDEM.add("VALOR_DEDUCAO_MATERIAIS");
+        ORDEM.add("COD_MUNICIPIO_EXECUCAO_SERVICO");
+        ORDEM.add("LOCAL_EXECUCAO_SERVICO");
+        ORDEM.add("TOMADOR_ESTRANGEIRO");
+        ORDEM.add("TOMADOR_DOCUMENTO");
+        ORDEM.add("TOMADOR_RAZAO");
+        ORDEM.add("TOMADOR_LOGRADOURO");
+        ORDEM.add("TOMADOR_BAIRRO");
+        ORDEM.add("TOMADOR_CEP");
+        ORDEM.add("TOMADOR_INSCRICAO_ESTADUAL");
+        ORDEM.add("TOMADOR_INSCRICAO_MUNICIPAL");
+        ORDEM.add("TOMADOR_EMAIL");
+        ORDEM.add("TOMADOR_TELEFONE");
+        ORDEM.add("TOMADOR_MUNICIPIO");
+        ORDEM.add("ALIQUOTA");
+        ORDEM.add("PORCENTAGEM_REGIME_ESPECIAL");
     }
 
     public static NFSeArissTypeFactory getInstance() {
@@ -112,39 +143,6 @@ public final class NFSeArissTypeFactory extends NFSeTypeFactory {
      */
     @Override
     public Document[] orderDocuments(Document documentoFixo, Document importado) {
-
-        if (ORDEM.isEmpty()) {
-            ORDEM.add("NUMERO_NOTA");
-            ORDEM.add("DATA_EMISSAO");
-            ORDEM.add("CODIGO_GERAL_ATIVIDADE");
-            ORDEM.add("CODIGO_ATIVIDADE");
-            ORDEM.add("OUTRAS_INFORMACOES");
-            ORDEM.add("DESCRICAO_SERVICOS");
-            ORDEM.add("VALOR_TOTAL_NOTA");
-            ORDEM.add("STATUS_ISS_NOTA");
-            ORDEM.add("IRRF");
-            ORDEM.add("INSS");
-            ORDEM.add("PIS");
-            ORDEM.add("COFINS");
-            ORDEM.add("CONTRIBUICAO_SOCIAL");
-            ORDEM.add("VALOR_LIQUIDO");
-            ORDEM.add("VALOR_DEDUCAO_MATERIAIS");
-            ORDEM.add("COD_MUNICIPIO_EXECUCAO_SERVICO");
-            ORDEM.add("LOCAL_EXECUCAO_SERVICO");
-            ORDEM.add("TOMADOR_ESTRANGEIRO");
-            ORDEM.add("TOMADOR_DOCUMENTO");
-            ORDEM.add("TOMADOR_RAZAO");
-            ORDEM.add("TOMADOR_LOGRADOURO");
-            ORDEM.add("TOMADOR_BAIRRO");
-            ORDEM.add("TOMADOR_CEP");
-            ORDEM.add("TOMADOR_INSCRICAO_ESTADUAL");
-            ORDEM.add("TOMADOR_INSCRICAO_MUNICIPAL");
-            ORDEM.add("TOMADOR_EMAIL");
-            ORDEM.add("TOMADOR_TELEFONE");
-            ORDEM.add("TOMADOR_MUNICIPIO");
-            ORDEM.add("ALIQUOTA");
-            ORDEM.add("PORCENTAGEM_REGIME_ESPECIAL");
-        }
 
         for (Document documento : new Document[]{documentoFixo, importado}) {
 
@@ -206,7 +204,8 @@ public final class NFSeArissTypeFactory extends NFSeTypeFactory {
         documentoFixo = docs[0];
         importado = docs[1];
 
-        final String codigoMunicipio = this.retornaCodigoMunicipio(Integer.toString(this.getEmitente(documentoFixo, importado).getCodigoMunicipio()));
+        final Emitente emitente = this.getEmitente(documentoFixo, importado);
+        final String codigoMunicipio = emitente == null ? "" : this.retornaCodigoMunicipio(Integer.toString(emitente.getCodigoMunicipio()));
 
         // Limpa o CODIGO_GERAL_ATIVIDADE para os municipios 0044 e 3159
         if ("0044".equals(codigoMunicipio) || "3159".equals(codigoMunicipio)) {
@@ -408,18 +407,25 @@ public final class NFSeArissTypeFactory extends NFSeTypeFactory {
         try {
             Node node = XPathAPI.selectSingleNode(documentoFixo, "*//TOMADOR_ESTRANGEIRO");
             if (node != null && "S".equals(node.getTextContent())) {
-                XPathAPI.selectSingleNode(documentoFixo, "*//TOMADOR_DOCUMENTO").setTextContent("99999999999");
-                XPathAPI.selectSingleNode(importado, "*//TOMADOR_DOCUMENTO").setTextContent("99999999999");
+                defineTexto(documentoFixo, "*//TOMADOR_DOCUMENTO", "99999999999");
+                defineTexto(importado, "*//TOMADOR_DOCUMENTO", "99999999999");
 
-                XPathAPI.selectSingleNode(documentoFixo, "*//TOMADOR_LOGRADOURO").setTextContent("EXTERIOR");
-                XPathAPI.selectSingleNode(importado, "*//TOMADOR_LOGRADOURO").setTextContent("EXTERIOR");
+                defineTexto(documentoFixo, "*//TOMADOR_LOGRADOURO", "EXTERIOR");
+                defineTexto(importado, "*//TOMADOR_LOGRADOURO", "EXTERIOR");
 
-                XPathAPI.selectSingleNode(documentoFixo, "*//TOMADOR_BAIRRO").setTextContent("EXTERIOR");
-                XPathAPI.selectSingleNode(importado, "*//TOMADOR_BAIRRO").setTextContent("EXTERIOR");
+                defineTexto(documentoFixo, "*//TOMADOR_BAIRRO", "EXTERIOR");
+                defineTexto(importado, "*//TOMADOR_BAIRRO", "EXTERIOR");
             }
         } catch (TransformerException e) {
             NFSeArissTypeFactory.logger.error("Erro ao modificar documento tomador estrangeiro padrão Ariss", e);
         }
         return new Document[]{documentoFixo, importado};
+    }
+
+    private static void defineTexto(Document documento, String caminho, String valor) throws TransformerException {
+        Node no = XPathAPI.selectSingleNode(documento, caminho);
+        if (no != null) {
+            no.setTextContent(valor);
+        }
     }
 }
