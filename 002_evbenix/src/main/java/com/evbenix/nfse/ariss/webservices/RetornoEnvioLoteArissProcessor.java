@@ -109,22 +109,22 @@ public class RetornoEnvioLoteArissProcessor extends RetornoEnvioLoteRPsProcessor
     }
 
 	/**
-	 * Only the "0-" prefix means rejection (E999); any other text, including empty, counts as
-	 * authorized "100".
+	 * Only the "1-" prefix means authorized "100"; any other text, including empty, is a
+	 * rejection (E999).
 	 */
 	protected String getCodigoStatus(Element root) {
 		String conteudo = root.getTextContent();
-		if (conteudo.startsWith("0-"))
+		if (!conteudo.startsWith("1-"))
 			return "E999";
 		return "100";
 	}
 	/**
-	 * For "0-CNPJ invalido" the motivo is "CNPJ invalido".
+	 * For "0-CNPJ invalido" the motivo is "CNPJ invalido"; any other rejection keeps its text.
 	 */
 	protected String getMotivo(Element root, String statusSefaz) {
 		String conteudo = root.getTextContent();
-		if (conteudo.startsWith("0-"))
-			return conteudo.substring(2);
+		if (!conteudo.startsWith("1-"))
+			return conteudo.startsWith("0-") ? conteudo.substring(2) : conteudo;
     	return "Nota autorizada pela prefeitura.";
 	}
 	

@@ -111,12 +111,12 @@ public class RetornoEnvioLoteArissProcessor extends RetornoEnvioLoteRPsProcessor
     }
     
      /**
-      * Reply text starting with "0-" is a rejection and maps to E999. Anything else, including
-      * empty text, counts as authorized "100".
+      * Reply text starting with "1-" counts as authorized "100". Anything else, including
+      * empty text, is a rejection and maps to E999.
       */
      protected String getCodigoStatus(Element elemento) {
 
-        if (elemento.getTextContent().startsWith("0-")) {
+        if (!elemento.getTextContent().startsWith("1-")) {
             return "E999";
         }
         return "100";
@@ -124,8 +124,8 @@ public class RetornoEnvioLoteArissProcessor extends RetornoEnvioLoteRPsProcessor
     
     protected String getMotivo(Element elemento, String cdStatus){
         String retorno = elemento.getTextContent();
-        if (retorno.startsWith("0-")) {
-            return retorno.substring(2);
+        if (!retorno.startsWith("1-")) {
+            return retorno.startsWith("0-") ? retorno.substring(2) : retorno;
         }
         return "Nota autorizada pela prefeitura.";
     }
