@@ -80,6 +80,10 @@ public final class CancelamentoAssessorPublico implements AbstractType, Document
             LOGGER.error(e.getMessage(), e);
         }
 
+        if (nodeNFSe == null) {
+            throw new IllegalArgumentException("Documento de cancelamento nao obtido para: " + campos[0]);
+        }
+
         // The elements are built in docBase and then deep-copied into docSaida.
         Element nfse = docBase.createElement("NFSE");
 
