@@ -3,6 +3,7 @@ package com.evbenix.nfse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.evbenix.nfse.assessor.publico.typefactory.NFSeAssessorPublicoTypeFactory;
 import com.evbenix.nfse.bsitbr.typefactory.NFSeBsitBrTypeFactory;
 import com.evbenix.nfse.cpqd.typefactory.NFSeCPqDTypeFactory;
 import com.evbenix.nfse.sigiss.cianorte.input.text.nfse.NFSeSigissCianorteTypeFactory;
@@ -84,6 +85,20 @@ public class Providers1RpsLayoutTest {
 		assertEquals("100.00", TypeUtils.xpathValue(documento, "//Servico/Valores/ValorServicos"));
 		assertEquals("0.00", TypeUtils.xpathValue(documento, "//Servico/Valores/ValorDeducoes"));
 		assertEquals("Valores", TypeUtils.xpathNode(documento, "//Servico").getFirstChild().getNodeName());
+	}
+
+	/**
+	 * Assessor Público (Campo Grande), its NOTA layout: the taker's CNPJ is in the note and in its
+	 * extended copy.
+	 */
+	@Test
+	public void assessorPublicoCnpjDoTomador() throws Exception {
+		String rps = "RPS|5002704\n"
+				+ "B|107\n"
+				+ "M||11222333000181||TOMADOR TESTE LTDA|||||N\n";
+		Document[] documentos = converter(5002704, rps, NFSeAssessorPublicoTypeFactory.class);
+		assertEquals("11222333000181", TypeUtils.xpathValue(documentos[0], "//CPFCNPJ"));
+		assertEquals("11222333000181", TypeUtils.xpathValue(documentos[1], "//CPFCNPJ"));
 	}
 
 	/**

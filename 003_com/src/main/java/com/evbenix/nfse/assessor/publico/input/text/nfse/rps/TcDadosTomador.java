@@ -14,10 +14,6 @@ public class TcDadosTomador implements DependentType {
 		// CPF CNPJ
 		
 		Element cpfCnpj = nfseDocument.createElement("CPFCNPJ");
-     	// The copy is imported here, before the digits are set below, so the note's CPFCNPJ holds
-     	// no text; moving this import changes what the note gets.
-     	nfse.appendChild(cpfCnpj);
-     	nota.appendChild(notaDocument.importNode(cpfCnpj, true));
          
 		if (args != null && args.length > 0 && args[0] != null && !args[0].trim().isEmpty()) { // CPF
 			String cpf = args[0]; 
@@ -34,6 +30,9 @@ public class TcDadosTomador implements DependentType {
 			cnpj = "00000000000000".substring(0, 14 - cnpj.length()) + cnpj;
 			cpfCnpj.setTextContent(cnpj);
 		} 
+     	// The copy is imported after the digits are set, so the note's CPFCNPJ holds them.
+     	nfse.appendChild(cpfCnpj);
+     	nota.appendChild(notaDocument.importNode(cpfCnpj, true));
 		
 		// NOME RAZÃO
 		
@@ -58,18 +57,19 @@ public class TcDadosTomador implements DependentType {
 		Element dentroPais = nfseDocument.createElement("DENTROPAIS"); 
 		dentroPais.setTextContent("S");
      	nfse.appendChild(dentroPais);
-     	nota.appendChild(notaDocument.importNode(dentroPais, true)); 
+     	Node notaDentroPais = notaDocument.importNode(dentroPais, true);
+     	nota.appendChild(notaDentroPais); 
      	
      	// TcEndereco looks for TomadorEstrangeiro in the note, so this type must run before it.
      	if (args != null && args.length > 8 && args[8] != null && !args[8].trim().isEmpty()) { 
 			Element tcEstrangeiro = notaDocument.createElement("TomadorEstrangeiro");
 			tcEstrangeiro.setTextContent(args[8]);		
 			// A value of "1" turns DENTROPAIS to "N". Appending the same element moves it to the
-			// end of nfse, and the note gets a second copy after the earlier "S" one.
+			// end of nfse; the note's existing copy is updated in place.
 			if ("1".equals(tcEstrangeiro.getTextContent())) { 
 				dentroPais.setTextContent("N");
 				nfse.appendChild(dentroPais);
-				nota.appendChild(notaDocument.importNode(dentroPais, true));
+				notaDentroPais.setTextContent("N");
 			} 
 			nota.appendChild(tcEstrangeiro);
 		}
