@@ -30,7 +30,7 @@ public class TcValores implements DependentType {
 		if (args != null && args.length > 12 && args[12] != null && !args[12].trim().isEmpty()) {			
 			// Multiplied by 100 and printed through double: "0.05" gives "5.0" and "0.025" gives
 			// "2.5". A non-numeric value throws NumberFormatException, which is not caught here.
-			double bAliquota = new BigDecimal(args[12]).multiply(new BigDecimal(100)).doubleValue();
+			double bAliquota = new BigDecimal(args[12].trim()).multiply(new BigDecimal(100)).doubleValue();
 			aliquota.setTextContent(bAliquota+"");
 		}        	
      	nfse.appendChild(aliquota);
