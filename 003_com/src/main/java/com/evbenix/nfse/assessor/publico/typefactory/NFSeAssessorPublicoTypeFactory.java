@@ -44,6 +44,7 @@ import edu.emory.mathcs.backport.java.util.Collections;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -78,7 +79,7 @@ public final class NFSeAssessorPublicoTypeFactory extends NFSeTypeFactory {
     private static final Map<String, Type> LOCAL_MAP_ASSESSOR_PUBLICO = new HashMap<String, Type>();
 
     /**
-     * Empty until the first orderDocuments call fills it. adicionaCamposExtras and the sort read
+     * Filled once in the static block. adicionaCamposExtras and the sort read
      * this list, so what they do depends on it being filled first.
      */
     private static final List<String> ORDEM = new ArrayList<String>();
@@ -110,6 +111,11 @@ public final class NFSeAssessorPublicoTypeFactory extends NFSeTypeFactory {
         LOCAL_MAP_ASSESSOR_PUBLICO.put("BL35", new Sacado());
         LOCAL_MAP_ASSESSOR_PUBLICO.put("BL44", new Marketing());
         LOCAL_MAP_ASSESSOR_PUBLICO.put("BL46", new Linha("marketing"));
+        ORDEM.addAll(Arrays.asList("LOTE", "SEQUENCIA", "DATAEMISSAO", "HORAEMISSAO", "LOCAL", "SITUACAO",
+                "RETIDO", "ATIVIDADE", "ALIQUOTAAPLICADA", "DEDUCAO", "IMPOSTO", "RETENCAO", "OBSERVACAO",
+                "CPFCNPJ", "NOMERAZAO", "NOMEFANTASIA", "MUNICIPIO", "BAIRRO", "CEP", "PREFIXO",
+                "LOGRADOURO", "COMPLEMENTO", "NUMERO", "DENTROPAIS", "PIS", "COFINS", "INSS", "IR", "CSLL",
+                "OUTRASRETENCOES", "SERVICOS"));
     }
 
     public static NFSeAssessorPublicoTypeFactory getInstance() {
@@ -310,6 +316,10 @@ public final class NFSeAssessorPublicoTypeFactory extends NFSeTypeFactory {
 		// The emitter is found from the documents returned by the parent, and its municipality
 		// code drives both the situation mapping and LOCAL.
 		Emitente emitent = this.getEmitente(documents[0], documents[1]);
+		if (emitent == null) {
+			logger.error("Emitente não encontrado para o documento");
+			return documents;
+		}
 											
 		// Both documents carry SITUACAO, so both are translated to the municipality's code.
 		alteraCodSituacao(documents[0], emitent.getCodigoMunicipio());
@@ -322,7 +332,7 @@ public final class NFSeAssessorPublicoTypeFactory extends NFSeTypeFactory {
 			// The comparison is numeric, so "03" matches municipality code 3. Only documents[0] is
 			// rewritten to D or F. Only XPath errors are caught, so a non-numeric LOCAL
 			// propagates.
-			if (node != null && emitent.getCodigoMunicipio() == Integer.parseInt(node.getTextContent())) {
+			if (node != null && !node.getTextContent().isEmpty() && emitent.getCodigoMunicipio() == Integer.parseInt(node.getTextContent())) {
 				//Local D = Dentro do municípios	
 				documents[0].getElementsByTagName("LOCAL").item(0).setTextContent("D");
 			} else {
@@ -403,6 +413,7 @@ public final class NFSeAssessorPublicoTypeFactory extends NFSeTypeFactory {
 		        // Recupera também os e-mails gravados para o documento na base de dados.
 		        codNode = XPathAPI.selectSingleNode(document, "*//SEQUENCIA");
 		        Node cnpj = XPathAPI.selectSingleNode(document, "*//CnpjPrestador");
+		        if (codNode != null && cnpj != null) {
 		        DAOFactory daoFactory = AbstractDAOFactory.getFactory();
 		        
 		        // The stored document is looked up by SEQUENCIA as the number and CnpjPrestador as
@@ -425,6 +436,7 @@ public final class NFSeAssessorPublicoTypeFactory extends NFSeTypeFactory {
 		                    mapDadosEmail.put(e, de);
 		                }
 		            }
+		        }
 		        }
             } else {
 		        // Para cada e-mail obtido no contato do tomador, tenta-se recuperar se já não existe email B2B.
@@ -587,7 +599,11 @@ public final class NFSeAssessorPublicoTypeFactory extends NFSeTypeFactory {
 		try {
 			// Loaded from the classpath per municipality, for example
 			// "/1234567/cod_atividade.properties" for code 1234567.
-			props.load(NFSeAssessorPublicoTypeFactory.class.getResourceAsStream("/" + codMuncipio + "/cod_atividade.properties"));
+			InputStream in = NFSeAssessorPublicoTypeFactory.class.getResourceAsStream("/" + codMuncipio + "/cod_atividade.properties");
+			if (in == null) {
+				throw new FileNotFoundException("/" + codMuncipio + "/cod_atividade.properties");
+			}
+			props.load(in);
 		} catch (FileNotFoundException e) {
 			logger.error("Arquivo de configuração de situações não encontrado para o município: " + codMuncipio, e);
 		} catch (IOException e) {
