@@ -146,7 +146,7 @@ public class WsConsultaDocumentoNFSeAssessorPublico extends WsConsultaDocumentoN
 			factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 			factory.setExpandEntityReferences(false);
 			DocumentBuilder builder = factory.newDocumentBuilder();
-			retorno.put("xmlRetorno", builder.parse(new ByteArrayInputStream(strNfse.getBytes())));
+			retorno.put("xmlRetorno", builder.parse(new ByteArrayInputStream(strNfse.getBytes(Charset.forName("ISO-8859-1")))));
 			
 			strNota = StringUtil.convert(strNota).replaceAll("[Uu][Tt][Ff]-8", "ISO-8859-1");
 			
@@ -213,11 +213,12 @@ public class WsConsultaDocumentoNFSeAssessorPublico extends WsConsultaDocumentoN
 				Date dataLogNFe = null;
 				try {  
 
-					// This branch also reads DATA and HORA. If either is absent, the whole
-					// extraction fails with a SAXException.
+					// This branch also reads DATA and HORA. If either is absent, dhRecbto
+					// stays null.
 					Node DATA = retNfNFe.getElementsByTagName("DATA").item(0);
 					Node HORA = retNfNFe.getElementsByTagName("HORA").item(0);
 
+					if (DATA != null && HORA != null) {
 					String nfseDATA = DATA.getTextContent();
 					String nfseHORA = HORA.getTextContent().split("\\s")[1];
 
@@ -229,6 +230,7 @@ public class WsConsultaDocumentoNFSeAssessorPublico extends WsConsultaDocumentoN
 
 
 					dataLogNFe = nfDHLogTemp == null ? null : DATE_FORMAT.parse(nfDHLogTemp.replaceAll("T", " "));
+					}
 
 				}catch (ParseException e) { 
 					throw new RuntimeException(e); 
