@@ -4,10 +4,12 @@ import com.evbenix.sped.model.Emitente;
 import com.evbenix.sped.model.ParametroEmitenteEntrada;
 import com.evbenix.sped.model.Produto;
 import com.evbenix.sped.model.status.MessageType;
+import com.evbenix.sped.util.XMLUtil;
 import com.evbenix.sped.webservice.util.CabecMsg;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.nio.charset.Charset;
 import java.util.Map;
 
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -67,7 +69,7 @@ public class WsConsultaDocumentoNFSeBethaEntrada extends WsConsultaDocumentoNFSe
 
 		logger.info("Retorno do webService " + getServiceName() + ": " + ret);
 
-		ByteArrayInputStream bais = new ByteArrayInputStream(ret.getBytes());
+		ByteArrayInputStream bais = new ByteArrayInputStream(ret.getBytes(XMLUtil.getXMLEncoding(ret.getBytes(Charset.forName("UTF-8")))));
 
 		Document document = null;
 		try {

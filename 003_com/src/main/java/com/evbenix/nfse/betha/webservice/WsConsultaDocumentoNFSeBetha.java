@@ -5,10 +5,12 @@ import com.evbenix.nfse.webservice.consultadocumento.WsConsultaDocumentoNFSe;
 import com.evbenix.sped.model.Emitente;
 import com.evbenix.sped.model.ParametroEmitente;
 import com.evbenix.sped.model.Produto;
+import com.evbenix.sped.util.XMLUtil;
 import com.evbenix.sped.webservice.util.CabecMsg;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.nio.charset.Charset;
 import java.util.Map;
 
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -63,7 +65,7 @@ public class WsConsultaDocumentoNFSeBetha extends WsConsultaDocumentoNFSe {
 		
 		logger.info("Retorno do webService " + getServiceName() + ": " + ret);
 		// A null return from call fails here with a NullPointerException.
-		final ByteArrayInputStream inputStream = new ByteArrayInputStream(ret.getBytes());
+		final ByteArrayInputStream inputStream = new ByteArrayInputStream(ret.getBytes(XMLUtil.getXMLEncoding(ret.getBytes(Charset.forName("UTF-8")))));
 		Document doc = null;
 		try {
 			final DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
@@ -80,7 +82,9 @@ public class WsConsultaDocumentoNFSeBetha extends WsConsultaDocumentoNFSe {
 			if ("ComplNfse".equals(doc.getFirstChild().getFirstChild().getNodeName())) {
 				
 				Element compNfse = doc.createElement("CompNfse");
-				compNfse.appendChild(doc.getFirstChild().getFirstChild().getFirstChild());
+				while (doc.getFirstChild().getFirstChild().hasChildNodes()) {
+					compNfse.appendChild(doc.getFirstChild().getFirstChild().getFirstChild());
+				}
 				doc.getFirstChild().appendChild(compNfse);
 				doc.getFirstChild().removeChild(doc.getFirstChild().getFirstChild());
 			}
