@@ -52,10 +52,9 @@ public final class WsConsultaLoteRPsBetha extends WsConsultaLoteRPs {
 		
 		String consultaLote = consultaLote(lote, body);
 
-		// Only the first ComplNfse opening and closing tags become CompNfse. Any further
-		// occurrences keep the original name.
-		consultaLote = consultaLote.replaceFirst("<ComplNfse>", "<CompNfse>");
-		consultaLote = consultaLote.replaceFirst("</ComplNfse>", "</CompNfse>");
+		// Every ComplNfse opening and closing tag becomes CompNfse.
+		consultaLote = consultaLote.replace("<ComplNfse>", "<CompNfse>");
+		consultaLote = consultaLote.replace("</ComplNfse>", "</CompNfse>");
 		return consultaLote;
 	}
 	

@@ -37,9 +37,8 @@ public final class WsConsultaLoteRPsBetha extends WsConsultaLoteRPs {
 		cnpjEmitente.append("</Protocolo>");
 		String ret = consultaLote(lote, cnpjEmitente.toString());
 		
-		// Only the first ComplNfse element in the response is renamed; later ones are kept as they
-		// are.
-		ret = ret.replaceFirst("<ComplNfse>", "<CompNfse>").replaceFirst("</ComplNfse>", "</CompNfse>");
+		// Every ComplNfse element in the response is renamed to CompNfse.
+		ret = ret.replace("<ComplNfse>", "<CompNfse>").replace("</ComplNfse>", "</CompNfse>");
 		return ret;
 	}
 }
