@@ -98,7 +98,12 @@ public class RetornoRPSBethaTask extends RetornoRPSTask {
 			}
 		}
 		LoteStatus status = null;
-		int codigo = Integer.parseInt(getCodigoStatus(doc));
+		int codigo;
+		try {
+			codigo = Integer.parseInt(getCodigoStatus(doc));
+		} catch(NumberFormatException e){
+			return super.retornarStatusLote(doc);
+		}
 		switch(codigo){
 			case 1:
 				status = LoteStatus.A_ENVIAR;
