@@ -40,27 +40,29 @@ public class NFSeBNUCallFactory extends NFSeCallFactoryProxy{
 	private String namespaceSoapAction = "http://www.prefeitura.sp.gov.br/nfe/ws";
 	
 	/**
-	 * The method is synchronized because it rewrites the namespace fields shared by every call on
+	 * The method is synchronized. The namespace fields hold the defaults shared by every call on
 	 * this instance.
 	 */
 	protected synchronized String call(Emitente pessoa,
 			String atributosCabecalho, String xml, String tipoOperacao,
 			String tipoEnvio, String methodo, String urlWebService,
 			String soapAction, boolean transportadoraDireta) throws IOException {
-		// Per-municipality overrides persist on this instance. A later call whose municipality has
-		// no entry keeps the last value set, not the default.
+		// Per-municipality overrides apply to this call only. A municipality with no entry uses
+		// the default.
 		String namespaceNFSE = ConfiguracaoNFSe.retornarPropriedade(String.valueOf(pessoa.getCodigoMunicipio()), "NAMESPACE");
 		String namespceNFSe_Soap_Action = ConfiguracaoNFSe.retornarPropriedade(String.valueOf(pessoa.getCodigoMunicipio()), "NAMESPACE_SOAP_ACTION");
 		
+		String namespaceOperation = this.namespace;
+		String namespaceSoapActionOperation = this.namespaceSoapAction;
+
 		if (namespaceNFSE != null) {
-			this.namespace = namespaceNFSE;
+			namespaceOperation = namespaceNFSE;
 		}
 		
 		if (namespceNFSe_Soap_Action != null) {
-			this.namespaceSoapAction = namespceNFSe_Soap_Action;
+			namespaceSoapActionOperation = namespceNFSe_Soap_Action;
 		}
 		
-		String namespaceOperation = this.namespace;
 		MessageContext outMsg = null;
 
 		// The match ignores case but normalizes the spelling, so the request element and operation
@@ -69,7 +71,7 @@ public class NFSeBNUCallFactory extends NFSeCallFactoryProxy{
 		if (tipoOperacao.equalsIgnoreCase("EnvioLoteRPS")) {
 			tipoOperacao = "EnvioLoteRPS";
 
-			soapAction = this.namespaceSoapAction + "/envioLoteRPS";
+			soapAction = namespaceSoapActionOperation + "/envioLoteRPS";
 		}
 		try {
 			Protocol protocol = registerProtocol(pessoa);
