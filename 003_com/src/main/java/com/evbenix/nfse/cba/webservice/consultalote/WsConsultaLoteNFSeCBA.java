@@ -5,8 +5,8 @@ import com.evbenix.sped.model.Emitente;
 import com.evbenix.sped.model.Lote;
 import com.evbenix.sped.monitor.fila.FilaScanner;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.StringReader;
 import java.nio.charset.Charset;
 
 import javax.xml.parsers.DocumentBuilder;
@@ -17,6 +17,7 @@ import org.apache.log4j.Logger;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 
 /**
  * Builds the ConsultarLoteRps request for this emitter and replaces each tcCompNfse wrapper in the
@@ -80,12 +81,12 @@ public class WsConsultaLoteNFSeCBA extends WsConsultaLoteRPs {
 			factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
 			factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 			final DocumentBuilder builder = factory.newDocumentBuilder();
-			final Document document = builder.parse(new ByteArrayInputStream(retorno.getBytes()));
+			final Document document = builder.parse(new InputSource(new StringReader(retorno)));
 			
 			final NodeList nodes = document.getElementsByTagName("tcCompNfse");
 			
 			// substitui cada tcCompNfse pelo seu primeiro filho
-			for (int i = 0; i < nodes.getLength(); i++) {
+			for (int i = 0; i < nodes.getLength(); ) {
 				final Element element = (Element) nodes.item(i);
 				Element parent = (Element) element.getParentNode();
 				Element nfse = (Element) element.getFirstChild();
