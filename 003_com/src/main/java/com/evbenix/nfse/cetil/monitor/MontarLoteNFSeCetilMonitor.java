@@ -79,9 +79,9 @@ public final class MontarLoteNFSeCetilMonitor extends MontarLoteNFSeMonitor {
 
     @Override
     protected Document concluirMontagemLote(Document document, Emitente emitente) {
-        String sLote = FilaScanner.extractDocument(document);
+        String sLote = FilaScanner.extractDocument(document, "UTF-8");
         try {
-            ByteArrayInputStream f = new ByteArrayInputStream(sLote.getBytes());
+            ByteArrayInputStream f = new ByteArrayInputStream(sLote.getBytes("UTF-8"));
             document = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(f);
         } catch (Exception e) {
             e.printStackTrace();
