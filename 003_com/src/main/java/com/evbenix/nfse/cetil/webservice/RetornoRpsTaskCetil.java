@@ -16,7 +16,7 @@ import com.evbenix.sped.webservice.AbstractWsFactory;
 import com.evbenix.sped.webservice.consultalote.WsConsultaLote;
 import com.evbenix.sped.webservice.util.ServiceLocator;
 
-import java.io.ByteArrayInputStream;
+import java.io.StringReader;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,6 +35,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 
 /**
  * Reads the municipal lot response and turns it into one result map per document of the lot.
@@ -86,7 +87,7 @@ public final class RetornoRpsTaskCetil extends RetornoRPSTask {
 			// The parser disables external entities, external DTDs and XInclude.
 			xmlRetornoConsulta = criarDocumentBuilderFactory()
 					.newDocumentBuilder()
-					.parse(new ByteArrayInputStream(retornoConsulta.getBytes()));
+					.parse(new InputSource(new StringReader(retornoConsulta)));
 		}
 		
 		// Percorrer os documentos
