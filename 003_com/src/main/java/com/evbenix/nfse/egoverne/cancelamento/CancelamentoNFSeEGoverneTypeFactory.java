@@ -202,7 +202,9 @@ public class CancelamentoNFSeEGoverneTypeFactory extends CancelamentoNFSeTypeFac
       
       try {
         final Node elementoNumeroNota = XPathAPI.selectSingleNode(document, "*//Numero");
-        numeroNota = elementoNumeroNota.getTextContent();
+        if (elementoNumeroNota != null) {
+          numeroNota = elementoNumeroNota.getTextContent();
+        }
       } catch (TransformerException e) {
         e.printStackTrace();
       }
