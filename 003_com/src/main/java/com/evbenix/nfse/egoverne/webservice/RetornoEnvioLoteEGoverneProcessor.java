@@ -45,8 +45,8 @@ public class RetornoEnvioLoteEGoverneProcessor extends RetornoEnvioLoteRPsProces
 			
 			// The double cast turns the raw list from retornarDocumentos into List<NFSe>.
 			for(final NFSe rPS : (List<NFSe> ) (List) lote.retornarDocumentos()){
-				// Only Error is caught here. Any Exception for one document leaves the loop, and
-				// loteDAO.update is then not reached.
+				// Anything thrown for one document is logged, and the loop goes on to the next one
+				// before loteDAO.update is reached.
 				try {
 					rPS.setStatusSefaz(codigoStatus);
 					rPS.setMotivo(motivo);
@@ -70,7 +70,7 @@ public class RetornoEnvioLoteEGoverneProcessor extends RetornoEnvioLoteRPsProces
 					 
 					documentoDAO.update(rPS);
 					RetornoFactory.getRetornoDocumento(rPS, false).run();
-				} catch (final Error e) {
+				} catch (final Throwable e) {
 					LOGGER.error(e.getMessage(), e);
 				}
 				
