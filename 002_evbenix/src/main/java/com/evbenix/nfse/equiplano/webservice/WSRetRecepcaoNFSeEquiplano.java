@@ -12,13 +12,14 @@ import com.evbenix.sped.signature.DocumentSignature;
 import com.evbenix.sped.signature.DocumentSignatureFactory;
 import com.evbenix.sped.util.StringUtil;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.StringReader;
 
 import javax.xml.rpc.ServiceException;
 
 import org.apache.log4j.Logger;
 import org.w3c.dom.Document;
+import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 
 /**
@@ -95,7 +96,7 @@ public final class WSRetRecepcaoNFSeEquiplano extends WSRetRecepcaoNFSe {
 
         logger.info("Retorno do webService de retorno de recepção de lote Lote " + number + " : " + ret);
 
-        final ByteArrayInputStream bais = new ByteArrayInputStream(ret.getBytes());
+        final InputSource bais = new InputSource(new StringReader(ret));
 
         // Converte os dados em um XML e os retornam para o método
         synchronized (BUILDER) {

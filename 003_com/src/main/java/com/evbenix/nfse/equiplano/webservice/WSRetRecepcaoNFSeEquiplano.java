@@ -63,7 +63,7 @@ public final class WSRetRecepcaoNFSeEquiplano extends WSRetRecepcaoNFSe {
 		assert XMLParser.parse(parametroEmitente, this.documentType.getConsultaRetornoEnvio(), new ByteArrayInputStream(body.getBytes()), null);
 		final String xml = call(parametroEmitente.getEmitente(), header, body, this.operationName, this.modulo.getModuleName(), false);
 		logger.info("Retorno do webService de retorno de recepção de lote Lote " + idLote + " : " + xml);
-		ByteArrayInputStream bis = new ByteArrayInputStream(xml.getBytes());
+		ByteArrayInputStream bis = new ByteArrayInputStream(xml.getBytes("UTF-8"));
 		// The shared BUILDER is a single DocumentBuilder, which is not thread-safe, so parsing is
 		// serialized on it.
 		synchronized (BUILDER) {
