@@ -52,7 +52,7 @@ public class RetornoCancelamentoNFSeFissLexProcessor extends RetornoCancelamento
 		try {
 			// The XPath queries below run on this re-parsed copy of the extracted reply, not on
 			// doc itself.
-			Document parsedDoc = XMLUtils.parse(new ByteArrayInputStream(FilaScanner.extractDocument(doc).getBytes()));
+			Document parsedDoc = XMLUtils.parse(new ByteArrayInputStream(FilaScanner.extractDocument(doc, "UTF-8").getBytes("UTF-8")));
 			Node confirmacaoNode = XPathAPI.selectSingleNode(parsedDoc, "*//Confirmacao");
 			Element evento;
 			String cStat,ultimoCodigoStatusSefaz=null,xMotivo,ultimoMotivo=null;

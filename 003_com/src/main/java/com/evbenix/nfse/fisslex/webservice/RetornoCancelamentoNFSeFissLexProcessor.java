@@ -73,9 +73,8 @@ public class RetornoCancelamentoNFSeFissLexProcessor extends RetornoCancelamento
     	
     	try {
                         
-	        // Re-parses the response from its text form. getBytes uses the platform default
-	        // charset.
-	        final Document document   = newDocumentBuilderFactory().newDocumentBuilder().parse(new ByteArrayInputStream(FilaScanner.extractDocument(retornoDocument).getBytes()));
+	        // Re-parses the response from its UTF-8 text form.
+	        final Document document   = newDocumentBuilderFactory().newDocumentBuilder().parse(new ByteArrayInputStream(FilaScanner.extractDocument(retornoDocument, "UTF-8").getBytes("UTF-8")));
 	        final Node nodeConfirmacao = XPathAPI.selectSingleNode(document, "*//Confirmacao");
 	
 	        // Obtem os eventos de retorno
