@@ -122,7 +122,7 @@ public class MontarLoteGinfesTask extends MontarLoteNFSeMonitor {
 		OutputStream outputStream = new ByteArrayOutputStream();
 		IEmitenteProvider emitenteProvider = new IEmitenteProvider(){@Override public Emitente getEmitente(){return emitente;}};
 		// Every element inside each Rps gets the tipos prefix.
-		for (int i=0; i<listaRps.getLength(); i++) {
+		for (int i=listaRps.getLength()-1; i>=0; i--) {
 			Node rpsNode = listaRps.item(i);
 			adicionarPrefixo("tipos", rpsNode);
 			((Element)rpsNode).removeAttributeNS(rpsNode.getNamespaceURI(), "xmlns:tipos");
