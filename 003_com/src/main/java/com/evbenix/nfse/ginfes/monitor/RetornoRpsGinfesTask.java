@@ -337,8 +337,8 @@ public class RetornoRpsGinfesTask extends RetornoRPSTask {
 
 					fixedXPath = "*//CodigoVerificacao";
 					String numeroProtocolo = XPathAPI.selectSingleNode(element, fixedXPath).getTextContent();
-					// The encoding name in the text is rewritten, but getBytes() below encodes
-					// with the platform charset, so the declared and actual encodings may differ.
+					// The encoding name in the text is rewritten, and getBytes below encodes
+					// with that same charset, so the declared and actual encodings agree.
 					String xmlNFSe = FilaScanner.extractElement(element).replaceAll("[Uu][Tt][Ff]-8", "ISO-8859-1");
 
 					fixedXPath = "*//NfseSubstituida";
@@ -370,7 +370,7 @@ public class RetornoRpsGinfesTask extends RetornoRPSTask {
 					map.put("codigoMensagem", "100");
 					map.put("motivo", "NFSe emitida pela Prefeitura");
 					map.put("descricaoMensagem", "NFSe emitida pela Prefeitura");
-					map.put("dadosExtendidos", xmlNFSe.getBytes());
+					map.put("dadosExtendidos", xmlNFSe.getBytes("ISO-8859-1"));
 
 				}
 			}
