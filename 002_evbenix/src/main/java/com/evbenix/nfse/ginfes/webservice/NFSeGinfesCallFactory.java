@@ -77,10 +77,10 @@ public class NFSeGinfesCallFactory extends NFSeCallFactoryProxy {
                             arg1 = "EnviarLoteRpsEnvio";
                         }
                     }
-                    // Replacing <, > and " in head, and escaping body, makes them arrive as string
-                    // content rather than as child elements.
+                    // Escaping head and body makes them arrive as string content rather than as
+                    // child elements.
                     bodyArg0 = AxiomUtil.stringToOM("<" + arg0 + ">"
-                            + head.replaceAll("<", "&lt;").replaceAll(">", "&gt;").replaceAll("\"", "&quot;") + "</"
+                            + StringEscapeUtils.escapeXml10(head) + "</"
                             + arg0 + ">");
                     bodyElement.addChild(bodyArg0);
                     inputXML = AxiomUtil.stringToOM("<" + arg1 + ">"

@@ -117,9 +117,9 @@ public class NFSeGinfesCallFactory extends NFSeCallFactoryProxy{
                 // each travels as a string for the service to parse.
                 method = AxiomUtil.stringToOM(nsMethod[1]);
                 //Adicionando o cabecalho
-                method.addChild(AxiomUtil.stringToOM('<' + cabecalhoNome + '>' + cabecalho.replaceAll("<", "&lt;").replaceAll(">", "&gt;").replaceAll("\"", "&quot;") + "</" + cabecalhoNome + '>'));
+                method.addChild(AxiomUtil.stringToOM('<' + cabecalhoNome + '>' + cabecalho.replaceAll("&", "&amp;").replaceAll("<", "&lt;").replaceAll(">", "&gt;").replaceAll("\"", "&quot;") + "</" + cabecalhoNome + '>'));
                 //Adicionando o corpo da chamada
-                method.addChild(AxiomUtil.stringToOM('<' + corpoNome + '>' + xmlEnviado.replaceAll("<", "&lt;").replaceAll(">", "&gt;").replaceAll("\"", "&quot;") + "</" + corpoNome + '>'));
+                method.addChild(AxiomUtil.stringToOM('<' + corpoNome + '>' + xmlEnviado.replaceAll("&", "&amp;").replaceAll("<", "&lt;").replaceAll(">", "&gt;").replaceAll("\"", "&quot;") + "</" + corpoNome + '>'));
             } else {
                 // A cancellation carries no header. For Fortaleza its body element is
                 // "CancelarNfseEnvio".
@@ -131,7 +131,7 @@ public class NFSeGinfesCallFactory extends NFSeCallFactoryProxy{
                 nsMethod[0] = urlWebserviceNovo;
                 nsMethod[1] = "<ns1:" + nomeRequisicao + " xmlns:ns1=\"" + nsMethod[0] + "\"></ns1:" + nomeRequisicao + ">";
                 method = AxiomUtil.stringToOM(nsMethod[1]);
-                method.addChild(AxiomUtil.stringToOM('<' + corpoNome + '>' + xmlEnviado.replaceAll("<", "&lt;").replaceAll(">", "&gt;").replaceAll("\"", "&quot;") + "</" + corpoNome + '>'));
+                method.addChild(AxiomUtil.stringToOM('<' + corpoNome + '>' + xmlEnviado.replaceAll("&", "&amp;").replaceAll("<", "&lt;").replaceAll(">", "&gt;").replaceAll("\"", "&quot;") + "</" + corpoNome + '>'));
             }
 
             final AxisService serviceAxis = new AxisService("servico");
