@@ -174,7 +174,7 @@ public class WsConsultaDocumentoNFSeGinfes extends WSConsultaDocumento
                 xml = FilaScanner.extractDocument(document);
             xmlDocumento = xml.replaceAll("[Uu][Tt][Ff]-8", "ISO-8859-1");
 
-            Document docRetorno = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new ByteArrayInputStream(xmlDocumento.getBytes()));
+            Document docRetorno = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new ByteArrayInputStream(xmlDocumento.getBytes("ISO-8859-1")));
             result.put("xmlRetorno", docRetorno);
 
             xml = StringUtil.convert(xml);
@@ -182,7 +182,7 @@ public class WsConsultaDocumentoNFSeGinfes extends WSConsultaDocumento
             if (compNFSe != null)
             {
                 Element codigoVerificacao = getCodigoVerificacaoElement(document);
-                result.put("dadosExtendidos", xml.getBytes());
+                result.put("dadosExtendidos", xml.getBytes("ISO-8859-1"));
                 result.put("cStat", "100");
                 result.put("xMotivo", "NFSe emitida pela prefeitura");
                 result.put(getChaveNode(), getNodeText(document, getChaveNode()));
@@ -215,7 +215,7 @@ public class WsConsultaDocumentoNFSeGinfes extends WSConsultaDocumento
             }
             else
             {
-                result.put("dadosExtendidos", xml.getBytes());
+                result.put("dadosExtendidos", xml.getBytes("ISO-8859-1"));
                 result.put("cStat", "999");
                 String motivo = "Documento não pode ser consultado!";
                 if (XPathAPI.selectSingleNode(document, "*//Correcao") != null)

@@ -177,11 +177,11 @@ public class WsConsultaDocumentoNFSeGinfes extends WSConsultaDocumento {
 			factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
 			factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 			factory.setExpandEntityReferences(false);
-			map.put("xmlRetorno", factory.newDocumentBuilder().parse(new ByteArrayInputStream(xmlRetorno.getBytes())));
+			map.put("xmlRetorno", factory.newDocumentBuilder().parse(new ByteArrayInputStream(xmlRetorno.getBytes("ISO-8859-1"))));
 			String xmlDataExt = StringUtil.convert(xmlData);
 			xmlDataExt = xmlDataExt.replaceAll("[Uu][Tt][Ff]-8", "ISO-8859-1");
 			if (compNfse != null) {
-				map.put("dadosExtendidos", xmlDataExt.getBytes());
+				map.put("dadosExtendidos", xmlDataExt.getBytes("ISO-8859-1"));
 				// The presence of CompNfse alone marks the NFS-e as issued.
 				map.put("cStat", "100");
 				map.put("xMotivo", "NFSe emitida pela prefeitura");
@@ -199,7 +199,7 @@ public class WsConsultaDocumentoNFSeGinfes extends WSConsultaDocumento {
 				map.put("nProt", this.getNodeText(docXml, "ns4:CodigoVerificacao"));
 				map.put("digVal", this.getNodeText(docXml, "digVal"));
 			} else {
-				map.put("dadosExtendidos", xmlDataExt.getBytes());
+				map.put("dadosExtendidos", xmlDataExt.getBytes("ISO-8859-1"));
 				// Without CompNfse the result is always 999, and any Correcao text is appended to
 				// the message.
 				map.put("cStat", "999");
