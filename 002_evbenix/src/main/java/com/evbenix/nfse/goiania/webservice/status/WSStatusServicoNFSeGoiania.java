@@ -13,7 +13,7 @@ public final class WSStatusServicoNFSeGoiania extends WsStatusServicoNFSe {
 	 * @param emitente
 	 */
 	public WSStatusServicoNFSeGoiania(final String url, final Emitente emitente) {
-		super(url, emitente, "GerarNfse");
+		super(url, emitente, "ConsultarNfseRps");
 	}
 
 	@Override
@@ -41,6 +41,6 @@ public final class WSStatusServicoNFSeGoiania extends WsStatusServicoNFSe {
 	@Override
 	protected String getOperationName() {
 		// Matches the operation name given to the superclass constructor.
-		return "GerarNfse";
+		return "ConsultarNfseRps";
 	}
 }

@@ -6,7 +6,7 @@ import com.evbenix.sped.model.Emitente;
 public final class WSStatusServicoNFSeGoiania extends WsStatusServicoNFSe {
 
     public WSStatusServicoNFSeGoiania(String codMunicipio, Emitente emitente) {
-        super(codMunicipio, emitente, "GerarNfse");
+        super(codMunicipio, emitente, "ConsultarNfseRps");
     }
     
     /**
@@ -38,6 +38,6 @@ public final class WSStatusServicoNFSeGoiania extends WsStatusServicoNFSe {
     
     @Override
     protected String getOperationName() {
-        return "GerarNfse";
+        return "ConsultarNfseRps";
     }
 }
