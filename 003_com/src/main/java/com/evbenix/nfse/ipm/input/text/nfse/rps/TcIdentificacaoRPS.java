@@ -27,10 +27,10 @@ public class TcIdentificacaoRPS implements DependentType{
 	public Node[] genNodes(Node e, Node target, Document doc, Document t, String... values) {
 		Element numero = doc.createElement("numero");
 		if (values.length > 0 && values[0] != null && !values[0].equals("")) {
-			// Integer.parseInt throws NumberFormatException for non-numeric text or for values
-			// above 2147483647. A number longer than 10 digits therefore fails here, before the
+			// Long.parseLong throws NumberFormatException for non-numeric text or for values
+			// above 9223372036854775807. A number longer than 19 digits therefore fails here, before the
 			// 15-character check.
-			numero.setTextContent(NUMBER_FORMAT_15.format(Integer.parseInt(values[0])));
+			numero.setTextContent(NUMBER_FORMAT_15.format(Long.parseLong(values[0])));
 
 			// The length check uses the raw input, so leading zeros count toward the limit.
 			if (values[0].length() > 15) {
