@@ -9,6 +9,7 @@ import com.evbenix.sped.parser.xml.XMLParser;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import javax.xml.parsers.ParserConfigurationException;
@@ -42,14 +43,14 @@ public final class MontarLoteNFSeIPMMonitor extends MontarLoteNFSeMonitor {
 	protected void removerAssinatura(Element el) {}
 	
 	protected Document concluirMontagemLote(Document doc, final Emitente emitente) {
-		String xml = FilaScanner.extractDocument(doc);
+		String xml = FilaScanner.extractDocument(doc, "UTF-8");
 		
 		StringBuffer error = new StringBuffer();
 		// Validates the serialized batch against the ENVIO_RPS schema. An invalid batch throws
 		// with the parser's messages instead of being returned.
 		boolean isValidXML = XMLParser.parse(emitente.getParametro(), 
 				EnNFSeDocumentType.ENVIO_RPS, 
-				new ByteArrayInputStream(xml.getBytes()), 
+				new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)), 
 				error);
 
 		if ( !isValidXML )
