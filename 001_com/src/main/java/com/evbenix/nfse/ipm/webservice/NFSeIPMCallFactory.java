@@ -198,7 +198,7 @@ public final class NFSeIPMCallFactory extends NFSeCallFactoryProxy
 					client.getParams().setAuthenticationPreemptive(true);
 
 					// The credentials are scoped to the proxy host and port for any realm.
-					client.getState().setCredentials(new AuthScope(server, proxyPort, AuthScope.ANY_REALM), credentials);
+					client.getState().setProxyCredentials(new AuthScope(server, proxyPort, AuthScope.ANY_REALM), credentials);
 					client.getHostConfiguration().setProxy(server, proxyPort);
 				}
 			}

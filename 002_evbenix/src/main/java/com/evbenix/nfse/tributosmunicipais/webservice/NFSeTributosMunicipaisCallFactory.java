@@ -152,7 +152,7 @@ public class NFSeTributosMunicipaisCallFactory extends NFSeCallFactoryProxy {
 					// Preemptive authentication sends the credentials on the first request instead
 					// of waiting for a 407 challenge.
 					client.getParams().setAuthenticationPreemptive(true);
-					client.getState().setCredentials(new AuthScope(server, proxyPort, AuthScope.ANY_REALM),
+					client.getState().setProxyCredentials(new AuthScope(server, proxyPort, AuthScope.ANY_REALM),
 							credentials);
 					client.getHostConfiguration().setProxy(server, proxyPort);
 				}

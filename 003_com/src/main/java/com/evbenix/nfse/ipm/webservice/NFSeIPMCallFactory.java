@@ -160,7 +160,7 @@ public final class NFSeIPMCallFactory extends NFSeCallFactoryProxy {
 
 			// Preemptive mode sends proxy credentials without waiting for a challenge.
 			httpClient.getParams().setAuthenticationPreemptive(true);
-			httpClient.getState().setCredentials(
+			httpClient.getState().setProxyCredentials(
 					new AuthScope(server, port, AuthScope.ANY_REALM),
 					creds);
 
