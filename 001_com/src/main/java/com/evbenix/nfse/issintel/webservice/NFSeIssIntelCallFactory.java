@@ -44,6 +44,7 @@ public class NFSeIssIntelCallFactory extends NFSeCallFactoryProxy {
 			// make it invalid XML. Only the first exact UTF-8 declaration is removed.
 			body = body.replaceFirst("\\<\\?xml version\\=\\\"1.0\\\" encoding\\=\\\"UTF\\-8\\\"\\?\\>", "");
 			ServiceClient serviceClient = null;
+			ConfigurationContext configContext = null;
 			MessageContext returnMessageContext = null;
 			MessageContext messageContext = null;
 			OperationClient operationClient = null;
@@ -60,7 +61,7 @@ public class NFSeIssIntelCallFactory extends NFSeCallFactoryProxy {
 				service.addOperation(operation);
 				// A new configuration context is built for every call, from defaults with no
 				// repository or axis2.xml.
-				ConfigurationContext configContext = ConfigurationContextFactory
+				configContext = ConfigurationContextFactory
 						.createConfigurationContextFromFileSystem(null, null);
 				// This transport is registered under the same "emitente<codigo>" scheme the url
 				// carries, so the call is sent through this sender.
@@ -130,6 +131,7 @@ public class NFSeIssIntelCallFactory extends NFSeCallFactoryProxy {
 				// failed.
 				if (messageContext != null)
 					messageContext.getTransportOut().getSender().cleanup(messageContext);
+				liberarCliente(serviceClient, configContext);
 			}
 		}
 	}

@@ -46,6 +46,8 @@ public class NFSeIssIntelCallFactory extends NFSeCallFactoryProxy {
         // occurrence.
         xml = xml.replaceFirst("\\<\\?xml version\\=\\\"1.0\\\" encoding\\=\\\"UTF\\-8\\\"\\?\\>", "");
         MessageContext messageContext = null;
+        ConfigurationContext configurationContext = null;
+        ServiceClient client = null;
         try {
             final Protocol protocol = registerProtocol(emitente);
             metodo = metodo.toLowerCase();
@@ -63,7 +65,7 @@ public class NFSeIssIntelCallFactory extends NFSeCallFactoryProxy {
 
             // Built fresh on every call, so the transport registered below belongs to this call
             // only.
-            final ConfigurationContext configurationContext = ConfigurationContextFactory.createConfigurationContextFromFileSystem(null, null);
+            configurationContext = ConfigurationContextFactory.createConfigurationContextFromFileSystem(null, null);
 
             // The transport is named like the endpoint's scheme, so the To address set below goes
             // through this HTTP sender and the custom protocol handler.
@@ -75,7 +77,7 @@ public class NFSeIssIntelCallFactory extends NFSeCallFactoryProxy {
             /*
              * Construindo o cliente a partir do xml enviado.
              */
-            final ServiceClient client = new ServiceClient(configurationContext, axisService);
+            client = new ServiceClient(configurationContext, axisService);
 
             configureProxySoap12(client.getOptions(), false, 60000);
 
@@ -138,6 +140,7 @@ public class NFSeIssIntelCallFactory extends NFSeCallFactoryProxy {
             if (messageContext != null) {
                 messageContext.getTransportOut().getSender().cleanup(messageContext);
             }
+            liberarCliente(client, configurationContext);
         }
     }
 }
