@@ -107,12 +107,12 @@ public class RetornoRPsISSnetTask extends RetornoRPSTask {
                 // The first attempt parses with the encoding the bytes declare.
                 documento = builder.parse(new ByteArrayInputStream(nota.getDadosRetorno()));
             } catch(Exception e) {
-                // Fallback path: the bytes are read as UTF-8 and an exact double-quoted UTF-8
+                // Fallback path: the bytes are read as ISO-8859-1 and an exact double-quoted UTF-8
                 // declaration is relabeled ISO-8859-1. The string is then reparsed from
-                // platform-default bytes.
-                String novoXml = new String(nota.getDadosRetorno(), Charset.forName("UTF-8"));
+                // ISO-8859-1 bytes.
+                String novoXml = new String(nota.getDadosRetorno(), Charset.forName("ISO-8859-1"));
                 novoXml = novoXml.replaceFirst("\\<\\?xml version\\=\\\"1.0\\\" encoding\\=\\\"[Uu][Tt][Ff]\\-8\\\"\\?\\>", "<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>");
-                documento = builder.parse(new ByteArrayInputStream(novoXml.getBytes()));
+                documento = builder.parse(new ByteArrayInputStream(novoXml.getBytes(Charset.forName("ISO-8859-1"))));
             }
             Element motivo = (Element) XPathAPI.selectSingleNode(documento, "//xMotivo");
             // Only overwrites when the text differs from the nota.
