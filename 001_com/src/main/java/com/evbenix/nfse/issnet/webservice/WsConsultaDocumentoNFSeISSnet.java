@@ -114,7 +114,7 @@ public class WsConsultaDocumentoNFSeISSnet extends WsConsultaDocumentoNFSe {
 		
 		LOGGER.info("Retorno do webService NfseWSService: "+ret);
 		
-		ByteArrayInputStream bais = new ByteArrayInputStream(ret.getBytes());
+		ByteArrayInputStream bais = new ByteArrayInputStream(ret.getBytes("UTF-8"));
 		Document document = null;
 		// DocumentBuilder is not thread-safe, so concurrent queries parse one at a time.
 		synchronized (WsConsultaDocumentoNFSeISSnet.class) {
@@ -139,7 +139,7 @@ public class WsConsultaDocumentoNFSeISSnet extends WsConsultaDocumentoNFSe {
 
 			String xmlDocumento = FilaScanner.extractDocument(document, Charset.defaultCharset().name());
 			xmlDocumento = xml.replaceAll("[Uu][Tt][Ff]-8", "ISO-8859-1");
-			Document docRetorno = XMLUtils.parse(new ByteArrayInputStream(xmlDocumento.getBytes()));
+			Document docRetorno = XMLUtils.parse(new ByteArrayInputStream(xmlDocumento.getBytes("ISO-8859-1")));
 			result.put("xmlRetorno", docRetorno);
 			xml = StringUtil.convert(xml);
 			xml = xml.replaceAll("[Uu][Tt][Ff]-8", "ISO-8859-1");

@@ -117,11 +117,12 @@ public class WsConsultaDocumentoNFSeISSnet extends WsConsultaDocumentoNFSe {
 				false);
 
         logger.info("Retorno do webService NfseWSService: " + retorno);
-        // Uses the platform default charset for the bytes handed to the parser.
-        ByteArrayInputStream is = new ByteArrayInputStream(retorno.getBytes());
+        // Encodes the reply as UTF-8 for the bytes handed to the parser.
+        ByteArrayInputStream is = new ByteArrayInputStream(retorno.getBytes("UTF-8"));
         Document document = null;
-		synchronized (BUILDER) {
-			document = BUILDER.parse(is);
+		DocumentBuilder builder = BUILDER;
+		synchronized (builder) {
+			document = builder.parse(is);
 		}
         if(document != null) {
         	return extrairRetorno(document);
@@ -146,9 +147,9 @@ public class WsConsultaDocumentoNFSeISSnet extends WsConsultaDocumentoNFSe {
 			factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
 			factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 			// This second parse is stored as "xmlRetorno". It reads the relabeled text from
-			// platform-default bytes.
+			// ISO-8859-1 bytes.
 			Document a = factory.newDocumentBuilder()
-					.parse(new ByteArrayInputStream(documentoIso.getBytes()));
+					.parse(new ByteArrayInputStream(documentoIso.getBytes("ISO-8859-1")));
 			retorno.put("xmlRetorno", a);
 			String docStr = StringUtil.convert(documento);
 			docStr = docStr.replaceAll("[Uu][Tt][Ff]-8", "ISO-8859-1");
