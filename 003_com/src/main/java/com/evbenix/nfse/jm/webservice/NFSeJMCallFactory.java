@@ -52,6 +52,8 @@ public class NFSeJMCallFactory extends NFSeCallFactoryProxy {
 				"\\<\\?xml version\\=\\\"1.0\\\" encoding\\=\\\"UTF\\-8\\\"\\?\\>",
 				"");
 		MessageContext retorno = null;
+		ConfigurationContext axisConfig = null;
+		ServiceClient client1 = null;
 
 		try {
 
@@ -80,7 +82,7 @@ public class NFSeJMCallFactory extends NFSeCallFactoryProxy {
 
 			// A new default configuration is built on every call. A transport named after the
 			// emitente code is then registered on it.
-			final ConfigurationContext axisConfig = ConfigurationContextFactory
+			axisConfig = ConfigurationContextFactory
 					.createConfigurationContextFromFileSystem(null, null);
 
 			final TransportOutDescription transportOut = new TransportOutDescription(
@@ -92,7 +94,7 @@ public class NFSeJMCallFactory extends NFSeCallFactoryProxy {
 
 			axisConfig.getAxisConfiguration().addTransportOut(transportOut);
 
-			final ServiceClient client1 = new ServiceClient(axisConfig,
+			client1 = new ServiceClient(axisConfig,
 					service);
 
 			configureProxySoap12(client1.getOptions());
@@ -169,6 +171,7 @@ public class NFSeJMCallFactory extends NFSeCallFactoryProxy {
 			// the transport cleanup.
 			if (retorno != null)
 				retorno.getTransportOut().getSender().cleanup(retorno);
+			liberarCliente(client1, axisConfig);
 		}
 	}
 
