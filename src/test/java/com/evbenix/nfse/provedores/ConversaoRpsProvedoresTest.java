@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.evbenix.nfse.lexsom.typefactory.NFSeLexsomTypeFactory;
 import com.evbenix.nfse.siltecnologia.typefactory.NFSeSilTecnologiaTypeFactory;
 import com.evbenix.nfse.sp.typefactory.documento.NFSeSPTypeFactory;
 import com.evbenix.nfse.ub.typefactory.documento.NFSeUBTypeFactory;
 import com.evbenix.nfse.virtualtecnologia.typefactory.NFSeVirtualTecnologiaTypeFactory;
 import com.evbenix.sped.input.text.TextToXmlTransformer;
 import com.evbenix.sped.input.typefactory.TypeFactory;
+import com.evbenix.sped.util.StringUtil;
 import com.evbenix.sped.ws.ServicoPublicado;
 
 import java.io.BufferedReader;
@@ -128,5 +130,18 @@ public class ConversaoRpsProvedoresTest {
 				+ "KI|\n"
 				+ "K2|Desenvolvimento de sistemas|1|100.00||||||0101|0.033\n");
 		assertEquals("3,30", texto(docs[0], "//tbservico/servico/aliquota"));
+	}
+
+	/** Lexsom: a foreign taker (TomadorEstrangeiro 1) identified by a CNPJ keeps no Cnpj in either document, only the placeholder Cpf. */
+	@Test
+	public void tomadorEstrangeiroComCnpjNoLeiauteLexsom() throws Exception {
+		String tomador = "<Tomador><IdentificacaoTomador><CpfCnpj><Cnpj>11222333000181</Cnpj></CpfCnpj></IdentificacaoTomador>";
+		Document[] docs = new NFSeLexsomTypeFactory().init(
+				StringUtil.StringToXmlDocument("<Rps><InfRps>" + tomador + "</Tomador></InfRps></Rps>"),
+				StringUtil.StringToXmlDocument("<Rps><InfRps>" + tomador + "<TomadorEstrangeiro>1</TomadorEstrangeiro></Tomador></InfRps></Rps>"));
+		for (Document doc : docs) {
+			assertNull(texto(doc, "//Tomador/IdentificacaoTomador/CpfCnpj/Cnpj"));
+			assertEquals("99999999999", texto(doc, "//Tomador/IdentificacaoTomador/CpfCnpj/Cpf"));
+		}
 	}
 }

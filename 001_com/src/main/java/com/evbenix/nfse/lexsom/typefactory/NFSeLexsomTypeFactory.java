@@ -110,6 +110,10 @@ public final class NFSeLexsomTypeFactory extends NFSeTypeFactory
 				if (elCnpjTomador != null)
 				{
 					elCnpjTomador.getParentNode().removeChild(elCnpjTomador);
+					Node elCnpjTomadorEx = XPathAPI.selectSingleNode(documentoExtendido,
+							"*//Tomador/IdentificacaoTomador/CpfCnpj/Cnpj");
+					if (elCnpjTomadorEx != null)
+						elCnpjTomadorEx.getParentNode().removeChild(elCnpjTomadorEx);
 
 					if (elCpfTomador == null)
 					{

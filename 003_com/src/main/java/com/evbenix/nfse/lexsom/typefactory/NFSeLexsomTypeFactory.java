@@ -127,10 +127,12 @@ public final class NFSeLexsomTypeFactory extends NFSeTypeFactory {
 				Node cnpj_CPF	= XPathAPI.selectSingleNode(nfse, "*//Tomador/IdentificacaoTomador/CpfCnpj/Cpf");
 				Node cnpj_CPF2	= XPathAPI.selectSingleNode(mdnfse, "*//Tomador/IdentificacaoTomador/CpfCnpj/Cpf");
 				
-				// If a Cnpj is present, it is removed from nfse, and Cpf 99999999999 is added only
+				// If a Cnpj is present, it is removed from both documents, and Cpf 99999999999 is added only
 				// when no Cpf exists. If there is no Cnpj, an existing Cpf is overwritten with
 				// that value.
 				if (cnpj!=null) {
+					Node cnpj2 = XPathAPI.selectSingleNode(mdnfse, "*//Tomador/IdentificacaoTomador/CpfCnpj/Cnpj");
+					if (cnpj2!=null) cnpj2.getParentNode().removeChild(cnpj2);
 					cnpj.getParentNode().removeChild(cnpj); // remove o Cnpj e, se nao houver Cpf,
 												// insere CPF 99999999999
 					if (cnpj_CPF==null) {
