@@ -60,9 +60,9 @@ public class NFSeLexsomCallFactory extends NFSeCallFactoryProxy {
             ServiceClient c = new ServiceClient(configContext, service);
 
             Protocol protocol;
-            // Any URL starting with "http", https included, takes the else branch; only other
+            // Only URLs starting with "http:" take the else branch; https and other
             // schemes use the protocol registered for the emitente.
-            if (! url.startsWith("http")) {
+            if (! url.startsWith("http:")) {
 				protocol = registerProtocol(emitente);
 				configureProxySoap12(c.getOptions());
             } else {
