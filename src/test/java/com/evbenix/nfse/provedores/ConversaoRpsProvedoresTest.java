@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.evbenix.nfse.lexsom.typefactory.NFSeLexsomTypeFactory;
+import com.evbenix.nfse.notacontrol.typefactory.NFSeNotaControlTypeFactory;
 import com.evbenix.nfse.siltecnologia.typefactory.NFSeSilTecnologiaTypeFactory;
 import com.evbenix.nfse.sp.typefactory.documento.NFSeSPTypeFactory;
 import com.evbenix.nfse.ub.typefactory.documento.NFSeUBTypeFactory;
@@ -130,6 +131,17 @@ public class ConversaoRpsProvedoresTest {
 				+ "KI|\n"
 				+ "K2|Desenvolvimento de sistemas|1|100.00||||||0101|0.033\n");
 		assertEquals("3,30", texto(docs[0], "//tbservico/servico/aliquota"));
+	}
+
+	/** NotaControl: a service item's rate (K2) goes out as the exact percentage with a comma. */
+	@Test
+	public void aliquotaDoServicoNoLeiauteNotaControl() throws Exception {
+		Document[] docs = converter(new NFSeNotaControlTypeFactory(), "RPS|5300108\n"
+				+ "A|R1\n"
+				+ "B|1|A1|1\n"
+				+ "KI|\n"
+				+ "K2|Desenvolvimento de sistemas|1|100.00||||||0101|0.07\n");
+		assertEquals("7,0", texto(docs[0], "//tbservico/servico/aliquota"));
 	}
 
 	/** Lexsom: a foreign taker (TomadorEstrangeiro 1) identified by a CNPJ keeps no Cnpj in either document, only the placeholder Cpf. */

@@ -2,6 +2,8 @@ package com.evbenix.nfse.notacontrol.input.text.nfse.rps;
 
 import com.evbenix.sped.input.text.types.intf.DependentType;
 
+import java.math.BigDecimal;
+
 import javax.xml.transform.TransformerException;
 
 import org.apache.xpath.XPathAPI;
@@ -56,7 +58,7 @@ public class TcItemServico implements DependentType {
 			Element elementAliquota = xmlDocument.createElement("aliquota");
 			// The rate is a fraction scaled to a percent, e.g. "0.5" gives 50.0, written as
 			// "50,0". A non-numeric value throws NumberFormatException.
-			elementAliquota.setTextContent(String.valueOf(new Double(values[9]).doubleValue() * 100d).replaceAll("[.]", ","));
+			elementAliquota.setTextContent(String.valueOf(new BigDecimal(values[9].trim()).movePointRight(2).doubleValue()).replaceAll("[.]", ","));
 			tbServico.appendChild(elementAliquota);
 		}
 		try {
