@@ -234,7 +234,9 @@ public final class NFSeNotaControlTypeFactory extends NFSeTypeFactory {
 			// code leaves empty text.
 			if (XPathAPI.selectSingleNode(docNegocio, "*//codigocidade") != null) {
 				final Emitente emitente = getEmitente(docNegocio, docCobranca);
-				if (emitente.getParametro().getTipoAmbiente().getCode() == 2) {
+				if (emitente == null) {
+					LOGGER.error("Emitente nao encontrado; codigocidade nao alterado");
+				} else if (emitente.getParametro().getTipoAmbiente().getCode() == 2) {
 					XPathAPI.selectSingleNode(docNegocio, "*//codigocidade").setTextContent("999");
 				} else {
 					XPathAPI.selectSingleNode(docNegocio, "*//codigocidade").setTextContent(retornaCodigoMunicipio(Integer.toString(emitente.getCodigoMunicipio())));
@@ -397,30 +399,32 @@ public final class NFSeNotaControlTypeFactory extends NFSeTypeFactory {
 				// TimbreContribuinteLinha4 - "Inscricao Municipal: <numero> ... CPF/CNPJ ..."
 				Node inscricaoNode = XPathAPI.selectSingleNode(nfecomplementar, "NOTA_FISCAL/TimbreContribuinteLinha4");
 				// Example: "Inscricao Municipal: 12345 CPF/CNPJ 0..." becomes " 12345 ", and the
-				// lookup trims it to "12345". Text without "CPF/CNPJ" makes substring throw
-				// StringIndexOutOfBoundsException.
-				String inscricaoMuni = inscricaoNode.getTextContent().replace("Inscricao Municipal:", "");
-				inscricaoMuni = inscricaoMuni.substring(0, inscricaoMuni.indexOf("CPF/CNPJ"));
-				// A non-numeric NumeroNota is caught below. The ClienteEmail addresses already
-				// collected are kept, and the stored NFSe emails are skipped.
-				Long numeroNota = new Long(numeroNFSENode.getTextContent());
-				DAOFactory daoFactory = AbstractDAOFactory.getFactory();
-				Emitente emitente = daoFactory.getEmitenteDAO().getEmitenteByInscricao(inscricaoMuni.trim());
-				NFSeDAO nfseDAO = (NFSeDAO) daoFactory.getDocumentoDAO();
+				// lookup trims it to "12345". Without the timbre line, the number node or
+				// "CPF/CNPJ", the stored NFSe emails are skipped.
+				if (numeroNFSENode != null && inscricaoNode != null && inscricaoNode.getTextContent().contains("CPF/CNPJ")) {
+					String inscricaoMuni = inscricaoNode.getTextContent().replace("Inscricao Municipal:", "");
+					inscricaoMuni = inscricaoMuni.substring(0, inscricaoMuni.indexOf("CPF/CNPJ"));
+					// A non-numeric NumeroNota is caught below. The ClienteEmail addresses already
+					// collected are kept, and the stored NFSe emails are skipped.
+					Long numeroNota = new Long(numeroNFSENode.getTextContent());
+					DAOFactory daoFactory = AbstractDAOFactory.getFactory();
+					Emitente emitente = daoFactory.getEmitenteDAO().getEmitenteByInscricao(inscricaoMuni.trim());
+					NFSeDAO nfseDAO = (NFSeDAO) daoFactory.getDocumentoDAO();
 
-				NFSe nfse = nfseDAO.getDocumento(numeroNota, emitente);
+					NFSe nfse = nfseDAO.getDocumento(numeroNota, emitente);
 
-				// If no NFSe is found for the number and emitente, only the earlier addresses are
-				// returned.
-				String emailTomador = nfse != null ? nfse.getEmails() : null;
-				if (emailTomador != null && !emailTomador.isEmpty()) {
-					List<String> emails = getEnderecosEmail(emailTomador);
-					for (String email : emails) {
-						if (mapEmail.get(email) == null) {
-							DadosEmail dadosEmail = new DadosEmail();
-							dadosEmail.setEmail(email);
-							dadosEmail.setTipoAnexo(new ArrayList<>(0));
-							mapEmail.put(email, dadosEmail);
+					// If no NFSe is found for the number and emitente, only the earlier addresses are
+					// returned.
+					String emailTomador = nfse != null ? nfse.getEmails() : null;
+					if (emailTomador != null && !emailTomador.isEmpty()) {
+						List<String> emails = getEnderecosEmail(emailTomador);
+						for (String email : emails) {
+							if (mapEmail.get(email) == null) {
+								DadosEmail dadosEmail = new DadosEmail();
+								dadosEmail.setEmail(email);
+								dadosEmail.setTipoAnexo(new ArrayList<>(0));
+								mapEmail.put(email, dadosEmail);
+							}
 						}
 					}
 				}
