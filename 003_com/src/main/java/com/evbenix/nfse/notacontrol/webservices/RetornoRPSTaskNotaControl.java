@@ -18,6 +18,7 @@ import com.evbenix.sped.webservice.consultalote.WsConsultaLote;
 import com.evbenix.sped.webservice.util.ServiceLocator;
 
 import java.io.ByteArrayInputStream;
+import java.io.StringReader;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,6 +36,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 
 /**
  * Handles lot returns for this provider. The lot is re-queried through the lot query service, and
@@ -86,7 +88,9 @@ public class RetornoRPSTaskNotaControl extends RetornoRPSTask  {
 						// no separator, so errors A and B with Obs C give "A [quebra] BC".
 						sb.append(mensagens.item(i).getTextContent() == null ? "" : mensagens.item(i).getTextContent()+ (i == mensagens.getLength() - 1 ? "" : " [quebra] "));
 					}
-					sb.append(obs.getTextContent());
+					if (obs != null) {
+						sb.append(obs.getTextContent());
+					}
 					return sb.toString();
 				}
 				return "Lote Processado com erro";
@@ -139,7 +143,7 @@ public class RetornoRPSTaskNotaControl extends RetornoRPSTask  {
 				//Buscando retorno através do webservice de consulta.
 				String retornoWsConsultaLote = wsConsultaLote.consultaLote(lote);
 				// The check is case-sensitive. A response without this exact prefix gets an
-				// ISO-8859-1 declaration, so its bytes are decoded as Latin-1.
+				// ISO-8859-1 declaration, and the text is parsed from its characters.
 				if(retornoWsConsultaLote != null && !retornoWsConsultaLote.startsWith("<?xml version")) {
 					retornoWsConsultaLote = "<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>"+retornoWsConsultaLote;
 				}
@@ -152,7 +156,7 @@ public class RetornoRPSTaskNotaControl extends RetornoRPSTask  {
 				builderFactory.setExpandEntityReferences(false);
 				retornoXml = builderFactory
 					.newDocumentBuilder().
-					parse(new ByteArrayInputStream(retornoWsConsultaLote.getBytes()));
+					parse(new InputSource(new StringReader(retornoWsConsultaLote)));
 				//Buscando o elemento erro...
 				Node nodeErro = XPathAPI.selectSingleNode(retornoXml, "//erro");
 				//Caso o erro seja o código 1060 a consulta será refeita.
@@ -292,7 +296,7 @@ public class RetornoRPSTaskNotaControl extends RetornoRPSTask  {
 				mapRetorno.put("cStat", "100");
 				mapRetorno.put("codigoMensagem", "100");
 				mapRetorno.put("motivo", "NFSe emitida pela Prefeitura");
-				mapRetorno.put("dadosExtendidos", xmlNFSe.getBytes());
+				mapRetorno.put("dadosExtendidos", xmlNFSe.getBytes("ISO-8859-1"));
 				mapRetorno.put("codigoMensagem", "100");
 			}
 			
