@@ -83,7 +83,7 @@ public class WsConsultaDocumentoNFSeNotaControl extends WsConsultaDocumentoNFSe 
 			builderFactory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 			builderFactory.setExpandEntityReferences(false);
 			DocumentBuilder builder = builderFactory.newDocumentBuilder();
-			mapRetorno.put("xmlRetorno", builder.parse(new ByteArrayInputStream(xml.getBytes())));
+			mapRetorno.put("xmlRetorno", builder.parse(new ByteArrayInputStream(xml.getBytes("ISO-8859-1"))));
 			// A NOTA_FISCAL means status 100. Otherwise status is 999, with the first nfderro text
 			// as the reason when present.
 			if(element != null) {
