@@ -126,7 +126,8 @@ public abstract class NFSeOfflineRetornoTypeFactory extends RetornoTypeFactory {
 			String serie = this.getSerieNFSe(document, extendedDocument);
 			serie = (serie != null) ? "00000".substring(0, 5 - serie.length()) + serie : "00000";
 
-			String numero = Long.toString(this.getNumeroNFSe(document, extendedDocument));
+			Long numeroNFSe = this.getNumeroNFSe(document, extendedDocument);
+			String numero = (numeroNFSe != null) ? Long.toString(numeroNFSe) : "0";
 			numero = "000000000000000".substring(0, 15 - numero.length()) + numero;
 
 			return uf + dataEmissao + cnpj + serie + numero;

@@ -141,7 +141,8 @@ public abstract class NFSeOfflineRetornoTypeFactory extends RetornoTypeFactory {
 		String serial = getSerieNFSe(retorno, rps);
 		String fullSerial = (serial != null ? "00000".substring(0, 5 - serial.length()) + serial : "00000");
 
-		String nNFIni = Long.toString(getNumeroNFSe(retorno, rps).longValue());
+		Long numeroNFSe = getNumeroNFSe(retorno, rps);
+		String nNFIni = (numeroNFSe != null ? Long.toString(numeroNFSe.longValue()) : "0");
 		String fullNNFIni = "000000000000000".substring(0, 15 - nNFIni.length()) + nNFIni;
 
 		return fullState + issueDate + company + fullSerial + fullNNFIni;
@@ -260,7 +261,9 @@ public abstract class NFSeOfflineRetornoTypeFactory extends RetornoTypeFactory {
 		try {
 			// A date that does not parse as yyyy-MM-dd is logged and the date is left unset;
 			// persisting continues.
-			nfEntity.setDataEmissao(new SimpleDateFormat("yyyy-MM-dd").parse(dataEmissao));
+			if (dataEmissao != null) {
+				nfEntity.setDataEmissao(new SimpleDateFormat("yyyy-MM-dd").parse(dataEmissao));
+			}
 		} catch (ParseException ex) {
 			logger.error(ex.getMessage(), ex);
 		}
