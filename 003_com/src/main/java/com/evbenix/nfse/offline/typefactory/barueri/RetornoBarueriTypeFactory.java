@@ -145,9 +145,15 @@ public class RetornoBarueriTypeFactory extends NFSeOfflineRetornoTypeFactory {
 				LOGGER.info( "Tentativa de retorno e atualização para o RPS número: "+numeroRps+" série: "+serieRps+" do emitente: "+emitente+" falhou pois o documento não foi localizado" );
 			}
 		} catch ( Exception e ) {
-			// Every Exception is logged and swallowed here, SQLException included, so no declared
-			// checked exception leaves this body.
+			// Every Exception is logged here. Database and runtime exceptions are passed on to
+			// the caller.
 			LOGGER.error( e.getMessage(), e );
+			if ( e instanceof SQLException ) {
+				throw ( SQLException ) e;
+			}
+			if ( e instanceof RuntimeException ) {
+				throw ( RuntimeException ) e;
+			}
 		}
 	}
 
