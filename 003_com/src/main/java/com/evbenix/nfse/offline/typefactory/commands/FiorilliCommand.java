@@ -56,23 +56,23 @@ public class FiorilliCommand implements TypeFactoryFinder, ScannerFinder {
 				final String cnpjFim = fileContent.substring(0, 18);
 				final Pattern pattern = Pattern.compile("[0-9]{14}");
 				final Matcher matcherInicio = pattern.matcher(cnpjInicio);
-				final Matcher matcherFim = pattern.matcher(cnpjFim.replaceAll("^[0-9]", ""));
+				final Matcher matcherFim = pattern.matcher(cnpjFim.replaceAll("[^0-9]", ""));
 				
 				// Either candidate passing the pattern lets the lookups run.
 				if (!matcherInicio.matches() && !matcherFim.matches()) {
 					return false;
 				}
 				
-				// A non-numeric candidate makes new Long throw. Any exception is logged at debug
+				// Only a candidate that passed the pattern is looked up. Any exception is logged at debug
 				// and yields false.
-				final Emitente emitenteInicio = AbstractDAOFactory
+				final Emitente emitenteInicio = !matcherInicio.matches() ? null : AbstractDAOFactory
 					.getFactory()
 					.getEmitenteDAO()
 					.getEmitenteByCNPJ(new Long(cnpjInicio));
-				final Emitente emitenteFim = AbstractDAOFactory
+				final Emitente emitenteFim = !matcherFim.matches() ? null : AbstractDAOFactory
 					.getFactory()
 					.getEmitenteDAO()
-					.getEmitenteByCNPJ(new Long(cnpjFim));
+					.getEmitenteByCNPJ(new Long(cnpjFim.replaceAll("[^0-9]", "")));
 				
 				// One registered emitente is enough.
 				if (emitenteInicio == null && emitenteFim == null) {
