@@ -40,7 +40,7 @@ public class RetornoFiorilliTypeFactory extends NFSeOfflineRetornoTypeFactory {
 		// Each entry pairs an XPath in the parsed return file with one under InfNfse. init applies
 		// the list to both stored documents.
 		LIST_REPLACE_VALUES_FIORILLI.add(new String[] {"*//numeroRPS","*//InfNfse/Numero"});
-		LIST_REPLACE_VALUES_FIORILLI.add(new String[] {"*//numeroSerieRps","*//InfNfse/Serie"});
+		LIST_REPLACE_VALUES_FIORILLI.add(new String[] {"*//serieRPS","*//InfNfse/Serie"});
 	}
 	
 	@Override

@@ -37,7 +37,7 @@ public class RetornoFiorilliTypeFactory extends NFSeOfflineRetornoTypeFactory {
 		TYPES.put("99", new RetFiorilli());
 		// Pairs are {path in the return record, path in the rebuilt NFS-e}.
 		LIST_REPLACE_VALUES_FIORILLI.add(new String[]{"*//numeroRPS", "*//InfNfse/Numero"});
-		LIST_REPLACE_VALUES_FIORILLI.add(new String[]{"*//numeroSerieRps", "*//InfNfse/Serie"});
+		LIST_REPLACE_VALUES_FIORILLI.add(new String[]{"*//serieRPS", "*//InfNfse/Serie"});
 	}
 	
 	@Override
