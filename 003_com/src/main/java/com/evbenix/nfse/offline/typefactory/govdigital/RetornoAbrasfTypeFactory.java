@@ -100,11 +100,11 @@ public class RetornoAbrasfTypeFactory extends RetornoTypeFactory {
 		if (documento != null) {
 			documento.setXmlDadosNFSe(FilaScanner.extractDocument(document)
 					.getBytes());
-			documento.setChaveNFSe((getChave(documentoExtendido,
+			documento.setChaveNFSe((getChave(document,
 					documentoExtendido)));
 			documento.setCodigoMensagemSefaz("100");
 			documento.setStatus(DocumentoStatus.AUTORIZADA_OFF_LINE);
-			documento.setDataRecebimento(getDataRecebimento(documentoExtendido,
+			documento.setDataRecebimento(getDataRecebimento(document,
 					documentoExtendido));
 			documento.setNumeroNFSe(getNNFIni(document, documentoExtendido));
 
