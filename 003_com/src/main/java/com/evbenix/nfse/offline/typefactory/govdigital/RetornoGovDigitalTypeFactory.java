@@ -57,6 +57,10 @@ public class RetornoGovDigitalTypeFactory extends NFSeOfflineRetornoTypeFactory 
 			
 			Emitente emit = AbstractNFSeDAOFactory.getFactory()
 					.getEmitenteDAO().getEmitenteByCNPJ(cnpj);
+			if (emit == null) {
+				logger.error("Não foi possivel localizar o emitente com CNPJ: " + cnpj);
+				return null;
+			}
 
 			IDocumento doc = AbstractNFSeDAOFactory.getFactory()
 					.getDocumentoDAO().getDocumento(correlacao, emit);
