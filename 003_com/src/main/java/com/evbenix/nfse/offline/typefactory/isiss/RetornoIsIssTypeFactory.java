@@ -82,6 +82,10 @@ public class RetornoIsIssTypeFactory extends NFSeOfflineRetornoTypeFactory {
 				Node nodeNumeroRPS = XPathAPI.selectSingleNode(no, "NumeroRPS");
 				if(nodeNumeroRPS != null){
 					NFSe documento = AbstractNFSeDAOFactory.getFactory().getDocumentoDAO().getDocumento(Long.valueOf(nodeNumeroRPS.getTextContent()), emitente, new DocumentoStatus[]{DocumentoStatus.AUTORIZADA_OFF_LINE, DocumentoStatus.RECEBIDA_OFF_LINE});
+					if(documento == null){
+						logger.warn("RPS " + nodeNumeroRPS.getTextContent() + " not found");
+						continue;
+					}
 
 					Document enviado = FilaScanner.createDocument(new String(documento.getDadosEnvio()));
 					Document enviadoExtendido = FilaScanner.createDocument(new String(documento.getDadosExtendidos()));
