@@ -204,7 +204,7 @@ public class RetornoJoinvilleTypeFactory extends RetornoTypeFactory {
 				
 				
 				Element numero = (Element) XPathAPI.selectSingleNode(dadosRetorno, "lote/numero");
-				// The lote number must parse as an int, or the whole return is only logged.
+				// The lote number must parse as an int, or the whole return fails.
 				int numLote = Integer.parseInt(numero.getTextContent());
 				
 				Lote lote = AbstractDAOFactory.getFactory().getLoteDAO().getLoteByNumero(emitente, numLote);
@@ -237,9 +237,16 @@ public class RetornoJoinvilleTypeFactory extends RetornoTypeFactory {
 			}
 			
 		} catch (Exception e) {
-			// All exceptions end here, so none of the declared checked exceptions leaves this
-			// method.
+			// All exceptions are logged here and reported to the caller; any exception that is
+			// not declared is wrapped in a SQLException.
 			LOGGER.error(e.getMessage(), e);
+			if (e instanceof SQLException)
+				throw (SQLException) e;
+			if (e instanceof ScanNaoHabilitadoException)
+				throw (ScanNaoHabilitadoException) e;
+			if (e instanceof DocumentoAutorizadoException)
+				throw (DocumentoAutorizadoException) e;
+			throw new SQLException(e.getMessage(), e);
 		}
 		
 	}
