@@ -66,11 +66,12 @@ public class RetornoNfEletronicaTypeFactory extends NFSeOfflineRetornoTypeFactor
 				// Only emitters whose municipality template is NF_ELETRONICA are searched, and
 				// only documents authorised or received offline are looked up.
 				if ("NF_ELETRONICA".equalsIgnoreCase(template)){
-					listaDocumentos.add(
-							AbstractNFSeDAOFactory.getFactory().getDocumentoDAO().getDocumento(
+					IDocumento documentoRps = AbstractNFSeDAOFactory.getFactory().getDocumentoDAO().getDocumento(
 									Long.valueOf(numeroRpsXML.substring(4)), //obtem somente o numero do RPS removendo os primeiros digitos
 									emitente, new DocumentoStatus[]{DocumentoStatus.AUTORIZADA_OFF_LINE,
-									DocumentoStatus.RECEBIDA_OFF_LINE}));
+									DocumentoStatus.RECEBIDA_OFF_LINE});
+					if (documentoRps != null)
+						listaDocumentos.add(documentoRps);
 				}
 			}
 			//se nao encontrou nenhum documento

@@ -84,7 +84,9 @@ public class RetornoNfEletronicaTypeFactory extends NFSeOfflineRetornoTypeFactor
 					if (template != null && !template.trim().isEmpty() && template.contains(String.valueOf(codigoMunicipio))){
 			    		// The RPS number is the reference minus its first four characters, e.g.
 			    		// "XXXX0042" gives 42.
-			    		docs.add(AbstractNFSeDAOFactory.getFactory().getDocumentoDAO().getDocumento(Long.valueOf(referenciaRPS.substring(4)), emitenteAux, DocumentoStatus.AUTORIZADA_OFF_LINE, DocumentoStatus.RECEBIDA_OFF_LINE));
+			    		IDocumento docAux = AbstractNFSeDAOFactory.getFactory().getDocumentoDAO().getDocumento(Long.valueOf(referenciaRPS.substring(4)), emitenteAux, DocumentoStatus.AUTORIZADA_OFF_LINE, DocumentoStatus.RECEBIDA_OFF_LINE);
+			    		if (docAux != null)
+			    			docs.add(docAux);
 					}
 				}
 			    if (docs.isEmpty()){
