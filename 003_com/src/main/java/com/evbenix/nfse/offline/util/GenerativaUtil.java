@@ -5,6 +5,7 @@ import java.text.NumberFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 public class GenerativaUtil {
 
@@ -12,11 +13,11 @@ public class GenerativaUtil {
 	public static String formatDecimal(String value, int decimalPosition) {
 
 		if (value != null && !(value != null && value.trim().isEmpty())) {
-		NumberFormat formatBR = DecimalFormat.getInstance();
+		NumberFormat formatBR = DecimalFormat.getInstance(new Locale("pt", "BR"));
 		formatBR.setMaximumFractionDigits(decimalPosition);
 		formatBR.setMinimumFractionDigits(decimalPosition);
 
-		// The result depends on the default locale. Under pt-BR, 1234.5 with 2 places formats as
+		// The pt-BR locale is always used. Under pt-BR, 1234.5 with 2 places formats as
 		// 1.234,50, and dropping the dots leaves 1234,50. Input must use a dot decimal.
 		return formatBR.format(new Double(value)).replaceAll("[.]", "");
 		} else {
