@@ -263,10 +263,10 @@ public class OffLineUtils {
      * @return numero do lote formatado
      */
     public static String getNumeroLoteFormatted(long cnpjEmitente, int documentoId, String serie, int size, String filler) {
-        // Each call reserves and persists a new lote number. This getText overload right-pads:
-        // lote 42 with size 6 and filler "0" gives "420000". A longer number is cut to its
-        // leftmost size characters.
-        return getText(String.valueOf(getNumeroLote(cnpjEmitente, documentoId, serie)), filler, size);
+        // Each call reserves and persists a new lote number. It is left-padded: lote 42 with
+        // size 6 and filler "0" gives "000042". A longer number is cut to its leftmost size
+        // characters.
+        return getText(String.valueOf(getNumeroLote(cnpjEmitente, documentoId, serie)), filler, size, 2);
     }
 
     /**
