@@ -50,9 +50,9 @@ public class PrefeituraModernaUtil {
             format.setMinimumIntegerDigits(2);
             format.setMaximumFractionDigits(decimais);
             format.setMinimumFractionDigits(decimais);
-            // Only '.' is removed, so a ',' decimal separator stays. With a pt-BR locale,
-            // "1234.25", 2 and 16 give "0000000001234,25".
-            number = format.format(new Double(number)).replaceAll("[.]", "");
+            // Every separator is removed, whatever the locale. With a pt-BR locale,
+            // "1234.25", 2 and 16 give "0000000000123425".
+            number = format.format(new Double(number)).replaceAll("[^0-9-]", "");
             for (int i = number.length(); i < tamanhoMaximo; i++) {
                 number = padrao + number;
             }
@@ -79,7 +79,7 @@ public class PrefeituraModernaUtil {
         if (propIbgeModerna == null) {
             propIbgeModerna = new Properties();
             try {
-                URL url = Main.class.getClassLoader().getResource("/config/ibge_moderna.properties");
+                URL url = Main.class.getClassLoader().getResource("config/ibge_moderna.properties");
                 FileInputStream fis = null;
                 if (url != null && new File(url.getFile()).exists()) {
                     fis = new FileInputStream(url.getFile());
