@@ -150,7 +150,7 @@ public class CancelamentoNFSePublicaTypeFactory extends CancelamentoNFSeTypeFact
 		// Two pipe-delimited records joined by CRLF, with no trailing newline:
 		// CODIGOMUNICIPIO|code, then CANCELAMENTO|cnpj|chave|numero|2|status|oficio.
 		// CancelamentoPublica reads the second record as valores[0..5]: id from chave, Numero from
-		// numero, CodigoCancelamento from the last field.
+		// numero, CodigoCancelamento from status.
 		cancelamento.append("CODIGOMUNICIPIO").append('|').append(String.valueOf(nfse.getEmitente().getCodigoMunicipio())).append("\r\n")
 			.append("CANCELAMENTO").append('|')
 			//CNPJ

@@ -21,7 +21,7 @@ public final class CancelamentoPublica implements AbstractType, DocumentRecord {
 	
 	@Override
 	public Node[] genNodes(Document doc, Document docRaiz, String... valores) {
-		// Indexes 0, 1, 2 and 5 are read, so at least six fields are required.
+		// Indexes 0, 1, 2 and 4 are read; at least six fields are required.
 		if(valores.length < 6)
 			throw new IllegalArgumentException("Registro de cancelamento por quantidade de campos invalida");
 		// Pads to 14 digits; more than 14 characters makes substring throw.
@@ -83,7 +83,7 @@ public final class CancelamentoPublica implements AbstractType, DocumentRecord {
 
 		
 		Element codigoCancelamento = doc.createElement("CodigoCancelamento");
-		codigoCancelamento.setTextContent(valores[5]);
+		codigoCancelamento.setTextContent(valores[4]);
 		infPedido.appendChild(codigoCancelamento);
 
 		
