@@ -57,7 +57,7 @@ public class NFSeRJCallFactory extends NFSeCallFactoryProxy {
     		String config = null;
     		
     		// O XML e enviado como texto dentro de inputXML
-    		body = body.replaceAll("<", "&lt;").replaceAll(">", "&gt;");
+    		body = body.replaceAll("&", "&amp;").replaceAll("<", "&lt;").replaceAll(">", "&gt;");
     		
     		OMElement soapBodyContent = AxiomUtil.stringToOM("<"+operacao +"Request xmlns=\""+xmlns+"\"" + "><inputXML>"+body+"</inputXML></"+operacao +"Request>");
     		
