@@ -156,4 +156,15 @@ public class ConversaoRpsProvedoresTest {
 			assertEquals("99999999999", texto(doc, "//Tomador/IdentificacaoTomador/CpfCnpj/Cpf"));
 		}
 	}
+
+	/** SIL Tecnologia: a foreign taker (M, field 9 "1") has a single tppessoa "O" in the extended document too. */
+	@Test
+	public void tomadorEstrangeiroNoLeiauteSilTecnologia() throws Exception {
+		Document[] docs = converter(new NFSeSilTecnologiaTypeFactory(), "RPS|3506508\n"
+				+ "A|R1\n"
+				+ "B|1|A1|1\n"
+				+ "M||11444777000161||FOREIGN CUSTOMER LTD|||||1\n");
+		assertEquals("O", texto(docs[1], "//tppessoa"));
+		assertEquals(1, XPathAPI.selectNodeList(docs[1], "//tppessoa").getLength());
+	}
 }

@@ -72,8 +72,9 @@ public class TcDadosTomador implements DependentType{
         // document number is present.
         parent.appendChild(elTpPessoa);
         // importNode copies the current text, so later changes to elTpPessoa do not reach this
-        // copy.
-        extendedParent.appendChild(extendedDocument.importNode(elTpPessoa, true));
+        // copy; a foreign tomador sets both below.
+        Node elTpPessoaExtendido = extendedDocument.importNode(elTpPessoa, true);
+        extendedParent.appendChild(elTpPessoaExtendido);
 
         parent.appendChild(elCpfCnpjTomador);
         extendedParent.appendChild(extendedDocument.importNode(elCpfCnpjTomador, true));
@@ -111,11 +112,12 @@ public class TcDadosTomador implements DependentType{
                 
                 //Tipo Pessoa é Outros
                 elTpPessoa.setTextContent("O");
+                elTpPessoaExtendido.setTextContent("O");
                 
-                // Re-appending moves the existing tppessoa to the end of parent. extendedParent
-                // receives a second copy holding O, beside the one imported earlier.
+                // Re-appending moves the existing tppessoa to the end of parent, and its copy to
+                // the end of extendedParent.
                 parent.appendChild(elTpPessoa);
-                extendedParent.appendChild(extendedDocument.importNode(elTpPessoa, true));
+                extendedParent.appendChild(elTpPessoaExtendido);
             }
             
             // TomadorEstrangeiro and TomadorNaoIdentificado exist only in the extended document.

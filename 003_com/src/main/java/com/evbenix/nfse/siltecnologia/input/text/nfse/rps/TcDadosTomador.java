@@ -57,7 +57,8 @@ public class TcDadosTomador implements DependentType {
 		// Both elements are always appended, and they are left empty when neither CPF nor CNPJ is
 		// present.
 		node.appendChild(elementTpPessoa);
-		nodeFilho.appendChild(docFilho.importNode(elementTpPessoa, true));
+		Node importedTpPessoa = docFilho.importNode(elementTpPessoa, true);
+		nodeFilho.appendChild(importedTpPessoa);
 		
 		node.appendChild(elementCpfCnpj);
 		nodeFilho.appendChild(docFilho.importNode(elementCpfCnpj, true));
@@ -86,12 +87,13 @@ public class TcDadosTomador implements DependentType {
 			element.setTextContent(args[8]);
 			
 			// When TomadorEstrangeiro is "1", tppessoa becomes "O". In doc, appendChild moves the
-			// existing element to the end. In docFilho, a new copy is imported.
+			// existing element to the end. In docFilho, the imported copy is moved the same way.
 			if ("1".equals(element.getTextContent())) {
 				elementTpPessoa.setTextContent("O");
+				importedTpPessoa.setTextContent("O");
 				
 				node.appendChild(elementTpPessoa);
-				nodeFilho.appendChild(docFilho.importNode(elementTpPessoa, true));
+				nodeFilho.appendChild(importedTpPessoa);
 			}
 			
 			nodeFilho.appendChild(element);
