@@ -2,6 +2,8 @@ package com.evbenix.nfse.siltecnologia.input.text.nfse.rps;
 
 import com.evbenix.sped.input.text.types.intf.DependentType;
 
+import java.math.BigDecimal;
+
 import javax.xml.transform.TransformerException;
 
 import org.apache.xpath.XPathAPI;
@@ -61,7 +63,7 @@ public class TcItemServico implements DependentType {
             // non-numeric value throws NumberFormatException.
             Double Aliquota = new Double(args[9]);
             Element imposto = doc.createElement("aliquota");
-            imposto.setTextContent(Double.valueOf(Aliquota * 100.0).toString().replaceAll("[.]", ","));
+            imposto.setTextContent(Double.valueOf(BigDecimal.valueOf(Aliquota).movePointRight(2).doubleValue()).toString().replaceAll("[.]", ","));
             fisovalor.appendChild(imposto);
         }
 
