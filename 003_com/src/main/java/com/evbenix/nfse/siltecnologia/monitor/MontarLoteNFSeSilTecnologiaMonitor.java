@@ -14,6 +14,7 @@ import com.evbenix.sped.signature.DocumentSignature;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.sql.SQLException;
 import java.util.List;
 
@@ -80,12 +81,12 @@ public final class MontarLoteNFSeSilTecnologiaMonitor extends MontarLoteNFSeMoni
 						return emitente;
 					}
 				}, xmlDocument);
-				// The signed bytes are decoded and re-encoded with the platform default charset.
+				// The signed bytes are decoded and re-encoded as UTF-8.
 				// The replace removes the declaration only when it is written exactly like this,
 				// with double quotes and UTF-8.
-				String xmlStr = new String(assinado);
+				String xmlStr = new String(assinado, StandardCharsets.UTF_8);
 				xmlStr = xmlStr.replace("<?xml version=\"1.0\" encoding=\"UTF-8\"?>", "");
-				return xmlStr.getBytes();
+				return xmlStr.getBytes(StandardCharsets.UTF_8);
 			} catch (Exception e) {
 				// Any failure is logged and falls through to the null return.
 				LOGGER.error(e, e.getCause());
