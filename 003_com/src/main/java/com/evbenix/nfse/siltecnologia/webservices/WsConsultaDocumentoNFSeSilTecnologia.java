@@ -123,7 +123,7 @@ public class WsConsultaDocumentoNFSeSilTecnologia extends WsConsultaDocumentoNFS
 			builderFactory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 			builderFactory.setExpandEntityReferences(false);
 			retorno.put("xmlRetorno", builderFactory.newDocumentBuilder()
-					.parse(new ByteArrayInputStream(xmlDocumento.getBytes())));
+					.parse(new ByteArrayInputStream(xmlDocumento.getBytes("ISO-8859-1"))));
 
 			// Status
 			if (notaElement != null)
