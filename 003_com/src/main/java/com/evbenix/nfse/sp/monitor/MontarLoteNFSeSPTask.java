@@ -164,8 +164,8 @@ public class MontarLoteNFSeSPTask extends MontarLoteNFSeMonitor {
 	    DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
         factory.setNamespaceAware(true);
         try {
-        	String xmlToByte = FilaScanner.extractDocument(lote);
-        	lote = factory.newDocumentBuilder().parse(new ByteArrayInputStream(xmlToByte.getBytes()));
+        	String xmlToByte = FilaScanner.extractDocument(lote, "UTF-8");
+        	lote = factory.newDocumentBuilder().parse(new ByteArrayInputStream(xmlToByte.getBytes("UTF-8")));
 		} catch (Exception e) {
 			LOGGER.error(e.getMessage(), e);
 		}
