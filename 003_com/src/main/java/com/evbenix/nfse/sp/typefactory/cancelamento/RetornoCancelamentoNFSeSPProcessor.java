@@ -99,7 +99,7 @@ public class RetornoCancelamentoNFSeSPProcessor extends RetornoCancelamentoProce
 			rps.setXmlRetorno(FilaScanner.extractDocument(doc).getBytes());
 			Element protocolo = null;
 			if (cancelamento != null) {
-				protocolo = (Element) XPathAPI.selectSingleNode(cancelamento, "/CodigoVerificacao"); 
+				protocolo = (Element) XPathAPI.selectSingleNode(cancelamento, ".//CodigoVerificacao"); 
 			} else if (cancelamentoStatus == CancelamentoStatus.CANCELAMENTO_AUTORIZADO) {
 				protocolo = (Element) XPathAPI.selectSingleNode(doc, "*//Alerta[Codigo=\"1301\"]/ChaveNFe/CodigoVerificacao");
 			}
