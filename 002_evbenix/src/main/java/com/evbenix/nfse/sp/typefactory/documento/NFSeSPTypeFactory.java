@@ -663,7 +663,8 @@ public class NFSeSPTypeFactory extends NFSeTypeFactory{
         byte[] extendedData = FilaScanner.extractDocument(extendedDocument).getBytes();
         nfse.setDadosExtendidos(extendedData);
         nfse.setMunicipioTomador(municipio);
-        nfse.setMunicipioTomador(municipioTomador);
+        if (!"".equals(municipioTomador))
+            nfse.setMunicipioTomador(municipioTomador);
         nfse.setMunicipioPrestacao(municipioPrestacao);
         nfse.setEmails(emailsTomador);
         

@@ -687,7 +687,9 @@ public class NFSeSPTypeFactory extends NFSeTypeFactory {
 		documento2.setAmbiente(emitente.getParametro().getTipoAmbiente());
 		documento2.setDadosExtendidos(FilaScanner.extractDocument(dadosExtendidos).getBytes());
 		documento2.setMunicipioTomador(codMunTomadorStr);
-		documento2.setMunicipioTomador(municipioTomador);
+		if (!"".equals(municipioTomador)) {
+			documento2.setMunicipioTomador(municipioTomador);
+		}
 		documento2.setMunicipioPrestacao(municipioPrestacao);
 		documento2.setEmails(emails);
 		documento2.setTipoIntegracao(getTipoIntegracaoNFSe());
