@@ -66,6 +66,8 @@ public class NFSeSPCallFactory extends NFSeCallFactoryProxy {
         }
 
 		Protocol myhttps = null;
+		ConfigurationContext configctx = null;
+		ServiceClient serviceClient = null;
 
 		try {
 			myhttps = registerProtocol(empresa);
@@ -88,12 +90,12 @@ public class NFSeSPCallFactory extends NFSeCallFactoryProxy {
 			service.addOperation(operation);
 			// A new configuration context and transport are built on every call. The transport is
 			// named after the emitente code.
-			final ConfigurationContext configctx = ConfigurationContextFactory.createConfigurationContextFromFileSystem(null, null);
+			configctx = ConfigurationContextFactory.createConfigurationContextFromFileSystem(null, null);
 			final TransportOutDescription transport = new TransportOutDescription("emitente" + empresa.getCodigo());
 			final CommonsHTTPTransportSender sender = new CommonsHTTPTransportSender();
 			transport.setSender(sender);
 			configctx.getAxisConfiguration().addTransportOut(transport);
-			final ServiceClient serviceClient = new ServiceClient(configctx, service);
+			serviceClient = new ServiceClient(configctx, service);
 
 			configureProxySoap12(serviceClient.getOptions(), false, 60000);
 
@@ -141,6 +143,7 @@ public class NFSeSPCallFactory extends NFSeCallFactoryProxy {
             if(mc != null){
                 mc.getTransportOut().getSender().cleanup(mc);
             }
+            liberarCliente(serviceClient, configctx);
         }
 	}
 
