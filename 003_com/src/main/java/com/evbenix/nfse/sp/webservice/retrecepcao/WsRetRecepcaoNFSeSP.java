@@ -13,6 +13,7 @@ import com.evbenix.sped.webservice.consultalote.WSRetRecepcao;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.StringReader;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -21,6 +22,7 @@ import javax.xml.rpc.ServiceException;
 
 import org.apache.log4j.Logger;
 import org.w3c.dom.Document;
+import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 
 public class WsRetRecepcaoNFSeSP extends WSRetRecepcao {
@@ -123,14 +125,14 @@ public class WsRetRecepcaoNFSeSP extends WSRetRecepcao {
 		String xmlRetorno = call(param.getEmitente(), null, assinada, getOperationName(), Produto.NFSe.getModuleName(), false);
 		LOGGER.info("Retorno do webService de retorno de recepção de lote Lote " + lote + " : " + xmlRetorno);
 
-		// getBytes uses the platform default charset, so non-ASCII response text depends on that
-		// setting.
-		ByteArrayInputStream bais = new ByteArrayInputStream(xmlRetorno.getBytes());
+		// The response is parsed from its characters, so non-ASCII text does not depend on the
+		// platform default charset.
+		InputSource source = new InputSource(new StringReader(xmlRetorno));
 
 		// BUILDER is shared across calls and a DocumentBuilder is not thread-safe, so parsing
 		// holds its lock.
 		synchronized (BUILDER) {
-			return BUILDER.parse(bais);
+			return BUILDER.parse(source);
 		}
 	}
 	
