@@ -24,6 +24,7 @@ import com.evbenix.sped.webservice.consultalote.WsConsultaLote;
 import com.evbenix.sped.webservice.util.ServiceLocator;
 
 import java.io.ByteArrayInputStream;
+import java.io.StringReader;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -43,6 +44,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 
 /**
  * Thema-specific reading of a lot return. Status codes are numeric, and a missing Codigo counts as
@@ -202,7 +204,9 @@ public final class RetornoRpsTaskThema extends RetornoRPSTask {
                 retorno = "<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>" + retorno;
             }
             LOGGER.info("Retorno da consulta dos documentos na prefeitura: " + retorno);
-            XmlRetornoConsulta = criarDocumentBuilder().parse(new ByteArrayInputStream(retorno.getBytes()));
+            if (retorno != null) {
+                XmlRetornoConsulta = criarDocumentBuilder().parse(new InputSource(new StringReader(retorno)));
+            }
         }
 
         List<NFSe> docs = lote.retornarDocumentos();
@@ -349,7 +353,7 @@ public final class RetornoRpsTaskThema extends RetornoRPSTask {
                 retornoRPS.put("cStat", "100");
                 retornoRPS.put("codigoMensagem", "100");
                 retornoRPS.put("motivo", "NFSe emitida pela Prefeitura");
-                retornoRPS.put("dadosExtendidos", dadosRetorno.getBytes());
+                retornoRPS.put("dadosExtendidos", dadosRetorno.getBytes(Charset.forName("ISO-8859-1")));
                 retornoRPS.put("codigoMensagem", "100");
             }
             retornoRPS.put("chave", nFSe.getChave());
