@@ -86,7 +86,7 @@ public class DanfseScriptlet extends JRDefaultScriptlet {
             InputStream is = getClass().getClassLoader().getResourceAsStream(codigoMunicipio + "/" + propFileName + ".properties");
 
             try {
-                prop.load(is);
+                if (is != null) prop.load(is);
                 // Cached only after a successful load.
                 propCache.put(codigoMunicipio, propFileName, prop);
 
