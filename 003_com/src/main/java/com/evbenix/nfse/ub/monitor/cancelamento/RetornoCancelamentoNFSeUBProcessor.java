@@ -102,7 +102,7 @@ public class RetornoCancelamentoNFSeUBProcessor extends RetornoCancelamentoProce
 
     		Element codigoVerificacaoElm = null;
     		if (retornoWebElm != null) {
-    			codigoVerificacaoElm = (Element) XPathAPI.selectSingleNode(retornoWebElm, "/CodigoVerificacao");
+    			codigoVerificacaoElm = (Element) XPathAPI.selectSingleNode(retornoWebElm, "CodigoVerificacao");
     		} else if (status == CancelamentoStatus.CANCELAMENTO_AUTORIZADO) {
     			// Authorized through code 1301 alone: the protocol comes from that alert's
     			// CodigoVerificacao. If none is found, the protocol is left unchanged.
