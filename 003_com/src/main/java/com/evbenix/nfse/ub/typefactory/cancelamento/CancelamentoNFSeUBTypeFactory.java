@@ -78,13 +78,14 @@ public class CancelamentoNFSeUBTypeFactory extends CancelamentoNFSeTypeFactory {
 	@Override
 	public void singn(Document xmlOriginal, IEmitenteProvider emitenteProvider, OutputStream xmlSigned) throws ParseException {
 		// "Lote" is the element Cancelamento builds to hold the note. Errors from the signature
-		// are logged, and nothing is thrown to the caller.
+		// are logged and thrown to the caller.
 		String tag = "Lote";
 		String idTag = "ReqCancelamentoNFSe";
 		try {
 			DocumentSignatureFactory.getDocumentSignature(emitenteProvider.getEmitente()).assinarDocumento(emitenteProvider, xmlOriginal, xmlSigned, tag, idTag);
 		} catch (Exception e) {
 			LOGGER.error(e.getMessage(), e);
+			throw new ParseException(e);
 		}
 
 	}
