@@ -245,8 +245,8 @@ public class NFSeUBTypeFactory extends NFSeTypeFactory {
             // CORRIGE A INSCRICAO MUNICIPAL
             try {
 
-                Node inscricaoTomador = XPathAPI.selectSingleNode(doc, "InscricaoMunicipalTomador");
-                Node cidadeTomador = XPathAPI.selectSingleNode(doc, "CidadeTomador");
+                Node inscricaoTomador = XPathAPI.selectSingleNode(rps, "InscricaoMunicipalTomador");
+                Node cidadeTomador = XPathAPI.selectSingleNode(rps, "CidadeTomador");
 
                 // The inscription is reformatted only when both it and the city code are present
                 // and non-empty.
