@@ -35,9 +35,7 @@ public class TcSituacaoRPS implements DependentType {
 			Node before = XPathAPI.selectSingleNode(parent, "Operacao");
 			/*inclui o 'SituacaoRPS' antes do elemento referencia.*/
 			parent.insertBefore(situacaoRps, before);
-			// In the extended document, the element is appended at the end rather than before
-			// Operacao, so its position differs from the main document.
-			extendedParent.appendChild(extendedDocument.importNode(situacaoRps, true));
+			extendedParent.insertBefore(extendedDocument.importNode(situacaoRps, true), XPathAPI.selectSingleNode(extendedParent, "Operacao"));
 			/*MotCancelamento*/
 			Element motivoCancelamento = document.createElement("MotCancelamento");
 			// MotCancelamento is added, at the end, only when a reason is given.

@@ -29,10 +29,11 @@ public class TcSituacaoRPS implements DependentType {
             } else {
                 situacaoRPS.setTextContent("N");
             }
-            // In doc the status goes before Operacao, or at the end if there is none. In otherDoc
-            // it is always appended at the end, so the child order can differ between the trees.
-            parent.insertBefore(situacaoRPS, XPathAPI.selectSingleNode(parent, "Operacao"));
-            otherParent.appendChild(otherDoc.importNode(situacaoRPS, true));
+            // In both trees the status goes before Operacao, or at the end if there is none.
+            final Node operacao = XPathAPI.selectSingleNode(parent, "Operacao");
+            final Node otherOperacao = XPathAPI.selectSingleNode(otherParent, "Operacao");
+            parent.insertBefore(situacaoRPS, operacao);
+            otherParent.insertBefore(otherDoc.importNode(situacaoRPS, true), otherOperacao);
 
             final Element motCancelamento = doc.createElement("MotCancelamento");
             // MotCancelamento is only added when given, and goes at the end of both parents.
