@@ -112,6 +112,17 @@ public class ConversaoRpsProvedoresTest {
 		assertEquals("000000000", texto(rps, "TelefoneTomador"));
 	}
 
+	/** Uberlândia (DSF): the COFINS rate (field 17 of K) goes out as a two-decimal percentage like the PIS rate. */
+	@Test
+	public void aliquotaCofinsDeUberlandiaEmPercentual() throws Exception {
+		Document[] docs = converter(new NFSeUBTypeFactory(), "RPS|3170206\n"
+				+ "B|101|A1|1\n"
+				+ "K|||||||||||||||||0.0065|0.03\n");
+		Node rps = docs[0].getDocumentElement();
+		assertEquals("0.65", texto(rps, "AliquotaPIS"));
+		assertEquals("3.00", texto(rps, "AliquotaCOFINS"));
+	}
+
 	/** Virtual Tecnologia: the provider's phone (field 7 of L) goes to TelefonePrestador, not its state registration. */
 	@Test
 	public void telefoneDoPrestadorNoLeiauteVirtualTecnologia() throws Exception {

@@ -111,9 +111,10 @@ public class TcValores implements DependentType {
 
         if ( value.length > 17 && value[17] != null && !value[17].equals("") && !value[17].trim().equalsIgnoreCase("null")){
             final Element aliquotaCofins = doc.createElement("AliquotaCOFINS");
-            // The COFINS rate is written as received, without the ×100 scaling and formatting
-            // applied to the other rates.
-            aliquotaCofins.setTextContent(value[17]);
+            // The COFINS rate gets the same ×100 scaling and formatting applied to the other
+            // rates.
+            final Double aliquotaNumerica = Double.parseDouble(value[17]) * 100;
+            aliquotaCofins.setTextContent(NUMBER_FORMAT_ALIQUOTA.format(aliquotaNumerica));
             parent.appendChild(aliquotaCofins);
             otherParent.appendChild(otherDoc.importNode(aliquotaCofins, true));
         }
