@@ -64,6 +64,8 @@ public class NFSeUBCallFactory extends NFSeCallFactoryProxy {
       
       // Created outside the try so the finally block can release the transport it used.
       MessageContext mensagemEnvio = new MessageContext();
+      ConfigurationContext configContext = null;
+      ServiceClient sc = null;
       
       try
       {                
@@ -114,7 +116,7 @@ public class NFSeUBCallFactory extends NFSeCallFactoryProxy {
         
         // A fresh default configuration is built on every call, with no repository and no
         // axis2.xml.
-        ConfigurationContext configContext = ConfigurationContextFactory.createConfigurationContextFromFileSystem(null,null);
+        configContext = ConfigurationContextFactory.createConfigurationContextFromFileSystem(null,null);
         
         // Both transports share one sender, so the cleanup in finally goes through that same
         // sender.
@@ -127,7 +129,7 @@ public class NFSeUBCallFactory extends NFSeCallFactoryProxy {
         configContext.getAxisConfiguration().addTransportOut(transportOut);        
         configContext.getAxisConfiguration().addTransportOut(httpTransportOut);
         
-        ServiceClient sc = new ServiceClient(configContext, service);
+        sc = new ServiceClient(configContext, service);
                 
         configureProxySoap12(sc.getOptions(), false, getSoapTimeOut(emitente));                
         sc.getOptions().setProperty("elementFormDefaultQualified", false);
@@ -199,6 +201,7 @@ public class NFSeUBCallFactory extends NFSeCallFactoryProxy {
         if (mensagemEnvio != null) {
           mensagemEnvio.getTransportOut().getSender().cleanup(mensagemEnvio);
         }
+        liberarCliente(sc, configContext);
       }
     }
       

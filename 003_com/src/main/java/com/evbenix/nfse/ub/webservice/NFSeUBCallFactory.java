@@ -54,6 +54,8 @@ public class NFSeUBCallFactory extends NFSeCallFactoryProxy {
 				"\\<\\?xml version\\=\\\"1.0\\\" encoding\\=\\\"UTF\\-8\\\"\\?\\>", "");
 
 		MessageContext response = null;
+		ConfigurationContext configContext = null;
+		ServiceClient serviceClient = null;
 		try {
 			Protocol protocolo = registerProtocol(emitente);
 
@@ -105,7 +107,7 @@ public class NFSeUBCallFactory extends NFSeCallFactoryProxy {
 
 			// A fresh configuration context is built for every call, with no repository or
 			// axis2.xml.
-			ConfigurationContext configContext = ConfigurationContextFactory.createConfigurationContextFromFileSystem(
+			configContext = ConfigurationContextFactory.createConfigurationContextFromFileSystem(
 							null, null);
 
 			TransportOutDescription outdescription = new TransportOutDescription(
@@ -123,7 +125,7 @@ public class NFSeUBCallFactory extends NFSeCallFactoryProxy {
 			configContext.getAxisConfiguration().addTransportOut(
 					httpDescription);
 
-			ServiceClient serviceClient = new ServiceClient(configContext,
+			serviceClient = new ServiceClient(configContext,
 					service);
 
 			configureProxySoap12(serviceClient.getOptions(), false, 60000);
@@ -177,6 +179,7 @@ public class NFSeUBCallFactory extends NFSeCallFactoryProxy {
 			if (response != null) {
 				response.getTransportOut().getSender().cleanup(response);
 			}
+			liberarCliente(serviceClient, configContext);
 		}
 	}
 
