@@ -87,7 +87,7 @@ public class DotMatrixExporter extends JRTextExporter {
             }
         }
 
-        String value = text.getText().replaceAll("\n", "\r\n").replaceAll("&amp;", "&");
+        String value = (text.getText() == null ? "" : text.getText()).replaceAll("\n", "\r\n").replaceAll("&amp;", "&");
         // Text that already had "\r\n" became "\r\r\n" above. This turns it back into "\r\n".
         value = value.replaceAll("\r\r", "\r");
         int columnCount = getWidthInChars(text.getWidth());

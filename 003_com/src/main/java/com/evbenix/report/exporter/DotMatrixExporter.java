@@ -62,7 +62,7 @@ public class DotMatrixExporter extends JRTextExporter {
 		currentComponent = text;
 
 		final int x = calculateXCoord(text.getX() + getOffsetX());
-		final int y = calculateYCoord(text.getY() + getOffsetY());
+		final int y = Math.max(1, calculateYCoord(text.getY() + getOffsetY()));
 
 		if (print.length > 0) {
 			final String printS = new String(print);
@@ -80,7 +80,7 @@ public class DotMatrixExporter extends JRTextExporter {
 
 		// Newlines become CRLF, and the last replace collapses the doubled CR left where the text
 		// already had CRLF.
-		final String textS = text.getText().replaceAll("\n", "\r\n").replaceAll("&amp;", "&").replaceAll("\r\r", "\r");
+		final String textS = (text.getText() == null ? "" : text.getText()).replaceAll("\n", "\r\n").replaceAll("&amp;", "&").replaceAll("\r\r", "\r");
 		final int textLen = textS.length();
 
 		final int width = calculateXCoord(text.getWidth());
@@ -160,6 +160,7 @@ public class DotMatrixExporter extends JRTextExporter {
 
 	protected void exportPage(JRPrintPage page) throws IOException {
 		this.page = new StringBuilder[1];
+		formatacao.clear();
 		exportElements(page.getElements());
 		// pageLen ends as the index of the last non-blank line, and lines after it are not
 		// written.
@@ -187,7 +188,7 @@ public class DotMatrixExporter extends JRTextExporter {
 		// go left to right, and inc holds the shift caused by earlier ones.
 		List<Long> keys = new ArrayList<Long>(formatacao.keySet());
 		Collections.sort(keys);
-		int lastRow = (int) ((keys.get(0)) & 0x7FFFFFFF);
+		int lastRow = keys.isEmpty() ? 0 : (int) ((keys.get(0)) & 0x7FFFFFFF);
 		int inc = 0;
 		String lastFormat = "";
 		for (long key : keys) {
