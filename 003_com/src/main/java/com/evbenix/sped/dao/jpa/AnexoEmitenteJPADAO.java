@@ -12,6 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.commons.lang3.ArrayUtils;
 import org.apache.log4j.Logger;
 import org.hibernate.criterion.Expression;
 import org.hibernate.criterion.ProjectionList;
@@ -101,8 +102,7 @@ public class AnexoEmitenteJPADAO implements AnexoEmitenteDAO {
                     // o keystore e gravado a parte, com uma copia dos bytes de origem
                     final String query = "update " +AnexoEmitente.class.getName()+" set keyStoreData = :dados where codigo = :codigo";
                     // Each target gets its own array rather than the one held in dados.
-                    final byte[] dadosBytes = new byte[((byte[]) dados[6]).length] ;
-                    System.arraycopy(dados[6], 0, dadosBytes, 0, ((byte[]) dados[6]).length);
+                    final byte[] dadosBytes = ArrayUtils.clone((byte[]) dados[6]);
                     JPAUtil.executar(query, new JPAUtil.Parametro("dados", dadosBytes), new JPAUtil.Parametro("codigo", codigoDestino));
                     
                     LOGGER.debug("Dados do certificado replicados com sucesso para o emitente: "+codigoDestino);
