@@ -17,7 +17,7 @@ public class BoletoJPADAO implements BoletoDAO {
      */
     public List<IBoleto> getBoletosByDocumento(final String chave, final Integer codigoEmitente) {
         return JPAUtil.retornarObjetos("select n from " + BoletoTO.class.getName()
-                + " n where n.pk.documentoFiscal.chave = :chave and n.pk.documentoFiscal.emitente.codigo = :codigoEmitente",
+                + " n where n.pk.documentoFiscal.pk.chave = :chave and n.pk.documentoFiscal.pk.emitente.codigo = :codigoEmitente",
                 new JPAUtil.Parametro("chave", chave),
                 new JPAUtil.Parametro("codigoEmitente", codigoEmitente));
     }
