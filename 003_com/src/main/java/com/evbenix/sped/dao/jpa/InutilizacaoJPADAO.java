@@ -8,7 +8,6 @@ import com.evbenix.sped.model.Fila;
 import com.evbenix.sped.model.IDocumento;
 import com.evbenix.sped.model.Inutilizacao;
 import com.evbenix.sped.model.Perfil;
-import com.evbenix.sped.model.status.DocumentoStatus;
 import com.evbenix.sped.model.status.InutilizacaoStatus;
 import com.evbenix.sped.model.to.InutilizacaoTO;
 import com.evbenix.sped.model.to.ParametroEmitenteTO;
@@ -289,8 +288,8 @@ public abstract class InutilizacaoJPADAO<T extends IDocumento> implements Inutil
         }
 
         if (status != null) {
-            // The integer status is converted with DocumentoStatus.getStatus before comparing.
-            criterios.add(Expression.eq("status", DocumentoStatus.getStatus(status)));
+            // The integer status is the InutilizacaoStatus ordinal, which CODSTAT stores.
+            criterios.add(Expression.eq("status", InutilizacaoStatus.values()[status]));
         }
 
         // Each returned Object[] follows this order: 0 emitente code, 1 id, 2 first number, 3 last
