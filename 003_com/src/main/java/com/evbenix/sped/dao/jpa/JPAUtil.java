@@ -132,6 +132,9 @@ public final class JPAUtil {
         }catch(Exception e){
             LOGGER.error(e.getMessage(), e);
         }finally{
+            if (em.getTransaction().isActive()) {
+                em.getTransaction().rollback();
+            }
             em.close();
         }
         return 0;
@@ -178,6 +181,9 @@ public final class JPAUtil {
 
         } finally {
             if(transaction) {
+                if (em.getTransaction().isActive()) {
+                    em.getTransaction().rollback();
+                }
                 em.close();
             }
         }
@@ -224,6 +230,9 @@ public final class JPAUtil {
 
         } finally {
             if (transaction) {
+                if (em.getTransaction().isActive()) {
+                    em.getTransaction().rollback();
+                }
                 em.close();
             }
         }
@@ -264,6 +273,9 @@ public final class JPAUtil {
             }
         } finally {
             if(transaction) {
+                if (em.getTransaction().isActive()) {
+                    em.getTransaction().rollback();
+                }
                 em.close();
             }
         }
@@ -295,6 +307,9 @@ public final class JPAUtil {
                 e.afterRemove(objeto);
             }
         }finally{
+            if (em.getTransaction().isActive()) {
+                em.getTransaction().rollback();
+            }
             em.close();
         }
     }
@@ -525,6 +540,9 @@ public final class JPAUtil {
             q.executeUpdate();
             em.getTransaction().commit();
         }finally{
+            if (em.getTransaction().isActive()) {
+                em.getTransaction().rollback();
+            }
             em.close();
         }
     }
