@@ -41,6 +41,7 @@ public class DocumentoWSTest {
 	public void documentoELoteMudadosPeloConsole() throws java.lang.Exception {
 		ServicoPublicado.banco();
 		ServicoPublicado.sql("DELETE FROM HISTORICO WHERE CODEMI = ?", EMITENTE);
+		ServicoPublicado.sql("DELETE FROM DOCUMENTOAUXILIAR WHERE EMITENTE = ?", EMITENTE);
 		ServicoPublicado.sql("DELETE FROM NFSELOTE WHERE LOTENFSE_CODEMI = ?", EMITENTE);
 		ServicoPublicado.sql("DELETE FROM LOTENFSE WHERE CODEMI = ?", EMITENTE);
 		ServicoPublicado.sql("DELETE FROM LOTENUMBER WHERE CODEMI = ?", EMITENTE);
@@ -57,6 +58,10 @@ public class DocumentoWSTest {
 		lote.setDataGeracao(new Date());
 		lote.setDocumentos(Collections.singletonList(dao.getDocumento("CH-9591", emitente)));
 		AbstractDAOFactory.getFactory().getLoteDAO().persistLote(lote);
+		// an auxiliary document whose printed flag was never set, read with the lot after its manager closed
+		ServicoPublicado.sql("INSERT INTO DOCUMENTOAUXILIAR (CHAVE, EMITENTE, tipo, ORDEM) VALUES ('CH-9591', ?, 'Generico', 1)", EMITENTE);
+		Lote<NFSe> lidoPeloNumero = AbstractDAOFactory.getFactory().getLoteDAO().getLoteByNumero(emitente, 77);
+		assertEquals(1, lidoPeloNumero.retornarDocumentos().get(0).getDocumentosAuxiliares().size());
 
 		try (ServicoPublicado.Publicado p = ServicoPublicado.publicar(new DocumentoWSImpl(), "/sped/documento")) {
 			DocumentoWS ws = new DocumentoWSService(p.wsdl, new QName("http://documento.ws.sped.evbenix.com/", "DocumentoWSService")).getDocumentoWSPort();

@@ -217,8 +217,8 @@ public class LoteJPADAO<T extends IDocumento> implements LoteDAO<T> {
 			if (lote != null) {
 				List<T> docsLote = lote.retornarDocumentos();
 				for (T documento : docsLote) {
-					documento.setDocumentosAuxiliares(documento
-							.getDocumentosAuxiliares());
+					documento.setDocumentosAuxiliares(new HashSet<IDocumentoAuxiliar>(documento
+							.getDocumentosAuxiliares()));
 				}
 			}
 			return lote;
@@ -280,8 +280,8 @@ public class LoteJPADAO<T extends IDocumento> implements LoteDAO<T> {
 			List<Lote<T>> resultList = q.getResultList();
 			for (Lote<T> lote : resultList) {
 				for (T doc : lote.retornarDocumentos()) {
-					doc.setDocumentosAuxiliares(doc
-							.getDocumentosAuxiliares());
+					doc.setDocumentosAuxiliares(new HashSet<IDocumentoAuxiliar>(doc
+							.getDocumentosAuxiliares()));
 				}
 			}
 			return resultList;

@@ -174,7 +174,7 @@ public class LoteJPADAO<T extends IDocumento> implements LoteDAO<T> {
 				for (IDocumento documento : documentos) {
 					Set<IDocumentoAuxiliar> paulos = documento
 							.getDocumentosAuxiliares();
-					documento.setDocumentosAuxiliares(paulos);
+					documento.setDocumentosAuxiliares(new HashSet<IDocumentoAuxiliar>(paulos));
 				}
 			}
 			return l;
@@ -242,8 +242,8 @@ public class LoteJPADAO<T extends IDocumento> implements LoteDAO<T> {
 				for (Iterator<T> iterator2 = documentos.iterator(); iterator2
 						.hasNext();) {
 					T next = iterator2.next();
-					next.setDocumentosAuxiliares(next
-							.getDocumentosAuxiliares());
+					next.setDocumentosAuxiliares(new HashSet<IDocumentoAuxiliar>(next
+							.getDocumentosAuxiliares()));
 				}
 			}
 			return list;
