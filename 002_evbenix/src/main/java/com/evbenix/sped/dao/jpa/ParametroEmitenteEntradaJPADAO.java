@@ -62,8 +62,11 @@ public class ParametroEmitenteEntradaJPADAO implements ParametroEmitenteEntradaD
 	@Override
 	public void excluirParametroByCodigo(int codigo) throws SQLException {
 		// The row is loaded through getParametroByCodigo first, so deletion applies the same
-		// product filter.
-		JPAUtil.remover(getClassParametroEmitenteEntradaTO(), getParametroByCodigo(codigo));
+		// product filter; nothing is removed when nothing matches.
+		ParametroEmitenteEntrada parametro = getParametroByCodigo(codigo);
+		if (parametro != null) {
+			JPAUtil.remover(parametro);
+		}
 	}
 
 	@Override

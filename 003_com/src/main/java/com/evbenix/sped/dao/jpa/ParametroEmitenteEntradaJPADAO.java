@@ -69,9 +69,11 @@ public class ParametroEmitenteEntradaJPADAO implements
 
 	@Override
 	public void excluirParametroByCodigo(int codigoEmitente) throws SQLException {
-		// Whatever this returns, including null when nothing matches, is passed on to remover.
+		// The entity this returns is passed on to remover; nothing is removed when nothing matches.
 		ParametroEmitenteEntrada parametro = getParametroByCodigo(codigoEmitente);
-		JPAUtil.remover(getClassParametroEmitenteEntradaTO(), parametro);
+		if (parametro != null) {
+			JPAUtil.remover(parametro);
+		}
 	}
 
 	@Override
