@@ -104,10 +104,10 @@ public class DocumentoAuxiliarTO extends DocumentoAuxiliar {
 	}
 
 	/**
-	 * Only 'S' reads back as true. Any other character becomes false.
+	 * Only 'S' reads back as true. Any other character, or null, becomes false.
 	 */
 	public void setImpresso(Character impresso) {
-		super.setImpresso(impresso == 'S');
+		super.setImpresso(impresso != null && impresso == 'S');
 	}
 
 	@Override

@@ -103,7 +103,7 @@ public class DocumentoAuxiliarTO extends DocumentoAuxiliar {
 
 	public void setImpresso(final Character impresso) {
 		// Any character other than 'S' reads as not printed.
-		super.setImpresso(impresso == 'S');
+		super.setImpresso((impresso != null) && (impresso == 'S'));
 	}
 
 	@Override
