@@ -78,6 +78,37 @@ public abstract class InutilizacaoTO<T extends IDocumento> extends Inutilizacao<
 		protected void setEmitente(EmitenteTO emitente) {
 			this.emitente = emitente;
 		}
+
+		@Override
+		public int hashCode() {
+			final int prime = 31;
+			int result = 1;
+			result = prime * result + ((emitente == null) ? 0 : emitente.hashCode());
+			result = prime * result + ((id == null) ? 0 : id.hashCode());
+			return result;
+		}
+
+		@Override
+		public boolean equals(Object obj) {
+			if (this == obj)
+				return true;
+			if (obj == null)
+				return false;
+			if (getClass() != obj.getClass())
+				return false;
+			InutilizacaoPK other = (InutilizacaoPK) obj;
+			if (emitente == null) {
+				if (other.emitente != null)
+					return false;
+			} else if (!emitente.equals(other.emitente))
+				return false;
+			if (id == null) {
+				if (other.id != null)
+					return false;
+			} else if (!id.equals(other.id))
+				return false;
+			return true;
+		}
 		
 	}
 	
