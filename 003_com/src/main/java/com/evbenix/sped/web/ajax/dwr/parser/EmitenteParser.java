@@ -51,6 +51,9 @@ public class EmitenteParser implements RemoteParserable<RemoteEmitente, Emitente
 			emitente.setUf(dwr.getUf());
 			emitente.setCodigoMunicipio(dwr.getCodigoMunicipio());
 			
+			if(dwr.getAtivo()!=null)
+				emitente.setAtivo(dwr.getAtivo()=='S');
+			
 			if(dwr.getIestadual()==null || dwr.getIestadual().isEmpty())
 				emitente.setInscricaoEstadual(null);
 			else emitente.setInscricaoEstadual(dwr.getIestadual());
