@@ -42,8 +42,9 @@ public class ParamDocumentoEntradaEmailParser implements RemoteParserable<Remote
         parametro.setPassword(dwr.getPassword());
         parametro.setPort(dwr.getPort());
         parametro.setUsername(dwr.getUsername());
-        // Only 'S' enables SSL or TLS. Any other character, including lowercase, leaves them off.
+        // Only 'S' enables SSL, TLS or the active flag. Any other character, including lowercase, leaves them off.
         parametro.setUseSSL(dwr.getUseSSL() == 'S');
+        parametro.setAtivo(dwr.getAtivo() == 'S');
         parametro.setUseTLS(dwr.getUseTLS() == 'S');
         return parametro;
     }
