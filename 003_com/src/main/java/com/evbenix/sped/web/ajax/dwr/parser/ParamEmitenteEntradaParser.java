@@ -74,7 +74,7 @@ public class ParamEmitenteEntradaParser implements RemoteParserable<RemoteParamE
         parametro.setSchemaPackage(dwr.getSchema());
         // The single character comes back as a one-character string. A value shortened by
         // beanToDWR stays shortened, so "ABC" comes back as "A".
-        parametro.setFormaIntegracao(String.valueOf(dwr.getFormaRetorno()));
+        parametro.setFormaIntegracao(dwr.getFormaRetorno() != null ? String.valueOf(dwr.getFormaRetorno()) : null);
         parametro.setDiretorioRetorno(dwr.getDiretorioRetorno());
 
         parametro.setUrlNotaEntrada(dwr.getUrlNotaEntrada());
