@@ -128,7 +128,7 @@ public class ParamEmitenteParser implements RemoteParserable<RemoteParamEmitente
         parametro.setSchemaPackage(dwr.getSchema());
         // The single character comes back as a one-character string. A longer formaIntegracao
         // shortened by beanToDWR stays shortened, so "ABC" becomes "A".
-        parametro.setFormaIntegracao(String.valueOf(dwr.getFormaRetorno()));
+        parametro.setFormaIntegracao(dwr.getFormaRetorno() == null ? null : String.valueOf(dwr.getFormaRetorno()));
         parametro.setDiretorioRetorno(dwr.getDiretorioRetorno());
 
         parametro.setUrlRetornoAutorizada(dwr.getUrlAutorizacaoEnvio());
