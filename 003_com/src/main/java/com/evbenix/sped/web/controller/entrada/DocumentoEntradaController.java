@@ -166,7 +166,7 @@ public class DocumentoEntradaController {
 		final XMLGregorianCalendar dataRecErpInicial = DateConverter.dateToXmlCalendar(dataRecebimentoErpInicial);
 		final XMLGregorianCalendar dataRecErpFinal = DateConverter.dateToXmlCalendar(dataRecebimentoErpFinal);
 
-		return getService().retornarNotasFiscaisPDF(null, cnpjEnvolvido, numeroInicial, numeroFinal, serie, dtInicial, dtFinal, dtRecInicial,
+		return getService().retornarNotasFiscaisPDF(codigoPerfil, cnpjEnvolvido, numeroInicial, numeroFinal, serie, dtInicial, dtFinal, dtRecInicial,
 				dtRecFinal, dataRecErpInicial, dataRecErpFinal, status, campoOrdenacao, usuario, chkNFe, chkCTe, chkDestNFe, chkTranspNFe,
 				chkRemCTe, chkDestCTe, chkExpedCTe, chkRecebCTe, chkOutTomCTe, chkEnvCTe, cnpjEmissor, asc, chkNFSe, chkPrestNFSe,
 				chkTomNFSe);
