@@ -59,7 +59,7 @@ public class RetornoRPSAssessorPublicoTask extends RetornoRPSTask {
 				StringBuilder sbText = new StringBuilder();
 				NodeList nodes = nodeInconsistencia.getElementsByTagName("CHAVE");
 				NodeList nodesError = nodeInconsistencia.getElementsByTagName("ERRO");
-				if (nodes!=null) {
+				if (nodes.getLength()>0) {
 					for (int i=0;i<nodes.getLength();i++) {
 						// Pairs the i-th CHAVE with the i-th ERRO by position, and a missing ERRO
 						// leaves an empty text after " - ". Entries are joined by " [quebra] "
