@@ -189,7 +189,7 @@ public class RetornoRPSSPTask extends RetornoTask<NFSe> {
             + ". Segue abaixo xml retornado pela prefeitura: \r\n"
             + FilaScanner.extractDocument(retDocument));
       }
-      if (!historicos.isEmpty()) {
+      if (!historicos.isEmpty() && (nl.getLength() > 0 || nfe == null)) {
         String cStatAux = null;
         String mtvAux = null;
 
