@@ -22,7 +22,7 @@ public class RetornoEnvioLoteRpsUbProcessor extends RetornoEnvioLoteProcessor<NF
 
 		if(node_sucesso.getTextContent().equalsIgnoreCase("true") && node_qtLancamentoAutorizado.getTextContent().equalsIgnoreCase("0")) {
 			res = "1";	
-		}else if(node_sucesso.getTextContent().equalsIgnoreCase("true") && node_qtLancamentoAutorizado.getTextContent().equalsIgnoreCase("1")){
+		}else if(node_sucesso.getTextContent().equalsIgnoreCase("true")){
 			res = "2";
 		}else if(node_sucesso.getTextContent().equalsIgnoreCase("false")) {
 			res = "4";
