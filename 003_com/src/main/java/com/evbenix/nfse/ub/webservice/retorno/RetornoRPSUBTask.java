@@ -198,6 +198,7 @@ public class RetornoRPSUBTask extends RetornoTask<NFSe> {
 			retornoWebservice = documentBuilder.parse(new ByteArrayInputStream(consultaLote.getBytes()));
 		}
 		
+		Document retornoConsultaOriginal = retornoWebservice;
 		for (NFSe nfse : (List<NFSe>) (List) lote.retornarDocumentos()) {
 			Map<String, Object> result = new HashMap<String, Object>();
 
@@ -334,8 +335,8 @@ public class RetornoRPSUBTask extends RetornoTask<NFSe> {
 			} else {
 				// For municipalities configured as returning no NFSe, a Nota is assembled from the
 				// lot reply and the sent RPS whenever the reply has no NotasConsultadas.
-				if (validaCidadeSemRetornoNFSe(emitente) && retornoWebservice.getElementsByTagName("NotasConsultadas").getLength() == 0) {
-					retornoWebservice = criaNFSeSimilar(nfse, emitente, retornoWebservice, documento);
+				if (validaCidadeSemRetornoNFSe(emitente) && retornoConsultaOriginal.getElementsByTagName("NotasConsultadas").getLength() == 0) {
+					retornoWebservice = criaNFSeSimilar(nfse, emitente, retornoConsultaOriginal, documento);
 				}
 				
 				// The absolute path with the padded number is tried first, then NotasConsultadas
@@ -436,9 +437,9 @@ public class RetornoRPSUBTask extends RetornoTask<NFSe> {
 			notasConsultadas.appendChild(nota);
 			
 			Element numeroNota = xmlNFSe.createElement("NumeroNota");
-			// Each XPath returns the first match in the whole lot reply, not the entry for this
-			// RPS.
-			numeroNota.setTextContent(getNodeValue(documento, "*//ConsultaNFSe/NumeroNFe"));
+			// The ConsultaNFSe values are taken from the entry for this RPS.
+			String filtro = "*//ConsultaNFSe[SerieRPS=\"" + nfse.getSerie() + "\" and number(NumeroRPS)=" + nfse.getNumeroDocumento() + "]";
+			numeroNota.setTextContent(getNodeValue(documento, filtro + "/NumeroNFe"));
 			nota.appendChild(numeroNota);
 
 			Element dataProcessamento = xmlNFSe.createElement("DataProcessamento");
@@ -450,7 +451,7 @@ public class RetornoRPSUBTask extends RetornoTask<NFSe> {
 			nota.appendChild(loteRPS);
 			
 			Element cod = xmlNFSe.createElement("CodigoVerificacao");
-			cod.setTextContent(getNodeValue(documento, "*//ConsultaNFSe/CodigoVerificacao"));
+			cod.setTextContent(getNodeValue(documento, filtro + "/CodigoVerificacao"));
 			nota.appendChild(cod);
 			
 			// Fields copied from the RPS appear in call order, and missing or blank ones are
@@ -458,25 +459,25 @@ public class RetornoRPSUBTask extends RetornoTask<NFSe> {
 			importNode(rps, "*//Assinatura", nota);
 
 			Element inscricaoMunicipal = xmlNFSe.createElement("InscricaoMunicipalPrestador");
-			inscricaoMunicipal.setTextContent(getNodeValue(documento, "*//ConsultaNFSe/InscricaoPrestador"));
+			inscricaoMunicipal.setTextContent(getNodeValue(documento, filtro + "/InscricaoPrestador"));
 			nota.appendChild(inscricaoMunicipal);
 		
 			Element razaoSocial = xmlNFSe.createElement("RazaoSocialPrestador");
-			razaoSocial.setTextContent(getNodeValue(documento, "*//ConsultaNFSe/RazaoSocialPrestador"));
+			razaoSocial.setTextContent(getNodeValue(documento, filtro + "/RazaoSocialPrestador"));
 			nota.appendChild(razaoSocial);
 			
 			importNode(rps, "*//TipoRPS", nota);
 			
 			Element serieRPS = xmlNFSe.createElement("SerieRPS");
-			serieRPS.setTextContent(getNodeValue(documento, "*//ConsultaNFSe/SerieRPS"));
+			serieRPS.setTextContent(getNodeValue(documento, filtro + "/SerieRPS"));
 			nota.appendChild(serieRPS);
 			
 			Element numeroRPS = xmlNFSe.createElement("NumeroRPS");
-			numeroRPS.setTextContent(getNodeValue(documento, "*//ConsultaNFSe/NumeroRPS"));
+			numeroRPS.setTextContent(getNodeValue(documento, filtro + "/NumeroRPS"));
 			nota.appendChild(numeroRPS);
 			
 			Element dataEmissao = xmlNFSe.createElement("DataEmissaoRPS");
-			dataEmissao.setTextContent(getNodeValue(documento, "*//ConsultaNFSe/DataEmissaoRPS"));
+			dataEmissao.setTextContent(getNodeValue(documento, filtro + "/DataEmissaoRPS"));
 			nota.appendChild(dataEmissao);
 			
 			importNode(rps, "*//SituacaoRPS", nota);
