@@ -130,7 +130,7 @@ public class RetornoEnvioLoteArissProcessor extends RetornoEnvioLoteRPsProcessor
 	
 	/**
 	 * Protocol is the text after "1-", e.g. "1-12345" gives "12345"; any other response gives
-	 * null, even when the status is "100".
+	 * null.
 	 */
 	protected String getProtocolo(Element root) {
 		String conteudo = root.getTextContent();
