@@ -137,8 +137,7 @@ public class WsConsultaDocumentoNFSeAssessorPublico extends WsConsultaDocumentoN
 			Element nota = (Element) XPathAPI.selectSingleNode(retNfNFe.getDocumentElement(), "NOTA");
 			String strNota = FilaScanner.extractElement(nota, Charset.defaultCharset().name());
 			String strNfse = FilaScanner.extractDocument(retNfNFe, Charset.defaultCharset().name());
-			// Relabels every "UTF-8" text as "ISO-8859-1" before re-parsing; the bytes are not
-			// re-encoded.
+			// Relabels every "UTF-8" text as "ISO-8859-1" and re-parses it from ISO-8859-1 bytes.
 			strNfse = strNfse.replaceAll("[Uu][Tt][Ff]-8", "ISO-8859-1");
 			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 			// no external entities in the webservice response
