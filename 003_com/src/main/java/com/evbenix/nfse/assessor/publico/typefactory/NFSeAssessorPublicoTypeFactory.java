@@ -124,39 +124,6 @@ public final class NFSeAssessorPublicoTypeFactory extends NFSeTypeFactory {
     
     @Override
    	public Document[] orderDocuments(Document d, Document de) {
-       	if (ORDEM.isEmpty()) {
-       		ORDEM.add("LOTE");
-       		ORDEM.add("SEQUENCIA");
-       		ORDEM.add("DATAEMISSAO");
-       		ORDEM.add("HORAEMISSAO");
-       		ORDEM.add("LOCAL");
-       		ORDEM.add("SITUACAO");
-       		ORDEM.add("RETIDO");
-       		ORDEM.add("ATIVIDADE");
-       		ORDEM.add("ALIQUOTAAPLICADA");
-       		ORDEM.add("DEDUCAO");
-       		ORDEM.add("IMPOSTO");
-       		ORDEM.add("RETENCAO");
-       		ORDEM.add("OBSERVACAO");
-       		ORDEM.add("CPFCNPJ");
-       		ORDEM.add("NOMERAZAO");
-       		ORDEM.add("NOMEFANTASIA");
-       		ORDEM.add("MUNICIPIO");
-       		ORDEM.add("BAIRRO");
-       		ORDEM.add("CEP");
-       		ORDEM.add("PREFIXO");
-       		ORDEM.add("LOGRADOURO");
-       		ORDEM.add("COMPLEMENTO");
-       		ORDEM.add("NUMERO");
-       		ORDEM.add("DENTROPAIS");
-       		ORDEM.add("PIS");
-       		ORDEM.add("COFINS");
-       		ORDEM.add("INSS");
-       		ORDEM.add("IR");
-       		ORDEM.add("CSLL");
-       		ORDEM.add("OUTRASRETENCOES");
-       		ORDEM.add("SERVICOS");
-       	}
 
        	// Deslocando os nodes
        	for (Document doc : new Document[] { d, de }) {
