@@ -65,7 +65,7 @@ public class ExportadorDenegada implements IExportador {
 					docBytes = dadosDistribuicao == null ? null : dadosDistribuicao.getData();
 				}
 
-				// Documents with no bytes get no entry, but the progress value is still updated.
+				// Documents with no bytes or no distribution form get no entry, but the progress value is still updated.
 				if (docBytes != null && dadosDistribuicao != null) {
 					// The extension always comes from the distribution document, even when
 					// extended data is written.
