@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
@@ -27,20 +28,26 @@ public class RetornoEnvioLoteEGoverneProcessorTest {
 	@Test
 	@SuppressWarnings("unchecked")
 	public void loteAtualizadoMesmoComDocumentoComFalha() throws Exception {
-		Lote<NFSe> lote = new Lote<NFSe>() {
+		final Lote<NFSe> lote = new Lote<NFSe>() {
 		};
 		lote.adicionarDocumento(new NFSeTO());
-		List<Object> atualizados = new ArrayList<Object>();
-		Object loteDAO = proxy(LoteDAO.class, (p, m, args) -> {
-			if (m.getName().equals("update")) {
-				atualizados.add(args[0]);
+		final List<Object> atualizados = new ArrayList<Object>();
+		final Object loteDAO = proxy(LoteDAO.class, new InvocationHandler() {
+			public Object invoke(Object p, Method m, Object[] args) {
+				if (m.getName().equals("update")) {
+					atualizados.add(args[0]);
+				}
+				return m.getName().equals("getLoteByNumero") ? lote : null;
 			}
-			return m.getName().equals("getLoteByNumero") ? lote : null;
 		});
-		Object documentoDAO = proxy(DocumentoDAO.class, (p, m, args) -> null);
-		Object historicoDAO = proxy(HistoricoDAO.class, (p, m, args) -> null);
-		DAOFactory<NFSe> daoFactory = (DAOFactory<NFSe>) proxy(DAOFactory.class, (p, m, args) -> m.getName().equals("getLoteDAO")
-				? loteDAO : m.getName().equals("getDocumentoDAO") ? documentoDAO : m.getName().equals("getHistoricoDAO") ? historicoDAO : null);
+		final Object documentoDAO = proxy(DocumentoDAO.class, NULO);
+		final Object historicoDAO = proxy(HistoricoDAO.class, NULO);
+		DAOFactory<NFSe> daoFactory = (DAOFactory<NFSe>) proxy(DAOFactory.class, new InvocationHandler() {
+			public Object invoke(Object p, Method m, Object[] args) {
+				return m.getName().equals("getLoteDAO") ? loteDAO : m.getName().equals("getDocumentoDAO") ? documentoDAO
+						: m.getName().equals("getHistoricoDAO") ? historicoDAO : null;
+			}
+		});
 		String xml = "<Resposta><Erro>false</Erro><Nfse><Numero>12A</Numero></Nfse></Resposta>";
 
 		new RetornoEnvioLoteEGoverneProcessor().process(new EmitenteTO(), 7, FilaScanner.createDocument(xml), daoFactory);
@@ -49,6 +56,12 @@ public class RetornoEnvioLoteEGoverneProcessorTest {
 		assertSame(lote, atualizados.get(0));
 		assertEquals(LoteStatus.PROCESSADO_COM_SUCESSO, lote.getStatus());
 	}
+
+	private static final InvocationHandler NULO = new InvocationHandler() {
+		public Object invoke(Object p, Method m, Object[] args) {
+			return null;
+		}
+	};
 
 	private static Object proxy(Class<?> tipo, InvocationHandler handler) {
 		return Proxy.newProxyInstance(tipo.getClassLoader(), new Class<?>[] { tipo }, handler);
