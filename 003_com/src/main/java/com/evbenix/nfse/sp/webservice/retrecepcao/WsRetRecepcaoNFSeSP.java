@@ -11,7 +11,6 @@ import com.evbenix.sped.monitor.fila.FilaScanner;
 import com.evbenix.sped.signature.DocumentSignature;
 import com.evbenix.sped.webservice.consultalote.WSRetRecepcao;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.StringReader;
 
