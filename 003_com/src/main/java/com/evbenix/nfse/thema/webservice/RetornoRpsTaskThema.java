@@ -23,7 +23,6 @@ import com.evbenix.sped.webservice.AbstractWsFactory;
 import com.evbenix.sped.webservice.consultalote.WsConsultaLote;
 import com.evbenix.sped.webservice.util.ServiceLocator;
 
-import java.io.ByteArrayInputStream;
 import java.io.StringReader;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
