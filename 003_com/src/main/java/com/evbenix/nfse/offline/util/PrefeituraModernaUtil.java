@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.net.URL;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
+import java.util.Locale;
 import java.util.Properties;
 
 import org.apache.log4j.Logger;
@@ -44,15 +45,15 @@ public class PrefeituraModernaUtil {
                 number += "*";
             }
         } else if (number.length() < tamanhoMaximo) {
-            NumberFormat format = DecimalFormat.getInstance();
+            NumberFormat format = DecimalFormat.getInstance(new Locale("pt", "BR"));
             // parte inteira com no minimo dois e no maximo treze digitos
             format.setMaximumIntegerDigits(13);
             format.setMinimumIntegerDigits(2);
             format.setMaximumFractionDigits(decimais);
             format.setMinimumFractionDigits(decimais);
-            // Every separator is removed, whatever the locale. With a pt-BR locale,
-            // "1234.25", 2 and 16 give "0000000000123425".
-            number = format.format(new Double(number)).replaceAll("[^0-9-]", "");
+            // The pt-BR locale is always used and only its '.' grouping is removed, so
+            // "1234.25", 2 and 16 give "0000000001234,25".
+            number = format.format(new Double(number)).replaceAll("[.]", "");
             for (int i = number.length(); i < tamanhoMaximo; i++) {
                 number = padrao + number;
             }
