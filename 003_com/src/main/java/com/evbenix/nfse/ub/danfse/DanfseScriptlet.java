@@ -87,7 +87,7 @@ public class DanfseScriptlet extends JRDefaultScriptlet {
 
             try {
                 if (is != null) prop.load(is);
-                // Cached only after a successful load.
+                // Cached after loading, or empty when the file is missing.
                 propCache.put(codigoMunicipio, propFileName, prop);
 
             } catch (IOException e) {
