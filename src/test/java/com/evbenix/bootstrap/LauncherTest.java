@@ -25,7 +25,7 @@ import javax.xml.ws.Service;
 import org.junit.Test;
 
 /**
- * The launcher (jobs L1, L3): com.evbenix.bootstrap.Main reads config/bootstrap.properties, publishes
+ * The launcher: com.evbenix.bootstrap.Main reads config/bootstrap.properties, publishes
  * /g2ka/bootstrap on localhost and starts the server JVM with -cp bin/*:config:danfse:.; SOAP calls
  * to BootstrapWS stop, start and update it. The server JVM here is StandInServer, reached through a
  * jar in bin/ whose manifest Class-Path names the build's output. Runs in target/test-run.

@@ -13,7 +13,7 @@ import org.apache.commons.io.FileUtils;
 import org.junit.Test;
 
 /**
- * The update run from the installation's .bat/.sh (job L2): MainBatSh, started in <install>/server,
+ * The update run from the installation's .bat/.sh: MainBatSh, started in <install>/server,
  * moves server/update's files over the installation (<install>), then removes the update folder.
  */
 public class MainBatShTest {

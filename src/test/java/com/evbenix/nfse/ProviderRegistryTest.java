@@ -41,7 +41,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * P9: every municipality whose PREFEITURA row names a supplier with a config_nfse.properties on the
+ * Every municipality whose PREFEITURA row names a supplier with a config_nfse.properties on the
  * class path reaches, through the program's own lookups (ConfiguracoesFornecedorXSD and the
  * factories the server registers: NFSeModuleTypeFactory, NFSeWsFactory, NFSeCallFactoryProxy), the
  * classes that file names, instantiated.

@@ -130,7 +130,7 @@ public class PipelineAbrasf202Test {
 		return entry;
 	}
 
-	/** P1 from the queue folder: the file becomes an input-queue entry, which the licence check refuses. */
+	/** From the queue folder: the file becomes an input-queue entry, which the licence check refuses. */
 	@Test
 	public void arquivoDaFilaRecusadoPelaLicenca() throws Exception {
 		File arquivo = new File(pasta, "ENV_RPS_101.TXT");
@@ -162,7 +162,7 @@ public class PipelineAbrasf202Test {
 		return prestador.documento(numero);
 	}
 
-	/** P1 behind the licence check: the queue's text scanner converts, signs, validates and stores the RPS. */
+	/** Behind the licence check: the queue's text scanner converts, signs, validates and stores the RPS. */
 	@Test
 	public void rpsConvertidoAssinadoValidadoEGravado() throws Exception {
 		TypeFactory typeFactory = documentoFactory();
@@ -206,7 +206,7 @@ public class PipelineAbrasf202Test {
 		}
 	}
 
-	/** P1 in XML behind the licence check: the single layout's XML is validated, converted, signed, validated and stored. */
+	/** In XML behind the licence check: the single layout's XML is validated, converted, signed, validated and stored. */
 	@Test
 	public void rpsXmlConvertidoAssinadoValidadoEGravado() throws Exception {
 		lerXml("ENV_RPS_104.XML", rpsXml(104, "100.00"));
@@ -218,7 +218,7 @@ public class PipelineAbrasf202Test {
 		assertTrue(enviado, enviado.contains("<Numero>104</Numero>"));
 	}
 
-	/** P1 in XML: an escaped ampersand in the file is stored as the character, not as the entity's name. */
+	/** In XML: an escaped ampersand in the file is stored as the character, not as the entity's name. */
 	@Test
 	public void rpsXmlComEntidadeGravadoComOCaractere() throws Exception {
 		lerXml("ENV_RPS_106.XML", rpsXml(106, "100.00").replace("TOMADOR TESTE LTDA", "TOMADOR &amp; FILHOS LTDA"));
@@ -227,7 +227,7 @@ public class PipelineAbrasf202Test {
 	}
 
 	/**
-	 * P1 rejection in XML, by the server's path: the file becomes an input-queue entry, and the XML
+	 * Rejection in XML, by the server's path: the file becomes an input-queue entry, and the XML
 	 * entry processor rejects it, before the licence check, with the single layout's schema reason.
 	 */
 	@Test
@@ -252,7 +252,7 @@ public class PipelineAbrasf202Test {
 	}
 
 	/**
-	 * P1 rejection: a service value that is not a number fails the schema; the RPS is kept as a
+	 * Rejection: a service value that is not a number fails the schema; the RPS is kept as a
 	 * generation error with the rejection code 999 and the schema's reason.
 	 */
 	@Test
@@ -286,7 +286,7 @@ public class PipelineAbrasf202Test {
 		return nfse;
 	}
 
-	/** P3: an indented reply whose message has no Correcao still gives the RPS its code. */
+	/** An indented reply whose message has no Correcao still gives the RPS its code. */
 	@Test
 	public void mensagemIndentadaSemCorrecaoLida() throws Exception {
 		String xml = "<ConsultarLoteRpsResposta>\n  <ListaMensagemRetorno>\n    <MensagemRetorno>\n"
@@ -302,7 +302,7 @@ public class PipelineAbrasf202Test {
 	}
 
 	/**
-	 * P2-P3: the municipality's lot builder puts two received RPS in a signed lot, the NFS-e sender
+	 * The municipality's lot builder puts two received RPS in a signed lot, the NFS-e sender
 	 * sends it to the municipality (the stand-in), which answers a protocol; the return task polls
 	 * the lot and stores each RPS's NFS-e number; the output queue writes the return file.
 	 */
@@ -351,7 +351,7 @@ public class PipelineAbrasf202Test {
 		String conteudo = new String(Files.readAllBytes(retorno.toPath()), StandardCharsets.ISO_8859_1);
 		assertTrue(conteudo, conteudo.contains(String.valueOf(primeira.getNumeroNFSe())));
 
-		// P4: the cancellation of the first NFS-e, read from the queue and sent by the cancellation task
+		// The cancellation of the first NFS-e, read from the queue and sent by the cancellation task
 		new TextFileFilaScanner(AbstractDAOFactory.getFactory().getFilaDAO().getFila(FILA)).read(
 				new StringReader("CANCELAMENTO|" + CNPJ + "|" + IBGE + "|" + primeira.getNumeroNFSe() + "|1\n"),
 				AbstractTypeFactory.getFactory(contexto).getCancelamentoFactory(), "teste");

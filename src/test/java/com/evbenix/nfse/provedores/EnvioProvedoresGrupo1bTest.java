@@ -16,7 +16,7 @@ import org.junit.Test;
 
 
 /**
- * P9, group 1b: for each provider, an RPS (text lines, as the queue's text scanner reads them)
+ * Group 1b: for each provider, an RPS (text lines, as the queue's text scanner reads them)
  * through the provider's own type factory into its request and, through the municipality stand-in,
  * to its reply as the provider's return code reads it.
  */

@@ -192,7 +192,7 @@ public final class ProvedorDeTeste {
 	}
 
 	/**
-	 * P2: the municipality's lot builder puts the received RPS in a lot; the NFS-e sender sends it
+	 * The municipality's lot builder puts the received RPS in a lot; the NFS-e sender sends it
 	 * to the municipality (the stand-in) and reads its reply. Returns the lot of RPS {@code numero}
 	 * once it has left A_ENVIAR (or after 30 s).
 	 */
@@ -213,7 +213,7 @@ public final class ProvedorDeTeste {
 		return lote;
 	}
 
-	/** P3: the municipality's return task polls the lots sent; returns RPS {@code numero} once its status moved (or after 30 s). */
+	/** The municipality's return task polls the lots sent; returns RPS {@code numero} once its status moved (or after 30 s). */
 	public NFSe retornar(long numero) throws Exception {
 		DocumentoStatus antes = documento(numero).getStatus();
 		AbstractWsFactory.getFactory(contexto()).getRetornoTask(TipoAmbiente.HOMOLOGACAO.getCode(), false).execute(emitente());

@@ -32,7 +32,7 @@ import org.apache.commons.io.FileUtils;
 import org.junit.Test;
 
 /**
- * Tool T1: CriarBanco's window (under Xvfb) creates the schema on PostgreSQL from its creation
+ * CriarBanco's window (under Xvfb) creates the schema on PostgreSQL from its creation
  * script and writes the connection into ./META-INF/persistence.xml (the installation's, as the build
  * makes it). The window is driven in its own JVM by main below; the schema is start_t1, through the
  * URL typed in the window.

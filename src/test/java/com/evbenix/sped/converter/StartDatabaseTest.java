@@ -11,7 +11,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * The start's database steps on PostgreSQL: the Liquibase command line of nfse.ws.Main (job S2,
+ * The start's database steps on PostgreSQL: the Liquibase command line of nfse.ws.Main (run
  * through LiquibaseManager as nfse.ws.Main calls it), the schema update of the start, and the
  * version check (./MANIFEST.MF against PARAMGERAL). Each runs in its own JVM, in a directory whose
  * META-INF/persistence.xml points at schema start_test, so the shared schema is left alone.

@@ -29,7 +29,7 @@ public class ConsoleDwrTest {
 	@BeforeClass
 	public static void startConsole() throws Exception {
 		File root = new File(System.getProperty("basedir", "../.."));
-		Assume.assumeTrue("the console's classes are not built yet (they need the SOAP types of issue 5)",
+		Assume.assumeTrue("the console's classes are not built",
 				new File(root, "target/classes/com/evbenix/sped/web/TomcatMain.class").isFile()
 						&& new File(root, "target/classes/com/evbenix/sped/web/ajax/dwr/RemoteFacade.class").isFile());
 		console = new Console("http://localhost:" + Console.freePort() + "/");

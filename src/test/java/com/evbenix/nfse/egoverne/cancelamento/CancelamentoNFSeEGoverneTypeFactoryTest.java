@@ -11,7 +11,7 @@ import com.evbenix.sped.model.to.EmitenteTO;
 
 public class CancelamentoNFSeEGoverneTypeFactoryTest {
 
-	/** P4: a stored NFS-e without Numero still gives a cancellation record, with number 0. */
+	/** A stored NFS-e without Numero still gives a cancellation record, with number 0. */
 	@Test
 	public void nfseSemNumeroCanceladaComNumeroZero() {
 		EmitenteTO emitente = new EmitenteTO();

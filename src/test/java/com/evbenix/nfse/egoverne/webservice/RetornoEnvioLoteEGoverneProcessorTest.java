@@ -24,7 +24,7 @@ import com.evbenix.sped.monitor.fila.FilaScanner;
 
 public class RetornoEnvioLoteEGoverneProcessorTest {
 
-	/** P3: a document that fails (a Numero that is no number) still leaves the lot updated. */
+	/** A document that fails (a Numero that is no number) still leaves the lot updated. */
 	@Test
 	@SuppressWarnings("unchecked")
 	public void loteAtualizadoMesmoComDocumentoComFalha() throws Exception {

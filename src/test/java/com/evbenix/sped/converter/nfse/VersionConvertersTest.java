@@ -19,7 +19,7 @@ import org.junit.Test;
 /**
  * The NFS-e version converters: the start's version check on a database of an older version runs
  * the chain 1.53.0 ... 1.58.1 (persistence.xml from c3p0 to Hikari, the entities of 1.54.0 and
- * 1.57.5, the scripts 1.58.0 removes) and records the new version; Converter1_53_0's main (tool T2)
+ * 1.57.5, the scripts 1.58.0 removes) and records the new version; Converter1_53_0's main
  * updates a persistence.xml. Each runs in its own JVM in a directory holding META-INF/persistence.xml
  * (schema converters_rest2), ./MANIFEST.MF and the old scripts.
  */
