@@ -180,7 +180,7 @@ public class WsConsultaDocumentoNFSeAbase extends WsConsultaDocumentoNFSe {
 			
 			String xml = null;
 			if(CompNfse != null) {
-				xml = FilaScanner.extractElement((Element)CompNfse,Charset.defaultCharset().name());
+				xml = FilaScanner.extractElement(CompNfse,Charset.defaultCharset().name());
 			} else {
 				xml = xmlDocumento;
 			}	
