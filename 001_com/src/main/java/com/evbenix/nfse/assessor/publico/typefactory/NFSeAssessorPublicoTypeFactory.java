@@ -412,7 +412,7 @@ public final class NFSeAssessorPublicoTypeFactory extends NFSeTypeFactory {
 					if (elTributavel != null) {
 						// A blank TRIBUTAVEL counts as "S", and "N" is matched ignoring case. A
 						// service without a TRIBUTAVEL element is kept.
-						if (((String) StringUtils.defaultIfBlank(elTributavel.getTextContent(), "S")).equalsIgnoreCase("N")) {
+						if (StringUtils.defaultIfBlank(elTributavel.getTextContent(), "S").equalsIgnoreCase("N")) {
 							Node elDescricao = XPathAPI.selectSingleNode(servico, "DESCRICAO");
 							// A blank description becomes a single space.
 							// removeItensNaoTributaveis applies the same default, so services with
