@@ -83,8 +83,8 @@ public class RetornoRpsSincBsitBrTask extends RetornoRPSTask {
 
 			Date dtRetorno = (Date) dadosDocumento.get("dtRetorno");
 			String numeroProtocolo = (String) dadosDocumento.get("numeroProtocolo");
-			byte[] dadosRetorno = (byte[]) (byte[]) dadosDocumento.get("dadosRetorno");
-			byte[] dadosNFSe = (byte[]) (byte[]) dadosDocumento.get("dadosExtendidos");
+			byte[] dadosRetorno = (byte[]) dadosDocumento.get("dadosRetorno");
+			byte[] dadosNFSe = (byte[]) dadosDocumento.get("dadosExtendidos");
 			String codMsg = null;
 			String desMsg = (String) dadosDocumento.get("codigoMensagem");
 			try {
@@ -99,7 +99,7 @@ public class RetornoRpsSincBsitBrTask extends RetornoRPSTask {
 				// procura ele na base para tentar atualizar.
 				if (documento == null) {
 					LOGGER.error("Documento nao localizado no lote, buscando na base: " + chave);
-					documento = (NFSe) factory.getDocumentoDAO().getDocumento(chave, emitente);
+					documento = factory.getDocumentoDAO().getDocumento(chave, emitente);
 					if (documento == null) {
 						LOGGER.error("Documento nao localizado: " + chave);
 						return;
