@@ -127,7 +127,7 @@ public class RetornoRpsCeissTask extends RetornoRPSTask {
         String dadosRetorno = FilaScanner.extractDocument(xml);
 
         // Only the first document of the lote receives this return.
-        NFSe nfse = (NFSe) lote.retornarDocumentos().get(0);
+        NFSe nfse = lote.retornarDocumentos().get(0);
 
         Map<String, Object> dados = new ConcurrentHashMap<String, Object>();
         dados.put("dtRetorno", date);
