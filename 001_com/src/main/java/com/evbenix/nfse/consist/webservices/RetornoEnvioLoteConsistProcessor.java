@@ -144,10 +144,10 @@ public class RetornoEnvioLoteConsistProcessor extends RetornoEnvioLoteRPsProcess
 				byte[] data = lote.getData();
 				contexto = new HashMap<String, Object>();
 				contexto.put("emitente", emitente);
-				WSRecepcaoLote wsRecepcaoLote = (WSRecepcaoLote) AbstractWsFactory.getFactory(contexto).getWsRecepcaoLote(url, emitente);
+				WSRecepcaoLote wsRecepcaoLote = AbstractWsFactory.getFactory(contexto).getWsRecepcaoLote(url, emitente);
 				String head = CabecMsg.getCabecalho("1.0", Produto.getActiveProduct().getModuleName(), emitente.getUf());
 				// Decodes the lot bytes with the platform default charset.
-				String body = new String((byte[]) data);
+				String body = new String(data);
 				String retEnvNfe = wsRecepcaoLote.sendDocumento(emitente.getParametro(), head, body, lote.getNumber(), "ValidaRPS");
 				Document retDoc = StringUtil.StringToXmlDocumentISO_8859_1(retEnvNfe);
 				
@@ -324,7 +324,7 @@ public class RetornoEnvioLoteConsistProcessor extends RetornoEnvioLoteRPsProcess
         lote.setDataRecebimento(date);
         lote.setNumeroRecibo(nRec);
         lote.setInfRec(infRec);
-        List<NFSe> documentos = (List<NFSe>)lote.retornarDocumentos();
+        List<NFSe> documentos = lote.retornarDocumentos();
         for (NFSe documento : documentos) {
             documento.setProtocoloEnvio(nRec);
             documento.setStatusSefaz(codigoStatus);
