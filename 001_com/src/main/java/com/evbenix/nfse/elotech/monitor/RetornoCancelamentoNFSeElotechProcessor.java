@@ -101,7 +101,7 @@ public class RetornoCancelamentoNFSeElotechProcessor extends RetornoCancelamento
 			DocumentoDAO<NFSe> documentoDAO = daoFactory.getDocumentoDAO();
 			HistoricoDAO historicoDAO = daoFactory.getHistoricoDAO();
 			// The document is looked up by NFSe number and emitente, not by chave.
-			NFSe docCancelamentoEmitente = (NFSe) documentoDAO.getDocumento(((NFSe) cancelamento.getDocumento()).getNumeroNFSe(), cancelamento.getEmitente());
+			NFSe docCancelamentoEmitente = documentoDAO.getDocumento(((NFSe) cancelamento.getDocumento()).getNumeroNFSe(), cancelamento.getEmitente());
 
 			// When the document is not found, only a notification and a log follow. retornarAoERP
 			// still runs, with a null document.
