@@ -145,8 +145,7 @@ public class NFSeAbaseTypeFactory extends NFSeTypeFactory {
 			// 1234567000189.
 			long cnpj = Long.parseLong(node.getTextContent());
 			EmitenteDAO emitenteDAO = AbstractDAOFactory.getFactory().getEmitenteDAO();
-			Emitente emitente = emitenteDAO.getEmitenteByCNPJ(cnpj);
-			return emitente;
+			return emitenteDAO.getEmitenteByCNPJ(cnpj);
 		} catch (NumberFormatException e) {
 			LOGGER.error("CNPJ do Emitente com formato incorreto");
 			return null;

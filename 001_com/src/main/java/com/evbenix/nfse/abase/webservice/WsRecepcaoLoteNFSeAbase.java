@@ -32,10 +32,8 @@ public final class WsRecepcaoLoteNFSeAbase extends WSRecepcaoLote {
 	public String sendDocumento(ParametroEmitente parametro, String tipo, String conteudoXML, Number numero) throws ServiceException, IOException {
 		tipo = null;
 		
-		String ret = call(parametro.getEmitente(), tipo, conteudoXML, this.getOperationName(), this.getModuleName(), false,
+		return call(parametro.getEmitente(), tipo, conteudoXML, this.getOperationName(), this.getModuleName(), false,
 				MessageType.RECEPCAO, numero.toString()); 
-
-		return ret;
 	}
 
 }
