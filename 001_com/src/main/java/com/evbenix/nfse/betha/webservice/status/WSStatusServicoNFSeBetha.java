@@ -18,14 +18,12 @@ public final class WSStatusServicoNFSeBetha extends WsStatusServicoNFSe {
 	protected String getBody(String xml, int tipoAmbiente, byte uf) {
 	    // xml, tipoAmbiente and uf are ignored, so every query sends the same Prestador and
 	    // Protocolo.
-	    String body = 
+	    return
 		    	"<Prestador>"
 						+ "<Cnpj>11222333000181</Cnpj>"
 		    			+ "<InscricaoMunicipal>123456789012</InscricaoMunicipal>"
 					+ "</Prestador>"
 					+ "<Protocolo>634108988553022871</Protocolo>";
-
-	    return body;
 	}
 
 	@Override
