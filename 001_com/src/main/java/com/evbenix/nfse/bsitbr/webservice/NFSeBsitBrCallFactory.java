@@ -162,9 +162,7 @@ public class NFSeBsitBrCallFactory extends NFSeCallFactoryProxy {
 	@Override
 	protected Protocol registerProtocol(Emitente emitente) throws CertificadoNotFoundException {
 		
-		Protocol protocol = Protocol.getProtocol("http");
-
-		return protocol;
+		return Protocol.getProtocol("http");
 	}
 
 }

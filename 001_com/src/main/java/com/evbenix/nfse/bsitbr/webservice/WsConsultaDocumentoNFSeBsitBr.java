@@ -117,9 +117,7 @@ public class WsConsultaDocumentoNFSeBsitBr extends WsConsultaDocumentoNFSe {
 			throws TransformerException
 	{
 		// CompNfse is looked up only as a direct child of the root element.
-		Element compNFSe = (Element) XPathAPI.selectSingleNode( document.getDocumentElement(), "CompNfse" );
-		
-		return compNFSe;
+		return (Element) XPathAPI.selectSingleNode( document.getDocumentElement(), "CompNfse" );
 	}
 	
 	@Override
