@@ -100,8 +100,7 @@ public class RetornoEnvioLoteConsistProcessor extends RetornoEnvioLoteRPsProcess
     protected LoteStatus retornarStatusLote(final Lote<NFSe> lote, final String statusSefaz) {
     	// The status code is ignored. Every response is treated as received successfully, so
     	// process() never takes the error or A_ENVIAR paths.
-    	LoteStatus status = LoteStatus.RECEBIDO_COM_SUCESSO;
-        return status;
+        return LoteStatus.RECEBIDO_COM_SUCESSO;
     }
 
 	/**

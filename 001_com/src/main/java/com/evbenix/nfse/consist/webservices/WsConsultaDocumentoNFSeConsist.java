@@ -419,9 +419,7 @@ public class WsConsultaDocumentoNFSeConsist extends WsConsultaDocumentoNFSe {
 			DateFormat formatter = new SimpleDateFormat("yyyyMMdd");
 			
 	        // Same eight-digit year-month-day format; a ParseException goes to the caller.
-	        Date date = formatter.parse(stringData);
-			
-			return date;
+	        return formatter.parse(stringData);
 		}
 
 		else {
