@@ -185,13 +185,11 @@ public class WsConsultaDocumentoNFSeEl extends WsConsultaDocumentoNFSe {
 
 	protected Element getCompNfseElement(Document document) throws TransformerException {
 		// Only a direct child of the root is searched.
-		Element compNFSe = (Element) XPathAPI.selectSingleNode(document.getDocumentElement(), "nfeRpsNotaFiscal");
-		return compNFSe;
+		return (Element) XPathAPI.selectSingleNode(document.getDocumentElement(), "nfeRpsNotaFiscal");
 	}	
 
 	protected Element getCodigoVerificacaoElement(Document document) throws TransformerException{
-		Element codigoVerificacao = (Element) XPathAPI.selectSingleNode(document.getDocumentElement(), "*//idNota");
-		return codigoVerificacao;
+		return (Element) XPathAPI.selectSingleNode(document.getDocumentElement(), "*//idNota");
 	}
 	
 	protected String getXmlRetornoCancelamento(Document document) throws TransformerException{
