@@ -7,6 +7,7 @@ import com.evbenix.sped.model.Emitente;
 import com.evbenix.sped.model.ParametroEmitente;
 import com.evbenix.sped.model.Produto;
 import com.evbenix.sped.model.status.MessageType;
+import com.evbenix.sped.model.status.TipoAmbiente;
 import com.evbenix.sped.webservice.recepcao.WSRecepcaoLote;
 
 import g2ka.nfe.encode.cripto.Cripto;
@@ -66,7 +67,7 @@ public final class WsRecepcaoLoteNFSeElotech extends WSRecepcaoLote {
 			sb.append("</Senha>");
 			// Homologa here is "1" for an environment code of 2 and "0" otherwise.
 			String homolog = "0";
-			if (parametro.getTipoAmbiente().getCode() == 2 ){
+			if (parametro.getTipoAmbiente().getCode() == TipoAmbiente.HOMOLOGACAO.getCode() ){
 				homolog = "1" ;
 			}			
 			sb.append("<Homologa>");
