@@ -69,7 +69,7 @@ public class NFSeEReceitaCallFactory extends NFSeCallFactoryProxy {
     private String operation;
 
     /** Prefixo do namespace para montar a mensagem */
-    private String xnlns;
+    private String xmlns;
 
     /** URL para chamada */
     private String callUrl;
@@ -128,9 +128,9 @@ public class NFSeEReceitaCallFactory extends NFSeCallFactoryProxy {
     private SOAPEnvelope montarEnvelope(final Emitente emitente, final String body) {
         final SOAPFactory soapFactory = this.getSOAPFactory(emitente);
         final SOAPEnvelope env = soapFactory.getDefaultEnvelope();
-        // The prefix nfse is declared on the envelope and bound to xnlns. The elements below use
+        // The prefix nfse is declared on the envelope and bound to xmlns. The elements below use
         // it by name with no namespace object, so they rely on that declaration.
-        env.addAttribute("xmlns:nfse", this.getXnlns(), null);
+        env.addAttribute("xmlns:nfse", this.getXmlns(), null);
 
         // Cria o elemento
         final OMFactory bodyFactory = env.getBody().getOMFactory();
@@ -169,7 +169,7 @@ public class NFSeEReceitaCallFactory extends NFSeCallFactoryProxy {
             final Protocol protocol = this.registerProtocol(emitente);
 
             final OutInAxisOperation axisOperation = new OutInAxisOperation();
-            axisOperation.setName(new QName(this.getXnlns(), this.getOperation()));
+            axisOperation.setName(new QName(this.getXmlns(), this.getOperation()));
 
             final AxisService service = new AxisService("servico");
             service.addOperation(axisOperation);
@@ -309,7 +309,7 @@ public class NFSeEReceitaCallFactory extends NFSeCallFactoryProxy {
         }
 
         this.action = this.getNamespace().concat(soapAction);
-        this.xnlns = this.getNamespace().concat(xmlNs);
+        this.xmlns = this.getNamespace().concat(xmlNs);
         this.operation = operationName;
         this.callUrl = url;
     }
@@ -390,10 +390,10 @@ public class NFSeEReceitaCallFactory extends NFSeCallFactoryProxy {
     }
 
     /**
-     * @return o xnlns
+     * @return o xmlns
      */
-    private String getXnlns() {
-        return this.xnlns;
+    private String getXmlns() {
+        return this.xmlns;
     }
 
     /**
