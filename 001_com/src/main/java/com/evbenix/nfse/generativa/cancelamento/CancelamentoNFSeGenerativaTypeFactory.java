@@ -83,7 +83,7 @@ public class CancelamentoNFSeGenerativaTypeFactory extends CancelamentoNFSeTypeF
     }
 
     private String carregarNumeroNfse(Document docNFSe, String xPath) {
-        return (String) StringUtils.defaultIfBlank(TypeUtils.xpathValue(docNFSe, xPath), "0");
+        return StringUtils.defaultIfBlank(TypeUtils.xpathValue(docNFSe, xPath), "0");
     }
 
     @Override
@@ -117,11 +117,11 @@ public class CancelamentoNFSeGenerativaTypeFactory extends CancelamentoNFSeTypeF
 
             // NumeroNota comes from the Nota copy that CancelamentoGenerativa places in the
             // extended document; blank becomes 0.
-            Long numeroNfse = Long.parseLong((String) StringUtils.defaultIfBlank(vlNumNota, "0"));
+            Long numeroNfse = Long.parseLong(StringUtils.defaultIfBlank(vlNumNota, "0"));
 
             if (this.emitente != null) {
                 try {
-                    iDocumento = (IDocumento) AbstractDAOFactory.getFactory().getDocumentoDAO().getDocumento(numeroNfse, this.emitente);
+                    iDocumento = AbstractDAOFactory.getFactory().getDocumentoDAO().getDocumento(numeroNfse, this.emitente);
                 } catch (SQLException e) {
                     LOGGER.error("Não foi possível carregar a NFSe a ser cancelada para o padrão SilTecnologia", e);
                 }
