@@ -131,7 +131,7 @@ public class NFSeGenfeCallFactory extends NFSeCallFactoryProxy {
 				createSefazMessage(emitente, FlowType.OUT, returnEnv.toString().getBytes(), messageType, url, messageId);
 
 				// monta o retorno do serviço
-				OMElement retorno = (OMElement) returnEnv.getBody().getFirstElement().getFirstElement().getFirstElement();
+				OMElement retorno = returnEnv.getBody().getFirstElement().getFirstElement().getFirstElement();
 				// The result is taken three element levels below Body. If only the third level is
 				// missing, the result is "". A missing first or second level raises
 				// NullPointerException, which is rethrown as CallFactoryException.
