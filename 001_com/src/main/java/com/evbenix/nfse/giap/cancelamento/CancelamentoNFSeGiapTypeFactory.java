@@ -50,7 +50,7 @@ public class CancelamentoNFSeGiapTypeFactory extends CancelamentoNFSeTypeFactory
 
     @Override
     public Type getTypeFor(String type) {
-        return (Type) CancelamentoNFSeGiapTypeFactory.MAP_CANCELAMENTO_GIAP.get(type);
+        return CancelamentoNFSeGiapTypeFactory.MAP_CANCELAMENTO_GIAP.get(type);
     }
 
     @Override
