@@ -105,7 +105,7 @@ public class RetornoRPSInfiscTask extends RetornoRPSTask {
 	}
 
 	protected NodeList getListMensagensErro(Document doc, String strNumeroRps) throws TransformerException {
-		Node status = (Node) XPathAPI.selectSingleNode(doc, "*//sit");
+		Node status = XPathAPI.selectSingleNode(doc, "*//sit");
 		// Empty list as the starting value, so the getLength checks below never meet null.
 		NodeList eventosNFSe = new NodeList() {
 
