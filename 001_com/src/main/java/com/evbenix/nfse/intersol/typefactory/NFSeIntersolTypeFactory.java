@@ -70,30 +70,30 @@ public class NFSeIntersolTypeFactory extends NFSeTypeFactory {
 	private static final String TAG_RAIZ = "p1:InfRps";
 
 	static {
-		( ( Map<String, Type> )LOCAL_MAP_INTERSOL ).put( "RPS" , new TcRPS() );
-		( ( Map<String, Type> )LOCAL_MAP_INTERSOL ).put( "A"   , new TcInfRps( "http://ws.speedgov.com.br/tipos_v1.xsd" ) );
-		( ( Map<String, Type> )LOCAL_MAP_INTERSOL ).put( "B"   , new TcIdentificacaoRPS( "B", "p1:IdentificacaoRps" ) );
+		LOCAL_MAP_INTERSOL.put( "RPS" , new TcRPS() );
+		LOCAL_MAP_INTERSOL.put( "A"   , new TcInfRps( "http://ws.speedgov.com.br/tipos_v1.xsd" ) );
+		LOCAL_MAP_INTERSOL.put( "B"   , new TcIdentificacaoRPS( "B", "p1:IdentificacaoRps" ) );
 		LOCAL_MAP_INTERSOL.put ( "C"   , new SingleType( TAG_RAIZ, "p1:DataEmissao" ) );  
 		LOCAL_MAP_INTERSOL.put ( "D"   , new SingleType( TAG_RAIZ, "p1:NaturezaOperacao" ) );
-		( ( Map<String, Type> )LOCAL_MAP_INTERSOL ).put( "E"   , new TcRegimeEspecialTributacao( TAG_RAIZ, "p1:RegimeEspecialTributacao" ) );
+		LOCAL_MAP_INTERSOL.put( "E"   , new TcRegimeEspecialTributacao( TAG_RAIZ, "p1:RegimeEspecialTributacao" ) );
 		LOCAL_MAP_INTERSOL.put ( "F"   , new SingleType( TAG_RAIZ, "p1:OptanteSimplesNacional" ) );
 		LOCAL_MAP_INTERSOL.put ( "G"   , new SingleType( TAG_RAIZ, "p1:IncentivadorCultural" ) );
 		LOCAL_MAP_INTERSOL.put ( "H"   , new SingleType( TAG_RAIZ, "p1:Status" ) );
 		
-		( ( Map<String, Type> )LOCAL_MAP_INTERSOL ).put( "I"   , new TcIdentificacaoRPS( "I", "p1:RpsSubstituido" ) );
-		( ( Map<String, Type> )LOCAL_MAP_INTERSOL ).put( "J"   , new TcDadosServico() );
-		( ( Map<String, Type> )LOCAL_MAP_INTERSOL ).put( "K"   , new TcValores_NEW2( "p1:Servico" ) );
-		( ( Map<String, Type> )LOCAL_MAP_INTERSOL ).put( "L"   , new TcIdentificacaoPrestador() );
+		LOCAL_MAP_INTERSOL.put( "I"   , new TcIdentificacaoRPS( "I", "p1:RpsSubstituido" ) );
+		LOCAL_MAP_INTERSOL.put( "J"   , new TcDadosServico() );
+		LOCAL_MAP_INTERSOL.put( "K"   , new TcValores_NEW2( "p1:Servico" ) );
+		LOCAL_MAP_INTERSOL.put( "L"   , new TcIdentificacaoPrestador() );
 		
-		( ( Map<String, Type> )LOCAL_MAP_INTERSOL ).put( "M"   , new TcIdentificacaoTomador( TAG_RAIZ, "p1:Tomador" ) );
-		( ( Map<String, Type> )LOCAL_MAP_INTERSOL ).put( "N"   , new TcEndereco() );	
-		( ( Map<String, Type> )LOCAL_MAP_INTERSOL ).put( "O"   , new TcContato() );
-		( ( Map<String, Type> )LOCAL_MAP_INTERSOL ).put( "P"   , new TcIdentificacaoIntermediarioServico() );
+		LOCAL_MAP_INTERSOL.put( "M"   , new TcIdentificacaoTomador( TAG_RAIZ, "p1:Tomador" ) );
+		LOCAL_MAP_INTERSOL.put( "N"   , new TcEndereco() );	
+		LOCAL_MAP_INTERSOL.put( "O"   , new TcContato() );
+		LOCAL_MAP_INTERSOL.put( "P"   , new TcIdentificacaoIntermediarioServico() );
 
-		( ( Map<String, Type> )LOCAL_MAP_INTERSOL ).put( "Q"   , new TcDadosConstrucaoCivil() );
+		LOCAL_MAP_INTERSOL.put( "Q"   , new TcDadosConstrucaoCivil() );
 
-		( ( Map<String, Type> )LOCAL_MAP_INTERSOL ).put( "X1"  , new TcDadosAuxiliares() );
-		( ( Map<String, Type> )LOCAL_MAP_INTERSOL ).put( "Z"   , new TcOutrasInformacoes( TAG_RAIZ ) );
+		LOCAL_MAP_INTERSOL.put( "X1"  , new TcDadosAuxiliares() );
+		LOCAL_MAP_INTERSOL.put( "Z"   , new TcOutrasInformacoes( TAG_RAIZ ) );
 		
 		criarTagsComplementares( LOCAL_MAP_INTERSOL, TAG_RAIZ );
 		
@@ -113,7 +113,7 @@ public class NFSeIntersolTypeFactory extends NFSeTypeFactory {
     }
 
     public Type getTypeFor( final String type ) {
-        return ( Type )LOCAL_MAP_INTERSOL.get( type );
+        return LOCAL_MAP_INTERSOL.get( type );
     }
     		
 	protected String getInfNodeName() {
