@@ -143,7 +143,7 @@ public final class RetornoRPsIPMTask extends RetornoRPSTask {
 
         // Only the first document of the lot receives the response, so the lot is expected to hold
         // one NFSe.
-        NFSe nfse = (NFSe) lote.retornarDocumentos().get(0);
+        NFSe nfse = lote.retornarDocumentos().get(0);
         DocumentoDAO<IDocumento> documentoDao = AbstractDAOFactory.getFactory().getDocumentoDAO();
         nfse.setDadosRetorno(FilaScanner.extractDocument(xml).getBytes());
         documentoDao.update(nfse);
