@@ -22,7 +22,7 @@ public class DanfseScriptlet extends JRDefaultScriptlet{
 		super.afterDetailEval();
 
 		// Obtendo a natureza de operação
-		String codigoCidade = String.valueOf((Object)getParameterValue("CODIGO_MUNICIPIO"));
+		String codigoCidade = String.valueOf(getParameterValue("CODIGO_MUNICIPIO"));
 		String codigoNaturezaOperacao = (String)getFieldValue("codigoNaturezaOperacao");
 		String naturezaOperacao =  obterNaturezaOperacao(codigoCidade, codigoNaturezaOperacao != null ? codigoNaturezaOperacao.trim():"");
 		
