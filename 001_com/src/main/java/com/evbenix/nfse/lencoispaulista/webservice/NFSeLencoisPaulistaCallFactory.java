@@ -146,7 +146,7 @@ public class NFSeLencoisPaulistaCallFactory extends NFSeCallFactoryProxy{
 
 				SOAPEnvelope returnEnv = returnMessageContext.getEnvelope();
 
-				SOAPBody soapBody = (SOAPBody) returnEnv.getBody();
+				SOAPBody soapBody = returnEnv.getBody();
 
 				// Only the body is returned, not the whole envelope. A missing body gives an empty
 				// string.

@@ -184,7 +184,7 @@ public class RetornoCancelamentoNFSeProcessorLencoisPaulista extends RetornoCanc
 				if (cancelamento.getStatus() == CancelamentoStatus.CANCELAMENTO_AUTORIZADO) {
 	
 					//Atualizando o proximo numero de lote do emitente
-					NFSeDAOFactory factory = (NFSeDAOFactory) AbstractNFSeDAOFactory.getFactory();
+					NFSeDAOFactory factory = AbstractNFSeDAOFactory.getFactory();
 					LoteDAO<NFSe> loteDAO = factory.getLoteDAO();
 	
 					Emitente emitente = documento.getEmitente();

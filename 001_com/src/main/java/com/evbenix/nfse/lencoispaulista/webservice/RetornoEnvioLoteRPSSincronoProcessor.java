@@ -25,7 +25,7 @@ public class RetornoEnvioLoteRPSSincronoProcessor extends RetornoEnvioLoteProces
 		// SituacaoLote fixa "4" no retorno antes de repassa-lo a tarefa de retorno
 		Element elSit = document.createElement("SituacaoLote");
 		elSit.setTextContent("4");
-		((Element) document.getDocumentElement()).appendChild(elSit);
+		document.getDocumentElement().appendChild(elSit);
 		// The factory is chosen per emitente, and the task is built with its environment code and
 		// scan flag.
 		final RetornoTask<IDocumento> retornoTask = AbstractWsFactory.getFactory(Collections.<String, Object>singletonMap("emitente", emitente)).getRetornoTask(emitente.getParametro().getTipoAmbiente().getCode(), emitente.getParametro().isScan());

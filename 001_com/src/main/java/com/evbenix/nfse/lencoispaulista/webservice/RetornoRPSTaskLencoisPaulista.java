@@ -266,7 +266,7 @@ public class RetornoRPSTaskLencoisPaulista extends RetornoRPSTask {
 			ret.add(dados);
 			long numeroDocumento = nfse.getNumeroDocumento();
 			LOGGER.debug("Numero do Rps: " + numeroDocumento+"");
-			DocumentoDAO documentoDao = (DocumentoDAO) AbstractDAOFactory.getFactory().getDocumentoDAO();
+			DocumentoDAO documentoDao = AbstractDAOFactory.getFactory().getDocumentoDAO();
 			// The full response is stored and saved on every NFSe of the lot before its messages
 			// are examined.
 			nfse.setDadosRetorno(FilaScanner.extractDocument(doc).getBytes());
@@ -390,7 +390,7 @@ public class RetornoRPSTaskLencoisPaulista extends RetornoRPSTask {
 						// is marked SUBSTITUIDA, logged and saved.
 						long nroNFSeSubs = Long.parseLong(elNroNFSeSubs.getTextContent());
 						DAOFactory<NFSe> factory = (DAOFactory<NFSe>) AbstractDAOFactory.getFactory();
-						NFSe nfseSubs = (NFSe) ((NFSeDAO)factory.getDocumentoDAO()).getDocumento(nroNFSeSubs, nfse.getEmitente(), new DocumentoStatus[]{DocumentoStatus.AUTORIZADA});
+						NFSe nfseSubs = ((NFSeDAO)factory.getDocumentoDAO()).getDocumento(nroNFSeSubs, nfse.getEmitente(), new DocumentoStatus[]{DocumentoStatus.AUTORIZADA});
 						
 						if(nfseSubs!=null){
 							nfseSubs.setStatus(DocumentoStatus.SUBSTITUIDA);
