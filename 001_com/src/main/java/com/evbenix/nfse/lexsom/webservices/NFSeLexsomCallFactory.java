@@ -121,7 +121,7 @@ public class NFSeLexsomCallFactory extends NFSeCallFactoryProxy
 				final SOAPEnvelope returnEnv = returnMessageContext.getEnvelope();
 				// The result is the first child of the first body element; when that child is
 				// missing the method returns an empty string.
-				final OMElement retorno = (OMElement) returnEnv.getBody().getFirstElement().getFirstElement();
+				final OMElement retorno = returnEnv.getBody().getFirstElement().getFirstElement();
 				final String result = (retorno != null) ? String.valueOf(retorno) : "";
 
 				createSefazMessage(emitente, FlowType.OUT, returnEnv.toString().getBytes(), messageType, url, messageId);
