@@ -434,7 +434,7 @@ public class RetornoRPSMicroMapTask extends RetornoRPSTask {
 			// The query uses the first document's key, so the lote must hold at least one
 			// document.
 			final Map<String, Object> consultaLote = wsConsultaNFSE.sendData(lote.getEmitente().getParametro(),
-					((NFSe) lote.getDocumentos().get(0)).getChave());
+					lote.getDocumentos().get(0).getChave());
 			final String retorno = (String) consultaLote.get("xmlRetorno");
 			LOGGER.info("Retorno da consulta dos documentos na prefeitura: " + consultaLote);
 			return XMLUtils.parse(new ByteArrayInputStream(retorno.getBytes()));
