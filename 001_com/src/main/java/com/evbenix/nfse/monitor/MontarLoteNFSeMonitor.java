@@ -196,7 +196,7 @@ public class MontarLoteNFSeMonitor extends MontarLoteTask<NFSe> {
 		List<NFSe> documentosSequenciais = new ArrayList<NFSe>();
 		DocumentoDAO<NFSe> documentoDAO = AbstractDAOFactory.getFactory().getDocumentoDAO();
 
-		NFSe ultimaNfseAutorizada = (NFSe) documentoDAO.getUltimoDocumentoAutorizado(emitente);
+		NFSe ultimaNfseAutorizada = documentoDAO.getUltimoDocumentoAutorizado(emitente);
 		NFSe primeiroDocumentoRecebido = notasRecebidas.get(0);
 
 		// With no authorized RPS, the baseline is one below the first received number, so that

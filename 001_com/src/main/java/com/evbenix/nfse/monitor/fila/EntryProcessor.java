@@ -701,7 +701,7 @@ public abstract class EntryProcessor
                   + serie
                   + ". Será feita a busca do documento através do Emitente e número de RPS.");
          try {
-            nfse = (NFSe) nfeDAO.getDocumento(parametro.getEmitente(), Long.valueOf(nfeInicial));
+            nfse = nfeDAO.getDocumento(parametro.getEmitente(), Long.valueOf(nfeInicial));
          } catch (SQLException e) {
             logger.error("Erro ao buscar nfse associada ao documento enviado numero: " + nfeInicial, e);
          } catch (NoResultException e) {
