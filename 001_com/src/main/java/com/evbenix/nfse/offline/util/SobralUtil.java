@@ -181,8 +181,8 @@ public class SobralUtil {
 			ret = diretorioDeArquivosPreNota.listFiles(new FilenameFilter() {
 				@Override
 				public boolean accept(File dir, String name) {
-					return (Boolean) (existeArquivoAidf(name, cnpjFormatado,
-							insMun).get(EXISTE));
+					return existeArquivoAidf(name, cnpjFormatado,
+							insMun).get(EXISTE);
 				}
 			});
 		} else {
@@ -209,10 +209,10 @@ public class SobralUtil {
 		// The first primary file ends the search; otherwise the last fallback in listing order is
 		// kept. Every file here already passed the filter, so PRIMARIO is always set.
 		for (File file : listaArquivos) {
-			boolean existe = (Boolean) (existeArquivoAidf(file.getName(),
-					cnpjFormatado, insMun).get(EXISTE));
-			boolean ehPrimario = (Boolean) (existeArquivoAidf(file.getName(),
-					cnpjFormatado, insMun).get(PRIMARIO));
+			boolean existe = existeArquivoAidf(file.getName(),
+					cnpjFormatado, insMun).get(EXISTE);
+			boolean ehPrimario = existeArquivoAidf(file.getName(),
+					cnpjFormatado, insMun).get(PRIMARIO);
 			if (existe && ehPrimario) {
 				ret = file;
 				break;
