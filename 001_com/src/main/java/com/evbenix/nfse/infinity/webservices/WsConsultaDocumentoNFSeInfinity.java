@@ -102,8 +102,7 @@ public class WsConsultaDocumentoNFSeInfinity extends WsConsultaDocumentoNFSe{
 	protected Element getCompNfseElement(Document document) throws TransformerException
 	{
 		// Relative to the root element, so only a direct CompNfsd child is found.
-		Element compNFSe = (Element) XPathAPI.selectSingleNode(document.getDocumentElement(), "CompNfsd");
-		return compNFSe;
+		return (Element) XPathAPI.selectSingleNode(document.getDocumentElement(), "CompNfsd");
 	}
 
 	@Override
