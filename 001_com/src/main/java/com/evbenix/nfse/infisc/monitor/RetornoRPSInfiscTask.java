@@ -145,8 +145,7 @@ public class RetornoRPSInfiscTask extends RetornoRPSTask {
 
 	protected Element getNFSeElement(Document doc, String numeroDocumento) throws TransformerException {
 		// The RPS number is not used: the first infNFSe below the root is returned.
-		Element elNumeroRps = (Element) XPathAPI.selectSingleNode(doc, "*//infNFSe");
-		return elNumeroRps;
+		return (Element) XPathAPI.selectSingleNode(doc, "*//infNFSe");
 	}
 
 	protected String getDataEmissaoNFSe(Element nfseElement) {
@@ -309,8 +308,7 @@ public class RetornoRPSInfiscTask extends RetornoRPSTask {
 	}
 
 	protected Element getNfseSubstituidaElement(Element compNFSe) throws TransformerException {
-		Element nfseSubs = (Element) XPathAPI.selectSingleNode(compNFSe, "*//NfseSubstituida");
-		return nfseSubs;
+		return (Element) XPathAPI.selectSingleNode(compNFSe, "*//NfseSubstituida");
 	}
 
 	protected Date getDataRecebimentoNFSeX(Element doc) throws DOMException, ParseException, TransformerException {
