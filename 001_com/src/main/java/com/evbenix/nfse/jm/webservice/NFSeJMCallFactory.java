@@ -163,7 +163,6 @@ public class NFSeJMCallFactory extends NFSeCallFactoryProxy {
 	 */
 	private static synchronized OMElement toXML(final String operationName, String xmlNs) throws XMLStreamException {		
 		// operationName and xmlNs are concatenated into the markup without escaping.
-		OMElement bodyElement = AxiomUtil.stringToOM("<" +operationName + " xmlns=\"" + xmlNs + "/\"><cabec/><msg></msg></"+ operationName +">");
-		return bodyElement;
+		return AxiomUtil.stringToOM("<" +operationName + " xmlns=\"" + xmlNs + "/\"><cabec/><msg></msg></"+ operationName +">");
 	}	
 }

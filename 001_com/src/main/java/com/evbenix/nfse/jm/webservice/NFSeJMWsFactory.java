@@ -27,11 +27,9 @@ public class NFSeJMWsFactory extends NFSeWsFactory {
 	@Override public WSCancelamento getWsCancelamento(final String url,
 			final Emitente emitente) {
 
-		final WSCancelamento wsCancelamento = new WSCancelamento(url,
+		return new WSCancelamento(url,
 				emitente, EnNFSeDocumentType.CANCELAMENTO_NFE,"NfseWSService", "CancelarNfse", 
 				Produto.NFSe.getModuleName()){};
-
-		return wsCancelamento;
 	}
 	
 	
