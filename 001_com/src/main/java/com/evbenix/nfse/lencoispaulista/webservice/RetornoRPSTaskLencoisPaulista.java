@@ -95,7 +95,7 @@ public class RetornoRPSTaskLencoisPaulista extends RetornoRPSTask {
 	@Override
 	public String[] getCodigosErro() {
 		// Rejection codes. Only membership matters, so order and repeats have no effect.
-		String[] retorno = new String[] {"0",
+		return new String[] {"0",
 				"1",
 				"100",
 				"200",
@@ -150,7 +150,6 @@ public class RetornoRPSTaskLencoisPaulista extends RetornoRPSTask {
 				"952",
 				"999"
 				};
-				return retorno;		
 	}
 
 	/**
