@@ -113,16 +113,14 @@ public class WsConsultaDocumentoNFSeMGM extends WsConsultaDocumentoNFSe {
 	
 	protected Element getCompNfseElement(Document document)
 			throws TransformerException {
-		Element compNFSe = (Element) XPathAPI.selectSingleNode(
+		return (Element) XPathAPI.selectSingleNode(
 				document.getDocumentElement(), "//return");
-		return compNFSe;
 	}
 	
 	protected Element getCodigoVerificacaoElement(Document document)
 			throws TransformerException {
-		Element codigoVerificacao = (Element) XPathAPI.selectSingleNode(
+		return (Element) XPathAPI.selectSingleNode(
 				document.getDocumentElement(), "//nfeautenticacao");
-		return codigoVerificacao;
 	}
 	
 	protected String getDataEmissao(Document document)
