@@ -127,8 +127,7 @@ public class RetornoRPSMicroMapTask extends RetornoRPSTask {
 	}
 
 	protected Element getNFSeElement(Document doc, String numeroDocumento) throws TransformerException {
-		final Element elNumeroRps = (Element) XPathAPI.selectSingleNode(doc, "*//infNFSe");
-		return elNumeroRps;
+		return (Element) XPathAPI.selectSingleNode(doc, "*//infNFSe");
 	}
 
 	protected String getDataEmissaoNFSe(Element nfseElement) {
@@ -149,8 +148,7 @@ public class RetornoRPSMicroMapTask extends RetornoRPSTask {
 	}
 
 	protected Node getNumeroNFSeNode(Document dadosExtendidos) throws TransformerException {
-		final Node numeroNFSeNode = TypeUtils.getElement(dadosExtendidos.getDocumentElement(), "numero");
-		return numeroNFSeNode;
+		return TypeUtils.getElement(dadosExtendidos.getDocumentElement(), "numero");
 	}
 
 	@Override

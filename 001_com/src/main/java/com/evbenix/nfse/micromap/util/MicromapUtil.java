@@ -30,8 +30,7 @@ public class MicromapUtil {
 		CipherUtil cipherUtil = new CipherUtil();
 		// The node's text is encrypted, then Base64-encoded. Base64 output is ASCII, so building
 		// the String with the default charset keeps it intact.
-		String retorno = new String(Base64Util.encode(cipherUtil.encrypt(key, node.getTextContent())));
-		return retorno;
+		return new String(Base64Util.encode(cipherUtil.encrypt(key, node.getTextContent())));
 	}
 
 	/**
@@ -45,8 +44,7 @@ public class MicromapUtil {
 	 */
 	public static String criptografarTexto(String texto, String key) {
 		CipherUtil cipherUtil = new CipherUtil();
-		String retorno = new String(Base64Util.encode(cipherUtil.encrypt(key, texto)));
-		return retorno;
+		return new String(Base64Util.encode(cipherUtil.encrypt(key, texto)));
 	}
 	
 	/**
@@ -62,8 +60,7 @@ public class MicromapUtil {
 		CipherUtil cipherUtil = new CipherUtil();
 		// Reverses criptografarNodes: Base64-decode, then decrypt, then decode the bytes with the
 		// cipher's own charset.
-		String retorno = new String(cipherUtil.decrypt(key, Base64Util.decode(node.getTextContent())), Charset.forName(cipherUtil.getCharset()));
-		return retorno;
+		return new String(cipherUtil.decrypt(key, Base64Util.decode(node.getTextContent())), Charset.forName(cipherUtil.getCharset()));
 	}
 	
 	/**
