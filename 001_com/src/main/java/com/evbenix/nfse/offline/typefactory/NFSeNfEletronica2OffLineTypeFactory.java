@@ -6,9 +6,7 @@ public class NFSeNfEletronica2OffLineTypeFactory extends NFSeOffLineTypeFactory 
 	public String[] getTagsTratarQuebraLinha() {
 		// Both spellings of Outrasinformacoes are listed because XML tag names are case-sensitive.
 		// A fresh array is returned on each call.
-		String[] tags =  { "Discriminacao", "Outrasinformacoes", "OutrasInformacoes", "Descricao" };
-
-		return tags;
+		return new String[] { "Discriminacao", "Outrasinformacoes", "OutrasInformacoes", "Descricao" };
 	}
 
 

@@ -343,8 +343,7 @@ public abstract class NFSeOfflineRetornoTypeFactory extends RetornoTypeFactory {
 			if (dataEmissao == null) {
 				return null;
 			}
-			Date parse = new SimpleDateFormat("yyyy-MM-dd").parse(dataEmissao);
-			return parse;
+			return new SimpleDateFormat("yyyy-MM-dd").parse(dataEmissao);
 		} catch (ParseException e) {
 			logger.error(e.getMessage(), e);
 			return null;

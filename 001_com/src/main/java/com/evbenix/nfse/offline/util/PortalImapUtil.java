@@ -36,8 +36,7 @@ public class PortalImapUtil
 			throw new RuntimeException( e );
 		}
 		// Null when the item has no entry, including when the properties resource was not found.
-		String codigoItemListaServico = prop.getProperty( itemListaServico );
-		return codigoItemListaServico;
+		return prop.getProperty( itemListaServico );
 	}
 	
 	public static String getValue( String texto ) {
