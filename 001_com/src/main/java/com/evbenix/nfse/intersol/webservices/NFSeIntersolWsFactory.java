@@ -27,9 +27,9 @@ import com.evbenix.sped.webservice.status.WSStatusServico;
 public class NFSeIntersolWsFactory extends NFSeWsFactory {
 
 	@Override
-	public WSStatusServico<NFSe> getWsStatusServico(String urlNotUsed, Emitente emitente) {
+	public WSStatusServico<NFSe> getWsStatusServico(String url, Emitente emitente) {
 		// The raw cast lets the shared NFSe status service fit the generic return type.
-		return (WSStatusServico) new WsStatusServicoNFSe(urlNotUsed, emitente);
+		return (WSStatusServico) new WsStatusServicoNFSe(url, emitente);
 	}
 
 	@Override
@@ -38,24 +38,24 @@ public class NFSeIntersolWsFactory extends NFSeWsFactory {
 	}
 
 	@Override
-	public WSRecepcaoLote getWsRecepcaoLote(String urlNotUsed, Emitente emitente) {
-		return new WsRecepcaoLoteNFSeIntersol(urlNotUsed, emitente);
+	public WSRecepcaoLote getWsRecepcaoLote(String url, Emitente emitente) {
+		return new WsRecepcaoLoteNFSeIntersol(url, emitente);
 	}
 
 	@Override
-	public WSRetRecepcao getWsRetRecepcao(String urlNotUsed, Emitente emitente) {
-		return new WSRetRecepcaoNFSeIntersol(urlNotUsed, emitente);
+	public WSRetRecepcao getWsRetRecepcao(String url, Emitente emitente) {
+		return new WSRetRecepcaoNFSeIntersol(url, emitente);
 	}
 
 	@Override
-	public WsConsultaLote getWsConsultaLote(String urlNotUsed, Emitente emitente) {
+	public WsConsultaLote getWsConsultaLote(String url, Emitente emitente) {
 		// Lot queries use the "ConsultarLoteRps" operation.
-		return new WsConsultaLoteRPsIntersol(urlNotUsed, emitente, "ConsultarLoteRps");
+		return new WsConsultaLoteRPsIntersol(url, emitente, "ConsultarLoteRps");
 	}
 
 	@Override
-	public WSConsultaDocumento getWsConsultaDocumento(String urlNotUsed, Emitente emitente) {
-		return new WsConsultaDocumentoNFSeIntersol(urlNotUsed, emitente);
+	public WSConsultaDocumento getWsConsultaDocumento(String url, Emitente emitente) {
+		return new WsConsultaDocumentoNFSeIntersol(url, emitente);
 	}
 
 	@Override
@@ -64,9 +64,9 @@ public class NFSeIntersolWsFactory extends NFSeWsFactory {
 	}
 
 	@Override
-	public WSCancelamento getWsCancelamento(String urlNotUsed, Emitente emitente) {
+	public WSCancelamento getWsCancelamento(String url, Emitente emitente) {
 		// Cancellation uses the "CancelarNfse" operation under the NFSe module name.
-		return new WSCancelamentoIntersol(urlNotUsed, emitente, EnNFSeDocumentType.CANCELAMENTO_NFE, "Cancelar NFSe Intersol", "CancelarNfse", Produto.NFSe.getModuleName());
+		return new WSCancelamentoIntersol(url, emitente, EnNFSeDocumentType.CANCELAMENTO_NFE, "Cancelar NFSe Intersol", "CancelarNfse", Produto.NFSe.getModuleName());
 	}
 
 	@Override
