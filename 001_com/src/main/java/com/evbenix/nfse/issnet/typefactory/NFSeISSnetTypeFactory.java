@@ -353,9 +353,9 @@ public final class NFSeISSnetTypeFactory extends NFSeTypeFactory {
 				"tc:TomadorEstrangeiro");
 		if (elTomadorEstrangeiro != null && "1".equals(elTomadorEstrangeiro.getTextContent())) {
 			for (Document document : docs) {
-				Element docElemten = document.getDocumentElement();
-				Node elTomador = TypeUtils.getElement(docElemten, "tc:Tomador");
-				Node elEndereco = TypeUtils.getElement(docElemten, "tc:Endereco");
+				Element docElement = document.getDocumentElement();
+				Node elTomador = TypeUtils.getElement(docElement, "tc:Tomador");
+				Node elEndereco = TypeUtils.getElement(docElement, "tc:Endereco");
 				Node elCpfCnpj = TypeUtils.getElement(elTomador, "tc:CpfCnpj");
 				if (elCpfCnpj != null) {
 					Node elCpfCnpjChild = elCpfCnpj.getChildNodes().item(0);
@@ -365,7 +365,7 @@ public final class NFSeISSnetTypeFactory extends NFSeTypeFactory {
 					elCpfCnpj.appendChild(elCpf);
 				}
 
-				Node elRazaoSocial = TypeUtils.getElement(docElemten, "tc:RazaoSocial");
+				Node elRazaoSocial = TypeUtils.getElement(docElement, "tc:RazaoSocial");
 				if (elRazaoSocial != null && !StringUtils.isNoneEmpty(elRazaoSocial.getTextContent())) {
 					elTomador.removeChild(elRazaoSocial);
 				}
