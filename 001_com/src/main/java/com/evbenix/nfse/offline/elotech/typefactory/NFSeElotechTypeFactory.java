@@ -40,6 +40,7 @@ import com.evbenix.sped.model.IEmitenteProvider;
 import com.evbenix.sped.model.Lote;
 import com.evbenix.sped.model.ParametroEmitente;
 import com.evbenix.sped.model.status.DocumentoStatus;
+import com.evbenix.sped.model.status.TipoAmbiente;
 import com.evbenix.sped.monitor.fila.FilaScanner;
 import com.evbenix.sped.monitor.fila.FileFilaScanner;
 import com.evbenix.sped.util.StringUtil;
@@ -462,7 +463,7 @@ public final class NFSeElotechTypeFactory extends NFSeOffLineTypeFactory
 				Element homologa = document.createElement("Homologa"); 
 				 String homolog = "0";
 				// Ambiente code 2 sends Homologa "1"; any other code sends "0".
-				if( emitente.getParametro().getTipoAmbiente().getCode()==2){
+				if( emitente.getParametro().getTipoAmbiente().getCode()==TipoAmbiente.HOMOLOGACAO.getCode()){
 					 homolog= "1";
 				}
 				 homologa.setTextContent(homolog);identificacao.appendChild(homologa);
@@ -624,7 +625,7 @@ public final class NFSeElotechTypeFactory extends NFSeOffLineTypeFactory
 				Element senha = document.createElement("Senha");  senha.setTextContent(Cripto.decode(emitente.getParametro().getSenhaUrl()));identificacao.appendChild(senha);
 				Element homologa = document.createElement("Homologa"); 
 				 String homolog = "0";
-				if(emitente.getParametro().getTipoAmbiente().getCode()==2){
+				if(emitente.getParametro().getTipoAmbiente().getCode()==TipoAmbiente.HOMOLOGACAO.getCode()){
 					 homolog= "1";
 				}
 				 homologa.setTextContent(homolog);

@@ -6,6 +6,7 @@ import com.evbenix.sped.model.Emitente;
 import com.evbenix.sped.model.ParametroEmitente;
 import com.evbenix.sped.model.Produto;
 import com.evbenix.sped.model.status.MessageType;
+import com.evbenix.sped.model.status.TipoAmbiente;
 import com.evbenix.sped.webservice.recepcao.WSRecepcaoLote;
 
 import g2ka.nfe.encode.cripto.Cripto;
@@ -74,7 +75,7 @@ public final class WsRecepcaoLoteNFSeElotech extends WSRecepcaoLote {
 			// Ambiente 2 = homologação
 			String homolog = "0";
 			// Any other environment code sends 0.
-			if (aParametroEmitente.getTipoAmbiente().getCode() == 2) {
+			if (aParametroEmitente.getTipoAmbiente().getCode() == TipoAmbiente.HOMOLOGACAO.getCode()) {
 				homolog = "1";
 			}
 			sb.append("<Homologa>").append(homolog).append("</Homologa>");
