@@ -30,6 +30,7 @@ import com.evbenix.sped.model.status.CancelamentoStatus;
 import com.evbenix.sped.model.status.DocumentoStatus;
 import com.evbenix.sped.model.status.HistoricoStatus;
 import com.evbenix.sped.model.status.QueueMessageType;
+import com.evbenix.sped.model.status.TipoAmbiente;
 import com.evbenix.sped.monitor.fila.FilaScanner;
 import com.evbenix.sped.retorno.DadosEmail;
 import com.evbenix.sped.signature.DocumentSignature;
@@ -330,7 +331,7 @@ public class CancelamentoNFSeTypeFactory extends CancelamentoTypeFactory<NFSe> {
 			nodeTipoAmbiente.setTextContent(String.valueOf(nfse.getAmbiente()));
 			// Ambiente comes from the cancellation's environment type (1 maps to PRODUÇÃO,
 			// anything else to HOMOLOGAÇÃO). TipoAmbiente holds the document's own value.
-			nodeAmbiente.setTextContent(cancelamento.getTipoAmbiente() == 1 ? "PRODUÇÃO" : "HOMOLOGAÇÃO");
+			nodeAmbiente.setTextContent(cancelamento.getTipoAmbiente() == TipoAmbiente.PRODUCAO.getCode() ? "PRODUÇÃO" : "HOMOLOGAÇÃO");
 			nodeProtocoloCancelamento.setTextContent(nfse.getProtocoloCancelamento());
 		}
 		
