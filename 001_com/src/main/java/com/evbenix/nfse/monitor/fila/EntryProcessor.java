@@ -447,11 +447,9 @@ public abstract class EntryProcessor
          erro = new StringBuilder();
          erro.append("Emitente não localizado para a chave: ");
          if (StringUtils.isNotBlank(chave)) {
-            String chaveAux = chave;
-            erro.append(chaveAux);
+            erro.append(chave);
          } else {
             erro.append("A chave não foi gerada por problemas no arquivo!");
-            String numeroUno = String.valueOf(nIni);
          }
          SistemaNotificacoesG2KA.notificar(Notificacao.ERRO_CADASTRO_EMITENTE, erro.toString(), observacao, "O CNPJ e IM da tag L do arquivo de integração devem corresponder à um cadastro de emitente do sistema. Por favor, efetue os devidos ajustes.");
          logger.error(erro.toString());
