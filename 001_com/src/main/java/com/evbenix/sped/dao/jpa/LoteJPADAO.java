@@ -302,7 +302,7 @@ public class LoteJPADAO<T extends IDocumento> implements LoteDAO<T> {
 		nativeQuery = getNativeSqlParameters(filter, listParametros, nativeQuery);
 		nativeQuery+= " order by "+getOrdem(filter.getOrder())+" desc";
 		
-		List<Object[]> lotes = (List<Object[]>)getRetornarObjetosNativeQuery(nativeQuery, primeiroRegistro, limite,listParametros);			
+		List<Object[]> lotes = getRetornarObjetosNativeQuery(nativeQuery, primeiroRegistro, limite,listParametros);			
 		
 		return lotes;
 	}
@@ -527,7 +527,7 @@ public class LoteJPADAO<T extends IDocumento> implements LoteDAO<T> {
 				+ "INNER JOIN lotenfse ln ON ln.IDLOTE = nl.LOTENFSE_IDLOTE AND ln.codemi = nl.lotenfse_codemi "
 				+ "INNER JOIN nfse n ON n.CHAVE=nl.DOCUMENTOS_CHAVE ";
 		nativeQuery = getNativeSqlParameters(filter, listParametros, nativeQuery);
-		List<Object[]> lotes = (List<Object[]>)getRetornarObjetosNativeQuery(nativeQuery, null, null,listParametros);
+		List<Object[]> lotes = getRetornarObjetosNativeQuery(nativeQuery, null, null,listParametros);
 		if(lotes!=null){
 			quantidade=lotes.size();
 		}
