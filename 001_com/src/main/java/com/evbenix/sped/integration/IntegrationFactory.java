@@ -175,7 +175,7 @@ public abstract class IntegrationFactory {
 		// list.
 		if (documento == null) {
 			try {
-				fila = (Fila) AbstractDAOFactory.getFactory().getFilaDAO()
+				fila = AbstractDAOFactory.getFactory().getFilaDAO()
 						.retornarFilas().get(0);
 			} catch (SQLException e) {
 				LOGGER.error(

@@ -83,7 +83,7 @@ public class HttpUtils {
 		
 		
 		String protocol = verifyUrl.getProtocol();
-		protocol = (String) StringUtils.defaultIfBlank(protocol, "");
+		protocol = StringUtils.defaultIfBlank(protocol, "");
         if (protocol.equalsIgnoreCase(HTTPS)) {
             HttpSecureProtocol secProt = new HttpSecureProtocol();
 

@@ -41,7 +41,7 @@ public class PrintWSImpl implements PrintWS {
 			if (emitente == null) {
 				throw new IllegalArgumentException("Emitente " + codigoEmitente + " nao encontrado");
 			}
-			IDocumento documento = (IDocumento) AbstractDAOFactory.getFactory().getDocumentoDAO().getDocumento(chave, emitente);
+			IDocumento documento = AbstractDAOFactory.getFactory().getDocumentoDAO().getDocumento(chave, emitente);
 			if (documento == null) {
 				throw new IllegalArgumentException("Documento " + chave + " nao encontrado");
 			}

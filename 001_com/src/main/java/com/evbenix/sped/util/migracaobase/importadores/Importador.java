@@ -86,7 +86,7 @@ public class Importador {
 	@VisibleForTesting
 	protected char getStringAsChar(String string) {
 		// Takes the first character, so "abc" gives 'a'; null or empty text gives a space.
-		return CharUtils.toChar(string, (char)' ');
+		return CharUtils.toChar(string, ' ');
 	}
 	
 	@VisibleForTesting
