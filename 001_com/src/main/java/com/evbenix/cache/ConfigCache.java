@@ -160,8 +160,7 @@ public enum ConfigCache {
 	public Class<?> getClass(String property) throws ClassNotFoundException {
 
 		String value = this.getStringByType(ConfiguracaoType.SISTEMA, property);
-		Class<?> classeDeRetorno = loadClass(value);
-		return classeDeRetorno;
+		return loadClass(value);
 
 	}
 
@@ -169,8 +168,7 @@ public enum ConfigCache {
 	public Class<?> getClassByType(ConfiguracaoType type, String property) throws ClassNotFoundException {
 
 		String value = this.getStringByType(type, property);
-		Class<?> classeDeRetorno = loadClass(value);
-		return classeDeRetorno;
+		return loadClass(value);
 
 	}
 
@@ -178,8 +176,7 @@ public enum ConfigCache {
 
 		String value = this.getStringByType(type, property, code);
 
-		Class<?> classeDeRetorno = loadClass(value);
-		return classeDeRetorno;
+		return loadClass(value);
 
 	}
 
