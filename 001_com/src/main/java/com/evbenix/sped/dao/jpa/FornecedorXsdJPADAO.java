@@ -33,9 +33,7 @@ public class FornecedorXsdJPADAO implements FornecedorXsdDAO {
 		List<JPAUtil.Parametro> listParametros = new ArrayList<JPAUtil.Parametro>();
 		String query = this.getQuery(fornecedorXsdFilter, listParametros, false);
 
-		List<FornecedorXsd> fornecedoresXsd = this.getRetornarObjetos(query, primeiroRegistro, limite, listParametros);
-
-		return fornecedoresXsd;
+		return this.getRetornarObjetos(query, primeiroRegistro, limite, listParametros);
 	}
 
 	/**

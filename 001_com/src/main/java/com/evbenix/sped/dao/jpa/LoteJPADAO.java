@@ -302,9 +302,7 @@ public class LoteJPADAO<T extends IDocumento> implements LoteDAO<T> {
 		nativeQuery = getNativeSqlParameters(filter, listParametros, nativeQuery);
 		nativeQuery+= " order by "+getOrdem(filter.getOrder())+" desc";
 		
-		List<Object[]> lotes = getRetornarObjetosNativeQuery(nativeQuery, primeiroRegistro, limite,listParametros);			
-		
-		return lotes;
+		return getRetornarObjetosNativeQuery(nativeQuery, primeiroRegistro, limite,listParametros);			
 	}
 
 	/**
@@ -405,8 +403,7 @@ public class LoteJPADAO<T extends IDocumento> implements LoteDAO<T> {
 	}
 	
 	public List<Object[]> getRetornarObjetosNativeQuery(String nativeQuery, Integer primeiroRegistro, Integer limite, List<Parametro> parametros) {
-		List<Object[]> listaDeLotes = JPAUtil.retornarObjetosNativeQuery(nativeQuery, primeiroRegistro, limite, parametros.toArray(new Parametro[parametros.size()]));		
-		return listaDeLotes;
+		return JPAUtil.retornarObjetosNativeQuery(nativeQuery, primeiroRegistro, limite, parametros.toArray(new Parametro[parametros.size()]));		
 	}
 	// Creates the entity through its no-arg constructor, wrapping any reflection failure in
 	// RuntimeException.

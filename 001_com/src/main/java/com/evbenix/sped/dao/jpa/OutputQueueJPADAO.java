@@ -145,9 +145,8 @@ public class OutputQueueJPADAO implements OutputQueueDAO {
 
     // Counts with the same criteria as the paged search, so a page count and this total agree for
     // one filter.
-    Integer ret = ((Number) JPAUtil.retornarObjeto(OutputQueueTO.class, projection, criterios
+    return ((Number) JPAUtil.retornarObjeto(OutputQueueTO.class, projection, criterios
         .toArray(new Criterion[0]))).intValue();
-    return ret;
   }
 
   /**

@@ -44,8 +44,7 @@ public class PrefeituraJPADAO implements PrefeituraDAO {
    * other pages.
    */
   public Integer retornaQuantidadePrefeiturasAtendidasPeloFonececedor(Integer id, String nomePrefeitura, Integer primeiroRegistro, Integer limite) {
-    Integer tamanhoLista = retornaListaPrefeituras(id, nomePrefeitura, primeiroRegistro, limite).size();
-    return tamanhoLista;
+    return retornaListaPrefeituras(id, nomePrefeitura, primeiroRegistro, limite).size();
   }
 
   /**
@@ -79,11 +78,8 @@ public class PrefeituraJPADAO implements PrefeituraDAO {
     String query = "SELECT prefeitura FROM " + Prefeitura.class.getName() + " prefeitura "
         + "WHERE prefeitura.fornecedorXsd.id = :idFornecedorXsd AND prefeitura.municipio.codigoIBGE = :codigoMunicipioIBGE";
 
-    Prefeitura prefeitura
-        = (Prefeitura) JPAUtil.retornarObjeto(query, new JPAUtil.Parametro("idFornecedorXsd", idFornecedorXsd),
+    return (Prefeitura) JPAUtil.retornarObjeto(query, new JPAUtil.Parametro("idFornecedorXsd", idFornecedorXsd),
             new JPAUtil.Parametro("codigoMunicipioIBGE", codigoMunicipioIBGE));
-
-    return prefeitura;
   }
 
   @Override
@@ -91,10 +87,7 @@ public class PrefeituraJPADAO implements PrefeituraDAO {
     String query = "SELECT prefeitura FROM " + Prefeitura.class.getName() + " prefeitura WHERE"
         + " prefeitura.municipio.codigoIBGE = :codigoMunicipioIBGE";
 
-    Prefeitura prefeitura
-        = (Prefeitura) JPAUtil.retornarObjeto(query, new JPAUtil.Parametro("codigoMunicipioIBGE", codigoMunicipioIBGE));
-
-    return prefeitura;
+    return (Prefeitura) JPAUtil.retornarObjeto(query, new JPAUtil.Parametro("codigoMunicipioIBGE", codigoMunicipioIBGE));
   }
 
   @Override
@@ -102,9 +95,7 @@ public class PrefeituraJPADAO implements PrefeituraDAO {
     String query = "SELECT p.fornecedorXsd.xsd FROM " + Prefeitura.class.getName() + " p "
         + "WHERE p.municipio.codigoIBGE = :codigoMunicipio";
 
-    String xsd = (String) JPAUtil.retornarObjeto(query, new JPAUtil.Parametro("codigoMunicipio", codigoMunicipio));
-    
-    return xsd;
+    return (String) JPAUtil.retornarObjeto(query, new JPAUtil.Parametro("codigoMunicipio", codigoMunicipio));
   }
 
 }

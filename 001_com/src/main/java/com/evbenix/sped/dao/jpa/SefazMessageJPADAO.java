@@ -36,9 +36,7 @@ public class SefazMessageJPADAO implements SefazMessageDAO {
     List<Parametro> listParametros = new ArrayList<Parametro>();
     String query = getQuery(sefazMessageFilter, listParametros, false);
 
-    List<SefazMessage> sefazMessages = getRetornarObjetos(query, primeiroRegistro, limite, listParametros);
-
-    return sefazMessages;
+    return getRetornarObjetos(query, primeiroRegistro, limite, listParametros);
   }
 
   /**
