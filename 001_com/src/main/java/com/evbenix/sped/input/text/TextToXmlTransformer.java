@@ -67,8 +67,7 @@ public final class TextToXmlTransformer {
   private static String getTypeName(String line, String delimiter) throws Exception {
     line = StringUtil.convert(line);
     String[] splitedLine = split(line, delimiter);
-    String typeName = splitedLine[0];
-    return typeName;
+    return splitedLine[0];
   }
 
   /**

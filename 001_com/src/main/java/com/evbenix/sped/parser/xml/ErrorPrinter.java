@@ -229,8 +229,7 @@ public class ErrorPrinter extends DefaultHandler {
 		String errorMessagePattern = resourceBundle.getString(errorMessageKey);
 		MessageFormat messageFormat = new MessageFormat(errorMessagePattern);
 		try {
-			Object[] arguments = messageFormat.parse(errorMessage);
-			return arguments;
+			return messageFormat.parse(errorMessage);
 		} catch (ParseException e) {
 			LOGGER.error(e.getMessage(), e);
 			return new Object[0];

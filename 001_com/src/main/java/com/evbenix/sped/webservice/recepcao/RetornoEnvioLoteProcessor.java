@@ -247,8 +247,7 @@ public class RetornoEnvioLoteProcessor<T extends IDocumento> {
     }
 
     protected String getNumeroRecibo(Element documentElement) {
-        final String nRecText = getString(documentElement, "nRec");
-        return nRecText;
+        return getString(documentElement, "nRec");
     }
 
     protected String getDataHoraRecebimento(Element documentElement) {
@@ -272,8 +271,7 @@ public class RetornoEnvioLoteProcessor<T extends IDocumento> {
     protected Integer getUF(Element documentElement) {
         String strUf = getString(documentElement, "cUF");
         // A non-numeric cUF throws NumberFormatException.
-        Integer uf = strUf == null ? null : Integer.parseInt(strUf);
-        return uf;
+        return strUf == null ? null : Integer.parseInt(strUf);
     }
 
     /**
