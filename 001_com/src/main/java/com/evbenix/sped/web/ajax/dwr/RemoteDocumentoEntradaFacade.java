@@ -835,8 +835,7 @@ public class RemoteDocumentoEntradaFacade implements Serializable {
 				extensao = ".zip";
 				mimeType = "application/zip";
 			} 			
-			FileTransfer transfer = new FileTransfer(chave + extensao, mimeType, dadosDownload);
-			return transfer;
+			return new FileTransfer(chave + extensao, mimeType, dadosDownload);
 		} catch (ControllerException e) {
 			LOGGER.error("Problema ao gravar documento na base. Chave: " + chave);
 			return null;
@@ -858,8 +857,7 @@ public class RemoteDocumentoEntradaFacade implements Serializable {
 		try {
 			final Perfil perfil = (Perfil) WebContextFactory.get().getSession().getAttribute("perfil-usuario");
 			byte[] data = this.controller.retornarDadosEntradaCompactado(perfil, emitente, listaChaves);
-			FileTransfer transfer = new FileTransfer("notas.zip", "application/zip", data);
-			return transfer;
+			return new FileTransfer("notas.zip", "application/zip", data);
 		} catch (Exception e) {
 			LOGGER.error(e.getMessage(), e);
 			throw new RemoteException(e.getMessage());
@@ -892,8 +890,7 @@ public class RemoteDocumentoEntradaFacade implements Serializable {
 			byte[] data = controller.requestDownloadXMLNFe(chave, codigoEmitente, tipoAmbiente);
 			//grava o documento na base...
 			controller.gravarDocumento(data, chave, tipoEntrada, OrigemEmailDocumentoStatus.DOWNLOAD_MANUAL, identificadorUsuario);
-			FileTransfer transfer = new FileTransfer(chave + ".xml", "text/xml", data);
-			return transfer;
+			return new FileTransfer(chave + ".xml", "text/xml", data);
 		} catch (Exception e) {
 			LOGGER.error(e.getMessage(), e);
 			throw new RemoteException(e.getMessage());

@@ -2336,9 +2336,7 @@ public class RemoteFacade implements Serializable {
 		zip.flush();
 		zip.close();
 
-		FileTransfer transfer = new FileTransfer(fN + ".zip", "application/zip", baos.toByteArray());
-
-		return transfer;
+		return new FileTransfer(fN + ".zip", "application/zip", baos.toByteArray());
 	    }
 	} catch (Exception e) {
 	    LOGGER.error(e.getMessage(), e);
@@ -2355,9 +2353,7 @@ public class RemoteFacade implements Serializable {
 
 	    byte[] data = impressaoController.getDadosEnvioCompactado(perfil, emitente, listaChaves);
 
-	    FileTransfer transfer = new FileTransfer("notas.zip", "application/zip", data);
-
-	    return transfer;
+	    return new FileTransfer("notas.zip", "application/zip", data);
 	} catch (Exception e) {
 	    LOGGER.error(e.getMessage(), e);
 	    throw new RemoteException(e.getMessage());
@@ -2370,8 +2366,7 @@ public class RemoteFacade implements Serializable {
 	    com.evbenix.sped.ws.login.Perfil perfil = (com.evbenix.sped.ws.login.Perfil) WebContextFactory.get().getSession().getAttribute("perfil-usuario");
 	    byte[] data = impressaoController.getDadosDocumento(perfil, chave, emitente);
 	    String fN = integracaoController.getNomeDadosDocumento(chave);
-	    FileTransfer transfer = new FileTransfer(fN + ".xml", "text/xml", data);
-	    return transfer;
+	    return new FileTransfer(fN + ".xml", "text/xml", data);
 	} catch (Exception e) {
 	    LOGGER.error(e.getMessage(), e);
 	    throw new RemoteException(e.getMessage());
@@ -2388,8 +2383,7 @@ public class RemoteFacade implements Serializable {
 		throw new RemoteException("RPS n?o possui XML de Lote.");
 	    } else {
 		String fN = integracaoController.getNomeDadosLote(chave);
-		FileTransfer transfer = new FileTransfer(fN + ".xml", "text/xml", data);
-		return transfer;
+		return new FileTransfer(fN + ".xml", "text/xml", data);
 	    }
 	} catch (Exception e) {
 	    LOGGER.error(e.getMessage(), e);
@@ -2402,8 +2396,7 @@ public class RemoteFacade implements Serializable {
 	try {
 	    com.evbenix.sped.ws.login.Perfil perfil = (com.evbenix.sped.ws.login.Perfil) WebContextFactory.get().getSession().getAttribute("perfil-usuario");
 	    byte[] data = impressaoController.getDadosExtendidosEnvio(perfil, chave, emitente);
-	    FileTransfer transfer = new FileTransfer(chave + ".xml", "text/xml", data);
-	    return transfer;
+	    return new FileTransfer(chave + ".xml", "text/xml", data);
 	} catch (Exception e) {
 	    LOGGER.error(e.getMessage(), e);
 	    throw new RemoteException(e.getMessage());
@@ -2991,8 +2984,7 @@ public class RemoteFacade implements Serializable {
                 throw new RemoteException("Nenhum hist?rico foi selecionado para download!");
             }
             FileInputStream fis = new FileInputStream(file);
-            FileTransfer transfer = new FileTransfer(file.getName(), "application/zip", file.length(), fis);
-            return transfer;
+            return new FileTransfer(file.getName(), "application/zip", file.length(), fis);
 
         } catch (Exception e) {
             throw new RemoteException(e.getMessage());
@@ -3285,8 +3277,7 @@ public class RemoteFacade implements Serializable {
     @RemoteMethod
     public String retornaMunicipioEstadoEmitente(Integer codigoEmitente) throws RemoteException {
         try {           
-            String retornaMunicipioEstadoEmitente = emitenteController.retornaMunicipioEstadoEmitente(codigoEmitente);
-            return retornaMunicipioEstadoEmitente;
+            return emitenteController.retornaMunicipioEstadoEmitente(codigoEmitente);
         } catch (Exception e) {
             LOGGER.error(e.getMessage(), e);
             throw new RemoteException(e.getMessage());
