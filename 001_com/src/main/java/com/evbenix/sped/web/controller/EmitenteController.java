@@ -102,8 +102,7 @@ public class EmitenteController {
 	 */
 	public List<Emitente> retornarEmitentesDisponiveis(Integer codigoPerfil) throws ControllerException {
 		try {
-			List<Emitente> emitentes = getService().retornarEmitentesDisponiveis(codigoPerfil);
-			return emitentes;
+			return getService().retornarEmitentesDisponiveis(codigoPerfil);
 		} catch (Exception e) {
 			throw new ControllerException(e);
 		}
@@ -135,8 +134,7 @@ public class EmitenteController {
 	 */
 	public List<Emitente> retornarEmitentes(final Integer codigoPerfil, final String razaoSocial, final String nomeFantasia, final Integer primeiroRegistro, final Integer limite) throws ControllerException {
 		try {
-			List<Emitente> listaEmitente = getService().retornarEmitentes(codigoPerfil, razaoSocial, nomeFantasia, primeiroRegistro, limite);
-			return listaEmitente;
+			return getService().retornarEmitentes(codigoPerfil, razaoSocial, nomeFantasia, primeiroRegistro, limite);
 		} catch (PersistenceException_Exception e) {
 			throw new ControllerException(e);
 		}
@@ -153,8 +151,7 @@ public class EmitenteController {
 	 */
 	public List<Emitente> retornarEmitentesCNPJ(final Integer codigoPerfil, final Long cnpj, final Integer primeiroRegistro, final Integer limite) throws ControllerException {
 		try {
-			List<Emitente> listaEmitente = getService().retornarEmitentesCNPJ(codigoPerfil, cnpj, primeiroRegistro, limite);
-			return listaEmitente;
+			return getService().retornarEmitentesCNPJ(codigoPerfil, cnpj, primeiroRegistro, limite);
 		} catch (PersistenceException_Exception e) {
 			throw new ControllerException(e);
 		}
@@ -168,8 +165,7 @@ public class EmitenteController {
 	 */
 	public List<Emitente> retornarEmitentesRazaoSocial(final Integer codigoPerfil) throws ControllerException {
 		try {
-			List<Emitente> listaEmitente = getService().retornarEmitentesRazaoSocial(codigoPerfil);
-			return listaEmitente;
+			return getService().retornarEmitentesRazaoSocial(codigoPerfil);
 		} catch (PersistenceException_Exception e) {
 			throw new ControllerException(e);
 		}
@@ -188,8 +184,7 @@ public class EmitenteController {
 	 */
 	public List<Emitente> retornarEmitentesPorTipoIntegracao(final Integer codigoPerfil, final String razaoSocial, final String nomeFantasia, final Integer primeiroRegistro, final Integer limite, final Integer tipoIntegracao) throws ControllerException {
 		try {
-			List<Emitente> listaEmitente = getService().retornarEmitentesPorTipoIntegracao(codigoPerfil, razaoSocial, nomeFantasia, primeiroRegistro, limite, tipoIntegracao);
-			return listaEmitente;
+			return getService().retornarEmitentesPorTipoIntegracao(codigoPerfil, razaoSocial, nomeFantasia, primeiroRegistro, limite, tipoIntegracao);
 		} catch (PersistenceException_Exception e) {
 			throw new ControllerException(e);
 		}
