@@ -23,7 +23,7 @@ public interface ConfigDAO {
 	 */
 	public Config getConfig(Integer id);
 	public Config getSystemConfig(String name);
-	public void deleteConfigByType(String nome,ConfiguracaoType type,Integer pMent);
+	public void deleteConfigByType(String nome,ConfiguracaoType type,Integer codigo);
 	public Config getConfig(String nome) ;
 	public Integer getTotalConfigs(ConfigFilter filter);
 	public List<Config> findAll();
