@@ -83,7 +83,7 @@ public abstract class MontarLoteTask<T extends IDocumento> {
 	 * Upper bound, 450000 bytes, on the summed getDadosEnvio() lengths of one batch. The document
 	 * whose length reaches it is left for a later batch, unless it is the first of the batch.
 	 */
-	private static final int _500KB = 450000;
+	private static final int LIMITE_BYTES_LOTE = 450000;
 	private static final Logger LOGGER = Logger.getLogger(MontarLoteTask.class);
 	protected static final TransformerFactory TRANSFORMER_FACTORY = TransformerFactory.newInstance();
 	private final String moduleName;
@@ -182,7 +182,7 @@ public abstract class MontarLoteTask<T extends IDocumento> {
 			for (int i = 0; i < size; i++) {
 				final T documento = documentosRecebidos.get(i);
 				sizeInBytes += documento.getDadosEnvio().length;
-				if (sizeInBytes >= _500KB && !documentos.isEmpty()) {
+				if (sizeInBytes >= LIMITE_BYTES_LOTE && !documentos.isEmpty()) {
 					break;
 				}
 				documentos.add(documento);
