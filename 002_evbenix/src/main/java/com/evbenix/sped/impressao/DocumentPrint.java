@@ -453,7 +453,7 @@ public abstract class DocumentPrint {
 		// A failed load leaves an empty Properties cached, so later calls return null without
 		// retrying the file. Keys are upper-cased before lookup, so keys in the file must be upper
 		// case.
-		return (String) propQTD.getProperty(unidadeMedida.toUpperCase());
+		return propQTD.getProperty(unidadeMedida.toUpperCase());
 	}
 
 	private synchronized static String getMascaraUf(String siglaUF) {
@@ -471,7 +471,7 @@ public abstract class DocumentPrint {
 		}
 		// Same caching rule as the quantity masks: a failed load is never retried, and keys must
 		// be upper case.
-		return (String) propIE.getProperty(siglaUF.toUpperCase());
+		return propIE.getProperty(siglaUF.toUpperCase());
 	}
 
 	private static String decimalFormat(String valor, String mascara) {
