@@ -202,7 +202,7 @@ public class RetornoCancelamentoNFSeProcessor extends RetornoCancelamentoProcess
 		Node node = xpathNode(root, expressao);
 
 		return  node!=null 
-				? (String) StringUtils.defaultIfBlank(node.getTextContent(), "")
+				? StringUtils.defaultIfBlank(node.getTextContent(), "")
 			    : "";
 	}
 

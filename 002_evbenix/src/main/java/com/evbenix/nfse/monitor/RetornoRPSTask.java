@@ -261,8 +261,8 @@ public class RetornoRPSTask extends RetornoTask<NFSe> {
 			String motivo = (String) dadosDocumento.get("motivo");
 			Date dtRetorno = (Date) dadosDocumento.get("dtRetorno");
 			String numeroProtocolo = (String) dadosDocumento.get("numeroProtocolo");
-			byte[] dadosRetorno = (byte[]) (byte[]) dadosDocumento.get("dadosRetorno");
-			byte[] dadosNFSe = (byte[]) (byte[]) dadosDocumento.get("dadosExtendidos");
+			byte[] dadosRetorno = (byte[]) dadosDocumento.get("dadosRetorno");
+			byte[] dadosNFSe = (byte[]) dadosDocumento.get("dadosExtendidos");
 			String codMsg = (String) dadosDocumento.get("codigoMensagem");
 			String desMsg = (String) dadosDocumento.get("descricaoMensagem");
 			String urlImp = (String) dadosDocumento.get("urlImpressao");
@@ -280,7 +280,7 @@ public class RetornoRPSTask extends RetornoTask<NFSe> {
 				// the lot.
 				if ((documento == null) || (cStat == null)) {
 					this.LOGGER.error("Documento nao localizado no lote, buscando na base: " + chave);
-					documento = (NFSe) this.factory.getDocumentoDAO().getDocumento(chave, emitente);
+					documento = this.factory.getDocumentoDAO().getDocumento(chave, emitente);
 					if (documento == null) {
 						this.LOGGER.error("Documento nao localizado: " + chave);
 						return;
@@ -457,7 +457,7 @@ public class RetornoRPSTask extends RetornoTask<NFSe> {
 	@SuppressWarnings("incomplete-switch")
 	protected LoteStatus retornarStatusLote(Document doc) {
 		String codigoStatus = getCodigoStatus(doc);
-		if (((String) StringUtils.defaultIfBlank(codigoStatus, "erro")).equals("erro")) {
+		if (StringUtils.defaultIfBlank(codigoStatus, "erro").equals("erro")) {
 			return LoteStatus.PROCESSADO_COM_ERRO;
 		}
 		
@@ -553,7 +553,7 @@ public class RetornoRPSTask extends RetornoTask<NFSe> {
 	
 	@Override
 	public boolean compararDocumentoEmDuplicidade(Map<String, Object> dadosConsulta, NFSe documento) throws SAXException, IOException, ParserConfigurationException {
-		byte[] dadosExtendidos = (byte[]) (byte[]) dadosConsulta.get("dadosExtendidos");
+		byte[] dadosExtendidos = (byte[]) dadosConsulta.get("dadosExtendidos");
 		
 		// Boolean.valueOf turns only "true", in any case, into true. A missing or other value
 		// disables the check.
@@ -793,14 +793,14 @@ public class RetornoRPSTask extends RetornoTask<NFSe> {
 				String motivo = null;
 				for (Map<String, String> primeiraMensagem : historicos)
 				{
-					String cstat = (primeiraMensagem.get("cStat") != null) && (primeiraMensagem.get("cStat").length() > 0) ? ((String)primeiraMensagem.get("cStat")).trim() : "";
+					String cstat = (primeiraMensagem.get("cStat") != null) && (primeiraMensagem.get("cStat").length() > 0) ? primeiraMensagem.get("cStat").trim() : "";
 					List<String> codigosDup = Arrays.asList(getCodigosDuplicidade());
 					Boolean cStatOk = (cstat != null) && ((!cstat.trim().isEmpty()));
 					if ((cStatOk) && ((codigosDup.contains(cstat)) 
 						|| (codigosDup.contains(cstat.substring(0, 1)))))
 					{
-						cStat = (String) primeiraMensagem.get("cStat");
-						motivo = (String) primeiraMensagem.get("motivo");
+						cStat = primeiraMensagem.get("cStat");
+						motivo = primeiraMensagem.get("motivo");
 						
 						break;
 					}
@@ -809,14 +809,14 @@ public class RetornoRPSTask extends RetornoTask<NFSe> {
 				if (cStat == null){
 					for (Map<String, String> primeiraMensagem: historicos)
 					{
-						cStat = (primeiraMensagem.get("cStat") != null) && (((String)primeiraMensagem.get("cStat")).length() > 0) ? ((String)primeiraMensagem.get("cStat")).trim() : "";
-						motivo = (primeiraMensagem.get("motivo") != null) && (((String)primeiraMensagem.get("motivo")).length() > 0) ? ((String)primeiraMensagem.get("motivo")).trim() : "";
+						cStat = (primeiraMensagem.get("cStat") != null) && (primeiraMensagem.get("cStat").length() > 0) ? primeiraMensagem.get("cStat").trim() : "";
+						motivo = (primeiraMensagem.get("motivo") != null) && (primeiraMensagem.get("motivo").length() > 0) ? primeiraMensagem.get("motivo").trim() : "";
 						
 						Boolean cStatOk = (cStat != null) && ((!cStat.trim().isEmpty()));
 						if ((cStatOk) && ((isCodigoErro(cStat)) || (isCodigoErro(cStat.substring(0, 1)))))
 						{
-							cStat = (String) primeiraMensagem.get("cStat");
-							motivo = (String) primeiraMensagem.get("motivo");
+							cStat = primeiraMensagem.get("cStat");
+							motivo = primeiraMensagem.get("motivo");
 							
 							break;
 						}
@@ -824,8 +824,8 @@ public class RetornoRPSTask extends RetornoTask<NFSe> {
 				}
 				
 				if (cStat == null) {
-					cStat = (String) ((Map) historicos.get(0)).get("cStat");
-					motivo = (String) ((Map) historicos.get(0)).get("motivo");
+					cStat = historicos.get(0).get("cStat");
+					motivo = historicos.get(0).get("motivo");
 				}
 				
 				dados.put("cStat", cStat);
