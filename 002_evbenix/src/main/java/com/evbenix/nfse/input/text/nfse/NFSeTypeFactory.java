@@ -164,7 +164,7 @@ public class NFSeTypeFactory extends DocumentoTypeFactory
 	@Override
 	public Type getTypeFor(final String type)
 	{
-		return (Type)MAP.get(type);
+		return MAP.get(type);
 	}
 
 	/**
