@@ -265,7 +265,7 @@ public final class NFSeAgiliTypeFactory extends NFSeTypeFactory {
 	public Document [] alteraDocumentosTomadorEstrangeiro(Document documento, Document documentoExtendido){
 		try {
 			Node elTomadorEstrangeiro = XPathAPI.selectSingleNode(documentoExtendido, "*//TomadorEstrangeiro");
-			if(elTomadorEstrangeiro != null && ((String)StringUtils.defaultIfBlank(elTomadorEstrangeiro.getTextContent(), "2")).equals("1")){
+			if(elTomadorEstrangeiro != null && StringUtils.defaultIfBlank(elTomadorEstrangeiro.getTextContent(), "2").equals("1")){
 				Node elLocalEndereco = XPathAPI.selectSingleNode(documento, "*//DadosTomador/LocalEndereco");
 				if(elLocalEndereco != null){
 					// Set only in documento; the extended copy keeps "1".
