@@ -94,7 +94,7 @@ public class DanfseScriptlet extends JRDefaultScriptlet {
 
 		}
 
-		return (Properties) prop;
+		return prop;
 	}
 
 	// Tries the city-specific file first, then falls back to more generic locations
