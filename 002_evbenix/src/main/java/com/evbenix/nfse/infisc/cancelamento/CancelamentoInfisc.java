@@ -55,17 +55,17 @@ public class CancelamentoInfisc implements AbstractType, DocumentRecord {
 		</pedidoCancelamentoLote>
 		 */
 		
-		Element pedCancelaNFSe  = (Element) document.createElement("pedidoCancelamentoLote");
+		Element pedCancelaNFSe  = document.createElement("pedidoCancelamentoLote");
 		pedCancelaNFSe.setAttribute("versao", "1.0");
 		
-			Element cnpj = (Element) document.createElement("CNPJ");
+			Element cnpj = document.createElement("CNPJ");
 			cnpj.setTextContent(emitente != null ? CNPJFormatter.formatCNPJ(emitente.getCnpj().longValue()) : "");
 			pedCancelaNFSe.appendChild(cnpj);
 			
 			// The lot is found by the document key in values[1], not by values[3]. With no lot,
 			// cLote is written empty.
 			Lote<IDocumento> lote = AbstractDAOFactory.getFactory().getLoteDAO().getLoteByDocumento(values[1]);
-			Element cLote = (Element) document.createElement("cLote");
+			Element cLote = document.createElement("cLote");
 			if (lote != null){
 				cLote.setTextContent(lote.getNumeroRecibo());
 			} else {
@@ -77,15 +77,15 @@ public class CancelamentoInfisc implements AbstractType, DocumentRecord {
 		// factory's getEmitente and getChave read InscricaoMunicipal and ChaveAcesso back from it.
 		Node pedCancelaNFSeEx = extendedDocument.importNode(pedCancelaNFSe, true);
 		
-		Element inscMunicipal = (Element) extendedDocument.createElement("InscricaoMunicipal");
+		Element inscMunicipal = extendedDocument.createElement("InscricaoMunicipal");
 		inscMunicipal.setTextContent(emitente != null ? emitente.getInscricaoEstadual() : "");
 		pedCancelaNFSeEx.appendChild(inscMunicipal);
 		
-		Element numeroNFSe = (Element) extendedDocument.createElement("numeroNFSe");
+		Element numeroNFSe = extendedDocument.createElement("numeroNFSe");
 		numeroNFSe.setTextContent(values[2]);
 		pedCancelaNFSeEx.appendChild(numeroNFSe);
 		
-		Element chaveAcesso = (Element) extendedDocument.createElement("ChaveAcesso");
+		Element chaveAcesso = extendedDocument.createElement("ChaveAcesso");
 		chaveAcesso.setTextContent(values[1]);
 		pedCancelaNFSeEx.appendChild(chaveAcesso);
 
