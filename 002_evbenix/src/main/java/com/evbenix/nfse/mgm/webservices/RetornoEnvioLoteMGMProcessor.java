@@ -56,7 +56,7 @@ public class RetornoEnvioLoteMGMProcessor extends RetornoEnvioLoteRPsProcessor {
 		// On failure the okk text becomes the reason, and that reason is checked below for the
 		// already-registered message.
 		if (codigoStatus == 0) {
-			Node node = (Node) XPathAPI.selectSingleNode(document, "//okk");
+			Node node = XPathAPI.selectSingleNode(document, "//okk");
 			
 			if (node != null) {
 				motivo = node.getTextContent();
@@ -181,7 +181,7 @@ public class RetornoEnvioLoteMGMProcessor extends RetornoEnvioLoteRPsProcessor {
 	protected int getResultadoStatus(Document document) {
 		
 		try {
-			Node node = (Node) XPathAPI.selectSingleNode(document, "//okk");
+			Node node = XPathAPI.selectSingleNode(document, "//okk");
 			
 			if (node == null || !node.getTextContent().equals("OK")) {
 				return 0;
