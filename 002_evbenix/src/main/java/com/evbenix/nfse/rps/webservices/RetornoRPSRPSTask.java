@@ -71,7 +71,7 @@ public class RetornoRPSRPSTask extends RetornoRPSTask{
 		LoteDAO<NFSe> loteDAO = factory.getLoteDAO();
 		final HistoricoDAO historicoDAO = factory.getHistoricoDAO();
 
-		final Lote<NFSe> lote = (Lote<NFSe>) loteDAO.getLoteByNumero(emitente, numeroLote);
+		final Lote<NFSe> lote = loteDAO.getLoteByNumero(emitente, numeroLote);
 		
 		LoteStatus status = this.retornarStatusLote(retDocument);
 		

@@ -143,7 +143,7 @@ public class TcEnderecoTomador implements DependentType {
 
 			// TomadorEstrangeiro is read from the extended document, so it must be appended there
 			// before this type runs. It is matched anywhere below the root element.
-			final Node elTomadorEstrangeiro = (Node) XPathAPI.selectSingleNode( extendedDocument, "*//TomadorEstrangeiro" );
+			final Node elTomadorEstrangeiro = XPathAPI.selectSingleNode( extendedDocument, "*//TomadorEstrangeiro" );
 
 			// For a foreign taker, DescCidadeExterior is always written and defaults to "Exterior"
 			// when values[9] is blank. Otherwise it is written only when values[9] is given.
