@@ -169,8 +169,8 @@ public class MontarLoteNFSeSaoLuisTask extends MontarLoteNFSeMonitor {
 			// If the XPath fails for one RPS, the error is logged and that RPS adds nothing to
 			// either total.
 			try {
-				NodeList deducoes = (NodeList) XPathAPI.selectNodeList(rps, "Deducoes/Deducao");
-				NodeList itens = (NodeList) XPathAPI.selectNodeList(rps, "Itens/Item");
+				NodeList deducoes = XPathAPI.selectNodeList(rps, "Deducoes/Deducao");
+				NodeList itens = XPathAPI.selectNodeList(rps, "Itens/Item");
 				
 				valorTotalServicos += Util.getTotal(itens, "ValorTotal");
 				valorTotalDeducoes += Util.getTotal(deducoes, "ValorDeduzir");

@@ -51,7 +51,7 @@ public class RetornoCancelamentoNFSeSaoLuisProcessor extends RetornoCancelamento
 			List<Map<String, String>> historicos = new ArrayList<Map<String, String>>();
 
 			// MAPEIA OS ERROS
-			NodeList erros = (NodeList) document.getElementsByTagName("Erro");
+			NodeList erros = document.getElementsByTagName("Erro");
 			for (int i = 0; i < erros.getLength(); i++) {
 				Element erro = (Element) erros.item(i);
 				// Each Erro and Alerta must contain Codigo and Descricao. Alerts are read after
@@ -70,7 +70,7 @@ public class RetornoCancelamentoNFSeSaoLuisProcessor extends RetornoCancelamento
 			}
 			
 			// O CODIGO 1301 (CANCELAMENTO COM SUCESSO) VEM NOS ALERTAS E NAO COMO ERRO
-			NodeList alertas = (NodeList) document.getElementsByTagName("Alerta");
+			NodeList alertas = document.getElementsByTagName("Alerta");
 			for (int i = 0; i < alertas.getLength(); i++) {
 				Element erro = (Element) alertas.item(i);
 				String codigo = erro.getElementsByTagName("Codigo").item(0).getTextContent();

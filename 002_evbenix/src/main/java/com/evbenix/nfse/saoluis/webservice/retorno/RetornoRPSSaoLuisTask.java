@@ -818,7 +818,7 @@ public class RetornoRPSSaoLuisTask extends RetornoRPSTask {
 			}
 			if (documento == null || cStat == null) {
 				LOGGER.error("Documento nao localizado no lote, buscando na base: " + chave);
-				documento = (NFSe) factory.getDocumentoDAO().getDocumento(chave, emitente);
+				documento = factory.getDocumentoDAO().getDocumento(chave, emitente);
 				if (documento == null) {
 					LOGGER.error("Documento nao localizado: " + chave);
 					return;
