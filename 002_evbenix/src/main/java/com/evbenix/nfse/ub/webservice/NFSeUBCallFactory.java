@@ -172,7 +172,7 @@ public class NFSeUBCallFactory extends NFSeCallFactoryProxy {
         // last matching child wins. An empty body makes this throw.
         retorno = envelopeRetorno.getBody().getFirstElement().getFirstElement().getText();
         
-        if ( ((String)StringUtils.defaultIfBlank(retorno, "")).equalsIgnoreCase("enviarReturn") ) {
+        if ( StringUtils.defaultIfBlank(retorno, "").equalsIgnoreCase("enviarReturn") ) {
           
           Iterator<?> it = envelopeRetorno.getBody().getFirstElement().getChildElements();
           
