@@ -51,7 +51,7 @@ public final class GovernaUtil {
 			if(diretorioDeArquivosPreNota != null) {			
 				listaArquivos = diretorioDeArquivosPreNota.listFiles(new FilenameFilter() {
 					public boolean accept(File dir, String name) {
-						return (boolean) existeArquivoAidf(name, cnpjFormatado, insMun).get("existe");
+						return existeArquivoAidf(name, cnpjFormatado, insMun).get("existe");
 					}
 				});			
 			}
