@@ -148,7 +148,7 @@ public abstract class EventoJPADAO implements EventoDAO {
 			Calendar cal = Calendar.getInstance();
 			// The cut-off is now minus periodo seconds. periodo = 300 selects events received more
 			// than five minutes ago.
-			cal.setTimeInMillis((long) (System.currentTimeMillis() - (periodo*1000)));
+			cal.setTimeInMillis(System.currentTimeMillis() - (periodo*1000));
 			date = cal.getTime();
 		}
 		

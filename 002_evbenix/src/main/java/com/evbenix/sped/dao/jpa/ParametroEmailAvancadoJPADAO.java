@@ -45,7 +45,7 @@ public class ParametroEmailAvancadoJPADAO
     	// Loads every row and keeps only the first. With no order by, which row comes first when
     	// there are several is left to the database. An empty table gives null.
     	String query = "select e from " + ParametroEmailAvancadoTO.class.getName() + " e";
-    	List<Object> objetos = (List<Object>)JPAUtil.retornarObjetos(query);
+    	List<Object> objetos = JPAUtil.retornarObjetos(query);
         if(objetos.size()>0) {
             return (ParametroEmailAvancado)objetos.get(0);
         }
