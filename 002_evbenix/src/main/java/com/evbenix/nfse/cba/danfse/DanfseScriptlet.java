@@ -174,9 +174,7 @@ public class DanfseScriptlet extends JRDefaultScriptlet {
 		Properties properties = getProperties("cidadesIbge", "cidadesIbge.properties");
 
 		// Código IBGE
-		String nomeCidade = properties != null ? properties.getProperty(codigoCidade.trim().toUpperCase()) : "";
-
-		return nomeCidade;
+		return properties != null ? properties.getProperty(codigoCidade.trim().toUpperCase()) : "";
 	}
 
 }
