@@ -269,8 +269,7 @@ public class WsConsultaDocumentoNFSeGinfes extends WSConsultaDocumento
 
     protected Element getCodigoVerificacaoElement (Document document) throws TransformerException
     {
-        Element codigoVerificacao = (Element) XPathAPI.selectSingleNode(document.getDocumentElement(), "*//CodigoVerificacao");
-        return codigoVerificacao;
+        return (Element) XPathAPI.selectSingleNode(document.getDocumentElement(), "*//CodigoVerificacao");
     }
 
     protected String getDataEmissao (Document document) throws TransformerException

@@ -61,8 +61,7 @@ public class WsConsultaLoteRPsGinfes extends WsConsultaLoteRPs
         sb.append(lote.getNumeroRecibo());
         sb.append("</p:Protocolo>");
         sb.append("</p:ConsultarLoteRpsEnvio>");
-        String consultaLote = consultaLote(lote, sb.toString());
-        return consultaLote;
+        return consultaLote(lote, sb.toString());
     }
     
     public String consultaLote (Lote<?> lote, String body) throws ServiceException, IOException
