@@ -156,8 +156,7 @@ public class NFSeGoverna2CallFactory extends NFSeCallFactoryProxy {
 	private OMElement getHeaderBody(final String operationName, final SOAPFactory soapFactory) throws XMLStreamException,
 			InvalidKeyException, NoSuchAlgorithmException, NoSuchPaddingException, IllegalBlockSizeException,
 			BadPaddingException, IOException {
-		OMElement elRecepcionarLoteRps = soapFactory.createOMElement(new QName("tem:" + operationName));
-		return elRecepcionarLoteRps;
+		return soapFactory.createOMElement(new QName("tem:" + operationName));
 	}
 
 	/**
