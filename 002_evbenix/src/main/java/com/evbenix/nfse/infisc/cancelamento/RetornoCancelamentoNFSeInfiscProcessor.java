@@ -193,8 +193,7 @@ public class RetornoCancelamentoNFSeInfiscProcessor extends RetornoCancelamentoN
 	
 	public String getMotivo(Element documentElement, String codigoStatus) {
 		if (documentElement.getTextContent() != null) {
-			String erro = documentElement.getTextContent();
-			return erro;
+			return documentElement.getTextContent();
 		}
 		return "";
 	}
