@@ -137,8 +137,7 @@ public class NFSeAbrasf2TypeFactory extends NFSeTypeFactory {
 	@Override
 	public Type getTypeFor( String type ) {
 		// An unknown record code gives null.
-		Type t = MAP_ABRASF2.get( type );
-		return t;
+		return MAP_ABRASF2.get( type );
 	}
 	
 	@Override

@@ -285,8 +285,7 @@ public class NFSeTypeFactory extends DocumentoTypeFactory
 	{
 		final NFSeDAOFactory factory = AbstractNFSeDAOFactory.getFactory();
 		final NFSeDAO nfeDAO = factory.getDocumentoDAO();
-		final NFSe nfse = nfeDAO.getDocumento(chave, emitente);
-		return nfse;
+		return nfeDAO.getDocumento(chave, emitente);
 	}
 
 	/**
@@ -575,9 +574,7 @@ public class NFSeTypeFactory extends DocumentoTypeFactory
 			parent.removeChild(node);
 		}
 
-          Document documentos[] = alteraDocumentosTomadorEstrangeiro(documento, documentoExtendido);
-
-            return documentos;
+          return alteraDocumentosTomadorEstrangeiro(documento, documentoExtendido);
 
 		
 	}
