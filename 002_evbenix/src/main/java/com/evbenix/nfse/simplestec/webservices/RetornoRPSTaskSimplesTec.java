@@ -215,9 +215,7 @@ public class RetornoRPSTaskSimplesTec extends RetornoRPSTask {
 			
 			LOGGER.debug("XML de retorno formatado: "+ sbuilder.toString());
 			
-			Document retorno = FilaScanner.createDocument(sbuilder.toString());
-			
-			return retorno;
+			return FilaScanner.createDocument(sbuilder.toString());
 			
 		} catch (TransformerException e) {
 			
