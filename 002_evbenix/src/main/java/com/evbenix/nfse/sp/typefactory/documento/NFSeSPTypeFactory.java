@@ -384,12 +384,10 @@ public class NFSeSPTypeFactory extends NFSeTypeFactory{
                 if (inscricao != null && inscricao.startsWith("0"))
                     inscricao = String.valueOf(Long.valueOf(inscricao));
                 
-                Emitente emitente = emitenteDAO.getEmitenteByInscricao(inscricao);
-                return emitente;
+                return emitenteDAO.getEmitenteByInscricao(inscricao);
             } else if (nodeCNPJ != null) {
                 Long cnpj = Long.parseLong(nodeCNPJ.getTextContent());
-                Emitente emitente = emitenteDAO.getEmitenteByCNPJ(cnpj);
-                return emitente;
+                return emitenteDAO.getEmitenteByCNPJ(cnpj);
             }
         } catch (NumberFormatException e) {
             LOGGER.error("CNPJ do Emitente com formato incorreto");
