@@ -212,8 +212,7 @@ public class NFSeUBCallFactory extends NFSeCallFactoryProxy {
    * Default returns the plain "http" protocol and does not read the emitente's certificate.
    */
   protected Protocol registerProtocol(Emitente emitente) throws CertificadoNotFoundException {
-    Protocol myhttps  = Protocol.getProtocol("http");
-    return myhttps;
+    return Protocol.getProtocol("http");
   }
 
   /**

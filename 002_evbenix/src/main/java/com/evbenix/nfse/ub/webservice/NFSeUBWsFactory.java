@@ -49,9 +49,7 @@ public class NFSeUBWsFactory extends NFSeWsFactory {
   @Override
   public WSRetRecepcao getWsRetRecepcao(final String url, final Emitente emitente) {
   
-    WSRetRecepcao wsRetRecepcao = new WsRetRecepcaoNFSeUB(url, emitente);
-    
-    return wsRetRecepcao;
+    return new WsRetRecepcaoNFSeUB(url, emitente);
     
   }
 
