@@ -287,8 +287,7 @@ public final class NFSeVirtualTecnologiaTypeFactory extends NFSeAbrasf2TypeFacto
 	public Document[] init(Document documento, Document documentoExtendido) {
 		// The foreign-buyer adjustment runs first and then chains into the unidentified-buyer
 		// adjustment.
-		Document[] documentos = alteraDocumentosTomadorEstrangeiro(documento, documentoExtendido);
-		return documentos;
+		return alteraDocumentosTomadorEstrangeiro(documento, documentoExtendido);
 	}
 	
 	@Override
