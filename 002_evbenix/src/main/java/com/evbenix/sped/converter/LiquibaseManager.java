@@ -123,8 +123,7 @@ public class LiquibaseManager {
 		// The old file is removed first so its content is replaced, not appended.
 		FileUtils.deleteQuietly(file);
 		file.createNewFile();
-		PrintWriter writer = new PrintWriter(file);
-		return writer;
+		return new PrintWriter(file);
 	}
 	
 	public static void rollbackToDatabase() {
