@@ -217,10 +217,8 @@ public abstract class CancelamentoJPADAO<T extends IDocumento> implements Cancel
 
 		expressions.add(Restrictions.eq("status", status));
 
-		Collection<Cancelamento<T>> cancelamentos = (Collection<Cancelamento<T>>) JPAUtil.retornarObjetos(clazz, null,
+		return (Collection<Cancelamento<T>>) JPAUtil.retornarObjetos(clazz, null,
 				null, aliases, false, expressions.toArray(new Criterion[0]));
-
-		return cancelamentos;
 	}
 
 	@SuppressWarnings("unchecked")

@@ -100,36 +100,28 @@ public final class EmitenteJPADAO implements EmitenteDAO {
 	public List<Emitente> getEmitentesAtivos() throws SQLException {
 		String query = "select e from " + EmitenteTO.class.getName() + " e where e.ativo = 'S' order by e.codigo";
 		
-		List<Emitente> emitentes = JPAUtil.retornarObjetos(query);
-		
-		return emitentes;
+		return JPAUtil.retornarObjetos(query);
 	}
 
 	@Override
 	public List<Emitente> getEmitentes() throws SQLException {
 		String query = "select e from " + EmitenteTO.class.getName() + " e order by e.codigo";
 		
-		List<Emitente> emitentes = JPAUtil.retornarObjetos(query);
-		
-		return emitentes;
+		return JPAUtil.retornarObjetos(query);
 	}
 
 	@Override
 	public List<Emitente> getEmitenteComSCANByTipoAmbiente(int tipoAmbiente) throws SQLException {
 		String query = "select e from " + EmitenteTO.class.getName() + " e where e.parametro.tipoAmbienteTO = :tipoAmbiente and e.parametro.scan = 'S'";
 		
-		List<Emitente> emitentes = JPAUtil.retornarObjetos(query, new Parametro("tipoAmbiente", tipoAmbiente));
-		
-		return emitentes;
+		return JPAUtil.retornarObjetos(query, new Parametro("tipoAmbiente", tipoAmbiente));
 	}
 
 	@Override
 	public List<Emitente> getEmitenteByTipoAmbiente(int tipoAmbiente) throws SQLException {
 		String query = "select e from " + EmitenteTO.class.getName() + " e where e.parametro.tipoAmbienteTO = :tipoAmbiente";
 		
-		List<Emitente> emitentes = JPAUtil.retornarObjetos(query, new Parametro("tipoAmbiente", tipoAmbiente));
-		
-		return emitentes;
+		return JPAUtil.retornarObjetos(query, new Parametro("tipoAmbiente", tipoAmbiente));
 	}
 	
 	@Override

@@ -474,8 +474,7 @@ public final class JPAUtil {
 				}
 			}
 
-			List resultList = q.getResultList();
-			return resultList;
+			return q.getResultList();
 		} catch (EntityNotFoundException e) {
 			e.printStackTrace();
 			return null;
