@@ -347,8 +347,7 @@ public abstract class DocumentPrint {
 		try {
 			path = file.getCanonicalPath();
 			file = new File(path);
-			InputStream is = new FileInputStream(file);
-			return is;
+			return new FileInputStream(file);
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
@@ -391,8 +390,7 @@ public abstract class DocumentPrint {
 		try {
 			path = file.getCanonicalPath();
 			file = new File(path);
-			InputStream is = new FileInputStream(file);
-			return is;
+			return new FileInputStream(file);
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}

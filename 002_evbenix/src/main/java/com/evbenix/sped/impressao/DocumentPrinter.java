@@ -123,8 +123,7 @@ public class DocumentPrinter {
      * @return Map
      */
     protected Map<String, Object> criaParametrosAdicionais(IDocumento documento) {
-        Map<String, Object> paramAdicionais = new HashMap<String, Object>();
-        return paramAdicionais;
+        return new HashMap<String, Object>();
     }
 
     protected PrintSpool.Impressao criarImpressao(IDocumento documento,
@@ -1143,8 +1142,7 @@ public class DocumentPrinter {
 
     protected Uf getUf(int idUf) {
         UfDAO ufDAO = AbstractDAOFactory.getFactory().getUfDAO();
-        Uf uf = ufDAO.retornarUfByCodigo(idUf);
-        return uf;
+        return ufDAO.retornarUfByCodigo(idUf);
     }
 
     public String getDescricaoCNAE(String codigoCNAE) {

@@ -181,7 +181,7 @@ public class DocumentoAuxiliarConfigFactory {
 						
 		// The argument order must match the constructor signature exactly, because adjacent
 		// parameters share types.
-		DocumentoAuxiliarConfig config = new DocumentoAuxiliarConfig(quebraVeiculos,
+		return new DocumentoAuxiliarConfig(quebraVeiculos,
 				limLinhasProd, tamLimDesc, 
 				tamLimCodg,larDadAdic,larVeicNovos,
 				linIssqn, limInfCpl, qtdLinhasInfCpl,
@@ -195,8 +195,6 @@ public class DocumentoAuxiliarConfigFactory {
 				desconta_Linhas_Duplicatas, exibeObservacoesContribuinte,
 				agruparCFOP, labelCFOP,espacamentoLinha,agruparInfAdProd, inverterOrdemInfCpl, novaPaginaProduto,
 				limLinhasProd2pagina, tam1linInfCpl2pagina);
-		
-		return config;
 	}
 	
 	/*
