@@ -45,9 +45,7 @@ public class XMLRootType extends XMLType {
 		factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 		factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 		factory.setXIncludeAware(false);
-		Document doc = factory.newDocumentBuilder().parse(bais);
-		
-		return doc;
+		return factory.newDocumentBuilder().parse(bais);
 	}
 
 }
