@@ -124,8 +124,7 @@ public class Perfil  implements Serializable {
 	@Override
 	public int hashCode() {
 		final int prime = 31;
-		int result = prime * codPerf;
-		return result;
+		return prime * codPerf;
 	}
 
 	@Override
