@@ -35,8 +35,7 @@ public class CancelamentoMonitor<T extends IDocumento> implements Monitor {
 		// Reads the versao attribute of the first element named "canc" plus the product. Throws
 		// NullPointerException if that element or attribute is absent.
 		Node versao = doc.getElementsByTagName("canc" + modulo).item(0).getAttributes().getNamedItem("versao");
-		String textVersao = versao.getTextContent();
-		return textVersao;
+		return versao.getTextContent();
 	}
 
 	@Override

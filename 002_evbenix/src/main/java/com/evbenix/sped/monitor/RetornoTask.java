@@ -866,9 +866,7 @@ public class RetornoTask<T extends IDocumento> {
         if (retDocument != null && retDocument.getElementsByTagName("xMotivo") != null && retDocument.getElementsByTagName("xMotivo").item(0) != null) {
             xMotivoNode = retDocument.getElementsByTagName("xMotivo").item(0);
         }
-        String xMotivo = (xMotivoNode != null) ? xMotivoNode.getTextContent() : null;
-        
-        return xMotivo;
+        return (xMotivoNode != null) ? xMotivoNode.getTextContent() : null;
     }
     
     /**
@@ -884,9 +882,7 @@ public class RetornoTask<T extends IDocumento> {
             return null;
         }
         
-        String codStatus = cStatNode.getTextContent();
-
-        return codStatus;
+        return cStatNode.getTextContent();
     }
     
     public class ReceberLote implements Runnable {

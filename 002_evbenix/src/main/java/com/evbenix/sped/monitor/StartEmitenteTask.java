@@ -224,11 +224,9 @@ public class StartEmitenteTask extends SecurityTask{
 
         // The validator, and with it whether a certificate is used, is chosen from the emitente's
         // municipio code.
-        boolean isCertificate = AbstractValidatorFactory.getFactory(
+        return AbstractValidatorFactory.getFactory(
                 Collections.singletonMap("codigoMunicipio", emitente.getCodigoMunicipio())
         ).getEmitenteValidadorConfiguracaoComunicao().utilizaCertificadoDigital(emitente);
-        
-        return isCertificate;
     }
     
     public boolean verificaCertificadoDigital(@WebParam(name = "CNPJ") Long cnpj) {
