@@ -127,8 +127,7 @@ public final class ERPUtil {
 				LOGGER.error(e.getMessage(),e);
 				return null;
 			}
-			Connection c = DriverManager.getConnection(url, user, password);
-			return c;
+			return DriverManager.getConnection(url, user, password);
 		}
 	}
 	
@@ -170,8 +169,7 @@ public final class ERPUtil {
 				LOGGER.error(e.getMessage(),e);
 				return null;
 			}
-			Connection c = DriverManager.getConnection(url, user, password);
-			return c;
+			return DriverManager.getConnection(url, user, password);
 		}
 	}	
 

@@ -407,9 +407,7 @@ public final class SMTPMailSender {
 			}
 		}
 		final SimpleAuth auth = new SimpleAuth(usuario, senha);
-		final Session session = (usuario != null ? Session.getInstance(props, auth) : Session.getInstance(props));
-
-		return session;
+		return (usuario != null ? Session.getInstance(props, auth) : Session.getInstance(props));
 	}
 	
 	/**
