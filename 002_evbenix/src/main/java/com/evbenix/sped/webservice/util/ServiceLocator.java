@@ -69,7 +69,6 @@ public abstract class ServiceLocator
 			is = new FileInputStream(resource.getFile()); 
 		}
 		// A new builder with default settings is created on every call.
-		Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(is);
-		return doc;
+		return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(is);
 	}
 }
