@@ -5,6 +5,7 @@ import com.evbenix.nfse.webservice.NFSeCallFactoryProxy;
 import com.evbenix.sped.model.Emitente;
 import com.evbenix.sped.model.status.FlowType;
 import com.evbenix.sped.model.status.MessageType;
+import com.evbenix.sped.model.status.TipoAmbiente;
 
 import java.io.IOException;
 
@@ -48,7 +49,7 @@ public class NFSeCecamCallFactory extends NFSeCallFactoryProxy {
             int tpoAmb = emitente.getParametro().getTipoAmbiente().getCode();
             // Only the batch send operation gets the "DeTeste" suffix, and only when the
             // environment code is 2; query operations keep their names.
-            if(tpoAmb == 2){
+            if(tpoAmb == TipoAmbiente.HOMOLOGACAO.getCode()){
                 if(operationName.equals("EnviarLoteNotaFiscal")){
                     operationName += "DeTeste";
                 }
