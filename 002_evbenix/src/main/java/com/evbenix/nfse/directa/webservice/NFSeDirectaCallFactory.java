@@ -4,6 +4,7 @@ import com.evbenix.nfse.webservice.NFSeCallFactoryProxy;
 import com.evbenix.sped.model.Emitente;
 import com.evbenix.sped.model.status.FlowType;
 import com.evbenix.sped.model.status.MessageType;
+import com.evbenix.sped.model.status.TipoAmbiente;
 
 import java.io.IOException;
 
@@ -43,7 +44,7 @@ public class NFSeDirectaCallFactory extends NFSeCallFactoryProxy {
         	// The xmlNs argument is always replaced. Ambiente code 2 selects the homologacao host,
         	// and every other code selects the production host.
         	xmlNs = "https://wsnfsev1.natal.rn.gov.br:8444";
-        	if (ambiente == 2) {
+        	if (ambiente == TipoAmbiente.HOMOLOGACAO.getCode()) {
         		xmlNs = "https://wsnfsev1homologacao.natal.rn.gov.br:8443";
         	}
         	
