@@ -20,6 +20,7 @@ import com.evbenix.sped.model.Produto;
 import com.evbenix.sped.model.Uf;
 import com.evbenix.sped.model.status.DocumentoStatus;
 import com.evbenix.sped.model.status.HistoricoStatus;
+import com.evbenix.sped.model.status.TipoAmbiente;
 import com.evbenix.sped.monitor.fila.FilaScanner;
 import com.evbenix.sped.report.dotmatrix.PrinterType;
 import com.evbenix.sped.util.ConcatPDFFiles;
@@ -859,7 +860,7 @@ public class DocumentPrinter {
         String tpAmb = print.getTpAmb(doc);
         int ambiente = Integer.parseInt(tpAmb);
 
-        if (ambiente == 2) {
+        if (ambiente == TipoAmbiente.HOMOLOGACAO.getCode()) {
             semValorFiscal = true;
         } else if (status != DocumentoStatus.EM_CONTINGENCIA) {
             semValorFiscal = status != DocumentoStatus.AUTORIZADA && (tipoEnvio == null || tipoEnvio.charValue() != 'C');
