@@ -21,6 +21,7 @@ import com.evbenix.sped.model.IDocumento;
 import com.evbenix.sped.model.IEmitenteProvider;
 import com.evbenix.sped.model.ParametroEmitente;
 import com.evbenix.sped.model.status.QueueMessageType;
+import com.evbenix.sped.model.status.TipoAmbiente;
 import com.evbenix.sped.monitor.fila.TextFileFilaScanner;
 import com.evbenix.sped.retorno.DadosEmail;
 
@@ -374,7 +375,7 @@ public class NoOperationCancelamentoTypeFactory<T extends IDocumento> extends Ab
 
         // The label comes from the cancellation's tipoAmbiente, where 1 means PRODUÇÃO and
         // anything else HOMOLOGAÇÃO. It is written only when the document has a non-null ambiente.
-        nodeAmbiente.setTextContent(cancelamento.getDocumento() != null && cancelamento.getDocumento().getAmbiente() != null ? cancelamento.getTipoAmbiente() == 1 ? "PRODUÇÃO" : "HOMOLOGAÇÃO" : "");
+        nodeAmbiente.setTextContent(cancelamento.getDocumento() != null && cancelamento.getDocumento().getAmbiente() != null ? cancelamento.getTipoAmbiente() == TipoAmbiente.PRODUCAO.getCode() ? "PRODUÇÃO" : "HOMOLOGAÇÃO" : "");
         nodeRetornoCancelamento.appendChild(nodeAmbiente);
 
         // This uses the date's toString form, unlike the ISO-style pattern used for dhRecbto.
