@@ -20,6 +20,7 @@ import com.evbenix.sped.model.status.CancelamentoStatus;
 import com.evbenix.sped.model.status.DocumentoStatus;
 import com.evbenix.sped.model.status.HistoricoStatus;
 import com.evbenix.sped.model.status.LoteStatus;
+import com.evbenix.sped.model.status.TipoAmbiente;
 import com.evbenix.sped.monitor.LoteNaoProcessadoException;
 import com.evbenix.sped.monitor.RetornoTask;
 import com.evbenix.sped.monitor.fila.FilaScanner;
@@ -1024,7 +1025,7 @@ public class RetornoRPSTask extends RetornoTask<NFSe> {
 		
 		// Only when no URL exists yet, ambiente is 1 and the template is not empty. getNumeroNFSe
 		// must be non-null here.
-		if (documento.getUrlImp() == null && documento.getAmbiente() == 1 && StringUtils.isNotEmpty(urlTemplate)) {
+		if (documento.getUrlImp() == null && documento.getAmbiente() == TipoAmbiente.PRODUCAO.getCode() && StringUtils.isNotEmpty(urlTemplate)) {
 			Map<String, String> replacements = new HashMap<String, String>();
 			replacements.put("cnpj", StringUtils.leftPad(documento.getEmitente().getCnpj().toString(), 14, "0"));
 			replacements.put("nnf", documento.getNumeroNFSe().toString());
