@@ -5,6 +5,7 @@ import com.evbenix.nfse.input.text.EnNFSeDocumentType;
 import com.evbenix.nfse.model.NFSe;
 import com.evbenix.sped.integration.IntegrationFactory;
 import com.evbenix.sped.model.IDocumento;
+import com.evbenix.sped.model.status.TipoAmbiente;
 import com.evbenix.sped.retorno.RetornoDocumento;
 import com.evbenix.sped.retorno.RetornoTextoUtil;
 import com.evbenix.sped.util.ERPUtil;
@@ -109,7 +110,7 @@ public class RetornoDocumentoTextoNFSe extends RetornoDocumento {
     		if(documento.getAmbiente()!=null){
     			// Only ambiente 1 is PRODUCAO; other values give HOMOLOGACAO, and a missing
     			// ambiente leaves the value empty.
-    			fileContents.append((documento.getAmbiente()==1?"PRODUCAO":"HOMOLOGACAO"));
+    			fileContents.append((documento.getAmbiente()==TipoAmbiente.PRODUCAO.getCode()?"PRODUCAO":"HOMOLOGACAO"));
     		}
     		RetornoTextoUtil.novaLinha(fileContents);
     		

@@ -6,6 +6,7 @@ import com.evbenix.nfse.model.NFSe;
 import com.evbenix.sped.input.typefactory.AbstractTypeFactory;
 import com.evbenix.sped.integration.IntegrationFactory;
 import com.evbenix.sped.model.IDocumento;
+import com.evbenix.sped.model.status.TipoAmbiente;
 import com.evbenix.sped.monitor.fila.FilaScanner;
 import com.evbenix.sped.retorno.RetornoDocumento;
 import com.evbenix.sped.util.ERPUtil;
@@ -126,7 +127,7 @@ public class RetornoDocumentoXMLNFSe extends RetornoDocumento {
     			if(documento.getAmbiente() != null){
     				// Only ambiente 1 is PRODUCAO; other values give HOMOLOGACAO, and a missing
     				// ambiente leaves the element empty.
-    				elAmbiente.setTextContent((documento.getAmbiente()==1?"PRODUCAO":"HOMOLOGACAO"));
+    				elAmbiente.setTextContent((documento.getAmbiente()==TipoAmbiente.PRODUCAO.getCode()?"PRODUCAO":"HOMOLOGACAO"));
     			}
     			elRetorno.appendChild(elAmbiente);
     			
