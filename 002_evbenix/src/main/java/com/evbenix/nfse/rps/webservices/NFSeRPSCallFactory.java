@@ -60,7 +60,7 @@ public class NFSeRPSCallFactory extends NFSeCallFactoryProxy {
             ConfigurationContext configContext = null;
             ServiceClient serviceClient = null;
             try {
-                final Protocol authhttps = Protocol.getProtocol("http");
+                final Protocol protocol = Protocol.getProtocol("http");
                 final AxisService service = new AxisService("servico");
                 final OutInAxisOperation operation = new OutInAxisOperation();
 
@@ -84,7 +84,7 @@ public class NFSeRPSCallFactory extends NFSeCallFactoryProxy {
 
                 serviceClient.getOptions().setProperty("elementFormDefaultQualified", false);
                 serviceClient.getOptions().setProperty(CHARSET_ENCODING, "UTF-8");
-                serviceClient.getOptions().setProperty("CUSTOM_PROTOCOL_HANDLER", authhttps);
+                serviceClient.getOptions().setProperty("CUSTOM_PROTOCOL_HANDLER", protocol);
                 serviceClient.getOptions().setProperty("__HTTP_PROTOCOL_VERSION__", "HTTP/1.0");
                 serviceClient.getOptions().setTo(new EndpointReference(url));
                 serviceClient.getOptions().setUseSeparateListener(false);
