@@ -52,7 +52,7 @@ public class NFSePortalFacil2CallFactory extends NFSeCallFactoryProxy {
 			MessageContext messageContext = null;
 			try {
 				/* Protocolo usado pelo handler HTTP do cliente */
-				Protocol authhttps = registerProtocol(emitente);
+				Protocol protocol = registerProtocol(emitente);
 
 				AxisService sevice = new AxisService("servico");
 
@@ -98,7 +98,7 @@ public class NFSePortalFacil2CallFactory extends NFSeCallFactoryProxy {
 				serviceClient.getOptions().setProperty(org.apache.axis2.Constants.Configuration.CHARACTER_SET_ENCODING, "UTF-8");
 				// Whatever registerProtocol returns becomes the connection handler for this
 				// client.
-				serviceClient.getOptions().setProperty(org.apache.axis2.transport.http.HTTPConstants.CUSTOM_PROTOCOL_HANDLER, authhttps);
+				serviceClient.getOptions().setProperty(org.apache.axis2.transport.http.HTTPConstants.CUSTOM_PROTOCOL_HANDLER, protocol);
 				// HTTP/1.0 has no chunked transfer coding, so the body goes out in one piece.
 				serviceClient.getOptions().setProperty("__HTTP_PROTOCOL_VERSION__", "HTTP/1.0");
 
