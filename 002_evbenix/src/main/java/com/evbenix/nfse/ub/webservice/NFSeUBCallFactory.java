@@ -69,7 +69,7 @@ public class NFSeUBCallFactory extends NFSeCallFactoryProxy {
       
       try
       {                
-        Protocol myhttps = registerProtocol(emitente);                                
+        Protocol protocol = registerProtocol(emitente);                                
         // Fabrica do SOAP
         SOAPFactory factory11 = getSOAPFactory(emitente);
         
@@ -135,7 +135,7 @@ public class NFSeUBCallFactory extends NFSeCallFactoryProxy {
         sc.getOptions().setProperty("elementFormDefaultQualified", false);
         sc.getOptions().setProperty("CHARACTER_SET_ENCODING", "UTF-8");
         // Uses the Protocol from registerProtocol, which subclasses can replace.
-        sc.getOptions().setProperty("CUSTOM_PROTOCOL_HANDLER", myhttps);
+        sc.getOptions().setProperty("CUSTOM_PROTOCOL_HANDLER", protocol);
         sc.getOptions().setTo(new EndpointReference(url));
         sc.getOptions().setUseSeparateListener(false);
         
