@@ -29,51 +29,51 @@ public class TcConstrucaoCivil implements DependentType {
 		}
 		
 		if (values != null && values.length > 8 && values[8] != null && !values[8].trim().isEmpty()) {
-			Element elCidadeObra = document.createElement("xComplObra");
-			elCidadeObra.setTextContent(values[8]);
-			elDadosDaObra.appendChild(elCidadeObra);
+			Element elXComplObra = document.createElement("xComplObra");
+			elXComplObra.setTextContent(values[8]);
+			elDadosDaObra.appendChild(elXComplObra);
 		}
 
 		if (values != null && values.length > 7 && values[7] != null && !values[7].trim().isEmpty()) {
-			Element elXCidadeObra = document.createElement("vNumeroObra");
-			elXCidadeObra.setTextContent(values[7]);
-			elDadosDaObra.appendChild(elXCidadeObra);
+			Element elVNumeroObra = document.createElement("vNumeroObra");
+			elVNumeroObra.setTextContent(values[7]);
+			elDadosDaObra.appendChild(elVNumeroObra);
 		}
 		
 		if (values != null && values.length > 9 && values[9] != null && !values[9].trim().isEmpty()) {
-			Element elXUfObra = document.createElement("xBairroObra");
-			elXUfObra.setTextContent(values[9]);
-			elDadosDaObra.appendChild(elXUfObra);
+			Element elXBairroObra = document.createElement("xBairroObra");
+			elXBairroObra.setTextContent(values[9]);
+			elDadosDaObra.appendChild(elXBairroObra);
 		}
 
 		if (values != null && values.length > 12 && values[12] != null && !values[12].trim().isEmpty()) {
-			Element elCPaisObra = document.createElement("xCepObra");
-			elCPaisObra.setTextContent(values[12]);
-			elDadosDaObra.appendChild(elCPaisObra);
+			Element elXCepObra = document.createElement("xCepObra");
+			elXCepObra.setTextContent(values[12]);
+			elDadosDaObra.appendChild(elXCepObra);
 		}
 		
 		if (values != null && values.length > 10 && values[10] != null && !values[10].trim().isEmpty()) {
-			Element elXPaisObra = document.createElement("cCidadeObra");
-			elXPaisObra.setTextContent(values[10]);
-			elDadosDaObra.appendChild(elXPaisObra);
+			Element elCCidadeObra = document.createElement("cCidadeObra");
+			elCCidadeObra.setTextContent(values[10]);
+			elDadosDaObra.appendChild(elCCidadeObra);
 		}
 
 		if (values != null && values.length > 13 && values[13] != null && !values[13].trim().isEmpty()) {
-			Element elXPaisObra = document.createElement("xCidadeObra");
-			elXPaisObra.setTextContent(values[13]);
-			elDadosDaObra.appendChild(elXPaisObra);
+			Element elXCidadeObra = document.createElement("xCidadeObra");
+			elXCidadeObra.setTextContent(values[13]);
+			elDadosDaObra.appendChild(elXCidadeObra);
 		}
 		
 		if (values != null && values.length > 11 && values[11] != null && !values[11].trim().isEmpty()) {
-			Element elXPaisObra = document.createElement("xUfObra");
-			elXPaisObra.setTextContent(values[11]);
-			elDadosDaObra.appendChild(elXPaisObra);
+			Element elXUfObra = document.createElement("xUfObra");
+			elXUfObra.setTextContent(values[11]);
+			elDadosDaObra.appendChild(elXUfObra);
 		}
 
 		if (values != null && values.length > 14 && values[14] != null && !values[14].trim().isEmpty()) {
-			Element elXPaisObra = document.createElement("cPaisObra");
-			elXPaisObra.setTextContent(values[14]);
-			elDadosDaObra.appendChild(elXPaisObra);
+			Element elCPaisObra = document.createElement("cPaisObra");
+			elCPaisObra.setTextContent(values[14]);
+			elDadosDaObra.appendChild(elCPaisObra);
 		}		
 		
 		if (values != null && values.length > 15 && values[15] != null && !values[15].trim().isEmpty()) {
@@ -83,27 +83,27 @@ public class TcConstrucaoCivil implements DependentType {
 		}		
 		
 		if (values != null && values.length > 1 && values[1] != null && !values[1].trim().isEmpty()) {
-			Element elXPaisObra = document.createElement("numeroArt");
-			elXPaisObra.setTextContent(values[1]);
-			elDadosDaObra.appendChild(elXPaisObra);
+			Element elNumeroArt = document.createElement("numeroArt");
+			elNumeroArt.setTextContent(values[1]);
+			elDadosDaObra.appendChild(elNumeroArt);
 		}
 
 		if (values != null && values.length > 5 && values[5] != null && !values[5].trim().isEmpty()) {
-			Element elXPaisObra = document.createElement("numeroCei");
-			elXPaisObra.setTextContent(values[5]);
-			elDadosDaObra.appendChild(elXPaisObra);
+			Element elNumeroCei = document.createElement("numeroCei");
+			elNumeroCei.setTextContent(values[5]);
+			elDadosDaObra.appendChild(elNumeroCei);
 		}
 		
 		if (values != null && values.length > 16 && values[16] != null && !values[16].trim().isEmpty()) {
-			Element elXPaisObra = document.createElement("numeroProj");
-			elXPaisObra.setTextContent(values[16]);
-			elDadosDaObra.appendChild(elXPaisObra);
+			Element elNumeroProj = document.createElement("numeroProj");
+			elNumeroProj.setTextContent(values[16]);
+			elDadosDaObra.appendChild(elNumeroProj);
 		}				
 
 		if (values != null && values.length > 17 && values[17] != null && !values[17].trim().isEmpty()) {
-			Element elXPaisObra = document.createElement("numeroMatri");
-			elXPaisObra.setTextContent(values[17]);
-			elDadosDaObra.appendChild(elXPaisObra);
+			Element elNumeroMatri = document.createElement("numeroMatri");
+			elNumeroMatri.setTextContent(values[17]);
+			elDadosDaObra.appendChild(elNumeroMatri);
 		}
 		
 		// The main document gets the element, and the extended document gets a deep copy. Both
