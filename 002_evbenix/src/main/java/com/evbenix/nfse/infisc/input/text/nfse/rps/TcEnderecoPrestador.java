@@ -33,9 +33,9 @@ public class TcEnderecoPrestador implements DependentType {
 			elEndereco.appendChild(elNumero);
 		}
 		if (values != null && values.length > 2 && values[2] != null && !values[2].trim().isEmpty()) {
-			Element elNumero = document.createElement("xCpl");
-			elNumero.setTextContent(values[2].trim());
-			elEndereco.appendChild(elNumero);
+			Element elComplemento = document.createElement("xCpl");
+			elComplemento.setTextContent(values[2].trim());
+			elEndereco.appendChild(elComplemento);
 		}
 		if (values != null && values.length > 3 && values[3] != null && !values[3].trim().isEmpty()) {
 			Element elBairro = document.createElement("xBairro");
