@@ -50,9 +50,9 @@ public class TcIdentificacaoPrestador implements DependentType {
 		elPrestador.appendChild(elFone);
 
 		if (values != null && values.length > 10 && values[10] != null && !values[10].trim().isEmpty()) {
-			Element elEmail =  document.createElement("IE");
-			elEmail.setTextContent(values[10]);
-			elPrestador.appendChild(elEmail);
+			Element elIE =  document.createElement("IE");
+			elIE.setTextContent(values[10]);
+			elPrestador.appendChild(elIE);
 		}
 		// The search covers the whole document, not just this provider.
 		Node noderegimeEspecial = null;
