@@ -22,27 +22,27 @@ public class TcIdentificacaoPrestador implements DependentType {
 		
 		if (values != null && values.length > 3 && values[3] != null
 				&& !values[3].trim().isEmpty()) {
-			Element elCnpj = document.createElement("nomeRazaoPrestador");
-			elCnpj.setTextContent(values[3]);
-			parent.appendChild(elCnpj);
+			Element elNomeRazaoPrestador = document.createElement("nomeRazaoPrestador");
+			elNomeRazaoPrestador.setTextContent(values[3]);
+			parent.appendChild(elNomeRazaoPrestador);
 		}
 		if (values != null && values.length > 1 && values[1] != null
 				&& !values[1].trim().isEmpty()) {
-			Element elCnpj = document.createElement("imPrestador");
-			elCnpj.setTextContent(values[1]);
-			parent.appendChild(elCnpj);
+			Element elImPrestador = document.createElement("imPrestador");
+			elImPrestador.setTextContent(values[1]);
+			parent.appendChild(elImPrestador);
 		}
 		if (values != null && values.length > 10 && values[10] != null
 				&& !values[10].trim().isEmpty()) {
-			Element elCnpj = document.createElement("ieRgPrestador");
-			elCnpj.setTextContent(values[10]);
-			parent.appendChild(elCnpj);
+			Element elIeRgPrestador = document.createElement("ieRgPrestador");
+			elIeRgPrestador.setTextContent(values[10]);
+			parent.appendChild(elIeRgPrestador);
 		}
 		if (values != null && values.length > 7 && values[7] != null 
 				&& !values[7].trim().isEmpty()) {
-			Element elCnpj = document.createElement("emailPrestador");
-			elCnpj.setTextContent(values[7]);
-			parent.appendChild(elCnpj);
+			Element elEmailPrestador = document.createElement("emailPrestador");
+			elEmailPrestador.setTextContent(values[7]);
+			parent.appendChild(elEmailPrestador);
 		}
 		
 		// Copies the whole parent, with everything added to it so far, under extendedParent.
