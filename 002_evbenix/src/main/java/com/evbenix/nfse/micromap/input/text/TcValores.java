@@ -16,15 +16,15 @@ public class TcValores implements DependentType {
         // Each element is added to the main parent and also imported on its own into the extended
         // parent.
         if(values != null && values.length > 7 && values[7] != null && !values[7].trim().isEmpty()) {
-            Element elValorIss = document.createElement("retidoNaFonte");
+            Element elRetidoNaFonte = document.createElement("retidoNaFonte");
             // Only the exact text "1" gives "true". Any other non-blank value gives "false".
             if (values[7].equals("1")){
-                elValorIss.setTextContent("true");
+                elRetidoNaFonte.setTextContent("true");
             } else {
-                elValorIss.setTextContent("false");
+                elRetidoNaFonte.setTextContent("false");
             }
-            parent.appendChild(elValorIss);
-            extendedParent.appendChild(extendedDocument.importNode(elValorIss, true));
+            parent.appendChild(elRetidoNaFonte);
+            extendedParent.appendChild(extendedDocument.importNode(elRetidoNaFonte, true));
 
         }
 
@@ -41,12 +41,12 @@ public class TcValores implements DependentType {
 		}
 
 		if(values != null && values.length > 11 && values[11] != null && !values[11].trim().isEmpty()) {
-			Element elAliquota = document.createElement("valorBaseCalculo");
-			elAliquota.setTextContent(
+			Element elValorBaseCalculo = document.createElement("valorBaseCalculo");
+			elValorBaseCalculo.setTextContent(
 					String.valueOf(new BigDecimal(String.valueOf(values[11]))
 							.setScale(2, BigDecimal.ROUND_DOWN)));
-			parent.appendChild(elAliquota);
-			extendedParent.appendChild(extendedDocument.importNode(elAliquota, true));
+			parent.appendChild(elValorBaseCalculo);
+			extendedParent.appendChild(extendedDocument.importNode(elValorBaseCalculo, true));
 
 		}
 
