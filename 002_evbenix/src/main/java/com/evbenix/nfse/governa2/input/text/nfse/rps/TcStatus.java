@@ -34,8 +34,8 @@ public class TcStatus implements DependentType {
 		
 		// DATA CANCELAMENTO
 		if (values != null && values.length > 0 && values[0] != null && !values[0].trim().isEmpty()) {
-			Element datEmissao = xmlObject.createElement("tsDatCan");
-			Element exDatEmissao = extendedXmlObject.createElement("tsDatCan");
+			Element datCancelamento = xmlObject.createElement("tsDatCan");
+			Element exDatCancelamento = extendedXmlObject.createElement("tsDatCan");
 			
 			String strDataOriginal = XMLUtils.getValueOfPositionOnArray(values, 0).replace("T", " ");
 			
@@ -51,11 +51,11 @@ public class TcStatus implements DependentType {
 				values[0] = "";
 			}
 			
-			datEmissao.setTextContent(values[0]);
-			tcItemCan.appendChild(datEmissao);
+			datCancelamento.setTextContent(values[0]);
+			tcItemCan.appendChild(datCancelamento);
 
-			exDatEmissao.setTextContent(strDataOriginal);
-			extendedTcItemCan.appendChild(exDatEmissao);
+			exDatCancelamento.setTextContent(strDataOriginal);
+			extendedTcItemCan.appendChild(exDatCancelamento);
 		}		
 		
 		// A1 is the cancellation reason; this is the only call here passing false as the last
