@@ -117,8 +117,8 @@ public class CancelamentoNFSeGinfesTypeFactory extends CancelamentoNFSeTypeFacto
 	 */
 	public String getChave(Document documentoLayoutLocal, Document documentoExtendido) {
 		// Tag <tns:CancelarNfseEnvio>
-		Element numeroNota = (Element) documentoExtendido.getElementsByTagName("tns:CancelarNfseEnvio").item(0);
-		return numeroNota.getAttribute("Id");
+		Element cancelarNfseEnvio = (Element) documentoExtendido.getElementsByTagName("tns:CancelarNfseEnvio").item(0);
+		return cancelarNfseEnvio.getAttribute("Id");
 	}
 
 	/**
