@@ -207,10 +207,10 @@ public class NFSeSaojoseDocumentPrinter extends NFSeDocumentPrinter {
 				Element codigoMunicipioTomador = (Element) elRps.getElementsByTagName("CodigoMunicipio").item(1);
 
 				if (codigoMunicipioTomador != null) {
-					Element elEmitenteMunicipioPrestacao = docNFSe.createElement("emitenteMunicipioTomador");
-					elEmitenteMunicipioPrestacao
+					Element elEmitenteMunicipioTomador = docNFSe.createElement("emitenteMunicipioTomador");
+					elEmitenteMunicipioTomador
 							.setTextContent(getDescricaoMunicipioTomador(codigoMunicipioTomador.getTextContent()));
-					infoPrint.appendChild(elEmitenteMunicipioPrestacao);
+					infoPrint.appendChild(elEmitenteMunicipioTomador);
 				}
 
 				// Carregando URL de verificação

@@ -200,10 +200,10 @@ public class RPSSaojoseDocumentPrinter extends NFSeDocumentPrinter {
 				Element codigoMunicipioTomador = (Element) elRps.getElementsByTagName("CodigoMunicipio").item(1);
 
 				if (codigoMunicipioTomador != null) {
-					Element elEmitenteMunicipioPrestacao = docRps.createElement("emitenteMunicipioTomador");
-					elEmitenteMunicipioPrestacao
+					Element elEmitenteMunicipioTomador = docRps.createElement("emitenteMunicipioTomador");
+					elEmitenteMunicipioTomador
 							.setTextContent(getDescricaoMunicipioTomador(codigoMunicipioTomador.getTextContent()));
-					infoPrint.appendChild(elEmitenteMunicipioPrestacao);
+					infoPrint.appendChild(elEmitenteMunicipioTomador);
 				}
 
 				// Carregando URL de verificação
