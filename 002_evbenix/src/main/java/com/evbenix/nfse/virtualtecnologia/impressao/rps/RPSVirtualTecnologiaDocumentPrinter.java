@@ -215,9 +215,9 @@ public class RPSVirtualTecnologiaDocumentPrinter extends NFSeDocumentPrinter
                 Element codigoMunicipioTomador = (Element) elRps.getElementsByTagName("CodigoMunicipio").item(1);
 
                 if (codigoMunicipioTomador != null) {
-                    Element elEmitenteMunicipioPrestacao = docRps.createElement("emitenteMunicipioTomador");
-                    elEmitenteMunicipioPrestacao.setTextContent(this.getDescricaoMunicipioTomador(codigoMunicipioTomador.getTextContent()));
-                    infoPrint.appendChild(elEmitenteMunicipioPrestacao);
+                    Element elEmitenteMunicipioTomador = docRps.createElement("emitenteMunicipioTomador");
+                    elEmitenteMunicipioTomador.setTextContent(this.getDescricaoMunicipioTomador(codigoMunicipioTomador.getTextContent()));
+                    infoPrint.appendChild(elEmitenteMunicipioTomador);
                 }
 
                 // Added only when a URL is found. The text then ends with ". ".
