@@ -86,37 +86,37 @@ public class TcValoresServicos implements DependentType {
 
 		String aliquotaPis = XMLUtils.getValueOfPositionOnArray(values,16);
 		if(!StringUtils.isEmpty(aliquotaPis)){
-			Element elValorPis = rpsDoc.createElement("AliquotaPis");
-			elValorPis.setTextContent(aliquotaPis);
-			elAliquotas.appendChild(elValorPis);
+			Element elAliquotaPis = rpsDoc.createElement("AliquotaPis");
+			elAliquotaPis.setTextContent(aliquotaPis);
+			elAliquotas.appendChild(elAliquotaPis);
 		}
 
 		String aliquotaCofins = XMLUtils.getValueOfPositionOnArray(values,17);
 		if(!StringUtils.isEmpty(aliquotaCofins)){
-			Element elValorCofins = rpsDoc.createElement("AliquotaCofins");
-			elValorCofins.setTextContent(aliquotaCofins);
-			elAliquotas.appendChild(elValorCofins);
+			Element elAliquotaCofins = rpsDoc.createElement("AliquotaCofins");
+			elAliquotaCofins.setTextContent(aliquotaCofins);
+			elAliquotas.appendChild(elAliquotaCofins);
 		}
 
 		String aliquotaInss = XMLUtils.getValueOfPositionOnArray(values,18);
 		if(!StringUtils.isEmpty(aliquotaInss)){
-			Element elValorInss = rpsDoc.createElement("AliquotaInss");
-			elValorInss.setTextContent(aliquotaInss);
-			elAliquotas.appendChild(elValorInss);
+			Element elAliquotaInss = rpsDoc.createElement("AliquotaInss");
+			elAliquotaInss.setTextContent(aliquotaInss);
+			elAliquotas.appendChild(elAliquotaInss);
 		}
 
 		String aliquotaIr = XMLUtils.getValueOfPositionOnArray(values,19);
 		if(!StringUtils.isEmpty(aliquotaIr)){
-			Element elValorIr = rpsDoc.createElement("AliquotaIr");
-			elValorIr.setTextContent(aliquotaIr);
-			elAliquotas.appendChild(elValorIr);
+			Element elAliquotaIr = rpsDoc.createElement("AliquotaIr");
+			elAliquotaIr.setTextContent(aliquotaIr);
+			elAliquotas.appendChild(elAliquotaIr);
 		}
 
 		String aliquotaCsll = XMLUtils.getValueOfPositionOnArray(values,20);
 		if(!StringUtils.isEmpty(aliquotaCsll)){
-			Element elValorCsll = rpsDoc.createElement("AliquotaCsll");
-			elValorCsll.setTextContent(aliquotaCsll);
-			elAliquotas.appendChild(elValorCsll);
+			Element elAliquotaCsll = rpsDoc.createElement("AliquotaCsll");
+			elAliquotaCsll.setTextContent(aliquotaCsll);
+			elAliquotas.appendChild(elAliquotaCsll);
 		}
 
 		// Returns nulls because the elements are already attached to nfseDoc.
