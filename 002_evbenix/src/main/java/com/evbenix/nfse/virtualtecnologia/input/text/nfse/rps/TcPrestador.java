@@ -45,9 +45,9 @@ public class TcPrestador implements DependentType {
         
         // Insc. Estadual
         if (data != null && data.length > 5 && data[5] != null && !data[5].trim().isEmpty()) {
-            Element elInscricaoMunicipal = dcmnt.createElement("InscricaoEstadual");
-            elInscricaoMunicipal.setTextContent(data[5]);
-            elPrestador.appendChild(elInscricaoMunicipal);
+            Element elInscricaoEstadual = dcmnt.createElement("InscricaoEstadual");
+            elInscricaoEstadual.setTextContent(data[5]);
+            elPrestador.appendChild(elInscricaoEstadual);
         }
         
         // Adiciona o node prestador
