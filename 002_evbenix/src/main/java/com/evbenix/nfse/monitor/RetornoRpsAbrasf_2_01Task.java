@@ -405,9 +405,9 @@ public class RetornoRpsAbrasf_2_01Task extends RetornoRPSTask {
 	}
 	
 	protected Date getDataRecebimentoNFSeX(Document doc) throws DOMException, ParseException, TransformerException {
-		Node nodeDataEmissao = XPathAPI.selectSingleNode(doc, "*//DataRecebimento");
-		if (nodeDataEmissao != null && !nodeDataEmissao.getTextContent().isEmpty()) {
-			return DATE_FORMAT.parse(nodeDataEmissao.getTextContent());
+		Node nodeDataRecebimento = XPathAPI.selectSingleNode(doc, "*//DataRecebimento");
+		if (nodeDataRecebimento != null && !nodeDataRecebimento.getTextContent().isEmpty()) {
+			return DATE_FORMAT.parse(nodeDataRecebimento.getTextContent());
 		}
 		
 		return null;
