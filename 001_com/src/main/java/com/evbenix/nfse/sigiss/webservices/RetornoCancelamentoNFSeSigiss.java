@@ -89,7 +89,7 @@ public class RetornoCancelamentoNFSeSigiss extends RetornoCancelamentoProcessor<
 		
 		// When the document is missing, only the log records it. No history is written and nothing
 		// returns to the ERP.
-		NFSe documento = (NFSe) documentoDAO.getDocumento(cancelamento.getChave(), cancelamento.getEmitente());
+		NFSe documento = documentoDAO.getDocumento(cancelamento.getChave(), cancelamento.getEmitente());
 		if (documento == null) {
 			LOGGER.error("Documento " + cancelamento.getChave() + " não encontrado.");
 		}else{

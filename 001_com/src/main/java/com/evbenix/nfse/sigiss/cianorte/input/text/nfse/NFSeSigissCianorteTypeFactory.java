@@ -176,7 +176,7 @@ public class NFSeSigissCianorteTypeFactory extends NFSeTypeFactory {
 
         final String rpsSerie = TypeUtils.getElementValue(documentoExtendido.getDocumentElement(), LayoutEnvio.RPS_SERIE.getDescricao());
         // Blank or whitespace-only series values become null instead of an empty string.
-        return (String) StringUtils.defaultIfBlank(rpsSerie, null);
+        return StringUtils.defaultIfBlank(rpsSerie, null);
     }
 
     /**
@@ -189,7 +189,7 @@ public class NFSeSigissCianorteTypeFactory extends NFSeTypeFactory {
     protected String getDataEmissao(final Document documento, final Document documentoExtendido) {
 
         final String dataEmissao = TypeUtils.getElementValue(documentoExtendido.getDocumentElement(), DATA_EMISSAO);
-        return (String) StringUtils.defaultIfBlank(dataEmissao, null);
+        return StringUtils.defaultIfBlank(dataEmissao, null);
     }
 
     @Override
@@ -199,7 +199,7 @@ public class NFSeSigissCianorteTypeFactory extends NFSeTypeFactory {
 
         // A blank number becomes null, and createLong(null) returns null. Text that is not a
         // number throws NumberFormatException.
-        return NumberUtils.createLong((String) StringUtils.defaultIfBlank(rpsNum, null));
+        return NumberUtils.createLong(StringUtils.defaultIfBlank(rpsNum, null));
     }
 
     @Override
