@@ -376,7 +376,7 @@ public Document[] init(Document document, Document documentExtendido) {
 			String dataAtual = FastDateFormat.getInstance("dd/MM/yyyy").format(new Date());
 
 			try {
-				Node elDataEmissao = (Node) XPathAPI.selectSingleNode(document, "*//dataemissao");
+				Node elDataEmissao = XPathAPI.selectSingleNode(document, "*//dataemissao");
 
 				if (elDataEmissao != null) {
 					elDataEmissao.setTextContent(dataAtual);
@@ -401,7 +401,7 @@ public Document[] init(Document document, Document documentExtendido) {
 		try {
 			Node elNodePai = doc.getElementsByTagName(nodePai).item(0);
 
-			Node elCampoEstendido = (Node) XPathAPI.selectSingleNode(docEstendido, campo);
+			Node elCampoEstendido = XPathAPI.selectSingleNode(docEstendido, campo);
 			if (elCampoEstendido != null) {
 				elNodePai.appendChild(doc.importNode(elCampoEstendido, true));
 			}
@@ -437,7 +437,7 @@ public Document[] init(Document document, Document documentExtendido) {
 			// The number is read from the extended document, because init may have set numeronfd
 			// in the main document to "0". A non-numeric value throws NumberFormatException to the
 			// caller.
-			node = (Node) XPathAPI.selectSingleNode(docExtendido, "*//numeronfd");
+			node = XPathAPI.selectSingleNode(docExtendido, "*//numeronfd");
 			if (node == null) {
 				return null;
 			}
@@ -451,7 +451,7 @@ public Document[] init(Document document, Document documentExtendido) {
 	public String getSerie(Document doc, Document docExtendido) {
 		Node node;
 		try {
-			node = (Node) XPathAPI.selectSingleNode(doc, "*//codseriedocumento");
+			node = XPathAPI.selectSingleNode(doc, "*//codseriedocumento");
 			if (node == null) {
 				return null;
 			}
@@ -491,9 +491,9 @@ public Document[] init(Document document, Document documentExtendido) {
 
 			// A NOTA_FISCAL root marks a returned note; otherwise the RPS layout with emailtomador
 			// is expected.
-			Node nohNFSe = (Node) XPathAPI.selectSingleNode(documentoExtendido, "NOTA_FISCAL");
+			Node nohNFSe = XPathAPI.selectSingleNode(documentoExtendido, "NOTA_FISCAL");
 			if (nohNFSe != null) {
-				Node node = (Node) XPathAPI.selectSingleNode(documentoExtendido, "NOTA_FISCAL/ClienteEmail");
+				Node node = XPathAPI.selectSingleNode(documentoExtendido, "NOTA_FISCAL/ClienteEmail");
 				if (node != null) {
 					String emailsTomador = node.getTextContent();
 					List<String> emails = getEnderecosEmail(emailsTomador);
@@ -508,8 +508,8 @@ public Document[] init(Document document, Document documentExtendido) {
 					}
 				}
 
-				Node elNroNFe = (Node) XPathAPI.selectSingleNode(documentoExtendido, "NOTA_FISCAL/NumeroNota");
-				Node elTimbre = (Node) XPathAPI.selectSingleNode(documentoExtendido, "NOTA_FISCAL/TimbreContribuinteLinha4");
+				Node elNroNFe = XPathAPI.selectSingleNode(documentoExtendido, "NOTA_FISCAL/NumeroNota");
+				Node elTimbre = XPathAPI.selectSingleNode(documentoExtendido, "NOTA_FISCAL/TimbreContribuinteLinha4");
 
 				// The provider's municipal registration is the text between "Inscricao Municipal:"
 				// and "CPF/CNPJ". For example, "Inscricao Municipal: 12345 CPF/CNPJ: ..." gives "
@@ -543,7 +543,7 @@ public Document[] init(Document document, Document documentExtendido) {
 				}
 			} else {
 
-				Node node = (Node) XPathAPI.selectSingleNode(documentoExtendido, "*//emailtomador");
+				Node node = XPathAPI.selectSingleNode(documentoExtendido, "*//emailtomador");
 				if (node != null) {
 					String emailsTomador = node.getTextContent();
 					List<String> emails = getEnderecosEmail(emailsTomador);
@@ -600,18 +600,18 @@ public Document[] init(Document document, Document documentExtendido) {
 
 	protected Document[] alterarDocumentosTomadorNaoIdentificado(final Document documento, final Document documentoExtendido) {
 		try {
-			Node elTomadorNaoIdentificado = (Node) XPathAPI.selectSingleNode(documentoExtendido, "*//TomadorNaoIdentificado");
+			Node elTomadorNaoIdentificado = XPathAPI.selectSingleNode(documentoExtendido, "*//TomadorNaoIdentificado");
 
 			// Changes apply only when TomadorNaoIdentificado is exactly "1". In that case the
 			// document gets eleven zeros as CPF and tppessoa "F".
 			if (elTomadorNaoIdentificado != null && "1".equals(elTomadorNaoIdentificado.getTextContent())) {
-				Node elCpfCnpjTomador = (Node) XPathAPI.selectSingleNode(documento, "*//cpfcnpjtomador");
+				Node elCpfCnpjTomador = XPathAPI.selectSingleNode(documento, "*//cpfcnpjtomador");
 
 				if (elCpfCnpjTomador != null) {
 					elCpfCnpjTomador.setTextContent("00000000000");
 				}
 
-				Node elTpPessoa = (Node) XPathAPI.selectSingleNode(documento, "*//tppessoa");
+				Node elTpPessoa = XPathAPI.selectSingleNode(documento, "*//tppessoa");
 
 				if (elTpPessoa != null) {
 					elTpPessoa.setTextContent("F");
@@ -623,10 +623,10 @@ public Document[] init(Document document, Document documentExtendido) {
 				// numeroendereco is emptied.
 				if (emitente != null) {
 					
-					Node elEnderecotomador = (Node) XPathAPI.selectSingleNode(documento, "*//enderecotomador");
+					Node elEnderecotomador = XPathAPI.selectSingleNode(documento, "*//enderecotomador");
 					
 					if (elEnderecotomador == null) {
-						elEnderecotomador = (Node) documento.createElement(ENDERECOTOMADOR);
+						elEnderecotomador = documento.createElement(ENDERECOTOMADOR);
 						documento.getFirstChild().getFirstChild().appendChild(elEnderecotomador);
 					}
 					
@@ -634,10 +634,10 @@ public Document[] init(Document document, Document documentExtendido) {
 						elEnderecotomador.setTextContent(emitente.getLogradouro());
 					}
 					
-					elEnderecotomador = (Node) XPathAPI.selectSingleNode(documentoExtendido, "*//enderecotomador");
+					elEnderecotomador = XPathAPI.selectSingleNode(documentoExtendido, "*//enderecotomador");
 					
 					if (elEnderecotomador == null) {
-						elEnderecotomador = (Node) documentoExtendido.createElement(ENDERECOTOMADOR);
+						elEnderecotomador = documentoExtendido.createElement(ENDERECOTOMADOR);
 						documentoExtendido.getFirstChild().getFirstChild().appendChild(elEnderecotomador);
 					}
 					
@@ -645,10 +645,10 @@ public Document[] init(Document document, Document documentExtendido) {
 						elEnderecotomador.setTextContent(emitente.getLogradouro());
 					}
 					
-					Node elNumeroendereco = (Node) XPathAPI.selectSingleNode(documento, "*//numeroendereco");
+					Node elNumeroendereco = XPathAPI.selectSingleNode(documento, "*//numeroendereco");
 					
 					if (elNumeroendereco == null) {
-						elNumeroendereco = (Node) documento.createElement(NUMEROENDERECO);
+						elNumeroendereco = documento.createElement(NUMEROENDERECO);
 						documento.getFirstChild().getFirstChild().appendChild(elNumeroendereco);
 					}
 					
@@ -656,10 +656,10 @@ public Document[] init(Document document, Document documentExtendido) {
 						elNumeroendereco.setTextContent(EMPTY);
 					}
 					
-					elNumeroendereco = (Node) XPathAPI.selectSingleNode(documentoExtendido, "*//numeroendereco");
+					elNumeroendereco = XPathAPI.selectSingleNode(documentoExtendido, "*//numeroendereco");
 					
 					if (elNumeroendereco == null) {
-						elNumeroendereco = (Node) documentoExtendido.createElement(NUMEROENDERECO);
+						elNumeroendereco = documentoExtendido.createElement(NUMEROENDERECO);
 						documentoExtendido.getFirstChild().getFirstChild().appendChild(elNumeroendereco);
 					}
 					
@@ -667,10 +667,10 @@ public Document[] init(Document document, Document documentExtendido) {
 						elNumeroendereco.setTextContent(EMPTY);
 					}
 					
-					Node elBairrotomador = (Node) XPathAPI.selectSingleNode(documento, "*//bairrotomador");
+					Node elBairrotomador = XPathAPI.selectSingleNode(documento, "*//bairrotomador");
 					
 					if (elBairrotomador == null) {
-						elBairrotomador = (Node) documento.createElement(BAIRROTOMADOR);
+						elBairrotomador = documento.createElement(BAIRROTOMADOR);
 						documento.getFirstChild().getFirstChild().appendChild(elBairrotomador);
 					}
 					
@@ -678,10 +678,10 @@ public Document[] init(Document document, Document documentExtendido) {
 						elBairrotomador.setTextContent(emitente.getBairro());
 					}
 					
-					elBairrotomador = (Node) XPathAPI.selectSingleNode(documentoExtendido, "*//bairrotomador");
+					elBairrotomador = XPathAPI.selectSingleNode(documentoExtendido, "*//bairrotomador");
 					
 					if (elBairrotomador == null) {
-						elBairrotomador = (Node) documentoExtendido.createElement(BAIRROTOMADOR);
+						elBairrotomador = documentoExtendido.createElement(BAIRROTOMADOR);
 						documentoExtendido.getFirstChild().getFirstChild().appendChild(elBairrotomador);
 					}
 					
@@ -689,10 +689,10 @@ public Document[] init(Document document, Document documentExtendido) {
 						elBairrotomador.setTextContent(emitente.getBairro());
 					}
 					
-					Node elCodigocidade = (Node) XPathAPI.selectSingleNode(documento, CODCIDADE);
+					Node elCodigocidade = XPathAPI.selectSingleNode(documento, CODCIDADE);
 					
 					if (elCodigocidade == null) {
-						elCodigocidade = (Node) documento.createElement(CODIGOCIDADE);
+						elCodigocidade = documento.createElement(CODIGOCIDADE);
 						documento.getFirstChild().getFirstChild().appendChild(elCodigocidade);
 					}
 					
@@ -700,10 +700,10 @@ public Document[] init(Document document, Document documentExtendido) {
 						elCodigocidade.setTextContent(String.valueOf(emitente.getCodigoMunicipio()));
 					}
 					
-					elCodigocidade = (Node) XPathAPI.selectSingleNode(documentoExtendido, CODCIDADE);
+					elCodigocidade = XPathAPI.selectSingleNode(documentoExtendido, CODCIDADE);
 					
 					if (elCodigocidade == null) {
-						elCodigocidade = (Node) documentoExtendido.createElement(CODIGOCIDADE);
+						elCodigocidade = documentoExtendido.createElement(CODIGOCIDADE);
 						documentoExtendido.getFirstChild().getFirstChild().appendChild(elCodigocidade);
 					}
 					
@@ -711,10 +711,10 @@ public Document[] init(Document document, Document documentExtendido) {
 						elCodigocidade.setTextContent(String.valueOf(emitente.getCodigoMunicipio()));
 					}
 					
-					Node elCidadetomador = (Node) XPathAPI.selectSingleNode(documento, "*//cidadetomador");
+					Node elCidadetomador = XPathAPI.selectSingleNode(documento, "*//cidadetomador");
 					
 					if (elCidadetomador == null) {
-						elCidadetomador = (Node) documento.createElement(CIDADETOMADOR);
+						elCidadetomador = documento.createElement(CIDADETOMADOR);
 						documento.getFirstChild().getFirstChild().appendChild(elCidadetomador);
 					}
 					
@@ -722,10 +722,10 @@ public Document[] init(Document document, Document documentExtendido) {
 						elCidadetomador.setTextContent(Util.getMunicipioByCodigoIBGE(emitente.getCodigoMunicipio()));
 					}
 					
-					elCidadetomador = (Node) XPathAPI.selectSingleNode(documentoExtendido, "*//cidadetomador");
+					elCidadetomador = XPathAPI.selectSingleNode(documentoExtendido, "*//cidadetomador");
 					
 					if (elCidadetomador == null) {
-						elCidadetomador = (Node) documentoExtendido.createElement(CIDADETOMADOR);
+						elCidadetomador = documentoExtendido.createElement(CIDADETOMADOR);
 						documentoExtendido.getFirstChild().getFirstChild().appendChild(elCidadetomador);
 					}
 					
@@ -733,10 +733,10 @@ public Document[] init(Document document, Document documentExtendido) {
 						elCidadetomador.setTextContent(Util.getMunicipioByCodigoIBGE(emitente.getCodigoMunicipio()));
 					}
 					
-					Node elEstadotomador = (Node) XPathAPI.selectSingleNode(documento, "*//estadotomador");
+					Node elEstadotomador = XPathAPI.selectSingleNode(documento, "*//estadotomador");
 					
 					if (elEstadotomador == null) {
-						elEstadotomador = (Node) documento.createElement(ESTADOTOMADOR);
+						elEstadotomador = documento.createElement(ESTADOTOMADOR);
 						documento.getFirstChild().getFirstChild().appendChild(elEstadotomador);
 					}
 					
@@ -744,10 +744,10 @@ public Document[] init(Document document, Document documentExtendido) {
 						elEstadotomador.setTextContent(Util.getDescricaoUF(emitente.getUf()));
 					}
 					
-					elEstadotomador = (Node) XPathAPI.selectSingleNode(documentoExtendido, "*//estadotomador");
+					elEstadotomador = XPathAPI.selectSingleNode(documentoExtendido, "*//estadotomador");
 					
 					if (elEstadotomador == null) {
-						elEstadotomador = (Node) documentoExtendido.createElement(ESTADOTOMADOR);
+						elEstadotomador = documentoExtendido.createElement(ESTADOTOMADOR);
 						documentoExtendido.getFirstChild().getFirstChild().appendChild(elEstadotomador);
 					}
 					
@@ -757,16 +757,16 @@ public Document[] init(Document document, Document documentExtendido) {
 					
 					// In the main document paistomador is set only if it already exists; the
 					// extended document gets it created when missing.
-					Node elPaistomador = (Node) XPathAPI.selectSingleNode(documento, "*//paistomador");
+					Node elPaistomador = XPathAPI.selectSingleNode(documento, "*//paistomador");
 					
 					if (elPaistomador != null) {
 						elPaistomador.setTextContent("Brasil");
 					}
 					
-					elPaistomador = (Node) XPathAPI.selectSingleNode(documentoExtendido, "*//paistomador");
+					elPaistomador = XPathAPI.selectSingleNode(documentoExtendido, "*//paistomador");
 					
 					if (elPaistomador == null) {
-						elPaistomador = (Node) documentoExtendido.createElement("paistomador");
+						elPaistomador = documentoExtendido.createElement("paistomador");
 						documentoExtendido.getFirstChild().getFirstChild().appendChild(elPaistomador);
 					}
 					
@@ -774,10 +774,10 @@ public Document[] init(Document document, Document documentExtendido) {
 						elPaistomador.setTextContent("Brasil");
 					}
 					
-					Node elCeptomador = (Node) XPathAPI.selectSingleNode(documento, "*//ceptomador");
+					Node elCeptomador = XPathAPI.selectSingleNode(documento, "*//ceptomador");
 					
 					if (elCeptomador == null) {
-						elCeptomador = (Node) documento.createElement(CEPTOMADOR);
+						elCeptomador = documento.createElement(CEPTOMADOR);
 						documento.getFirstChild().getFirstChild().appendChild(elCeptomador);
 					}
 					
@@ -785,10 +785,10 @@ public Document[] init(Document document, Document documentExtendido) {
 						elCeptomador.setTextContent(String.valueOf(emitente.getCep()));
 					}
 					
-					elCeptomador = (Node) XPathAPI.selectSingleNode(documentoExtendido, "*//ceptomador");
+					elCeptomador = XPathAPI.selectSingleNode(documentoExtendido, "*//ceptomador");
 					
 					if (elCeptomador == null) {
-						elCeptomador = (Node) documentoExtendido.createElement(CEPTOMADOR);
+						elCeptomador = documentoExtendido.createElement(CEPTOMADOR);
 						documentoExtendido.getFirstChild().getFirstChild().appendChild(elCeptomador);
 					}
 					
