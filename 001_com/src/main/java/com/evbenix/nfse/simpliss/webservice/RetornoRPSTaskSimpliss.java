@@ -301,7 +301,7 @@ public class RetornoRPSTaskSimpliss extends RetornoRPSTask {
     */
    protected LoteStatus retornarStatusLote(Document doc) {
       String codigoStatus = this.getCodigoStatus(doc);
-      if (((String)StringUtils.defaultIfBlank(codigoStatus, "erro")).equals("erro")) {
+      if (StringUtils.defaultIfBlank(codigoStatus, "erro").equals("erro")) {
             return LoteStatus.PROCESSADO_COM_ERRO;
       } else {
             if (!StringUtils.isNumeric(codigoStatus)) {
