@@ -48,7 +48,7 @@ public class NfseSubstituicao {
 		DAOFactory<NFSe> factory = AbstractDAOFactory.getFactory();		
 		DocumentoDAO<NFSe> documentoDAO = factory.getDocumentoDAO();
 		try {
-			NFSe nfseSubs = (NFSe) documentoDAO.getDocumento(numeroNfseSubstituida, emitente);
+			NFSe nfseSubs = documentoDAO.getDocumento(numeroNfseSubstituida, emitente);
 			if(nfseSubs != null) {
 
 				nfseSubs.setStatus(DocumentoStatus.SUBSTITUIDA);
