@@ -198,8 +198,8 @@ public class NFSeSuperNovaTypeFactory extends NFSeAbrasf2TypeFactory {
 			Collections.sort(nodes, new Comparator<Node>() {
 				@Override
 				public int compare(final Node o1, final Node o2) {
-					final Node no1 = (Node)o1;
-					final Node no2 = (Node)o2;
+					final Node no1 = o1;
+					final Node no2 = o2;
 					
 					if(no1 == null && no2 == null) {
 						return 0;
@@ -269,7 +269,7 @@ public class NFSeSuperNovaTypeFactory extends NFSeAbrasf2TypeFactory {
 					final List<String> emails = getEnderecosEmail(emailsTomador);
 					
 					for (final String endEmail : emails) {
-						DadosEmail dadosEmail = (DadosEmail)dadosEmailMap.get(endEmail);
+						DadosEmail dadosEmail = dadosEmailMap.get(endEmail);
 						if (dadosEmail == null) {
 							dadosEmail = new DadosEmail();
 							dadosEmail.setEmail(endEmail);
@@ -295,7 +295,7 @@ public class NFSeSuperNovaTypeFactory extends NFSeAbrasf2TypeFactory {
 					final List<String> emails = getEnderecosEmail(emailsTomador);
 					
 					for (final String endEmail : emails) {
-						DadosEmail dadosEmail = (DadosEmail)dadosEmailMap.get(endEmail);
+						DadosEmail dadosEmail = dadosEmailMap.get(endEmail);
 						if (dadosEmail == null) {
 							dadosEmail = new DadosEmail();
 							dadosEmail.setEmail(endEmail);
@@ -312,7 +312,7 @@ public class NFSeSuperNovaTypeFactory extends NFSeAbrasf2TypeFactory {
 					final List<String> emails = getEnderecosEmail(emailsTomador);
 					
 					for (final String endEmail : emails) {
-						DadosEmail dadosEmail = (DadosEmail)dadosEmailMap.get(endEmail);
+						DadosEmail dadosEmail = dadosEmailMap.get(endEmail);
 						if (dadosEmail == null) {
 							dadosEmail = new DadosEmail();
 							dadosEmail.setEmail(endEmail);

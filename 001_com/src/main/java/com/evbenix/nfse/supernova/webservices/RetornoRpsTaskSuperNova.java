@@ -176,7 +176,7 @@ public final class RetornoRpsTaskSuperNova extends RetornoRPSTask{
 					// cStatOk.
 					String cstat = primeiraMensagem.get("cStat") != null &&
 						primeiraMensagem.get("cStat").length() > 0 ?
-						(String) primeiraMensagem.get("cStat").trim() : "";
+						primeiraMensagem.get("cStat").trim() : "";
 
 					List<String> codigosDup = Arrays.asList(getCodigosDuplicidade());
 
@@ -198,7 +198,7 @@ public final class RetornoRpsTaskSuperNova extends RetornoRPSTask{
 					for (Map<String, String> primeiraMensagem : historicos) {
 						String cstat = primeiraMensagem.get("cStat") != null &&
 							primeiraMensagem.get("cStat").length() > 0 ?
-							(String) primeiraMensagem.get("cStat").trim() : "";
+							primeiraMensagem.get("cStat").trim() : "";
 
 						final Boolean cStatOk = (cstat != null) && !cstat.trim().isEmpty();
 
@@ -252,7 +252,7 @@ public final class RetornoRpsTaskSuperNova extends RetornoRPSTask{
 				// including text outside the declaration.
 				dadosExtendidos = dadosExtendidos.replaceAll("[Uu][Tt][Ff]-8", "ISO-8859-1");
 
-				Node elNroNFSeSubs = (Node) XPathAPI.selectSingleNode(nfseElement, "*//NfseSubstituida");
+				Node elNroNFSeSubs = XPathAPI.selectSingleNode(nfseElement, "*//NfseSubstituida");
 
 				// A replaced NFSe number marks that earlier document SUBSTITUIDA only if it is
 				// AUTORIZADA for the same issuer. Non-numeric text makes parseLong throw.
@@ -388,7 +388,7 @@ public final class RetornoRpsTaskSuperNova extends RetornoRPSTask{
 	 */
 	protected LoteStatus retornarStatusLote(Document doc) {
 		String codigoStatus = getCodigoStatus(doc);
-		if ((((String) StringUtils.defaultIfBlank(codigoStatus, "erro")).equals("erro")) ||
+		if ((StringUtils.defaultIfBlank(codigoStatus, "erro").equals("erro")) ||
 			(!StringUtils.isNumeric(codigoStatus))) {
 			codigoStatus = "3";
 		}
