@@ -229,7 +229,7 @@ public class RetornoCancelamentoNFSeTecnosProcessor extends RetornoCancelamentoP
 
 		String retorno;
 		if (node != null)
-			retorno = (String) StringUtils.defaultIfBlank(node.getTextContent(), "");
+			retorno = StringUtils.defaultIfBlank(node.getTextContent(), "");
 		else
 			retorno = "";
 		return retorno;
