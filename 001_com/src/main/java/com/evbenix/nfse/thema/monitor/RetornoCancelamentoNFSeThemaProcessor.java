@@ -143,7 +143,7 @@ public class RetornoCancelamentoNFSeThemaProcessor extends RetornoCancelamentoNF
 							DocumentoDAO<NFSe> documentoDAO = daoFactory.getDocumentoDAO();
 							HistoricoDAO historicoDAO = daoFactory.getHistoricoDAO();
 
-							NFSe documento = (NFSe) documentoDAO.getDocumento(cancelamento.getChave(), cancelamento.getEmitente());
+							NFSe documento = documentoDAO.getDocumento(cancelamento.getChave(), cancelamento.getEmitente());
 
 							if (documento == null) {
 								LOGGER.error("Documento " + cancelamento.getChave() + " não encontrado.");
