@@ -37,7 +37,7 @@ public class RetornoEnvioLoteWebGovernoProcessor extends RetornoEnvioLoteRPsProc
 
     protected LoteStatus getCodigoStatusLote(final Element documentElement) {
         LoteStatus status = LoteStatus.RECEBIDO_COM_ERRO;
-        String codigo = (String) StringUtils.defaultIfBlank(getString(documentElement, "Codigo"), "E999");
+        String codigo = StringUtils.defaultIfBlank(getString(documentElement, "Codigo"), "E999");
 
         if (codigo.equalsIgnoreCase("ARQUIVO ENVIADO COM SUCESSO") || codigo.equals("E10")) {
             status = LoteStatus.RECEBIDO_COM_SUCESSO;
@@ -142,7 +142,7 @@ public class RetornoEnvioLoteWebGovernoProcessor extends RetornoEnvioLoteRPsProc
                             if (docRetorno != null) {
                                 documento.setXmlDadosNFSe(xmlRetorno.getBytes());
                                 Node link = XPathAPI.selectSingleNode(docRetorno, "//Link");
-                                if (link != null && !((String) StringUtils.defaultIfBlank(link.getTextContent(), "")).isEmpty()) {
+                                if (link != null && !StringUtils.defaultIfBlank(link.getTextContent(), "").isEmpty()) {
                                     documento.setUrlImp(link.getTextContent());
                                 }
 
