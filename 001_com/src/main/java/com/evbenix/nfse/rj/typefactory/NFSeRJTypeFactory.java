@@ -101,8 +101,7 @@ public class NFSeRJTypeFactory extends NFSeTypeFactory {
 			parent.removeChild(node);
 		}
 
-		Document[] documentos = alteraDocumentosTomadorEstrangeiro(documento, documentoExtendido);
-		return documentos;
+		return alteraDocumentosTomadorEstrangeiro(documento, documentoExtendido);
 	}
 
 	@Override
