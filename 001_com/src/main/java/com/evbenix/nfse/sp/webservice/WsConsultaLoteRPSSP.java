@@ -70,8 +70,7 @@ public class WsConsultaLoteRPSSP extends WsConsultaLoteRPs {
         sb.append("</NumeroLote>");
         sb.append("</Cabecalho>");
         sb.append("</p1:PedidoConsultaLote>");
-        String consultaLote = consultaLote(lote, sb.toString());
-        return consultaLote;
+        return consultaLote(lote, sb.toString());
     }
     
     /**
