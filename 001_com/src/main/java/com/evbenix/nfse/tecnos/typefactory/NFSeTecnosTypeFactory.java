@@ -333,9 +333,7 @@ public class NFSeTecnosTypeFactory extends NFSeAbrasf2TypeFactory {
 				
 				EmitenteDAO emitenteDAO = AbstractDAOFactory.getFactory().getEmitenteDAO();
 				
-				Emitente emit = emitenteDAO.getEmitenteByCNPJ(cnpj);
-				
-				return emit;
+				return emitenteDAO.getEmitenteByCNPJ(cnpj);
 			}
 		} catch (NumberFormatException e) {
 			LOGGER.error("CNPJ do Emitente com formato incorreto");
