@@ -481,9 +481,7 @@ public class Util {
         ByteArrayInputStream bais = new ByteArrayInputStream(html.getBytes(charset));
 
         TagNode clean = cleaner.clean(bais, charset);
-        String htmlLimpo = new SimpleXmlSerializer(props).getAsString(clean, charset);
-
-        return htmlLimpo;
+        return new SimpleXmlSerializer(props).getAsString(clean, charset);
     }
 
     /**
