@@ -30,9 +30,7 @@ public class NFSeWebGovernoDocumentPrinter extends NFSeDocumentPrinter
     protected byte[] getXmlImpressao(IDocumento doc)
     {
 		// The cast throws ClassCastException for any IDocumento that is not an NFSe.
-		byte[] retorno =  XMLUtil.documentNormalizer(((NFSe)doc).getXmlDadosNFSe());
-
-        return retorno;
+		return XMLUtil.documentNormalizer(((NFSe)doc).getXmlDadosNFSe());
     }
     
     @Override
