@@ -324,8 +324,7 @@ public class WsConsultaDocumentoNFSe extends WSConsultaDocumento{
 	}
 	
 	protected Element getCodigoVerificacaoElement(final Document document) throws TransformerException {
-		final Element codigoVerificacao = (Element) XPathAPI.selectSingleNode(document.getDocumentElement(), "*//CodigoVerificacao");
-		return codigoVerificacao;
+		return (Element) XPathAPI.selectSingleNode(document.getDocumentElement(), "*//CodigoVerificacao");
 	}
 	
 	protected String getDataEmissao(final Document document) throws TransformerException {
