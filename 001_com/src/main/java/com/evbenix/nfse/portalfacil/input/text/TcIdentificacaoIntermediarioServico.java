@@ -18,23 +18,23 @@ public class TcIdentificacaoIntermediarioServico implements DependentType {
 	 * Fields are read by index: 1 Cpf, 2 Cnpj, 3 InscricaoMunicipal; index 0 is not read. Blank or
 	 * absent fields are skipped.
 	 */
-	public Node[] genNodes(Node parent, Node parentEx, Document document, Document docEx, String... longString) {
+	public Node[] genNodes(Node parent, Node parentEx, Document document, Document docEx, String... values) {
 		Element intermediarioServico = document.createElement("IntermediarioServico");
 
 		Element cpfCnpj = document.createElement("CpfCnpj");
-		Element cpf = createElement(document, "Cpf", 1, longString);
+		Element cpf = createElement(document, "Cpf", 1, values);
 		if (cpf != null) {
 			cpfCnpj.appendChild(cpf);
 			intermediarioServico.appendChild(cpfCnpj);
 		}
-		Element cnpj = createElement(document, "Cnpj", 2, longString);
+		Element cnpj = createElement(document, "Cnpj", 2, values);
 		if (cnpj != null) {
 			cpfCnpj.appendChild(cnpj);
 			// CpfCnpj is one node, so appending it again only moves it; with both fields it holds
 			// Cpf and Cnpj.
 			intermediarioServico.appendChild(cpfCnpj);
 		}
-		Element im = createElement(document, "InscricaoMunicipal", 3, longString);
+		Element im = createElement(document, "InscricaoMunicipal", 3, values);
 		if (im != null) {
 			intermediarioServico.appendChild(im);
 		}
@@ -47,11 +47,11 @@ public class TcIdentificacaoIntermediarioServico implements DependentType {
 		return new Node[] { parent, parentEx };
 	}
 
-	private Element createElement(Document document, String nomeElemento, int indice, String... longString) {
+	private Element createElement(Document document, String nomeElemento, int indice, String... values) {
 		Element elem = null;
 		// An index past the array end yields null, like a blank field.
-		if (longString != null && longString.length > indice) {
-			String container = longString[indice];
+		if (values != null && values.length > indice) {
+			String container = values[indice];
 			if (container != null && !container.trim().isEmpty()) {
 				elem = document.createElement(nomeElemento);
 				elem.setTextContent(container);

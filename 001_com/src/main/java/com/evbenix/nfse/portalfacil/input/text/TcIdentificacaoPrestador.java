@@ -8,22 +8,22 @@ import org.w3c.dom.Node;
 
 public class TcIdentificacaoPrestador implements DependentType {
 
-	public Node[] genNodes(Node parent, Node parentEx, Document document, Document docEx, String... longString) {
+	public Node[] genNodes(Node parent, Node parentEx, Document document, Document docEx, String... values) {
 		Element prestador = document.createElement("Prestador");
 
 		// Field 0 becomes the Cnpj and field 1 the InscricaoMunicipal; blank or missing fields are
 		// left out.
-		if (longString != null && longString.length > 0 && longString[0] != null && !longString[0].trim().isEmpty()) {
+		if (values != null && values.length > 0 && values[0] != null && !values[0].trim().isEmpty()) {
 			Element cpfCnpj = document.createElement("CpfCnpj");
 			prestador.appendChild(cpfCnpj);
 			Element cnpj = document.createElement("Cnpj");
-			cnpj.setTextContent(longString[0]);
+			cnpj.setTextContent(values[0]);
 			cpfCnpj.appendChild(cnpj);
 		}
 
-		if (longString != null && longString.length > 1 && longString[1] != null && !longString[1].trim().isEmpty()) {
+		if (values != null && values.length > 1 && values[1] != null && !values[1].trim().isEmpty()) {
 			Element im = document.createElement("InscricaoMunicipal");
-			im.setTextContent(longString[1]);
+			im.setTextContent(values[1]);
 			prestador.appendChild(im);
 		}
 		// Prestador is attached to both parents only when it got at least one child.
