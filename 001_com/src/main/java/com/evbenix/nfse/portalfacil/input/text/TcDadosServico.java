@@ -14,8 +14,8 @@ public class TcDadosServico extends com.evbenix.nfse.input.text.nfse.rps.TcDados
 	private static Logger LOGGER = Logger.getLogger(TcDadosServico.class);
 
 	@Override
-	public Node[] genNodes(Document document, Document document2, String... linhas) {
-		Node[] genNodes = super.genNodes(document, document2, linhas);
+	public Node[] genNodes(Document document, Document extendedDocument, String... linhas) {
+		Node[] genNodes = super.genNodes(document, extendedDocument, linhas);
 
 		if (genNodes != null) {
 			for (Node node : genNodes) {
