@@ -25,21 +25,21 @@ public class TcIdentificacaoIntermediarioServico implements DependentType {
         Element elementIdentificacao = document.createElement("IdentificacaoIntermediario");
         elementIntermediario.appendChild(elementIdentificacao);
 
-        Element elementCNPJ = document.createElement("CpfCnpj");
-        elementIdentificacao.appendChild(elementCNPJ);
+        Element elementCpfCnpj = document.createElement("CpfCnpj");
+        elementIdentificacao.appendChild(elementCpfCnpj);
 
-        String cc = itemSPED[1];
+        String cpf = itemSPED[1];
         // Cpf is passed on only for a non-blank field. Cnpj below is passed on whenever the field
         // is non-null, even when it is blank.
-        if (cc != null && ! cc.trim().isEmpty()) {
-            Element elementCC = document.createElement("Cpf");
-            XMLUtil.validateAndSetElementValue(elementCC, 1, elementCNPJ, false, false, itemSPED);
+        if (cpf != null && ! cpf.trim().isEmpty()) {
+            Element elementCpf = document.createElement("Cpf");
+            XMLUtil.validateAndSetElementValue(elementCpf, 1, elementCpfCnpj, false, false, itemSPED);
         }
 
-        String cn = itemSPED[2];
-        if (cn != null) {
-            Element elementCN = document.createElement("Cnpj");
-            XMLUtil.validateAndSetElementValue(elementCN, 2, elementCNPJ, false, false, itemSPED);
+        String cnpj = itemSPED[2];
+        if (cnpj != null) {
+            Element elementCnpj = document.createElement("Cnpj");
+            XMLUtil.validateAndSetElementValue(elementCnpj, 2, elementCpfCnpj, false, false, itemSPED);
         }
 
         Element elementIM = document.createElement("InscricaoMunicipal");
