@@ -534,7 +534,7 @@ public class NFSeSigissTypeFactory extends NFSeTypeFactory {
 			LOGGER.error("Erro ao validar se o emitente é Optante do Simples Nacional", e);
 		}
 		
-		if(nodeOptanteSimples != null && nodeOptanteSimples.getTextContent().equals("1")){
+		if(nodeOptanteSimples != null && nodeOptanteSimples.getTextContent().equals(SIM)){
 			return true;
 		}
 		
