@@ -389,7 +389,7 @@ public class NFSeSigissCianorteTypeFactory extends NFSeTypeFactory {
 
         if (situacao != null && TipoSituacao.TRIBUTACAO_ISENTO.getSigla().equals(situacao.getTextContent())) {
             // Exempt services always carry a base of "0,00", whatever value came in.
-            TypeUtils.setElementValue(descricaoRps, LayoutEnvio.BASE.getDescricao(), "0,00");
+            TypeUtils.setElementValue(descricaoRps, LayoutEnvio.BASE.getDescricao(), VALOR_ZERO);
         }
 
     }
