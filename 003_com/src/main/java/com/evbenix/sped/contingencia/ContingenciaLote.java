@@ -101,7 +101,7 @@ public abstract class ContingenciaLote<T extends IDocumento> implements Runnable
 			/**
 			 * Consultar antes de alterar o respectivo lote.
 			 */
-			lote = (Lote<T>) consultaLote(lote);
+			lote = consultaLote(lote);
 			if (lote.getStatus() != LoteStatus.PROCESSADO_COM_SUCESSO) {
 				AbstractWsFactory.getFactory(Collections.<String, Object> emptyMap()).getContingenciaLote(lote).loteEmContingencia(lote);
 			}
@@ -232,7 +232,7 @@ public abstract class ContingenciaLote<T extends IDocumento> implements Runnable
 	private void alterarDocumentosParaContingencia(Lote<T> lote, ContingenciaMonitor.TipoContigencia tipoContingencia) throws SQLException, SAXException, IOException, TransformerException,
 			ParserConfigurationException, TransformerFactoryConfigurationError, TransformerConfigurationException, CertificadoNotFoundException {
 
-		lote = (Lote<T>) consultaLote(lote);
+		lote = consultaLote(lote);
 		List<T> documentos = new ArrayList<T>(lote.retornarDocumentos());
 
 		boolean montarNovoLote = false;
