@@ -146,7 +146,7 @@ public class NFSeDocumentPrint extends DocumentPrint {
 			NodeList pedidos = XPathAPI.selectNodeList( document, StringDecoder.decode( "" ) );
 			if( pedidos != null && pedidos.getLength() > 0 ) {
 				for( int i = 0; i < pedidos.getLength(); i++ ) {
-					Node xPedido = (Node) pedidos.item( i );
+					Node xPedido = pedidos.item( i );
 
 					if( valorQuebraLinha != null && !valorQuebraLinha.isEmpty() ) {
 						xPedido.setTextContent( xPedido.getTextContent().replace( valorQuebraLinha, "\r\n" ) );

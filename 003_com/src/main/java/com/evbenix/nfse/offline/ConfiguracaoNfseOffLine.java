@@ -17,7 +17,7 @@ public class ConfiguracaoNfseOffLine extends ConfiguracaoNFSe {
 	 * Key order is unspecified. Returns "" when nothing matches.
 	 */
 	public static String getTemplateXSL(Integer codigoMunicipio) {
-		Properties defaultProps = (Properties) PROPRIEDADES_MUNICIPIO.get(codigoMunicipio + "_padrao");
+		Properties defaultProps = PROPRIEDADES_MUNICIPIO.get(codigoMunicipio + "_padrao");
 		Set<Object> chaves = defaultProps.keySet();
 		for (Iterator iterator = chaves.iterator(); iterator.hasNext();) {
 			String chave = (String) iterator.next();

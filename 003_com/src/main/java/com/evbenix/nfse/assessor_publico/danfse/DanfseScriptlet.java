@@ -25,9 +25,9 @@ public class DanfseScriptlet extends JRDefaultScriptlet {
     public void afterDetailEval() throws JRScriptletException {
         super.afterDetailEval();
         
-        // The Object cast selects valueOf(Object), so a null parameter becomes the text "null" and
+        // valueOf(Object) turns a null parameter into the text "null", and
         // lookups then use the "null/" resource folder.
-        String codigoMunicipio = String.valueOf((Object) getParameterValue("CODIGO_MUNICIPIO"));
+        String codigoMunicipio = String.valueOf(getParameterValue("CODIGO_MUNICIPIO"));
 
         this.setVariableValue("descricaoCNAE", obterDescricaoCNAE(codigoMunicipio, (String) getFieldValue("cnaeMunicipio")));
         String itemListaServico = (String) getFieldValue("itemListaServico");

@@ -47,7 +47,7 @@ public class CancelamentoNFSeEGoverneTypeFactory extends CancelamentoNFSeTypeFac
 
   @Override
   public Type getTypeFor(final String nomeRegistro) {
-    return (Type) CancelamentoNFSeEGoverneTypeFactory.MAP_CANCELAMENTO_EGOVERNE.get(nomeRegistro);
+    return CancelamentoNFSeEGoverneTypeFactory.MAP_CANCELAMENTO_EGOVERNE.get(nomeRegistro);
   }
 
   @Override

@@ -43,8 +43,8 @@ public class RetornoEnvioLoteEGoverneProcessor extends RetornoEnvioLoteRPsProces
 			lote.setMotivo(motivo);
 			lote.setXmlRecibo(FilaScanner.extractDocument(document).getBytes());
 			
-			// The double cast turns the raw list from retornarDocumentos into List<NFSe>.
-			for(final NFSe rPS : (List<NFSe> ) (List) lote.retornarDocumentos()){
+			// The cast turns the raw list from retornarDocumentos into List<NFSe>.
+			for(final NFSe rPS : (List<NFSe> ) lote.retornarDocumentos()){
 				// Anything thrown for one document is logged, and the loop goes on to the next one
 				// before loteDAO.update is reached.
 				try {

@@ -409,7 +409,7 @@ public final class NFSeGoianiaTypeFactory extends NFSeAbrasf2TypeFactory {
 	@Override
 	public Long getNNFIni(Document processado, Document docRetorno) {
 		try {
-			Node nRps = (Node) XPathAPI.selectSingleNode(processado, "Rps/InfDeclaracaoPrestacaoServico/Rps/IdentificacaoRps/Numero", processado);
+			Node nRps = XPathAPI.selectSingleNode(processado, "Rps/InfDeclaracaoPrestacaoServico/Rps/IdentificacaoRps/Numero", processado);
 			
 			// A missing Numero gives null. Non-numeric text throws NumberFormatException, which is
 			// not caught here.
@@ -428,7 +428,7 @@ public final class NFSeGoianiaTypeFactory extends NFSeAbrasf2TypeFactory {
 	@Override
 	public String getSerie(Document processado, Document docRetorno) {
 		try {
-			Node nSerie = (Node) XPathAPI.selectSingleNode(processado, "Rps/InfDeclaracaoPrestacaoServico/Rps/IdentificacaoRps/Serie");
+			Node nSerie = XPathAPI.selectSingleNode(processado, "Rps/InfDeclaracaoPrestacaoServico/Rps/IdentificacaoRps/Serie");
 			
 			if(nSerie == null)
 				return null;

@@ -297,7 +297,7 @@ public class OffLineUtils {
                 lote.setScan(false);
 
                 // recuperar o documento
-                List<NFSe> documentos = (List<NFSe>) (List) factory.getDocumentoDAO().getDocumentos(emitente, new Long(documentoId), new Long(documentoId), serie);
+                List<NFSe> documentos = (List<NFSe>) factory.getDocumentoDAO().getDocumentos(emitente, new Long(documentoId), new Long(documentoId), serie);
                 for (NFSe doc : documentos) {
                     lote.adicionarDocumento(doc);
                 }

@@ -427,7 +427,7 @@ public class RetornoRPSSPTask extends RetornoTask<NFSe> {
       // recuperando o documento novamente, pois o documento pode não estar anexado ao lote
       if (documento == null || cStat == null) {
         LOGGER.error("Documento nao localizado no lote, buscando na base: " + chave);
-        documento = (NFSe) factory.getDocumentoDAO().getDocumento(chave, emitente);
+        documento = factory.getDocumentoDAO().getDocumento(chave, emitente);
         if (documento == null) {
           LOGGER.error("Documento nao localizado: " + chave);
           return;

@@ -787,7 +787,7 @@ public class RetornoRPSUBTask extends RetornoTask<NFSe> {
                 // database. If that lookup finds nothing, processing stops.
                 if (nfse == null || cStat == null) {
                     LOGGER.error("Documento nao localizado no lote, buscando na base: " + chave);
-                    nfse = (NFSe) factory.getDocumentoDAO().getDocumento(chave, emitente);
+                    nfse = factory.getDocumentoDAO().getDocumento(chave, emitente);
 
                     if (nfse == null) {
                         LOGGER.error("Documento nao localizado: " + chave);
