@@ -81,7 +81,6 @@ public class G2KAKeyManager implements X509KeyManager {
 	@Override
 	public String[] getClientAliases(final String str, final Principal[] principal) {
 
-		final String[] aliases = { this.certificate.getIssuerDN().getName() };
-		return aliases;
+		return new String[] { this.certificate.getIssuerDN().getName() };
 	}
 }
