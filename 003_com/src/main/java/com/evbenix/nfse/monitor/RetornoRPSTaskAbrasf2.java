@@ -17,7 +17,6 @@ public class RetornoRPSTaskAbrasf2 extends RetornoRPSTask {
     @Override
     protected Element getNFSeElement(Document document, String numero) throws TransformerException {
         String xPath = StringDecoder.decode("") + numero + StringDecoder.decode("");
-        Element root = (Element) XPathAPI.selectSingleNode(document, xPath);
-        return root;
+        return (Element) XPathAPI.selectSingleNode(document, xPath);
     }
 }

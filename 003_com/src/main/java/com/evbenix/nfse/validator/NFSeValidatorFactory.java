@@ -38,9 +38,7 @@ public class NFSeValidatorFactory extends DefaultValidatorFactory {
             if((propriedade = ConfiguracaoNFSe.retornarPropriedade(String.valueOf(codigoMunicipio), StringDecoder.decode(""))) == null)
                 return this;
             
-            ValidatorFactory validatorFactory = (ValidatorFactory)Class.forName(propriedade).newInstance(); 
-            
-            return validatorFactory;
+            return (ValidatorFactory)Class.forName(propriedade).newInstance();
             
         } catch (Exception e) {
             logger.error(e.getMessage(), e);

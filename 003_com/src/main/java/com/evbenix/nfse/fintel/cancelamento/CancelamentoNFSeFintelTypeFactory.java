@@ -84,9 +84,8 @@ public class CancelamentoNFSeFintelTypeFactory extends CancelamentoNFSeTypeFacto
 					Emitente emitente = null;
 					try {
 						emitente = AbstractDAOFactory.getFactory().getEmitenteDAO().getEmitenteByCNPJ(cnpj);
-						IDocumento documento = AbstractDAOFactory.getFactory().getDocumentoDAO()
+						return AbstractDAOFactory.getFactory().getDocumentoDAO()
 								.getDocumento(chaveNfse, emitente);
-						return documento;
 					} catch (SQLException e) {
 						logger.error("Não foi encontrado o emitente do Cancelamento, através das Tags Cnpj e do atributo Id do Elemento InfPedidoCancelamento do xml do cancelamento!");
 						logger.error(e.getMessage(), e);

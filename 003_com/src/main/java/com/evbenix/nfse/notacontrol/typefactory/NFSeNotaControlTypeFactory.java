@@ -295,8 +295,7 @@ public final class NFSeNotaControlTypeFactory extends NFSeTypeFactory {
 	@Override
 	public Type getTypeFor(String linha) {
 		// Unknown identifiers return null.
-		Type t = LOCAL_MAP_NOTA_CONTROL.get(linha);
-		return t;
+		return LOCAL_MAP_NOTA_CONTROL.get(linha);
 	}
 
 	@Override

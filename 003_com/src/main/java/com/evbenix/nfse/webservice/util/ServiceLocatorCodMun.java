@@ -142,9 +142,7 @@ public class ServiceLocatorCodMun extends ServiceLocator {
 
 		String url = getURL(host, municipio, tipoAmbiente.intValue());
 
-		String newUrl = resolveMunicipalUrl( url, e);
-
-		return newUrl;
+		return resolveMunicipalUrl( url, e);
 
 	}
 

@@ -71,8 +71,7 @@ public class CancelamentoNFSeUBTypeFactory extends CancelamentoNFSeTypeFactory {
 		// The key is "<CPFCNPJRemetente>_<NumeroNota>", for example "12345678000199_42". With no
 		// CPFCNPJRemetente tag the null is concatenated, giving "null_42".
 		String key = emitente == null ? null : emitente.getTextContent() == null ? "" : emitente.getTextContent();
-		String chave = key + "_" + numero.getTextContent();
-		return chave;
+		return key + "_" + numero.getTextContent();
 	}
 
 	@Override

@@ -68,8 +68,7 @@ public class RetornoEnvioLoteRpsUbProcessor extends RetornoEnvioLoteProcessor<NF
 
 	@Override
 	protected String getNumeroRecibo(Element root) {
-		String value = xpath(root, "Cabecalho/NumeroLote");
-		return value;
+		return xpath(root, "Cabecalho/NumeroLote");
 	}
 
 	@Override
