@@ -21,7 +21,7 @@ import unnamed.StringDecoder;
 
 public class Converter0_0_3 extends Converter0_0_2 {
 
-	private static final Logger logger4 = Logger.getLogger(Converter0_0_3.class);
+	private static final Logger logger = Logger.getLogger(Converter0_0_3.class);
 
 	private static DocumentBuilder db = null;
 
@@ -33,7 +33,7 @@ public class Converter0_0_3 extends Converter0_0_2 {
 			factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 			factory.setExpandEntityReferences(false);
 			db = factory.newDocumentBuilder();
-		} catch (ParserConfigurationException e) { logger4.error(e.getMessage(), e); }
+		} catch (ParserConfigurationException e) { logger.error(e.getMessage(), e); }
 	}
 
 	private void migratePersistedDocuments() throws Exception {

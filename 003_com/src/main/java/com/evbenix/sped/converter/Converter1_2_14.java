@@ -16,7 +16,7 @@ import unnamed.StringDecoder;
 
 public class Converter1_2_14 extends Converter1_2_13_2 {
 
-	private static Logger logger8 = Logger.getLogger(Converter1_2_14.class);
+	private static Logger logger = Logger.getLogger(Converter1_2_14.class);
 	
 	@Override
 	protected String getVersao() {
@@ -37,7 +37,7 @@ public class Converter1_2_14 extends Converter1_2_13_2 {
 			try {
 				VersionManager.storePersistenceDocument(doc);
 			}catch(Exception e) {
-				logger8.error(e.getMessage(), e);
+				logger.error(e.getMessage(), e);
 			}
 		}
 	}

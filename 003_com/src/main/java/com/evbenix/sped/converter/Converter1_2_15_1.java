@@ -16,7 +16,7 @@ import unnamed.StringDecoder;
 
 public class Converter1_2_15_1 extends Converter1_2_15 {
 	
-	private static final Logger logger9 = Logger.getLogger(Converter1_2_15_1.class);
+	private static final Logger logger = Logger.getLogger(Converter1_2_15_1.class);
 
 	@Override
 	protected String getVersao() {
@@ -54,7 +54,7 @@ public class Converter1_2_15_1 extends Converter1_2_15 {
 				
 				try {
 					GZIP.uncompress(xml);
-					logger9.info(StringDecoder.decode("") + recType + StringDecoder.decode("") + recID);
+					logger.info(StringDecoder.decode("") + recType + StringDecoder.decode("") + recID);
 				}catch(Exception e) {
 					// data not yet compressed: store it compressed
 					try {
@@ -72,7 +72,7 @@ public class Converter1_2_15_1 extends Converter1_2_15 {
 						}
 					}
 					
-					logger9.info(StringDecoder.decode("") + recType + StringDecoder.decode("") + recID);
+					logger.info(StringDecoder.decode("") + recType + StringDecoder.decode("") + recID);
 					commit = true;
 				}
 			}
@@ -81,13 +81,13 @@ public class Converter1_2_15_1 extends Converter1_2_15 {
 				con.commit();
 			}
 		}catch(Exception e) {
-			logger9.error(e.getMessage(), e);
+			logger.error(e.getMessage(), e);
 		}finally {
 			if (stm != null) {
 				try {
 					stm.close();
 				}catch(SQLException e) {
-					logger9.error(e.getMessage(), e);
+					logger.error(e.getMessage(), e);
 				}
 			}
 			
@@ -95,7 +95,7 @@ public class Converter1_2_15_1 extends Converter1_2_15 {
 				try {
 					con.close();
 				}catch(SQLException e) {
-					logger9.error(e.getMessage(), e);
+					logger.error(e.getMessage(), e);
 				}
 			}
 		}

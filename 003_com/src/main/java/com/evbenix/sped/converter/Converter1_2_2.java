@@ -17,7 +17,7 @@ import unnamed.StringDecoder;
 
 public class Converter1_2_2 extends Converter1_2_1 {
 	
-	private static Logger logger10 = Logger.getLogger(Converter1_2_2.class);
+	private static Logger logger = Logger.getLogger(Converter1_2_2.class);
 
 	@Override
 	public void convert(String version) throws Exception {
@@ -114,7 +114,7 @@ public class Converter1_2_2 extends Converter1_2_1 {
 
 				con.commit();
 			} catch (Exception e) {
-				logger10.error(e.getMessage(), e);
+				logger.error(e.getMessage(), e);
 
 				con.rollback();
 			}

@@ -16,7 +16,7 @@ import unnamed.StringDecoder;
 
 public class Converter1_2_20 extends Converter1_2_19 {
 
-	private static Logger logger11 = Logger
+	private static Logger logger = Logger
 			.getLogger(Converter1_2_20.class);
 
 	@Override
@@ -43,7 +43,7 @@ public class Converter1_2_20 extends Converter1_2_19 {
 			try {
 				VersionManager.storePersistenceDocument(document);
 			} catch (Exception e) {
-				logger11.error(StringDecoder.decode(""),e);
+				logger.error(StringDecoder.decode(""),e);
 			}
 		}
 

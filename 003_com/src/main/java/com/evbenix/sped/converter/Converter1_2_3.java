@@ -21,7 +21,7 @@ import unnamed.StringDecoder;
 
 public class Converter1_2_3 extends Converter1_2_2 {
 
-	private static final Logger logger12 = Logger
+	private static final Logger logger = Logger
 			.getLogger(Converter1_2_3.class);
 
 	@Override
@@ -52,7 +52,7 @@ public class Converter1_2_3 extends Converter1_2_2 {
 			try {
 				VersionManager.storePersistenceDocument(document);
 			} catch (Exception e) {
-				logger12.error(e.getMessage(), e);
+				logger.error(e.getMessage(), e);
 			}
 		}
 	}
@@ -143,9 +143,9 @@ public class Converter1_2_3 extends Converter1_2_2 {
 				p.store(new FileOutputStream(StringDecoder.decode("")), StringDecoder.decode(""));
 			}
 		} catch (FileNotFoundException e) {
-			logger12.error(e.getMessage(), e);
+			logger.error(e.getMessage(), e);
 		} catch (IOException e) {
-			logger12.error(e.getMessage(), e);
+			logger.error(e.getMessage(), e);
 		}
 	}
 
