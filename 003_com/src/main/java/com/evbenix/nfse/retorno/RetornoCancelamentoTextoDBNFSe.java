@@ -10,6 +10,7 @@ import com.evbenix.sped.model.IDocumento;
 import com.evbenix.sped.model.RetornoDocumentoDB;
 import com.evbenix.sped.model.TipoDocumentoIntegracao;
 import com.evbenix.sped.model.status.DocumentoIntegracaoStatus;
+import com.evbenix.sped.model.status.TipoAmbiente;
 import com.evbenix.sped.retorno.RetornoCancelamento;
 import com.evbenix.sped.retorno.RetornoTextoUtil;
 import com.evbenix.sped.util.ERPUtil;
@@ -105,7 +106,7 @@ public class RetornoCancelamentoTextoDBNFSe extends RetornoCancelamento {
 			RetornoTextoUtil.novaLinha(builder);
 
 			builder.append(StringDecoder.decode(""));
-			builder.append((cancelamento.getTipoAmbiente() == 1) ? StringDecoder.decode("") : StringDecoder
+			builder.append((cancelamento.getTipoAmbiente() == TipoAmbiente.PRODUCAO.getCode()) ? StringDecoder.decode("") : StringDecoder
 					.decode(""));
 			RetornoTextoUtil.novaLinha(builder);
 

@@ -5,6 +5,7 @@ import com.evbenix.nfse.model.NFSe;
 import com.evbenix.sped.integration.IntegrationFactory;
 import com.evbenix.sped.model.Cancelamento;
 import com.evbenix.sped.model.IDocumento;
+import com.evbenix.sped.model.status.TipoAmbiente;
 import com.evbenix.sped.retorno.RetornoCancelamento;
 import com.evbenix.sped.retorno.RetornoTextoUtil;
 import com.evbenix.sped.util.ERPUtil;
@@ -103,7 +104,7 @@ public class RetornoCancelamentoTextoNFSe extends RetornoCancelamento {
 			RetornoTextoUtil.novaLinha(builder);
 
 			builder.append(StringDecoder.decode(""));
-			builder.append((cancelamento.getTipoAmbiente() == 1) ? StringDecoder.decode("") : StringDecoder
+			builder.append((cancelamento.getTipoAmbiente() == TipoAmbiente.PRODUCAO.getCode()) ? StringDecoder.decode("") : StringDecoder
 					.decode(""));
 			RetornoTextoUtil.novaLinha(builder);
 

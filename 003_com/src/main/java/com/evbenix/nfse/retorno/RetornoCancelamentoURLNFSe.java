@@ -6,6 +6,7 @@ import com.evbenix.sped.model.Cancelamento;
 import com.evbenix.sped.model.IDocumento;
 import com.evbenix.sped.model.ParametroEmitente;
 import com.evbenix.sped.model.status.CancelamentoStatus;
+import com.evbenix.sped.model.status.TipoAmbiente;
 import com.evbenix.sped.retorno.RetornoCancelamento;
 import com.evbenix.sped.util.ERPUtil;
 
@@ -71,7 +72,7 @@ public class RetornoCancelamentoURLNFSe extends RetornoCancelamento {
 							cancelamento.getMotivo() != null ? cancelamento.getMotivo() : StringDecoder.decode(""))
 					.replaceAll(StringDecoder.decode(""), Integer.toString(cancelamento.getTipoAmbiente()))
 					.replaceAll(StringDecoder.decode(""),
-							cancelamento.getTipoAmbiente() == 1 ? StringDecoder.decode("") : StringDecoder.decode(""))
+							cancelamento.getTipoAmbiente() == TipoAmbiente.PRODUCAO.getCode() ? StringDecoder.decode("") : StringDecoder.decode(""))
 					.replaceAll(StringDecoder.decode(""),
 							cancelamento.getDataRecebimento() != null ? ERPUtil.formatDate(cancelamento.getDataRecebimento()) : StringDecoder.decode(""))
 					.replaceAll(StringDecoder.decode(""),

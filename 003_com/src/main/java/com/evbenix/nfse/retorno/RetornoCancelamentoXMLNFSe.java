@@ -6,6 +6,7 @@ import com.evbenix.sped.input.typefactory.AbstractTypeFactory;
 import com.evbenix.sped.integration.IntegrationFactory;
 import com.evbenix.sped.model.Cancelamento;
 import com.evbenix.sped.model.IDocumento;
+import com.evbenix.sped.model.status.TipoAmbiente;
 import com.evbenix.sped.monitor.fila.FilaScanner;
 import com.evbenix.sped.retorno.RetornoCancelamento;
 import com.evbenix.sped.util.ERPUtil;
@@ -115,7 +116,7 @@ public class RetornoCancelamentoXMLNFSe extends RetornoCancelamento {
 				elemento.appendChild(tipoAmbiente);
 
 				Element tipoAmbienteStr = document.createElement(StringDecoder.decode(""));
-				tipoAmbienteStr.setTextContent(cancelamento.getTipoAmbiente() == 1 ? StringDecoder.decode("") : StringDecoder.decode(""));
+				tipoAmbienteStr.setTextContent(cancelamento.getTipoAmbiente() == TipoAmbiente.PRODUCAO.getCode() ? StringDecoder.decode("") : StringDecoder.decode(""));
 				elemento.appendChild(tipoAmbienteStr);
 
 				Element dataRecebimento = document.createElement(StringDecoder.decode(""));

@@ -10,6 +10,7 @@ import com.evbenix.sped.model.IDocumento;
 import com.evbenix.sped.model.RetornoDocumentoDB;
 import com.evbenix.sped.model.TipoDocumentoIntegracao;
 import com.evbenix.sped.model.status.DocumentoIntegracaoStatus;
+import com.evbenix.sped.model.status.TipoAmbiente;
 import com.evbenix.sped.retorno.RetornoDocumento;
 import com.evbenix.sped.retorno.RetornoTextoUtil;
 import com.evbenix.sped.util.ERPUtil;
@@ -112,7 +113,7 @@ public class RetornoDocumentoTextoDBNFSe extends RetornoDocumento {
 			// 14 - ambiente
 			sb.append(StringDecoder.decode(""));
 			if (nfse.getAmbiente() != null)
-				sb.append(nfse.getAmbiente().intValue() == 1 ? StringDecoder.decode("") : StringDecoder.decode(""));
+				sb.append(nfse.getAmbiente().intValue() == TipoAmbiente.PRODUCAO.getCode() ? StringDecoder.decode("") : StringDecoder.decode(""));
 			RetornoTextoUtil.novaLinha(sb);
 
 			// 15 - data de emissão

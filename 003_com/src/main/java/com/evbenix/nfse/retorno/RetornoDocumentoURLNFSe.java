@@ -6,6 +6,7 @@ import com.evbenix.nfse.model.NFSe;
 import com.evbenix.sped.model.IDocumento;
 import com.evbenix.sped.model.ParametroEmitente;
 import com.evbenix.sped.model.status.DocumentoStatus;
+import com.evbenix.sped.model.status.TipoAmbiente;
 import com.evbenix.sped.retorno.RetornoDocumento;
 import com.evbenix.sped.util.ERPUtil;
 
@@ -74,7 +75,7 @@ public class RetornoDocumentoURLNFSe extends RetornoDocumento {
 			url = url.replaceAll(StringDecoder.decode(""), documento.getStatus()!=null?documento.getStatus().name():StringDecoder.decode(""));
 			url = url.replaceAll(StringDecoder.decode(""), documento.getMotivo()!=null?documento.getMotivo():StringDecoder.decode(""));
 			url = url.replaceAll(StringDecoder.decode(""), documento.getAmbiente()!=null?documento.getAmbiente().toString():StringDecoder.decode(""));
-			url = url.replaceAll(StringDecoder.decode(""), documento.getAmbiente()!=null&&documento.getAmbiente()==1?StringDecoder.decode(""):StringDecoder.decode(""));
+			url = url.replaceAll(StringDecoder.decode(""), documento.getAmbiente()!=null&&documento.getAmbiente()==TipoAmbiente.PRODUCAO.getCode()?StringDecoder.decode(""):StringDecoder.decode(""));
 			url = url.replaceAll(StringDecoder.decode(""), documento.getDataEmissao()!=null?ERPUtil.formatDate(documento.getDataEmissao()):StringDecoder.decode(""));
 			url = url.replaceAll(StringDecoder.decode(""), documento.getProtocoloEnvio()!=null?documento.getProtocoloEnvio():StringDecoder.decode(""));
 			url = url.replaceAll(StringDecoder.decode(""), documento.getDataRecebimento()!=null?ERPUtil.formatDate(documento.getDataRecebimento()):StringDecoder.decode(""));
