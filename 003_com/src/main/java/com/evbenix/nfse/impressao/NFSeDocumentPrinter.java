@@ -10,6 +10,7 @@ import com.evbenix.sped.model.Emitente;
 import com.evbenix.sped.model.Fila;
 import com.evbenix.sped.model.IDocumento;
 import com.evbenix.sped.model.status.DocumentoStatus;
+import com.evbenix.sped.model.status.TipoAmbiente;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -140,7 +141,7 @@ public class NFSeDocumentPrinter extends DocumentPrinter {
 		params.put( StringDecoder.decode( "" ), ((NFSe) doc).getEmitente().getMunicipio() );
 		params.put( StringDecoder.decode( "" ), Util.getDescricaoUF( ((NFSe) doc).getEmitente().getUf() ) );
 		params.put( StringDecoder.decode( "" ), ((NFSe) doc).getAmbiente() );
-		params.put( StringDecoder.decode( "" ), ((NFSe) doc).getAmbiente() == 2 );
+		params.put( StringDecoder.decode( "" ), ((NFSe) doc).getAmbiente() == TipoAmbiente.HOMOLOGACAO.getCode() );
 		params.put( "", ((NFSe) doc).getStatus() == DocumentoStatus.CANCELADO );
 
 		try {

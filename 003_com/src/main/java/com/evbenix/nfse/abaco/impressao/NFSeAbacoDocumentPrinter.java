@@ -5,6 +5,7 @@ import com.evbenix.nfse.model.NFSe;
 import com.evbenix.nfse.util.Util;
 import com.evbenix.sped.model.IDocumento;
 import com.evbenix.sped.model.status.DocumentoStatus;
+import com.evbenix.sped.model.status.TipoAmbiente;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,7 +21,7 @@ public class NFSeAbacoDocumentPrinter extends NFSeDocumentPrinter {
 		params.put("AMBIENTE", doc.getAmbiente());
 		// The casts throw ClassCastException unless doc is an NFSe. SemValorFiscal is true only
 		// when ambiente is 2.
-		params.put("SemValorFiscal", ((NFSe) doc).getAmbiente().intValue() == 2 ? true : false);
+		params.put("SemValorFiscal", ((NFSe) doc).getAmbiente().intValue() == TipoAmbiente.HOMOLOGACAO.getCode() ? true : false);
 		params.put("cancelado", ((NFSe) doc).getStatus() == DocumentoStatus.CANCELADO);
 
 		String cep = "00000000";

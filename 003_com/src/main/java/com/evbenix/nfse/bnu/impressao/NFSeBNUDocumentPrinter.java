@@ -4,6 +4,7 @@ import com.evbenix.nfse.impressao.NFSeDocumentPrinter;
 import com.evbenix.nfse.model.NFSe;
 import com.evbenix.sped.model.IDocumento;
 import com.evbenix.sped.model.status.DocumentoStatus;
+import com.evbenix.sped.model.status.TipoAmbiente;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -17,7 +18,7 @@ public class NFSeBNUDocumentPrinter extends NFSeDocumentPrinter {
 		parametros.put("municipioTomador", ((NFSe) documento).getMunicipioTomador());
 		parametros.put("TipoAmbiente", ((NFSe) documento).getAmbiente());
 		// This is true only when the environment equals 2. A null environment throws on unboxing.
-		parametros.put("SemValorFiscal", ((NFSe) documento).getAmbiente().intValue() == 2);
+		parametros.put("SemValorFiscal", ((NFSe) documento).getAmbiente().intValue() == TipoAmbiente.HOMOLOGACAO.getCode());
 		parametros.put("cancelado", ((NFSe) documento).getStatus() == DocumentoStatus.CANCELADO);
 		
 		parametros.put("razaoSocialPrestador", ((NFSe) documento).getEmitente().getRazaoSocial());

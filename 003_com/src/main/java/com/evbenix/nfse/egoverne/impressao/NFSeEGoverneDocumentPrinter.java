@@ -5,6 +5,7 @@ import com.evbenix.nfse.model.NFSe;
 import com.evbenix.nfse.util.Util;
 import com.evbenix.sped.model.IDocumento;
 import com.evbenix.sped.model.status.DocumentoStatus;
+import com.evbenix.sped.model.status.TipoAmbiente;
 import com.evbenix.sped.monitor.fila.FilaScanner;
 
 import java.util.HashMap;
@@ -28,7 +29,7 @@ public class NFSeEGoverneDocumentPrinter extends NFSeDocumentPrinter {
 		parameters.put("CODIGO_MUNICIPIO", documento.getEmitente().getCodigoMunicipio());
 		parameters.put("AMBIENTE", documento.getAmbiente());
 		// True only when ambiente equals 2, so the report is marked as having no fiscal value.
-		parameters.put("SemValorFiscal", ((NFSe) documento).getAmbiente().intValue() == 2);
+		parameters.put("SemValorFiscal", ((NFSe) documento).getAmbiente().intValue() == TipoAmbiente.HOMOLOGACAO.getCode());
 		parameters.put("cancelado",
 				((NFSe) documento).getStatus() == DocumentoStatus.CANCELADO);
 		

@@ -4,6 +4,7 @@ import com.evbenix.nfse.impressao.NFSeDocumentPrinter;
 import com.evbenix.nfse.model.NFSe;
 import com.evbenix.sped.model.IDocumento;
 import com.evbenix.sped.model.status.DocumentoStatus;
+import com.evbenix.sped.model.status.TipoAmbiente;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,7 +17,7 @@ public class NFSeNotaControlDocumentPrinter extends NFSeDocumentPrinter {
 		parameterMap.put("CODIGO_MUNICIPIO", documento.getEmitente().getCodigoMunicipio());
 		parameterMap.put("AMBIENTE", documento.getAmbiente());
 		// True only when the ambiente value is 2. A null ambiente makes intValue() throw.
-		parameterMap.put("SemValorFiscal", ((NFSe) documento).getAmbiente().intValue() == 2);
+		parameterMap.put("SemValorFiscal", ((NFSe) documento).getAmbiente().intValue() == TipoAmbiente.HOMOLOGACAO.getCode());
 		parameterMap.put("cancelado", ((NFSe) documento).getStatus() == DocumentoStatus.CANCELADO);
 		return parameterMap;
 	}

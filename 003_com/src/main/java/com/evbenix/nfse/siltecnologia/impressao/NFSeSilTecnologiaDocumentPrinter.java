@@ -4,6 +4,7 @@ import com.evbenix.nfse.impressao.NFSeDocumentPrinter;
 import com.evbenix.nfse.model.NFSe;
 import com.evbenix.sped.model.IDocumento;
 import com.evbenix.sped.model.status.DocumentoStatus;
+import com.evbenix.sped.model.status.TipoAmbiente;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,7 +26,7 @@ public class NFSeSilTecnologiaDocumentPrinter extends NFSeDocumentPrinter {
 		parameters.put("AMBIENTE", nfse.getAmbiente());
 		// The argument must be an NFSe with a non-null ambiente. The report gets "SemValorFiscal"
 		// true only when ambiente is 2.
-		parameters.put("SemValorFiscal", ((NFSe) nfse).getAmbiente().intValue() == 2);
+		parameters.put("SemValorFiscal", ((NFSe) nfse).getAmbiente().intValue() == TipoAmbiente.HOMOLOGACAO.getCode());
 		parameters.put("cancelado", ((NFSe) nfse).getStatus() == DocumentoStatus.CANCELADO);
 
 		return parameters;

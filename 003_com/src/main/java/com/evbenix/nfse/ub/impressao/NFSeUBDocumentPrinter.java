@@ -5,6 +5,7 @@ import com.evbenix.nfse.model.NFSe;
 import com.evbenix.nfse.util.Util;
 import com.evbenix.sped.model.IDocumento;
 import com.evbenix.sped.model.status.DocumentoStatus;
+import com.evbenix.sped.model.status.TipoAmbiente;
 import org.apache.xpath.XPathAPI;
 
 import java.io.ByteArrayInputStream;
@@ -69,7 +70,7 @@ public class NFSeUBDocumentPrinter extends NFSeDocumentPrinter {
 		
 		// This cast and the ones below throw ClassCastException for any IDocumento that is not an
 		// NFSe.
-		map.put("SemValorFiscal", ((NFSe) doc).getAmbiente() == 2);
+		map.put("SemValorFiscal", ((NFSe) doc).getAmbiente() == TipoAmbiente.HOMOLOGACAO.getCode());
 		
 		/**
 		 * Código do Municipio.
@@ -81,7 +82,7 @@ public class NFSeUBDocumentPrinter extends NFSeDocumentPrinter {
 		
 		map.put("MunicipioPrestador", ((NFSe) doc).getEmitente().getMunicipio());
 		
-		map.put("SemValorFiscal", ((NFSe) doc).getAmbiente() == 2);
+		map.put("SemValorFiscal", ((NFSe) doc).getAmbiente() == TipoAmbiente.HOMOLOGACAO.getCode());
 		
 		/**
 		 * Parâmetro atribui um marcador quando a NFS-e está cancelada.

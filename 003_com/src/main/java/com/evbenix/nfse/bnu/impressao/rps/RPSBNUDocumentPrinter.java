@@ -5,6 +5,7 @@ import com.evbenix.nfse.model.NFSe;
 import com.evbenix.nfse.util.Util;
 import com.evbenix.sped.model.IDocumento;
 import com.evbenix.sped.model.status.DocumentoStatus;
+import com.evbenix.sped.model.status.TipoAmbiente;
 
 import java.text.DecimalFormat;
 import java.util.HashMap;
@@ -21,7 +22,7 @@ public class RPSBNUDocumentPrinter extends NFSeDocumentPrinter {
 		parametros.put("CODIGO_MUNICIPIO", documento.getEmitente().getCodigoMunicipio());
 		parametros.put("municipioTomador", ((NFSe) documento).getMunicipioTomador());
 		parametros.put("TipoAmbiente", ((NFSe) documento).getAmbiente());
-		parametros.put("SemValorFiscal", ((NFSe) documento).getAmbiente().intValue() == 2);
+		parametros.put("SemValorFiscal", ((NFSe) documento).getAmbiente().intValue() == TipoAmbiente.HOMOLOGACAO.getCode());
 		parametros.put("cancelado", ((NFSe) documento).getStatus() == DocumentoStatus.CANCELADO);
 		
 		parametros.put("nomeFantasiaPrestador", ((NFSe) documento).getEmitente().getFantasia());

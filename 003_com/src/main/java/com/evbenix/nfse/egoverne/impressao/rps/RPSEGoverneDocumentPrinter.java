@@ -5,6 +5,7 @@ import com.evbenix.nfse.model.NFSe;
 import com.evbenix.nfse.util.Util;
 import com.evbenix.sped.model.IDocumento;
 import com.evbenix.sped.model.status.DocumentoStatus;
+import com.evbenix.sped.model.status.TipoAmbiente;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,7 +23,7 @@ public class RPSEGoverneDocumentPrinter extends NFSeDocumentPrinter {
         parametros.put("CODIGO_MUNICIPIO",pDocumento.getEmitente().getCodigoMunicipio());
         parametros.put("AMBIENTE",pDocumento.getAmbiente());
         // True only when ambiente equals 2.
-        parametros.put("SemValorFiscal",((NFSe)pDocumento).getAmbiente() == 2);
+        parametros.put("SemValorFiscal",((NFSe)pDocumento).getAmbiente() == TipoAmbiente.HOMOLOGACAO.getCode());
         
         // The print is marked as cancelled only for status CANCELADO.
         parametros.put("cancelado",((NFSe)pDocumento).getStatus() == DocumentoStatus.CANCELADO);

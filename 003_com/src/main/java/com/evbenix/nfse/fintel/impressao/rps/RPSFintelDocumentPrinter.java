@@ -4,6 +4,7 @@ import com.evbenix.nfse.impressao.NFSeDocumentPrinter;
 import com.evbenix.nfse.model.NFSe;
 import com.evbenix.sped.model.IDocumento;
 import com.evbenix.sped.model.status.DocumentoStatus;
+import com.evbenix.sped.model.status.TipoAmbiente;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,7 +17,7 @@ public class RPSFintelDocumentPrinter extends NFSeDocumentPrinter {
 		parametros.put("CODIGO_MUNICIPIO", documento.getEmitente().getCodigoMunicipio());
 		parametros.put("AMBIENTE", documento.getAmbiente());
 		// Marks the print as having no fiscal value when ambiente is 2.
-		parametros.put("SemValorFiscal", ((NFSe) documento).getAmbiente() == 2);
+		parametros.put("SemValorFiscal", ((NFSe) documento).getAmbiente() == TipoAmbiente.HOMOLOGACAO.getCode());
 		parametros.put("cancelado", (((NFSe) documento).getStatus() == DocumentoStatus.CANCELADO));
 
 		parametros.put("razaoSocialPrestador", documento.getEmitente().getRazaoSocial());

@@ -5,6 +5,7 @@ import com.evbenix.nfse.model.NFSe;
 import com.evbenix.nfse.util.Util;
 import com.evbenix.sped.model.IDocumento;
 import com.evbenix.sped.model.status.DocumentoStatus;
+import com.evbenix.sped.model.status.TipoAmbiente;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,7 +17,7 @@ public class RPSNotaControlDocumentPrinter extends NFSeDocumentPrinter {
 		Map<String, Object> parameterMap = new HashMap<String, Object>();
 		parameterMap.put("CODIGO_MUNICIPIO", documento.getEmitente().getCodigoMunicipio());
 		parameterMap.put("AMBIENTE", documento.getAmbiente());
-		parameterMap.put("SemValorFiscal", ((NFSe) documento).getAmbiente().intValue() == 2);
+		parameterMap.put("SemValorFiscal", ((NFSe) documento).getAmbiente().intValue() == TipoAmbiente.HOMOLOGACAO.getCode());
 		parameterMap.put("cancelado", ((NFSe) documento).getStatus() == DocumentoStatus.CANCELADO);
 		parameterMap.put("razaoSocialPrestador", documento.getEmitente().getRazaoSocial());
 		parameterMap.put("nomeFantasiaPrestador", documento.getEmitente().getFantasia());

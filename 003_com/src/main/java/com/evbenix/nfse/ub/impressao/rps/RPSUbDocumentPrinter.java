@@ -5,6 +5,7 @@ import com.evbenix.nfse.ub.impressao.NFSeUBDocumentPrinter;
 import com.evbenix.nfse.util.Util;
 import com.evbenix.sped.model.IDocumento;
 import com.evbenix.sped.model.status.DocumentoStatus;
+import com.evbenix.sped.model.status.TipoAmbiente;
 import org.apache.xpath.XPathAPI;
 
 import java.io.ByteArrayInputStream;
@@ -72,7 +73,7 @@ public class RPSUbDocumentPrinter extends NFSeUBDocumentPrinter {
 
 		// This cast and the ones below throw ClassCastException for an IDocumento that is not an
 		// NFSe.
-		map.put("SemValorFiscal", ((NFSe) doc).getAmbiente() == 2);
+		map.put("SemValorFiscal", ((NFSe) doc).getAmbiente() == TipoAmbiente.HOMOLOGACAO.getCode());
 
 		/**
 		 * Parâmetro atribui um marcador quando a NFS-e está cancelada.
