@@ -2,6 +2,7 @@ package com.evbenix.nfse.egoverne.webservice;
 
 import com.evbenix.nfse.webservice.NFSeCallFactoryProxy;
 import com.evbenix.sped.model.Emitente;
+import com.evbenix.sped.model.status.TipoAmbiente;
 import com.evbenix.sped.util.AxiomUtil;
 
 import java.io.IOException;
@@ -83,7 +84,7 @@ public class NFSeEGoverneCallFactory extends NFSeCallFactoryProxy {
 			// Placeholders are filled before parsing. CHAVE_AUTENTICACAO becomes the trimmed
 			// usuarioUrl, and IS_HOMOLOGACAO becomes "true" only when tipoAmbiente is 2.
 			OMElement xmlelement = AxiomUtil.stringToOM(xml.replace("CHAVE_AUTENTICACAO", emitente.getParametro().getUsuarioUrl().trim())
-					.replace("IS_HOMOLOGACAO", (emitente.getParametro().getTipoAmbiente().getCode() == 2 ? "true" : "false")));
+					.replace("IS_HOMOLOGACAO", (emitente.getParametro().getTipoAmbiente().getCode() == TipoAmbiente.HOMOLOGACAO.getCode() ? "true" : "false")));
 		    envelope.getBody().addChild(xmlelement);
 		 
 		    envelope.build();

@@ -35,6 +35,7 @@ import com.evbenix.sped.input.text.integracao.types.documentoauxiliar.boleto.ins
 import com.evbenix.sped.input.text.types.intf.Type;
 import com.evbenix.sped.model.Emitente;
 import com.evbenix.sped.model.IEmitenteProvider;
+import com.evbenix.sped.model.status.TipoAmbiente;
 import com.evbenix.sped.monitor.fila.FilaScanner;
 import com.evbenix.sped.retorno.DadosEmail;
 import com.evbenix.sped.util.StringUtil;
@@ -236,7 +237,7 @@ public final class NFSeNotaControlTypeFactory extends NFSeTypeFactory {
 				final Emitente emitente = getEmitente(docNegocio, docCobranca);
 				if (emitente == null) {
 					LOGGER.error("Emitente nao encontrado; codigocidade nao alterado");
-				} else if (emitente.getParametro().getTipoAmbiente().getCode() == 2) {
+				} else if (emitente.getParametro().getTipoAmbiente().getCode() == TipoAmbiente.HOMOLOGACAO.getCode()) {
 					XPathAPI.selectSingleNode(docNegocio, "*//codigocidade").setTextContent("999");
 				} else {
 					XPathAPI.selectSingleNode(docNegocio, "*//codigocidade").setTextContent(retornaCodigoMunicipio(Integer.toString(emitente.getCodigoMunicipio())));

@@ -4,6 +4,7 @@ import com.evbenix.nfse.webservice.NFSeCallFactoryProxy;
 import com.evbenix.sped.exception.CertificadoNotFoundException;
 import com.evbenix.sped.model.Emitente;
 import com.evbenix.sped.model.status.MessageType;
+import com.evbenix.sped.model.status.TipoAmbiente;
 
 import g2ka.nfe.encode.cripto.Cripto;
 
@@ -132,7 +133,7 @@ public class NFSeNotaControlCallFactory extends NFSeCallFactoryProxy {
 				HashSenha.setText(getHashSenha(senha));
 				
 				String codigoMunicipio = "999";
-				if(emitente.getParametro().getTipoAmbiente().getCode() == 1){
+				if(emitente.getParametro().getTipoAmbiente().getCode() == TipoAmbiente.PRODUCAO.getCode()){
 					String codgioMuniicpio = emitente.getCodigoMunicipio() != null ? emitente.getCodigoMunicipio().toString() : "";
 					codigoMunicipio = retornaCodigoMunicipio(codgioMuniicpio);
 				}
