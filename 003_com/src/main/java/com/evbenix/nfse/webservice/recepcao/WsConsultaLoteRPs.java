@@ -83,10 +83,10 @@ public class WsConsultaLoteRPs extends WSUtils implements WsConsultaLote {
 		/*
 		 * Recupera o CNPJ SEM os zeros a esquerda
 		 */
-		final String cnpjComZE = Long.toString(emitente.getCnpj().longValue());
+		final String cnpjSemZeros = Long.toString(emitente.getCnpj().longValue());
 		inputXml.append(new StringBuilder(
-				StringDecoder.decode("").substring(0, 14 - cnpjComZE.length()))
-				.append(cnpjComZE).toString());
+				StringDecoder.decode("").substring(0, 14 - cnpjSemZeros.length()))
+				.append(cnpjSemZeros).toString());
 		inputXml.append(StringDecoder.decode(""));
 		inputXml.append(StringDecoder.decode(""));
 		inputXml.append(emitente.getInscricaoEstadual());
