@@ -255,13 +255,13 @@ public final class NFSeEGoverneTypeFactory extends NFSeTypeFactory {
 	public Long getNNFIni(Document nfse, Document enviado) {
 		try {
 
-			Node nNFiNDoc = XPathAPI.selectSingleNode(enviado, "*//numeroRPS");
-			if(nNFiNDoc == null)
+			Node numeroRPS = XPathAPI.selectSingleNode(enviado, "*//numeroRPS");
+			if(numeroRPS == null)
 				return null;
 
 			// A NumberFormatException from non-numeric text is not caught here and reaches the
 			// caller.
-			return Long.parseLong(nNFiNDoc.getTextContent());
+			return Long.parseLong(numeroRPS.getTextContent());
 		} catch (TransformerException e) {
 			logger.error(e.getMessage(), e);
 		}
