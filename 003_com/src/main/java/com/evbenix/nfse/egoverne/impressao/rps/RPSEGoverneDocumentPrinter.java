@@ -33,8 +33,8 @@ public class RPSEGoverneDocumentPrinter extends NFSeDocumentPrinter {
         // more than 14 digits makes substring throw.
         String cnpj = "00000000000000";
         if(pDocumento.getEmitente().getCnpj() != null) {
-            String cpnjTmp = String.valueOf(pDocumento.getEmitente().getCnpj());
-            cnpj = "00000000000000".substring(0, 14 - cpnjTmp.length()) + cpnjTmp;
+            String cnpjTmp = String.valueOf(pDocumento.getEmitente().getCnpj());
+            cnpj = "00000000000000".substring(0, 14 - cnpjTmp.length()) + cnpjTmp;
         }
         parametros.put("cnpjPrestador",cnpj);
         

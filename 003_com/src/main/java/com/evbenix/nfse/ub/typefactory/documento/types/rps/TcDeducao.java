@@ -59,11 +59,11 @@ public class TcDeducao implements DependentType {
 
 		// The three reference elements are added only when present, while PercentualDeduzir and
 		// ValorDeduzir are always emitted.
-		Element cpfCnjpReferencia = doc.createElement("CPFCNPJReferencia");
+		Element cpfCnpjReferencia = doc.createElement("CPFCNPJReferencia");
 		if (values.length > 2 && values[2] != null && !values[2].equals("")) {
-			cpfCnjpReferencia.setTextContent(values[2]);
-			deducao.appendChild(cpfCnjpReferencia);
-			deducaoCopia.appendChild(copia.importNode(cpfCnjpReferencia, true));
+			cpfCnpjReferencia.setTextContent(values[2]);
+			deducao.appendChild(cpfCnpjReferencia);
+			deducaoCopia.appendChild(copia.importNode(cpfCnpjReferencia, true));
 		}
 
 		Element numeroNFReferencia = doc.createElement("NumeroNFReferencia");
