@@ -341,17 +341,17 @@ public class RetornoRPSUBTask extends RetornoTask<NFSe> {
 				
 				// The absolute path with the padded number is tried first, then NotasConsultadas
 				// at any depth with the unpadded number.
-				Node notasConsultadas = XPathAPI.selectSingleNode(retornoWebservice, "/NotasConsultadas[Nota/NumeroRPS=\"" + rps + "\" and Nota/SerieRPS=\"" + nfse.getSerie() + "\"]/Nota");
-				if (notasConsultadas == null) {
-					notasConsultadas = XPathAPI.selectSingleNode(retornoWebservice, "*//NotasConsultadas[Nota/NumeroRPS=\"" + nfse.getNumeroDocumento() + "\" and Nota/SerieRPS=\"" + nfse.getSerie() + "\"]/Nota");	
+				Node nota = XPathAPI.selectSingleNode(retornoWebservice, "/NotasConsultadas[Nota/NumeroRPS=\"" + rps + "\" and Nota/SerieRPS=\"" + nfse.getSerie() + "\"]/Nota");
+				if (nota == null) {
+					nota = XPathAPI.selectSingleNode(retornoWebservice, "*//NotasConsultadas[Nota/NumeroRPS=\"" + nfse.getNumeroDocumento() + "\" and Nota/SerieRPS=\"" + nfse.getSerie() + "\"]/Nota");	
 				}
-				if (notasConsultadas == null) {
+				if (nota == null) {
 					// A missing Nota aborts the whole method, so no document of the lot gets a
 					// result.
 					throw new Exception("XML retornado pela prefeitura fora do padrao: " + FilaScanner.extractDocument(retornoWebservice) + "Retorno da prefeitura: " + consultaLote);
 				}
 				
-				Element root = (Element) notasConsultadas;
+				Element root = (Element) nota;
 				
 				String dataEmissaoStr = root.getElementsByTagName("DataEmissaoRPS").item(0).getTextContent();
 				Date dataRetorno = DATE_FORMAT.parse(dataEmissaoStr);
@@ -552,18 +552,18 @@ public class RetornoRPSUBTask extends RetornoTask<NFSe> {
 				Element itens = xmlNFSe.createElement("Itens");
 				nota.appendChild(itens);
 				
-				NodeList deducaoNodes = itensNode.getChildNodes();
-				for (int i = 0; i < deducaoNodes.getLength(); i++) {
-					Element deducao = xmlNFSe.createElement("Item");
-					itens.appendChild(deducao);
+				NodeList itemNodes = itensNode.getChildNodes();
+				for (int i = 0; i < itemNodes.getLength(); i++) {
+					Element item = xmlNFSe.createElement("Item");
+					itens.appendChild(item);
 				
-					NodeList campos = deducaoNodes.item(i).getChildNodes();
+					NodeList campos = itemNodes.item(i).getChildNodes();
 					for (int j = 0; j < campos.getLength(); j++) {
 						Node campo = campos.item(j);
 						if (campo != null && !campo.getTextContent().trim().isEmpty()) {
-							Node novoCampo = deducao.getOwnerDocument().createElement(campo.getLocalName());
+							Node novoCampo = item.getOwnerDocument().createElement(campo.getLocalName());
 							novoCampo.setTextContent(campo.getTextContent());
-							deducao.appendChild(novoCampo);
+							item.appendChild(novoCampo);
 						}
 					}
 				}
@@ -583,13 +583,13 @@ public class RetornoRPSUBTask extends RetornoTask<NFSe> {
 	 * This copies one element's text under its local name into the target's document. It does
 	 * nothing when the element is absent or blank, and XPath errors are only logged.
 	 */
-	private void importNode(Document documento, String xPath, Node notasConsultadas) {
+	private void importNode(Document documento, String xPath, Node nota) {
 		try {
 			Node node = XPathAPI.selectSingleNode(documento, xPath);
 			if (node != null && !node.getTextContent().trim().isEmpty()) {
-				Node importNode = notasConsultadas.getOwnerDocument().createElement(node.getLocalName());
+				Node importNode = nota.getOwnerDocument().createElement(node.getLocalName());
 				importNode.setTextContent(node.getTextContent());
-				notasConsultadas.appendChild(importNode);
+				nota.appendChild(importNode);
 			}
 		} catch (TransformerException e) {
 			LOGGER.error(e, e.getCause());
