@@ -25,7 +25,7 @@ public class TcDadosTomador implements DependentType {
         String razaoSocialTomador = "";
         String cpftomador = "";
         String cnpjtomador = "";
-        String inscricaoestadualtomador = "";
+        String inscricaomunicipaltomador = "";
         if(pValores !=null && pValores.length >1  && pValores[1] != null && !pValores[1].trim().isEmpty()){
             cnpjtomador = pValores[1];
             eempresa.setTextContent(cnpjtomador);
@@ -41,8 +41,8 @@ public class TcDadosTomador implements DependentType {
         eempresa = pDocumento.createElement("rgm2:InscricaoMunicipal");
         tdadosTomador.appendChild(eempresa);
         if(pValores !=null && pValores.length >2  && pValores[2] != null && !pValores[2].trim().isEmpty()){
-            inscricaoestadualtomador = pValores[2];
-            eempresa.setTextContent(inscricaoestadualtomador);
+            inscricaomunicipaltomador = pValores[2];
+            eempresa.setTextContent(inscricaomunicipaltomador);
         }
 
         eempresa = pDocumento.createElement("rgm2:Nome");
