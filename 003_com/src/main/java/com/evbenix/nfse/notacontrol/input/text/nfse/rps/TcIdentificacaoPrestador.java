@@ -25,12 +25,12 @@ public class TcIdentificacaoPrestador implements DependentType{
 	public Node[] genNodes(Node nfdNode, Node nfdCopy, Document xmlDocument, Document nodeCopy, String... values) {
 		// Only index 1 is read. It becomes inscricaomunicipalemissor in both documents.
 		if (values != null && values.length > 1 && values[1] != null && !values[1].trim().isEmpty()) {
-			Element elementSeriePrestacao = xmlDocument.createElement("inscricaomunicipalemissor");
-			elementSeriePrestacao.setTextContent(values[1]);
-			nfdNode.appendChild(elementSeriePrestacao);
+			Element elementInscricaoMunicipal = xmlDocument.createElement("inscricaomunicipalemissor");
+			elementInscricaoMunicipal.setTextContent(values[1]);
+			nfdNode.appendChild(elementInscricaoMunicipal);
 			
 			//Copia o elemento para notaCopy
-			nfdCopy.appendChild(nodeCopy.importNode(elementSeriePrestacao, true)); //true indica cópia profunda
+			nfdCopy.appendChild(nodeCopy.importNode(elementInscricaoMunicipal, true)); //true indica cópia profunda
 		}
 		return new Node[] {nfdNode, nfdCopy};
 	}
