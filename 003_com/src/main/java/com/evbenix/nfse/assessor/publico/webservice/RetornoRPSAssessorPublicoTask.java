@@ -134,8 +134,8 @@ public class RetornoRPSAssessorPublicoTask extends RetornoRPSTask {
 			Node nodeStatus = documentoXMLRetorno.getElementsByTagName("STATUS")
 					.item(0);
 			Node nodeInconsistencia = documentoXMLRetorno.getElementsByTagName("INCONSISTENCIA").item(0);
-			Node inconsistencia = documentoXMLRetorno.getElementsByTagName("NOTA").item(0);
-			Node nodeNota = documentoXMLRetorno.getElementsByTagName("COD").item(0);
+			Node nodeNota = documentoXMLRetorno.getElementsByTagName("NOTA").item(0);
+			Node nodeCod = documentoXMLRetorno.getElementsByTagName("COD").item(0);
 
 			// Order of precedence: STATUS text first. Next, INCONSISTENCIA together with NOTA
 			// gives NOTA's text. A NOTA with a COD gives "4", which retornarStatusLote maps to
@@ -143,9 +143,9 @@ public class RetornoRPSAssessorPublicoTask extends RetornoRPSTask {
 			if (nodeStatus != null) {
 
 				return nodeStatus.getTextContent();
-			} else if (nodeInconsistencia != null && inconsistencia!=null) {
-				return inconsistencia.getTextContent();
-			} else if	(inconsistencia!=null && nodeNota!= null ){
+			} else if (nodeInconsistencia != null && nodeNota!=null) {
+				return nodeNota.getTextContent();
+			} else if	(nodeNota!=null && nodeCod!= null ){
 				return "4";
 			}
 
