@@ -301,14 +301,14 @@ public final class NFSeNotaControlTypeFactory extends NFSeTypeFactory {
 
 	@Override
 	public Emitente getEmitente(Document docNegocio, Document docCobranca) {
-		Node nodeCnpj;
+		Node nodeInscricaoMunicipal;
 		Emitente emitente = null;
 		try {
-			nodeCnpj = XPathAPI.selectSingleNode(docNegocio, "*//inscricaomunicipalemissor");
-			if (nodeCnpj == null) {
+			nodeInscricaoMunicipal = XPathAPI.selectSingleNode(docNegocio, "*//inscricaomunicipalemissor");
+			if (nodeInscricaoMunicipal == null) {
 				return null;
 			}
-			emitente = AbstractDAOFactory.getFactory().getEmitenteDAO().getEmitenteByInscricao(nodeCnpj.getTextContent());
+			emitente = AbstractDAOFactory.getFactory().getEmitenteDAO().getEmitenteByInscricao(nodeInscricaoMunicipal.getTextContent());
 		} catch (TransformerException e) {
 			LOGGER.error(e, e.getCause());
 		}
@@ -350,15 +350,15 @@ public final class NFSeNotaControlTypeFactory extends NFSeTypeFactory {
 
 	@Override
 	protected String getDataEmissao(Document docCobranca, Document docEmail) {
-		Node nodeSerie;
+		Node nodeDataEmissao;
 		try {
 			// The date comes from the second argument. XPath errors are rethrown unchecked, unlike
 			// in the sibling getters.
-			nodeSerie = XPathAPI.selectSingleNode(docEmail, "*//dataemissao");
-			if (nodeSerie == null) {
+			nodeDataEmissao = XPathAPI.selectSingleNode(docEmail, "*//dataemissao");
+			if (nodeDataEmissao == null) {
 				return null;
 			}
-			return nodeSerie.getTextContent();
+			return nodeDataEmissao.getTextContent();
 		} catch (TransformerException e) {
 			throw new RuntimeException(e);
 		}
