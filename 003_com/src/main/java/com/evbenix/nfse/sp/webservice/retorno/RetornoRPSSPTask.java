@@ -212,8 +212,8 @@ public class RetornoRPSSPTask extends RetornoTask<NFSe> {
         mapAux.put("codigoMensagem", cStatAux);
         mapAux.put("motivo", mtvAux);
       } else if (nfe != null) {
-        String chaveNFSe = nfe.getElementsByTagName("DataEmissaoRPS").item(0).getTextContent();
-        Date dtRetorno = DATE_FORMAT_yyyyMMdd.parse(chaveNFSe);
+        String dataEmissaoRPS = nfe.getElementsByTagName("DataEmissaoRPS").item(0).getTextContent();
+        Date dtRetorno = DATE_FORMAT_yyyyMMdd.parse(dataEmissaoRPS);
         String nProt = nfe.getElementsByTagName("CodigoVerificacao").item(0).getTextContent();
         // The encoding label inside the XML text is rewritten, and the text is encoded with that
         // charset.
