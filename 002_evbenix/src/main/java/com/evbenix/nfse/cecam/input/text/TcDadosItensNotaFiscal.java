@@ -27,14 +27,14 @@ public class TcDadosItensNotaFiscal implements DependentType {
 		try {
 			// Removes any TAG_NAO_UTILIZADA child from both parents before the item is added. Each
 			// call removes only the first match.
-			Node deducoesSemClean = XPathAPI.selectSingleNode(parent, "TAG_NAO_UTILIZADA");
-			if(deducoesSemClean != null){
-				deducoesSemClean.getParentNode().removeChild(deducoesSemClean);
+			Node tagNaoUtilizada = XPathAPI.selectSingleNode(parent, "TAG_NAO_UTILIZADA");
+			if(tagNaoUtilizada != null){
+				tagNaoUtilizada.getParentNode().removeChild(tagNaoUtilizada);
 			}
 			
-			deducoesSemClean = XPathAPI.selectSingleNode(extParent, "TAG_NAO_UTILIZADA");
-			if(deducoesSemClean != null){
-				deducoesSemClean.getParentNode().removeChild(deducoesSemClean);
+			tagNaoUtilizada = XPathAPI.selectSingleNode(extParent, "TAG_NAO_UTILIZADA");
+			if(tagNaoUtilizada != null){
+				tagNaoUtilizada.getParentNode().removeChild(tagNaoUtilizada);
 			}
 		} catch (TransformerException e) {
 			LOGGER.error(e.getMessage(), e);

@@ -38,11 +38,11 @@ public class TcIdentificacaoNotaFiscal implements DependentType {
 		extParent.appendChild(extDoc.importNode(numeroNF, true));
 
 		// Nota Fiscal de Serviço
-		Element nfse = doc.createElement("TipoNF"); //$NON-NLS-1$
+		Element tipoNF = doc.createElement("TipoNF"); //$NON-NLS-1$
 		// TipoNF "P" and TipoDocumento "003" are fixed and added to every note.
-		nfse.setTextContent("P");
-		parent.appendChild(nfse);
-		extParent.appendChild(extDoc.importNode(nfse, true));
+		tipoNF.setTextContent("P");
+		parent.appendChild(tipoNF);
+		extParent.appendChild(extDoc.importNode(tipoNF, true));
 		
 		Element tipoDocumento = doc.createElement("TipoDocumento");
 		tipoDocumento.setTextContent("003");
