@@ -36,10 +36,10 @@ public class TcFatura implements DependentType {
 		Element elFatura =  document.createElement("fat");
 		Element elExFatura =  extendedDocument.createElement("fat");
 		if (values != null && values.length > 0 && values[0] != null && !values[0].isEmpty()) {
-			Element elNumeroFatura =  document.createElement("nItem");
-			elNumeroFatura.setTextContent(values[0]);
-			elFatura.appendChild(elNumeroFatura);
-			elExFatura.appendChild(extendedDocument.importNode(elNumeroFatura, true));
+			Element elNumeroItem =  document.createElement("nItem");
+			elNumeroItem.setTextContent(values[0]);
+			elFatura.appendChild(elNumeroItem);
+			elExFatura.appendChild(extendedDocument.importNode(elNumeroItem, true));
 		}
 		if (values != null && values.length > 1 && values[1] != null && !values[1].isEmpty()) {
 			Element elNumeroFatura = document.createElement("nFat");

@@ -34,9 +34,9 @@ public class TcIdNfse implements DependentType {
 			elId.appendChild(elNumeroNFSe);
 		}
 
-		Element elTipoEmissao =  document.createElement("tpNF");
-		elTipoEmissao.setTextContent("1");
-		elId.appendChild(elTipoEmissao);
+		Element elTipoNF =  document.createElement("tpNF");
+		elTipoNF.setTextContent("1");
+		elId.appendChild(elTipoNF);
 	
 		// refNF is always present and stays empty when index 3 is blank.
 		Element elRefNF =  document.createElement("refNF");
