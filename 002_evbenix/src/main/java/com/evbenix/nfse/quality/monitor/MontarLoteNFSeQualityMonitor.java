@@ -55,11 +55,11 @@ public final class MontarLoteNFSeQualityMonitor<T extends IDocumento> extends Mo
 			Document document,Emitente emitente)
 			throws SAXException, IOException, ParserConfigurationException {
 
-		Element elNFSe = document.createElement("enviorps");
-		document.appendChild(elNFSe);
+		Element elEnvioRps = document.createElement("enviorps");
+		document.appendChild(elEnvioRps);
 
 		Element elCabecalho = document.createElement("cabecalho");
-        elNFSe.appendChild(elCabecalho);
+        elEnvioRps.appendChild(elCabecalho);
         
         Element elCnpj = document.createElement("cnpjprestador");
         elCnpj.setTextContent(CNPJFormatter.formatCNPJ(emitente.getCnpj()));
@@ -71,9 +71,9 @@ public final class MontarLoteNFSeQualityMonitor<T extends IDocumento> extends Mo
         elCabecalho.appendChild(elLoteXml);
         
         Element elRps = document.createElement("rps");
-        elNFSe.appendChild(elRps);
+        elEnvioRps.appendChild(elRps);
 
-		return elNFSe;
+		return elEnvioRps;
 	}
 	
 	public byte[] createDocument(final int loteNumber, 
