@@ -341,13 +341,13 @@ public class NFSe4RSistemas201TypeFactory extends NFSeAbrasf2TypeFactory {
 				configurarTexto(numero, "0");
 			}
 
-			Node identificacaoTomador = XPathAPI.selectSingleNode(documento,"*//Tomador/IdentificacaoTomador/CpfCnpj");
-			if (identificacaoTomador != null) {
+			Node cpfCnpjTomador = XPathAPI.selectSingleNode(documento,"*//Tomador/IdentificacaoTomador/CpfCnpj");
+			if (cpfCnpjTomador != null) {
 				// carregarOuCriar returns an existing Cnpj or appends a new one before removal. In
 				// both cases CpfCnpj ends up with only an empty Cpf.
-				Node cnpj = carregarOuCriar(documento, identificacaoTomador, "Cnpj");
-				identificacaoTomador.removeChild(cnpj);
-				Node cpf = carregarOuCriar(documento, identificacaoTomador, "Cpf");
+				Node cnpj = carregarOuCriar(documento, cpfCnpjTomador, "Cnpj");
+				cpfCnpjTomador.removeChild(cnpj);
+				Node cpf = carregarOuCriar(documento, cpfCnpjTomador, "Cpf");
 				configurarTexto(cpf, "");
 			}
 		} catch (Exception e) {
