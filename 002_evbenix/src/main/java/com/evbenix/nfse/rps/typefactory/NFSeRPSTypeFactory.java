@@ -112,16 +112,16 @@ public class NFSeRPSTypeFactory extends NFSeTypeFactory {
             Node elTomadorEstrangeiro = XPathAPI.selectSingleNode(documentoExtendido, "*//TomadorEstrangeiro");
             if (elTomadorEstrangeiro != null && "1".equals(elTomadorEstrangeiro.getTextContent())) {
 
-                Node elIdentificacaoTomador = XPathAPI.selectSingleNode(documento, "*//Tomador/IdentificacaoTomador/CpfCnpj");
-                if (elIdentificacaoTomador != null) {
+                Node elCpfCnpjTomador = XPathAPI.selectSingleNode(documento, "*//Tomador/IdentificacaoTomador/CpfCnpj");
+                if (elCpfCnpjTomador != null) {
 
-                    elIdentificacaoTomador.getParentNode().removeChild(elIdentificacaoTomador);
+                    elCpfCnpjTomador.getParentNode().removeChild(elCpfCnpjTomador);
                 }
 
-                elIdentificacaoTomador = XPathAPI.selectSingleNode(documentoExtendido, "*//Tomador/IdentificacaoTomador/CpfCnpj");
-                if (elIdentificacaoTomador != null) {
+                elCpfCnpjTomador = XPathAPI.selectSingleNode(documentoExtendido, "*//Tomador/IdentificacaoTomador/CpfCnpj");
+                if (elCpfCnpjTomador != null) {
 
-                    elIdentificacaoTomador.getParentNode().removeChild(elIdentificacaoTomador);
+                    elCpfCnpjTomador.getParentNode().removeChild(elCpfCnpjTomador);
                 }
 
                 Node elCep = XPathAPI.selectSingleNode(documento, "*//Tomador/Endereco/Cep");
