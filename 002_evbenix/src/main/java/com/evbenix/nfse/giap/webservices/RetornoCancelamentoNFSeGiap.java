@@ -99,9 +99,9 @@ public class RetornoCancelamentoNFSeGiap  extends RetornoCancelamentoProcessor<N
 
 	protected String getCodigoStatus(Document document) {
 		try{
-			Node nodeErroCancelamento = XPathAPI.selectSingleNode(document, "nfse");
+			Node nodeNFSe = XPathAPI.selectSingleNode(document, "nfse");
 			
-			if (nodeErroCancelamento.getTextContent() == null || nodeErroCancelamento.getTextContent().equals("")){
+			if (nodeNFSe.getTextContent() == null || nodeNFSe.getTextContent().equals("")){
 				return "E999";
 			}
 			
