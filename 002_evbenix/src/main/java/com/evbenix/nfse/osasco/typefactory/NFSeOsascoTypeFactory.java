@@ -413,7 +413,7 @@ public final class NFSeOsascoTypeFactory extends NFSeTypeFactory {
 		
 		try {
 			Node node = XPathAPI.selectSingleNode(docs[0], "*//NotificarTomadorPorEmail");
-			Node nodeHomologacao = XPathAPI.selectSingleNode(docs[0], "*//SubstituicaoTributaria");
+			Node nodeSubstituicaoTributaria = XPathAPI.selectSingleNode(docs[0], "*//SubstituicaoTributaria");
 			// The document's first child is used as the parent, so no comment or processing
 			// instruction may precede the root element.
 			Node nodeNotaFiscal = docs[0].getFirstChild();
@@ -425,7 +425,7 @@ public final class NFSeOsascoTypeFactory extends NFSeTypeFactory {
 				
 				// With no SubstituicaoTributaria the reference is null, and insertBefore appends
 				// the new element at the end.
-				nodeNotaFiscal.insertBefore(elNotificarTomadorPorEmail, nodeHomologacao);
+				nodeNotaFiscal.insertBefore(elNotificarTomadorPorEmail, nodeSubstituicaoTributaria);
 			}
 		}
 		catch (TransformerException e)
