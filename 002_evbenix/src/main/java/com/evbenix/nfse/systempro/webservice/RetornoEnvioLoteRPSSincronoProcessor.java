@@ -129,11 +129,11 @@ public class RetornoEnvioLoteRPSSincronoProcessor extends RetornoEnvioLoteProces
 	  {
 	    try
 	    {
-	      Node nodeHeader = XPathAPI.selectSingleNode(doc, "*//MensagemRetorno/Mensagem");
-	      if (nodeHeader == null) {
+	      Node nodeMensagem = XPathAPI.selectSingleNode(doc, "*//MensagemRetorno/Mensagem");
+	      if (nodeMensagem == null) {
 	        return "Nota autorizada pela prefeitura.";
 	      }
-	      return   nodeHeader.getTextContent();
+	      return   nodeMensagem.getTextContent();
 	    } catch (Exception e) {
 	      LOGGER.error(e.getMessage(), e);
 	    }
