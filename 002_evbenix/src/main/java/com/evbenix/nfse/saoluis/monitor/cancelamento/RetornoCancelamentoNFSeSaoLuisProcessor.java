@@ -72,9 +72,9 @@ public class RetornoCancelamentoNFSeSaoLuisProcessor extends RetornoCancelamento
 			// O CODIGO 1301 (CANCELAMENTO COM SUCESSO) VEM NOS ALERTAS E NAO COMO ERRO
 			NodeList alertas = document.getElementsByTagName("Alerta");
 			for (int i = 0; i < alertas.getLength(); i++) {
-				Element erro = (Element) alertas.item(i);
-				String codigo = erro.getElementsByTagName("Codigo").item(0).getTextContent();
-				String mensagem = erro.getElementsByTagName("Descricao").item(0).getTextContent();
+				Element alerta = (Element) alertas.item(i);
+				String codigo = alerta.getElementsByTagName("Codigo").item(0).getTextContent();
+				String mensagem = alerta.getElementsByTagName("Descricao").item(0).getTextContent();
 
 				Map<String, String> historico = new HashMap<String, String>();
 				historico.put("cStat", codigo);
