@@ -82,9 +82,9 @@ public class RetornoCancelamentoNFSeSPProcessor extends RetornoCancelamentoProce
             // Alerta entries are read after Erro entries, so an alert's code and message overwrite
             // those of the last error.
             for (int i = 0; i < alertas.getLength(); i++) {
-                Element erro = (Element) alertas.item(i);
-                String codigo = erro.getElementsByTagName("Codigo").item(0).getTextContent();
-                String mensagem = erro.getElementsByTagName("Descricao").item(0).getTextContent();
+                Element alerta = (Element) alertas.item(i);
+                String codigo = alerta.getElementsByTagName("Codigo").item(0).getTextContent();
+                String mensagem = alerta.getElementsByTagName("Descricao").item(0).getTextContent();
 
                 Map<String, String> historico = new HashMap<String, String>();
                 historico.put("cStat", codigo);
