@@ -1086,9 +1086,9 @@ public class RetornoTask<T extends IDocumento> {
     protected String getCodigoErro(final Document document) {
         String codigoErro = null;
         try {
-            Node selectSingleNode = XPathAPI.selectSingleNode(document, "//*[local-name()='Erro']/*[local-name()='Codigo']");
-            if (selectSingleNode != null) {
-                codigoErro = selectSingleNode.getTextContent();
+            Node nodeCodigo = XPathAPI.selectSingleNode(document, "//*[local-name()='Erro']/*[local-name()='Codigo']");
+            if (nodeCodigo != null) {
+                codigoErro = nodeCodigo.getTextContent();
             }
         } catch (TransformerException e) {
             LOGGER.error("Erro ao recuperar codigo de erro do lote", e);
