@@ -28,10 +28,10 @@ public class TcEndereco implements DependentType {
 		}
 
 		if (values != null && values.length > 2 && values[2] != null && !values[2].trim().isEmpty()) {
-			Element elNumeroEndereco = document.createElement("tomador_complemento");
-			elNumeroEndereco.setTextContent(values[2]);
-			parent.appendChild(elNumeroEndereco);
-			extendedParent.appendChild(extendedDocument.importNode(elNumeroEndereco, true));
+			Element elComplementoTomador = document.createElement("tomador_complemento");
+			elComplementoTomador.setTextContent(values[2]);
+			parent.appendChild(elComplementoTomador);
+			extendedParent.appendChild(extendedDocument.importNode(elComplementoTomador, true));
 		}
 
 		if (values != null && values.length > 3 && values[3] != null && !values[3].trim().isEmpty()) {
