@@ -86,9 +86,9 @@ public class TcValoresServicos implements DependentType {
 		
 		if (values != null && values.length > 10 && 
 				values[10] != null && !values[10].trim().isEmpty()) {
-			Element elValorIss = document.createElement("OutrasRetencoes");
-			elValorIss.setTextContent(values[10]);
-			elValores.appendChild(elValorIss);
+			Element elOutrasRetencoes = document.createElement("OutrasRetencoes");
+			elOutrasRetencoes.setTextContent(values[10]);
+			elValores.appendChild(elOutrasRetencoes);
 		}
 		
 		if (values != null && values.length > 8 && 
@@ -111,16 +111,16 @@ public class TcValoresServicos implements DependentType {
 
 		if (values != null && values.length > 14 && 
 				values[14] != null && !values[14].trim().isEmpty()) {
-			Element elBaseCalculo = document.createElement("DescontoIncondicionado");
-			elBaseCalculo.setTextContent(values[14]);
-			elValores.appendChild(elBaseCalculo);
+			Element elDescontoIncondicionado = document.createElement("DescontoIncondicionado");
+			elDescontoIncondicionado.setTextContent(values[14]);
+			elValores.appendChild(elDescontoIncondicionado);
 		}
 
 		if (values != null && values.length > 15 && 
 				values[15] != null && !values[15].trim().isEmpty()) {
-			Element elBaseCalculo = document.createElement("DescontoCondicionado");
-			elBaseCalculo.setTextContent(values[15]);
-			elValores.appendChild(elBaseCalculo);
+			Element elDescontoCondicionado = document.createElement("DescontoCondicionado");
+			elDescontoCondicionado.setTextContent(values[15]);
+			elValores.appendChild(elDescontoCondicionado);
 		}
 
 		// Valores becomes the first child of parent's first child, so that node must exist. The
