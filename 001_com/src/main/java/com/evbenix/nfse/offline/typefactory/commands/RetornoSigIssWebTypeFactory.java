@@ -103,13 +103,13 @@ public class RetornoSigIssWebTypeFactory extends RetornoTypeFactory {
 
 		try {
 			// XPath names are case-sensitive, so only a lowercase rps element matches.
-			Node numeroNF = XPathAPI.selectSingleNode(doc, "//rps");
-			if(numeroNF == null ||  numeroNF.getTextContent().isEmpty()){
+			Node numeroRps = XPathAPI.selectSingleNode(doc, "//rps");
+			if(numeroRps == null ||  numeroRps.getTextContent().isEmpty()){
 				return null;
 			}
 			// A non-numeric rps throws NumberFormatException, which is not caught here and leaves
 			// persist.
-			return Long.parseLong(numeroNF.getTextContent());
+			return Long.parseLong(numeroRps.getTextContent());
 		} catch (TransformerException e) {
 			logger.error("Erro ao encontrar numero da Nota padrão Sig Iss Web Offline! ", e);
 		}
