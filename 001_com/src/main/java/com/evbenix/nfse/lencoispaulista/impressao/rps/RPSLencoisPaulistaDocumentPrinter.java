@@ -70,8 +70,8 @@ public class RPSLencoisPaulistaDocumentPrinter extends NFSeDocumentPrinter {
 
             // numeroRPS comes from the extended data and is read without a null check; if it is
             // absent, the exception skips every tomador field below.
-            final Node nnfse = XPathAPI.selectSingleNode(docRpsExtendido, "*//numeroRPS");
-            parametros.put("numeroRPS", nnfse.getTextContent());
+            final Node numeroRps = XPathAPI.selectSingleNode(docRpsExtendido, "*//numeroRPS");
+            parametros.put("numeroRPS", numeroRps.getTextContent());
 
             final Node pEmail = XPathAPI.selectSingleNode(docRpsExtendido, "*//prestador_email");
             if (pEmail != null) {
