@@ -92,10 +92,10 @@ public class RetornoCancelamentoNFSeThemaProcessor extends RetornoCancelamentoNF
 			CancelamentoStatus status = CancelamentoStatus.CANCELAMENTO_COM_ERRO;
 			// Only the first Mensagem in the response is checked; a text starting with "E79"
 			// counts as cancelled even without Confirmacao.
-			Node nohCodigo = XPathAPI.selectSingleNode(parsedDoc , "*//Mensagem");
+			Node nohMensagem = XPathAPI.selectSingleNode(parsedDoc , "*//Mensagem");
 			boolean nfseCancelada = false;
-			if (nohCodigo != null && nohCodigo.getTextContent() != null && !nohCodigo
-					.getTextContent().isEmpty() && nohCodigo.getTextContent().trim().startsWith("E79")) {
+			if (nohMensagem != null && nohMensagem.getTextContent() != null && !nohMensagem
+					.getTextContent().isEmpty() && nohMensagem.getTextContent().trim().startsWith("E79")) {
 				nfseCancelada = true;
 			}
 			
