@@ -22,9 +22,9 @@ public class RetornoEnvioLoteSaatriProcessor extends RetornoEnvioLoteRPsProcesso
         try {
             // local-name() matches the tags whatever their namespace prefix. Only the first Codigo
             // under a MensagemRetorno is read.
-            Node selectSingleNode = XPathAPI.selectSingleNode(document, "//*[local-name()='MensagemRetorno']/*[local-name()='Codigo']");
-            if (selectSingleNode != null) {
-            	codigoErro = selectSingleNode.getTextContent();
+            Node nodeCodigo = XPathAPI.selectSingleNode(document, "//*[local-name()='MensagemRetorno']/*[local-name()='Codigo']");
+            if (nodeCodigo != null) {
+            	codigoErro = nodeCodigo.getTextContent();
             }
         } catch (TransformerException e) {
             LOGGER.error("Erro ao recuperar codigo de erro do lote", e);

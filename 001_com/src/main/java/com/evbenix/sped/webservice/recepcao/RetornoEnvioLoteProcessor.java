@@ -323,10 +323,10 @@ public class RetornoEnvioLoteProcessor<T extends IDocumento> {
         try {
             // Using local-name() matches Erro/Codigo whatever namespace or prefix the reply uses.
             // When there is no match, the result is null.
-            final Node selectSingleNode = XPathAPI.selectSingleNode(document, "//*[local-name()='Erro']/*[local-name()='Codigo']");
+            final Node nodeCodigo = XPathAPI.selectSingleNode(document, "//*[local-name()='Erro']/*[local-name()='Codigo']");
 
-            if (selectSingleNode != null) {
-                codigoErro = selectSingleNode.getTextContent();
+            if (nodeCodigo != null) {
+                codigoErro = nodeCodigo.getTextContent();
             }
         } catch (TransformerException e) {
             LOGGER.error("Erro ao recuperar codigo de erro do lote", e);
