@@ -47,9 +47,9 @@ public class TcIdNfse implements DependentType {
 	
 		// tpEmis, ambienteEmi, formaEmi and empreitadaGlobal are fixed values, independent of
 		// input.
-		Element elTTipoEmissao =  document.createElement("tpEmis");
-		elTTipoEmissao.setTextContent("N");
-		elId.appendChild(elTTipoEmissao);
+		Element elTipoEmissao =  document.createElement("tpEmis");
+		elTipoEmissao.setTextContent("N");
+		elId.appendChild(elTipoEmissao);
 	
 		Element elAmbienteEmissao = document.createElement("ambienteEmi");
 		elAmbienteEmissao.setTextContent("2");
