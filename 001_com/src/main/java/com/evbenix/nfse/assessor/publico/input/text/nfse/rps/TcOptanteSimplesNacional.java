@@ -12,11 +12,11 @@ public class TcOptanteSimplesNacional implements DependentType {
 	public Node[] genNodes(Node parent, Node extendedParent, Document document, Document extendedDocument, String... values) {
 		// Only the extended document receives this element; the main parent is returned unchanged.
 		// The element is empty when the first field is null or empty.
-		Element elOutrasInformacoes = extendedDocument.createElement("OPTANTE_SIMPES_NACIONAL");
+		Element elOptanteSimplesNacional = extendedDocument.createElement("OPTANTE_SIMPES_NACIONAL");
 
-		if(values != null && values.length > 0 && values[0] != null && !values[0].isEmpty()) elOutrasInformacoes.setTextContent(values[0]);
+		if(values != null && values.length > 0 && values[0] != null && !values[0].isEmpty()) elOptanteSimplesNacional.setTextContent(values[0]);
 
-		extendedParent.appendChild(elOutrasInformacoes);
+		extendedParent.appendChild(elOptanteSimplesNacional);
 
 		return new Node[] { parent, extendedParent };
 	}
