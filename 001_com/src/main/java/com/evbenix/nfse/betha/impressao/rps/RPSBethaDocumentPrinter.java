@@ -159,9 +159,9 @@ public class RPSBethaDocumentPrinter extends NFSeDocumentPrinter {
                 }
                 Element codigoMunicipioTomador = (Element) docRps.getElementsByTagName("CodigoMunicipio").item(1);
                 if (codigoMunicipioTomador != null) {
-                    Element elEmitenteMunicipioPrestacao = docRps.createElement("municipioTomador");
-                    elEmitenteMunicipioPrestacao.setTextContent(getDescricaoMunicipioTomador(codigoMunicipioTomador.getTextContent()));
-                    infoPrint.appendChild(elEmitenteMunicipioPrestacao);
+                    Element elMunicipioTomador = docRps.createElement("municipioTomador");
+                    elMunicipioTomador.setTextContent(getDescricaoMunicipioTomador(codigoMunicipioTomador.getTextContent()));
+                    infoPrint.appendChild(elMunicipioTomador);
                 }
                 if (infRps != null) {
                     // appendChild moves a reused InfoPrint from its old position, so it appears
