@@ -187,17 +187,17 @@ public class NFSeBHISSDocumentPrinter extends NFSeDocumentPrinter {
                 // The incidence municipality code feeds three entries: municipioPrestacao here,
                 // and ufPrestacao and paisPrestacao below.
                 if (municipioPrestacao != null) {
-                    Element municipioTomador = docNFSe.createElement("municipioPrestacao");
-                    municipioTomador.setTextContent(getDescricaoMunicipioTomador(municipioPrestacao.getTextContent()));
-                    infoPrint.appendChild(municipioTomador);
+                    Element elMunicipioPrestacao = docNFSe.createElement("municipioPrestacao");
+                    elMunicipioPrestacao.setTextContent(getDescricaoMunicipioTomador(municipioPrestacao.getTextContent()));
+                    infoPrint.appendChild(elMunicipioPrestacao);
                 }
 
                 //Uf da Prestacao do Servico
                 Node estadoPrestacao = XPathAPI.selectSingleNode(docNFSe, "//*[local-name()='Servico']/*[local-name()='MunicipioIncidencia']");
                 if(estadoPrestacao!=null){
-                    Element municipioTomador = docNFSe.createElement("ufPrestacao");
-                    municipioTomador.setTextContent(getDescricaoUfPrestacao(estadoPrestacao.getTextContent()));
-                    infoPrint.appendChild(municipioTomador);
+                    Element elUfPrestacao = docNFSe.createElement("ufPrestacao");
+                    elUfPrestacao.setTextContent(getDescricaoUfPrestacao(estadoPrestacao.getTextContent()));
+                    infoPrint.appendChild(elUfPrestacao);
                 }
 
                 //Retorna Pais do municipio da prestacao

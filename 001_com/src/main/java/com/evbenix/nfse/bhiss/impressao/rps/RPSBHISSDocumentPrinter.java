@@ -181,9 +181,9 @@ public class RPSBHISSDocumentPrinter extends NFSeDocumentPrinter{
 				// The municipality of incidence is shown as the place where the service is
 				// performed.
 				if (municipioPrestacao != null) {
-					Element municipioTomador = docRPS.createElement("municipioPrestacao");
-					municipioTomador.setTextContent(getDescricaoMunicipioTomador(municipioPrestacao.getTextContent()));
-					infoPrint.appendChild(municipioTomador);
+					Element elMunicipioPrestacao = docRPS.createElement("municipioPrestacao");
+					elMunicipioPrestacao.setTextContent(getDescricaoMunicipioTomador(municipioPrestacao.getTextContent()));
+					infoPrint.appendChild(elMunicipioPrestacao);
 				}	
 				
 				//UF PRESTACAO
@@ -193,9 +193,9 @@ public class RPSBHISSDocumentPrinter extends NFSeDocumentPrinter{
 				// This reads the same MunicipioIncidencia node as the query above, and the UF is
 				// looked up from that municipality code.
 				if (estadoPrestacao != null) {
-					Element municipioTomador = docRPS.createElement("ufPrestacao");
-					municipioTomador.setTextContent(getDescricaoUfPrestacao(estadoPrestacao.getTextContent()));
-					infoPrint.appendChild(municipioTomador);
+					Element elUfPrestacao = docRPS.createElement("ufPrestacao");
+					elUfPrestacao.setTextContent(getDescricaoUfPrestacao(estadoPrestacao.getTextContent()));
+					infoPrint.appendChild(elUfPrestacao);
 				}	
 				
 				//PAIS PRESTACAO
