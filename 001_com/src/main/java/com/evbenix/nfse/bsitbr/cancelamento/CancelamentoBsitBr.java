@@ -111,9 +111,9 @@ public class CancelamentoBsitBr implements AbstractType, DocumentRecord {
 			inscricaoMunicipal.setTextContent(im);
 			identificacaoRps.appendChild(inscricaoMunicipal);
 
-			Element tipo = document.createElement("CodigoVerificacao");
-			tipo.setTextContent(values[3]);
-			identificacaoRps.appendChild(tipo);
+			Element codigoVerificacao = document.createElement("CodigoVerificacao");
+			codigoVerificacao.setTextContent(values[3]);
+			identificacaoRps.appendChild(codigoVerificacao);
 
 		}
 
