@@ -25,9 +25,9 @@ public class RetornoRPSCGetiFortalezaTask extends RetornoRpsGinfesTask {
         try {
             // The relative path matches only a direct child named Codigo in no namespace; a
             // namespaced child yields null and falls through to the inherited Ginfes lookup.
-            Node nodeMensagem = XPathAPI.selectSingleNode(mensagem, "Codigo");
-            if (nodeMensagem != null) {
-                return nodeMensagem.getTextContent();
+            Node nodeCodigo = XPathAPI.selectSingleNode(mensagem, "Codigo");
+            if (nodeCodigo != null) {
+                return nodeCodigo.getTextContent();
             }
         } catch (TransformerException e) {
             LOGGER.error("Erro ao recuperar elemento do xml padrão CGITE", e);
