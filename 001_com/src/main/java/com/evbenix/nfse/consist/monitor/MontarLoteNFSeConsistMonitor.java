@@ -107,13 +107,13 @@ public final class MontarLoteNFSeConsistMonitor extends MontarLoteNFSeMonitor {
 				
 				if (doc != null) {
 					try {
-						Node nodeCompetencia = XPathAPI.selectSingleNode(doc, "*//dtEmissaoRPS");
+						Node nodeDataEmissao = XPathAPI.selectSingleNode(doc, "*//dtEmissaoRPS");
 						
-						if(nodeCompetencia == null) {
+						if(nodeDataEmissao == null) {
 							return "";
 						}
 
-						return nodeCompetencia.getTextContent();
+						return nodeDataEmissao.getTextContent();
 					} catch (TransformerException e) {
 						LOGGER.warn(e);
 					}
