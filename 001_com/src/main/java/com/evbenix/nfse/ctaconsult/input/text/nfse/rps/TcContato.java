@@ -25,15 +25,15 @@ public class TcContato implements DependentType {
 		try {			
 			
 			// The same path is looked up in each document, so both must already contain a tomador.
-			Node prestador = XPathAPI.selectSingleNode(document, "//nfseLote/tomador");
-			Node extendePrestador = XPathAPI.selectSingleNode(extendedDocument, "//nfseLote/tomador");
+			Node tomador = XPathAPI.selectSingleNode(document, "//nfseLote/tomador");
+			Node extendeTomador = XPathAPI.selectSingleNode(extendedDocument, "//nfseLote/tomador");
 			
 			//EMAIL
-			XMLUtil.validateAndSetElementValue(document.createElement("p:email"), 1, prestador, extendePrestador,false, false, values);
+			XMLUtil.validateAndSetElementValue(document.createElement("p:email"), 1, tomador, extendeTomador,false, false, values);
 			//TELEFONE DDD
-			XMLUtil.validateAndSetElementValue(document.createElement("p:telefoneDdd"), 2, prestador, extendePrestador, false, false, values);
+			XMLUtil.validateAndSetElementValue(document.createElement("p:telefoneDdd"), 2, tomador, extendeTomador, false, false, values);
 			//TELEFONE NUMERO
-			XMLUtil.validateAndSetElementValue(document.createElement("p:telefoneNumero"), 0, prestador, extendePrestador, false, false, values);
+			XMLUtil.validateAndSetElementValue(document.createElement("p:telefoneNumero"), 0, tomador, extendeTomador, false, false, values);
 		
 		} catch (TransformerException e) {
 			LOGGER.error("Erro ao buscar nodo prestador do padrão CtaConsult.",e);

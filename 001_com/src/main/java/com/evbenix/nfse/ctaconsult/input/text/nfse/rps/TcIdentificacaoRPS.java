@@ -27,9 +27,9 @@ public class TcIdentificacaoRPS implements DependentType {
             Document extendedDocument, String... values) {
     	
     	// codigoMunicipio is added empty here.
-    	Element elDataEmissao = document.createElement("p:codigoMunicipio");
-    	parent.appendChild(elDataEmissao);
-    	extendedParent.appendChild(extendedDocument.importNode(elDataEmissao, true));
+    	Element elCodigoMunicipio = document.createElement("p:codigoMunicipio");
+    	parent.appendChild(elCodigoMunicipio);
+    	extendedParent.appendChild(extendedDocument.importNode(elCodigoMunicipio, true));
     	
     	Element elNotaIntermediada = document.createElement("p:notaIntermediada");
     	// notaIntermediada starts as "2". TcIntermediarioServico later sets it to "1", so this
