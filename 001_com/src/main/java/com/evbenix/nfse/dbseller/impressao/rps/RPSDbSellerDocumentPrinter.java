@@ -229,9 +229,9 @@ public class RPSDbSellerDocumentPrinter extends NFSeDocumentPrinter {
 				
 				Element codigoMunicipioTomador = (Element) elRps.getElementsByTagName("CodigoMunicipio").item(1);
 				if (codigoMunicipioTomador != null) {
-					Element elEmitenteMunicipioPrestacao= docRps.createElement("emitenteMunicipioTomador");							
-					elEmitenteMunicipioPrestacao.setTextContent(this.getDescricaoMunicipioTomador(codigoMunicipioTomador.getTextContent()));
-					infoPrint.appendChild(elEmitenteMunicipioPrestacao);				
+					Element elEmitenteMunicipioTomador= docRps.createElement("emitenteMunicipioTomador");							
+					elEmitenteMunicipioTomador.setTextContent(this.getDescricaoMunicipioTomador(codigoMunicipioTomador.getTextContent()));
+					infoPrint.appendChild(elEmitenteMunicipioTomador);				
 				}
 				
 				String descricaoUrlVerificacao = obterUrlSiteVerificacao(emitente.getCodigoMunicipio().toString(), 1);
