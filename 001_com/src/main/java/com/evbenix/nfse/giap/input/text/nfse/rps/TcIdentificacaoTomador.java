@@ -50,10 +50,10 @@ public class TcIdentificacaoTomador implements DependentType {
     
     if ((values != null) && (values.length > 5) && (values[5] != null) &&
         !values[5].trim().isEmpty()) {
-      Element elRazaoSocial = xmlDocument.createElement("InscricaoEstadual");
-      elRazaoSocial.setTextContent(values[5]);
+      Element elInscricaoEstadual = xmlDocument.createElement("InscricaoEstadual");
+      elInscricaoEstadual.setTextContent(values[5]);
       
-      elDadosTomadorServico.appendChild(elRazaoSocial);
+      elDadosTomadorServico.appendChild(elInscricaoEstadual);
     }
     
     if ((values != null) && (values.length > 8) && (values[8] != null) &&
