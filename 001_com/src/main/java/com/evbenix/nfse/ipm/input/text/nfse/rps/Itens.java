@@ -14,9 +14,9 @@ public class Itens implements AbstractType, ExportType {
 
 	@Override
 	public Node[] genNodes(Document document, Document extendedDocument, String... args) {		
-		Element rps = document.createElement("itens");		
+		Element itens = document.createElement("itens");		
 		// One element for the main document and a copy for the extended one.
-		return new Node[] { rps, extendedDocument.importNode(rps, true) };
+		return new Node[] { itens, extendedDocument.importNode(itens, true) };
 	}
 	
 	@Override
