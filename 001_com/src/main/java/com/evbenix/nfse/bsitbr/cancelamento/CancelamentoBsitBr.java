@@ -90,30 +90,30 @@ public class CancelamentoBsitBr implements AbstractType, DocumentRecord {
 		pedido.appendChild(infPedidoCancelamento);
 
 		//Node IdentificacaoNfse
-		Element identificacaoRps = document.createElement("IdentificacaoNfse");
-		infPedidoCancelamento.appendChild(identificacaoRps);
+		Element identificacaoNfse = document.createElement("IdentificacaoNfse");
+		infPedidoCancelamento.appendChild(identificacaoNfse);
 
 		// A null number leaves IdentificacaoNfse empty. The cancellation code and description are
 		// still written.
 		if (values[2] != null) {
 			Element numero = document.createElement("Numero");
 			numero.setTextContent(values[2]);
-			identificacaoRps.appendChild(numero);
+			identificacaoNfse.appendChild(numero);
 
 			Element cnpj = document.createElement("Cnpj");
 			cnpj.setTextContent(CNPJFormatter.formatCNPJ(emitente.getCnpj()));
 
 			Element cpfCnpj = document.createElement("CpfCnpj");
 			cpfCnpj.appendChild(cnpj);
-			identificacaoRps.appendChild(cpfCnpj);
+			identificacaoNfse.appendChild(cpfCnpj);
 
 			Element inscricaoMunicipal = document.createElement("InscricaoMunicipal");
 			inscricaoMunicipal.setTextContent(im);
-			identificacaoRps.appendChild(inscricaoMunicipal);
+			identificacaoNfse.appendChild(inscricaoMunicipal);
 
 			Element codigoVerificacao = document.createElement("CodigoVerificacao");
 			codigoVerificacao.setTextContent(values[3]);
-			identificacaoRps.appendChild(codigoVerificacao);
+			identificacaoNfse.appendChild(codigoVerificacao);
 
 		}
 
