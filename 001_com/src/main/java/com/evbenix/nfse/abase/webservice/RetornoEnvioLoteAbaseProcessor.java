@@ -201,7 +201,6 @@ public class RetornoEnvioLoteAbaseProcessor extends RetornoEnvioLoteProcessor<NF
 	 */
 	private String searchCodeError(Document document) {
 		String error = null;
-		String code = "Codigo";
 		NodeList errors = document.getElementsByTagName("Codigo");
 		if (errors.getLength() > 0) {
 			error = errors.item(0).getTextContent();

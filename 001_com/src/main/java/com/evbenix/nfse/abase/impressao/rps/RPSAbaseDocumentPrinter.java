@@ -152,7 +152,6 @@ public class RPSAbaseDocumentPrinter extends NFSeDocumentPrinter {
         }
 
         String xmlRps = FileFilaScanner.extractDocument(docRPS);
-        char ch = xmlRps.charAt(0);
 
         return FilaScanner.extractDocument(docRPS, "UTF-8").getBytes(Charset.forName("UTF-8"));
     }
