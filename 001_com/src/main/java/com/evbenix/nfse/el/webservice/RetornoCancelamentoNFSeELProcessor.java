@@ -70,8 +70,6 @@ public class RetornoCancelamentoNFSeELProcessor extends RetornoCancelamentoNFSeP
 			NodeList eventosNFSe = XPathAPI.selectNodeList(parsedDoc, "*//mensagens");
 			for (int i = 0; i < eventosNFSe.getLength(); i++)
 			{
-				Element evento = (Element) eventosNFSe.item(i);
-
 				String codigo = getCodigoEvento(parsedDoc.getDocumentElement(), i);
 				String mensagem = getMensagemEvento(parsedDoc.getDocumentElement(), i);
 
