@@ -24,7 +24,6 @@ public class TcTomador implements DependentType {
      */
     @Override
     public Node[] genNodes(Node parent, Node extendedParent, Document document, Document extendedDocument, String... values) {
-        final String one = "1";
         Element elTomador = document.createElement("Tomador");
 
         Element elIdentificacaoTomador = document.createElement("IdentificacaoTomador");
