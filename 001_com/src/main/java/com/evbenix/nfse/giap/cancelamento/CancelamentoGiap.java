@@ -39,10 +39,9 @@ public class CancelamentoGiap implements AbstractType, DocumentRecord {
 				14 - cnpjEmitente.length())
 				+ cnpjEmitente;
 
-		// If the provider lookup fails, both stay null and the attribute below is written as
+		// If the provider lookup fails, im stays null and the attribute below is written as
 		// "null".
 		String im = null;
-		Integer codmun = null;
 		try {
 			Long cnpj = Long.parseLong(cnpjEmitente);
 			@SuppressWarnings("unchecked")
@@ -52,7 +51,6 @@ public class CancelamentoGiap implements AbstractType, DocumentRecord {
 
 			if (emitente != null) {
 				im = emitente.getInscricaoEstadual();
-				codmun = emitente.getCodigoMunicipio();
 			} else {
 				LOGGER.error("Emitente nao encontrado para: " + values[0]);
 			}
