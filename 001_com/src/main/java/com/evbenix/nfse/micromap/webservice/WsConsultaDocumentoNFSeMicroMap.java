@@ -114,7 +114,6 @@ public class WsConsultaDocumentoNFSeMicroMap extends WsConsultaDocumentoNFSe {
 		} else {
 			result.put("dadosExtendidos", xmlDocumento.getBytes());
 			result.put("cStat", "999");
-			String motivo = "Documento não pode ser consultado. NFSe não encontrada!";
 			result.put("xMotivo", "Documento não pode ser consultado. NFSe não encontrada!");
 
 			// In the not-found branch, the chave node and digVal are copied as they appear in the
