@@ -515,7 +515,6 @@ public abstract class EntryProcessor
          Long nIni = typeFactoryCancelamento.getNNFIni(document);
          Long nFin = nIni;
          String chave = typeFactoryCancelamento.getChave(document);
-         String serie = "";
          logger.error(String.format("Documento NFS-e de numero %1s, nao pode ser encontrado", nIni));
          rejectManual(typeFactory, emitente.getParametro(), DEFAULT_CODE_ERROR, String.format("Documento NFS-e de numero %1s, nao pode ser encontrado", nIni), chave, "", nIni, nFin);
       } catch (Exception e) {
