@@ -71,7 +71,6 @@ public class RetornoCancelamentoSilTecnologiaProcessor extends RetornoCancelamen
             try {
                 codStat = Integer.parseInt(codigoStatus);
             } catch (final NumberFormatException e) {
-                CancelamentoStatus status = CancelamentoStatus.CANCELAMENTO_COM_ERRO;
             }
 
             final CancelamentoStatus status;
