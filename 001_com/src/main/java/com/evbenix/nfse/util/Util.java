@@ -562,10 +562,8 @@ public class Util {
      */
     public static String formatItemListaServico(String itemListaServico) {
         itemListaServico = itemListaServico.replace(".", "");
-        int i = 0;
         while (itemListaServico.length() <= 3) {
             itemListaServico = "0" + itemListaServico;
-            i++;
         }
 
         return itemListaServico.substring(0, 2) + "." + itemListaServico.substring(2);
@@ -599,10 +597,8 @@ public class Util {
         }
 
         itemListaServico = itemListaServico.replace(".", "");
-        int i = 0;
         while (itemListaServico.length() <= 3) {
             itemListaServico = "0" + itemListaServico;
-            i++;
         }
 
         return itemListaServico.substring(0, 2) + "." + itemListaServico.substring(2);
