@@ -106,7 +106,6 @@ public final class MontarLoteNFSeWebGovernoMonitor extends MontarLoteNFSeMonitor
 
 		byte[] md5byes = baos.toByteArray();
 		String xml = new String(md5byes);
-		StringBuffer sb = new StringBuffer();
 
 		xml = xml.replaceFirst("<EnviarLoteRpsEnvio>", "<EnviarLoteRpsEnvio xmlns=\"http://www.abrasf.org.br/ABRASF/arquivos/nfse.xsd\">");
 		
