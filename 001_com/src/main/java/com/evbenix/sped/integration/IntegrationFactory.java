@@ -331,7 +331,6 @@ public abstract class IntegrationFactory {
 			QueueMessageType queueMessageType, String retorno,
 			ParametroEmitente parametro, String chave) {
 		File diretorioRetorno = null;
-		String fileName = "";
 
 		Fila fila = getFilaFromChave(chave);
 
