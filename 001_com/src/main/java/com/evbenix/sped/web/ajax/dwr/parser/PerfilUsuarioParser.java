@@ -2,7 +2,6 @@ package com.evbenix.sped.web.ajax.dwr.parser;
 
 import com.evbenix.sped.web.ajax.dwr.RemoteException;
 import com.evbenix.sped.web.ajax.dwr.RemoteParserable;
-import com.evbenix.sped.web.ajax.dwr.bean.RemoteAnexoEmitente;
 import com.evbenix.sped.web.ajax.dwr.bean.RemoteEmitente;
 import com.evbenix.sped.web.ajax.dwr.bean.RemoteFila;
 import com.evbenix.sped.web.ajax.dwr.bean.RemoteMenu;
@@ -41,7 +40,6 @@ public class PerfilUsuarioParser implements RemoteParserable< RemotePerfil, Perf
 		
 		for ( Emitente emitente : bean.getEmitentes() ) {
 			RemoteEmitente rEmitente = new RemoteEmitente();
-			RemoteAnexoEmitente anexo = new RemoteAnexoEmitente();
 
 			rEmitente.setAtivo( emitente.isAtivo() ? 'S' : 'N');
 			rEmitente.setBairro( emitente.getBairro() );
