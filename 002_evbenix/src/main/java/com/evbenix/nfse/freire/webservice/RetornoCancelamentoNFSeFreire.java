@@ -3,14 +3,12 @@ package com.evbenix.nfse.freire.webservice;
 import com.evbenix.sped.input.text.EnDocumentType;
 import com.evbenix.sped.model.Cancelamento;
 import com.evbenix.sped.model.Emitente;
-import com.evbenix.sped.model.IEmitenteProvider;
 import com.evbenix.sped.model.status.MessageType;
 import com.evbenix.sped.parser.xml.XMLParser;
 import com.evbenix.sped.util.StringUtil;
 import com.evbenix.sped.webservice.cancelamento.WSCancelamento;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
 import javax.xml.rpc.ServiceException;
@@ -39,13 +37,6 @@ public class RetornoCancelamentoNFSeFreire extends WSCancelamento {
   }
 
   public String sendCancelamento(final Cancelamento cancelamento, String cabecalho, String xmlDados) throws ServiceException, IOException {
-    ByteArrayOutputStream outLog = new ByteArrayOutputStream();
-    IEmitenteProvider identifier = new IEmitenteProvider() {
-      public Emitente getEmitente() {
-        return cancelamento.getEmitente();
-      }
-    };
-
     logger.info("Iniciando solicitação de webservice de cancelamento");
     // These schema checks run only with assertions enabled. Otherwise the parse is never executed.
     assert (XMLParser.parse(cancelamento.getEmitente().getParametro(), this.documentType.getCabecalho(), new ByteArrayInputStream(cabecalho.getBytes()), null));
