@@ -65,7 +65,6 @@ public class WsStatusServicoNFSeGinfes extends WSStatusServico<NFSe> {
 	}
 	
 	public Map<String, Object> consultar(final Emitente emitente) throws Exception {
-		String head = "<ns2:cabecalho versao=\"3\" xmlns:ns2=\"http://www.ginfes.com.br/cabecalho_v03.xsd\"><versaoDados>3</versaoDados></ns2:cabecalho>";
 		String body =  this.getBody(null, 2, (byte) 1);
 
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();

@@ -67,7 +67,6 @@ public class WsConsultaLoteRPsGinfes extends WsConsultaLoteRPs
     public String consultaLote (Lote<?> lote, String body) throws ServiceException, IOException
     {
         Emitente emitente = lote.getEmitente();
-        String head = "<ns2:cabecalho versao=\"3\" xmlns:ns2=\"http://www.ginfes.com.br/cabecalho_v03.xsd\"><versaoDados>3</versaoDados></ns2:cabecalho>";
         LOGGER.info("Iniciando solicitação de webservice de consulta do Lote " + lote.getNumber());
 
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
