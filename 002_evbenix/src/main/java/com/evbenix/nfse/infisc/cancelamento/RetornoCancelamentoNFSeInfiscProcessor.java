@@ -61,7 +61,6 @@ public class RetornoCancelamentoNFSeInfiscProcessor extends RetornoCancelamentoN
 			// The outcome depends only on whether a Confirmacao node exists. The mot entries never
 			// change the status.
 			Node confirmacaoNode = XPathAPI.selectSingleNode(doc, getCampoConfirmacao());
-			String ultimoCodigoStatusSefaz = null;
 			String ultimoMotivo = null;
 			List<Map<String, String>> historicos = new ArrayList<Map<String, String>>();
 			// Each mot element becomes one history entry. The sit node at the same position is
@@ -77,7 +76,6 @@ public class RetornoCancelamentoNFSeInfiscProcessor extends RetornoCancelamentoN
 				historico.put("motivo", mensagem);
 				historicos.add(historico);
 				
-				ultimoCodigoStatusSefaz = codigo;
 				ultimoMotivo = mensagem;
 			}
 			CancelamentoStatus status = CancelamentoStatus.CANCELAMENTO_COM_ERRO;
