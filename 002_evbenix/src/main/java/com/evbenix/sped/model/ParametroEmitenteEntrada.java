@@ -184,7 +184,6 @@ public class ParametroEmitenteEntrada implements Serializable {
 			return false;
 		if (getClass() != obj.getClass())
 			return false;
-		final ParametroEmitenteEntrada other = (ParametroEmitenteEntrada) obj;
 		
 		return false;
 	}
