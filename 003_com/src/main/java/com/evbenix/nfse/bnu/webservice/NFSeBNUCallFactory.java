@@ -75,7 +75,6 @@ public class NFSeBNUCallFactory extends NFSeCallFactoryProxy{
 		}
 		try {
 			Protocol protocol = registerProtocol(pessoa);
-			String metadata = null;
 			tipoEnvio = tipoEnvio.toLowerCase();
 
 			// The wrapper has no whitespace between elements, which the sibling lookup below
