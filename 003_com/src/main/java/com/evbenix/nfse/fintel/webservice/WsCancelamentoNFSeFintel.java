@@ -3,14 +3,12 @@ package com.evbenix.nfse.fintel.webservice;
 import com.evbenix.sped.input.text.EnDocumentType;
 import com.evbenix.sped.model.Cancelamento;
 import com.evbenix.sped.model.Emitente;
-import com.evbenix.sped.model.IEmitenteProvider;
 import com.evbenix.sped.model.ParametroEmitente;
 import com.evbenix.sped.parser.xml.XMLParser;
 import com.evbenix.sped.util.StringUtil;
 import com.evbenix.sped.webservice.cancelamento.WSCancelamento;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
 import javax.xml.rpc.ServiceException;
@@ -42,16 +40,6 @@ public class WsCancelamentoNFSeFintel extends  WSCancelamento {
 	@Override
 	public String sendCancelamento(Cancelamento requisicao, String cabecalho,  String xml) throws ServiceException, IOException {
 		final ParametroEmitente parametro = requisicao.getEmitente().getParametro();
-		
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		
-
-		final IEmitenteProvider emitenteProvider = new IEmitenteProvider() {
-			
-			public Emitente getEmitente() {
-				return parametro.getEmitente();
-			}
-		};
 		
 		logger.info("Iniciando solicitação de webservice de cancelamento");
 
