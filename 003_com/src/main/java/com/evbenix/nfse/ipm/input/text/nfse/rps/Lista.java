@@ -51,7 +51,6 @@ public class Lista implements AbstractType, ExportType {
 		}
 		
 		Element situacaoTributaria = documentoEnvio.createElement("situacao_tributaria");
-		Object obj = null;
 		// "S" and "N" are rejected. Z1 to Z11 map to 0 to 10 and Z12 maps to 15, while any other
 		// value is written unchanged. When rejected, the element stays empty but is still
 		// appended.
