@@ -16,7 +16,6 @@ public final class ReportUtils {
 
 	public static byte[] criarZipDeReport(String subDiretorio) throws IOException {
 
-		byte[] data = null;
 		ByteArrayOutputStream bos = new ByteArrayOutputStream();
 
 		ZipOutputStream zos = new ZipOutputStream(new BufferedOutputStream(bos));
