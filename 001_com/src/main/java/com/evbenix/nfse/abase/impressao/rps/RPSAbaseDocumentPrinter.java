@@ -7,7 +7,6 @@ import com.evbenix.sped.model.Emitente;
 import com.evbenix.sped.model.IDocumento;
 import com.evbenix.sped.model.Uf;
 import com.evbenix.sped.monitor.fila.FilaScanner;
-import com.evbenix.sped.monitor.fila.FileFilaScanner;
 
 import java.nio.charset.Charset;
 
@@ -150,8 +149,6 @@ public class RPSAbaseDocumentPrinter extends NFSeDocumentPrinter {
                 LOGGER.error("Erro ao incluir as informações adicinais!", e);
             }
         }
-
-        String xmlRps = FileFilaScanner.extractDocument(docRPS);
 
         return FilaScanner.extractDocument(docRPS, "UTF-8").getBytes(Charset.forName("UTF-8"));
     }
