@@ -54,7 +54,7 @@ public class EnvioProvedoresGrupo1aTest extends EnvioProvedoresTeste {
 		assertEquals(16, nfse.getProtocoloEnvio().length());
 	}
 
-	/** BSIT-BR, sending synchronously (gerarNfse, its own RPS records): the NFS-e number straight from the send. */
+	/** BSIT-BR, sending synchronously (gerarNfse, its own RPS records): the NFS-e number and the return's message code straight from the send. */
 	@Test
 	public void bsitBr() throws Exception {
 		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(8105, 81000005000116L, 2211001, "bsitbr", new ProvedorDeTeste.Parametros() {
@@ -72,6 +72,7 @@ public class EnvioProvedoresGrupo1aTest extends EnvioProvedoresTeste {
 				+ "L|" + prestador.cnpj + "|12345\n"
 				+ "M||11222333000181||TOMADOR TESTE LTDA|||||N|N\n", 105);
 		assertEquals(Long.valueOf(1), nfse.getNumeroNFSe());
+		assertEquals("100", nfse.getCodigoMensagemSefaz());
 	}
 
 	/** Agili, sending synchronously (GerarNfse, plain XML over HTTP, its own RPS records): the NFS-e number straight from the send. */

@@ -85,8 +85,8 @@ public class RetornoRpsSincBsitBrTask extends RetornoRPSTask {
 			String numeroProtocolo = (String) dadosDocumento.get("numeroProtocolo");
 			byte[] dadosRetorno = (byte[]) dadosDocumento.get("dadosRetorno");
 			byte[] dadosNFSe = (byte[]) dadosDocumento.get("dadosExtendidos");
-			String codMsg = null;
-			String desMsg = (String) dadosDocumento.get("codigoMensagem");
+			String codMsg = (String) dadosDocumento.get("codigoMensagem");
+			String desMsg = (String) dadosDocumento.get("descricaoMensagem");
 			try {
 
 				// seta as mensagens do wsdl da sefaz na tabela de historicos.
