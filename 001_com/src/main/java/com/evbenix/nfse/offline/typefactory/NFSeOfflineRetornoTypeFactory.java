@@ -451,7 +451,7 @@ public abstract class NFSeOfflineRetornoTypeFactory extends RetornoTypeFactory {
 		retornoEnvio.appendChild(nodeCodigoStatus);
 
 		// Seta as informações para o nome do Status DocumentoStatus
-		Element nodeStatus = document.createElement("CodigoStatus");
+		Element nodeStatus = document.createElement("Status");
 		String status = codigoStatusNotNull ? String.valueOf(documento.getStatus().name()) : "";
 		nodeStatus.setTextContent(status);
 		retornoEnvio.appendChild(nodeStatus);

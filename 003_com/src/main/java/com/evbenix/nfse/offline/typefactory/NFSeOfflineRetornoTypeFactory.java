@@ -381,12 +381,11 @@ public abstract class NFSeOfflineRetornoTypeFactory extends RetornoTypeFactory {
 		Element CodigoStatusPrefeitura = retorno.createElement("CodigoStatusPrefeitura");
 		CodigoStatusPrefeitura.setTextContent(hasStatusSefaz.booleanValue() ? iDocumento.getStatusSefaz() : "");
 		retornoEnvio.appendChild(CodigoStatusPrefeitura);
-		// Two sibling CodigoStatus elements are emitted: the first holds the numeric code, the
-		// second the enum name. Consumers can only tell them apart by order.
+		// CodigoStatus holds the numeric code, the Status element after it the enum name.
 		Element CodigoStatus = retorno.createElement("CodigoStatus");
 		CodigoStatus.setTextContent(hasStatus.booleanValue() ? String.valueOf(iDocumento.getStatus().getCode()) : "");
 		retornoEnvio.appendChild(CodigoStatus);
-		Element CodigoStatusNome = retorno.createElement("CodigoStatus");
+		Element CodigoStatusNome = retorno.createElement("Status");
 		CodigoStatusNome.setTextContent(hasStatus.booleanValue() ? String.valueOf(iDocumento.getStatus().name()) : "");
 		retornoEnvio.appendChild(CodigoStatusNome);
 		Element MotivoRetorno = retorno.createElement("MotivoRetorno");

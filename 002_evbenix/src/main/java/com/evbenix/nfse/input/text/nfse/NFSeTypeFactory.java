@@ -439,14 +439,13 @@ public class NFSeTypeFactory extends DocumentoTypeFactory
         nodeCodigoStatusPrefeitura.setTextContent(codigoStatusPrefeitura);
         retornoEnvio.appendChild(nodeCodigoStatusPrefeitura);
 
-        // Two sibling elements share the name CodigoStatus. This one carries the numeric status
-        // code, the next one the enum name.
+        // CodigoStatus carries the numeric status code, the next element, Status, the enum name.
         Element nodeCodigoStatus = document.createElement("CodigoStatus");
         String codigoStatus = (codigoStatusNotNull) ? String.valueOf(documento.getStatus().getCode()) : "";
         nodeCodigoStatus.setTextContent(codigoStatus);
         retornoEnvio.appendChild(nodeCodigoStatus);
 
-        Element nodeStatus = document.createElement("CodigoStatus");
+        Element nodeStatus = document.createElement("Status");
         String status = (codigoStatusNotNull) ? String.valueOf(documento.getStatus().name()) : "";
         nodeStatus.setTextContent(status);
         retornoEnvio.appendChild(nodeStatus);
