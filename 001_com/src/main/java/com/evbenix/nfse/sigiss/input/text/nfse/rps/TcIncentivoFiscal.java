@@ -17,12 +17,12 @@ public class TcIncentivoFiscal implements DependentType {
 
 			Element elIncentivoFiscal = document.createElement("incentivo_fiscal");
 
-			parent.appendChild(elIncentivoFiscal);
-			extendedParent.appendChild(extendedDocument.importNode(elIncentivoFiscal, true));
-			
 			if("1".equals(values[1])){
 				elIncentivoFiscal.setTextContent("1");
 			}
+			
+			parent.appendChild(elIncentivoFiscal);
+			extendedParent.appendChild(extendedDocument.importNode(elIncentivoFiscal, true));
 			
 		}
 
