@@ -79,13 +79,13 @@ public final class WSRetRecepcaoNFSeSilTecnologia extends WSRetRecepcaoNFSe {
 
         ret = doc.getDocumentElement().getTextContent();
 
-        doc = StringUtil.StringToXmlDocumentISO_8859_1(ret);
-
         logger.info("Retorno do webService de retorno de recepção de lote Lote " + number + " : " + ret);
 
         if (ret != null && ret.toUpperCase().startsWith("ERRO")) {
             ret = "<ERRO>" + ret + "</ERRO>";
         }
+
+        doc = StringUtil.StringToXmlDocumentISO_8859_1(ret);
 
         return doc;
     }

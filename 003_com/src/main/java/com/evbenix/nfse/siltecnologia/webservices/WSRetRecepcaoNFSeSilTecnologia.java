@@ -85,14 +85,14 @@ public final class WSRetRecepcaoNFSeSilTecnologia extends WSRetRecepcaoNFSe
 		// again below.
 		strRetorno = StringUtil.StringToXmlDocumentISO_8859_1(strRetorno).getDocumentElement().getTextContent();
 
-		Document retorno = StringUtil.StringToXmlDocumentISO_8859_1(strRetorno);
-
 		logger.info("Retorno do webService de retorno de recepção de lote " + "Lote " + number + " : " + strRetorno);
 
 		if (strRetorno != null && strRetorno.toUpperCase().startsWith("ERRO"))
 		{
 			strRetorno = "<ERRO>" + strRetorno + "</ERRO>";
 		}
+
+		Document retorno = StringUtil.StringToXmlDocumentISO_8859_1(strRetorno);
 		return retorno;
 	}
 
