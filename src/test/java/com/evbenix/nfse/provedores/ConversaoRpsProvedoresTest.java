@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.evbenix.nfse.ctaconsult.typefactory.NFSeCtaConsultTypeFactory;
 import com.evbenix.nfse.lexsom.typefactory.NFSeLexsomTypeFactory;
 import com.evbenix.nfse.notacontrol.typefactory.NFSeNotaControlTypeFactory;
 import com.evbenix.nfse.siltecnologia.typefactory.NFSeSilTecnologiaTypeFactory;
@@ -177,5 +178,15 @@ public class ConversaoRpsProvedoresTest {
 				+ "M||11444777000161||FOREIGN CUSTOMER LTD|||||1\n");
 		assertEquals("O", texto(docs[1], "//tppessoa"));
 		assertEquals(1, XPathAPI.selectNodeList(docs[1], "//tppessoa").getLength());
+	}
+
+	/** CTA CONSULT: the note's total (field 1 of K) goes out in totais as valorTotalNota. */
+	@Test
+	public void valorTotalDaNotaNoLeiauteCtaConsult() throws Exception {
+		Document[] docs = converter(new NFSeCtaConsultTypeFactory(), "RPS|3552205\n"
+				+ "B|1|A1|1\n"
+				+ "J|01.01|6201501||Desenvolvimento de sistemas|3552205|SOROCABA|T\n"
+				+ "K|100.00\n");
+		assertEquals("100.00", texto(docs[0], "//detalhamentoNota/totais/valorTotalNota"));
 	}
 }

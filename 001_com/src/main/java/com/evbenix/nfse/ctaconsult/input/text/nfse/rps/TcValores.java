@@ -52,7 +52,7 @@ public class TcValores  implements DependentType {
 			elDetalhamentoNota.appendChild(elTotais);
 				// Totais is always created, even when values is null or short. What each child
 				// gets in that case is decided inside XMLUtil.
-				XMLUtil.validateAndSetElementValue(document.createElement("p:valotTotalNota"), 0,elTotais, false, true, values);
+				XMLUtil.validateAndSetElementValue(document.createElement("p:valorTotalNota"), 0,elTotais, false, true, values);
 				XMLUtil.validateAndSetElementValue(document.createElement("p:valorTotalServico"),0, elTotais, false, true, values);
 				XMLUtil.validateAndSetElementValue(document.createElement("p:valorTotalDeducao"), 1,elTotais, false, true, values);
 				XMLUtil.validateAndSetElementValue(document.createElement("p:valorTotalISS"),8, elTotais, false, true, values);
