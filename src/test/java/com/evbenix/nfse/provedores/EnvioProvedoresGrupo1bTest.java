@@ -1,6 +1,7 @@
 package com.evbenix.nfse.provedores;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.evbenix.nfse.model.NFSe;
 import com.evbenix.sped.dao.AbstractDAOFactory;
@@ -11,6 +12,7 @@ import com.evbenix.sped.model.to.ParametroEmitenteTO;
 import com.evbenix.sped.monitor.fila.ScannerProvider;
 
 import java.io.StringReader;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 
@@ -97,6 +99,9 @@ public class EnvioProvedoresGrupo1bTest extends EnvioProvedoresTeste {
 		NFSe nfse = emitida(prestador, "RPS|3552205\nB|1|A1|1\nC|2026-12-14T10:00:00\nJ|01.01|6201501||Desenvolvimento de sistemas|3552205|SOROCABA|T\n"
 				+ "K|100.00||||||||||||2.00\nL|82000006000123|12345||PRESTADOR TESTE\nM||11222333000181||TOMADOR TESTE LTDA|||||N|N\n", 1);
 		assertEquals(Long.valueOf(1), nfse.getNumeroNFSe());
+		// the lot carries the RPS number in numeroRPS and keeps notaIntermediada 2 (no intermediary)
+		String lote = new String(prestador.lote(nfse).getData(), StandardCharsets.UTF_8);
+		assertTrue(lote, lote.contains("notaIntermediada>2</") && lote.contains("numeroRPS>1</"));
 	}
 
 	/** COPLAN with synchronous sending (WS_FACTORY_SINC): RecepcionarLoteRpsSincrono in its Tributario wrapper, the NFS-e read from the send's reply. */

@@ -62,7 +62,7 @@ public final class MontarLoteNFSeCtaConsultMonitor extends MontarLoteNFSeMonitor
 				// If the node is missing, selectSingleNode gives null. The cast and the
 				// setTextContent call then throw, so the note goes down the invalid-document path
 				// below.
-				Element elNumero = (Element) XPathAPI.selectSingleNode(nfeDoc, "//nfseLote/notaIntermediada");
+				Element elNumero = (Element) XPathAPI.selectSingleNode(nfeDoc, "//nfseLote/numeroRPS");
 				elNumero.setTextContent(String.valueOf(documento.getNumeroDocumento()));
 				document = nfeDoc;
 			}catch (Exception e) {
