@@ -104,6 +104,23 @@ public class EnvioProvedoresGrupo1bTest extends EnvioProvedoresTeste {
 		assertTrue(lote, lote.contains("notaIntermediada>2</") && lote.contains("numeroRPS>1</"));
 	}
 
+	/** CTA CONSULT takes one RPS a call: of two RPS received together, each goes out in a lot of its own and gets its own NFS-e. */
+	@Test
+	public void ctaconsultDuasNotas() throws Exception {
+		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(8211, 82000011000136L, 3552205, "ctaconsult", null);
+		String rps = "C|2026-12-14T10:00:00\nJ|01.01|6201501||Desenvolvimento de sistemas|3552205|SOROCABA|T\n"
+				+ "K|100.00||||||||||||2.00\nL|82000011000136|12345||PRESTADOR TESTE\nM||11222333000181||TOMADOR TESTE LTDA|||||N|N\n";
+		prestador.receber("RPS|3552205\nB|1|A1|1\n" + rps);
+		prestador.receber("RPS|3552205\nB|2|A1|1\n" + rps);
+		prestador.montarEEnviar(1);
+		prestador.montarEEnviar(2);
+		NFSe primeira = prestador.documento(1);
+		NFSe segunda = prestador.documento(2);
+		assertEquals(primeira.getMotivo(), DocumentoStatus.AUTORIZADA, primeira.getStatus());
+		assertEquals(segunda.getMotivo(), DocumentoStatus.AUTORIZADA, segunda.getStatus());
+		assertEquals(3L, primeira.getNumeroNFSe() + segunda.getNumeroNFSe());
+	}
+
 	/** COPLAN with synchronous sending (WS_FACTORY_SINC): RecepcionarLoteRpsSincrono in its Tributario wrapper, the NFS-e read from the send's reply. */
 	@Test
 	public void coplan() throws Exception {

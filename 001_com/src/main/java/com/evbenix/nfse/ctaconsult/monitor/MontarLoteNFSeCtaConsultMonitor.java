@@ -84,6 +84,11 @@ public final class MontarLoteNFSeCtaConsultMonitor extends MontarLoteNFSeMonitor
 				}
 				continue;
 			}
+			// One note per lote: the ones after it leave this lote and stay received for the next one.
+			while (iterator.hasNext()) {
+				iterator.next();
+				iterator.remove();
+			}
 			break;
 		}
 		
