@@ -107,6 +107,27 @@ public class EnvioProvedoresGrupo3aTest extends EnvioProvedoresTeste {
 		assertEquals(Long.valueOf(1), nfse.getNumeroNFSe());
 	}
 
+	/** IPM takes one note a request: of two RPS received together, each goes out in a lot of its own and gets its own NFS-e. */
+	@Test
+	public void ipmDuasNotas() throws Exception {
+		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(8507, 85500008000170L, 4214805, "ipm", new ProvedorDeTeste.Parametros() {
+			@Override
+			public void ajustar(ParametroEmitenteTO parametro) {
+				parametro.setUsuarioUrl("85500008000170");
+				parametro.setSenhaUrl(Cripto.encode("senha123"));
+			}
+		});
+		recebido(prestador, rps1(4214805, "SC", 571, 85500008000170L), 571);
+		recebido(prestador, rps1(4214805, "SC", 572, 85500008000170L), 572);
+		prestador.montarEEnviar(571);
+		prestador.montarEEnviar(572);
+		NFSe primeira = processado(prestador, 571);
+		NFSe segunda = processado(prestador, 572);
+		assertEquals(primeira.getMotivo(), DocumentoStatus.AUTORIZADA, primeira.getStatus());
+		assertEquals(segunda.getMotivo(), DocumentoStatus.AUTORIZADA, segunda.getStatus());
+		assertEquals(3L, primeira.getNumeroNFSe() + segunda.getNumeroNFSe());
+	}
+
 	/**
 	 * Lencois Paulista: the RPS (Nota) goes with the prestador's registration and validation key to
 	 * GerarNotaFiscal, which issues synchronously; its reply goes straight to the return task.

@@ -157,12 +157,18 @@ public final class MontarLoteNFSeIPMMonitor extends MontarLoteNFSeMonitor {
                 DOMSource source = new DOMSource(document);
                 StreamResult result = new StreamResult(baos);
                 transformer.transform(source, result);
-                // Each pass overwrites dados, so the result is the last document that transformed.
-                // An empty list or all failures give a zero-length array.
+                // The result is the first document that transformed. An empty list or all failures
+                // give a zero-length array.
                 dados = baos.toByteArray();
                 if (LOGGER.isDebugEnabled()) {
                     // Decoded as ISO-8859-1 only for the debug log.
                     LOGGER.debug("Lote assinado: " + new String(dados, "ISO-8859-1"));
+                }
+                // One NFSe per lote: the documents after it leave this lote and stay received for
+                // the next one.
+                while (itr.hasNext()) {
+                    itr.next();
+                    itr.remove();
                 }
             } catch (TransformerException e) {
                 LOGGER.error(e.getMessage(), e);
