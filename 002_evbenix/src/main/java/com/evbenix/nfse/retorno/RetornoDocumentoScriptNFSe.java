@@ -16,7 +16,8 @@ import org.apache.log4j.Logger;
 
 /**
  * Notifies the ERP of an NFS-e result. It fills a per-status command template from the issuer
- * parameters and passes it to ERPUtil.connect.
+ * parameters and passes it to ERPUtil.connect. Texts that come from the municipality go in with
+ * each single quote doubled, as inside an SQL string literal of the template.
  */
 public class RetornoDocumentoScriptNFSe extends RetornoDocumento {
 
@@ -53,7 +54,7 @@ public class RetornoDocumentoScriptNFSe extends RetornoDocumento {
 			script = script.replaceAll("\\{serieRPs\\}", String.valueOf(getSerie(documento)));
 			script = script.replaceAll("\\{chaveRPs\\}", documento.getChave() != null ? documento.getChave() : "");
 			script = script.replaceAll("\\{numeroNFSe\\}", ((NFSe) documento).getNumeroNFSe() != null ? String.valueOf(((NFSe) documento).getNumeroNFSe()) : "");
-			script = script.replaceAll("\\{chaveNFSe\\}", ((NFSe) documento).getChaveNFSe() != null ? ((NFSe) documento).getChaveNFSe() : "");
+			script = script.replaceAll("\\{chaveNFSe\\}", ((NFSe) documento).getChaveNFSe() != null ? ((NFSe) documento).getChaveNFSe().replace("'", "''") : "");
 			if (documento.getEmitente() != null) {
 				String cnpj = documento.getEmitente().getCnpj().toString();
 				// Left-pads the CNPJ with zeros to 14 digits, e.g. the 13 digits "1234567000189"
@@ -65,33 +66,33 @@ public class RetornoDocumentoScriptNFSe extends RetornoDocumento {
 			}
 			script = script.replaceAll("\\{inscricaoMunicipal\\}", documento.getEmitente() != null ? documento.getEmitente().getInscricaoEstadual() : "");
 			script = script.replaceAll("\\{codigoMunicipioIBGE\\}", documento.getEmitente() != null ? documento.getEmitente().getCodigoMunicipio().toString() : "");
-			script = script.replaceAll("\\{codigoStatusPrefeitura\\}", documento.getStatusSefaz() != null ? documento.getStatusSefaz() : "");
+			script = script.replaceAll("\\{codigoStatusPrefeitura\\}", documento.getStatusSefaz() != null ? documento.getStatusSefaz().replace("'", "''") : "");
 			script = script.replaceAll("\\{codigoStatus\\}", documento.getStatus()!=null?Integer.toString(documento.getStatus().getCode()):"");
 			script = script.replaceAll("\\{descricaoStatus\\}", documento.getStatus()!=null?documento.getStatus().name():"");
 			// replaceAll reads "$" in the replacement as a group reference, so dollar signs in the
 			// reason are escaped to stay literal.
-			script = script.replaceAll("\\{motivo\\}", documento.getMotivo() != null ? documento.getMotivo().replace("$", "\\$") : "");
+			script = script.replaceAll("\\{motivo\\}", documento.getMotivo() != null ? documento.getMotivo().replace("$", "\\$").replace("'", "''") : "");
 			script = script.replaceAll("\\{tipoAmbiente\\}", documento.getAmbiente() != null ? documento.getAmbiente().toString() : "");
 			// Only ambiente 1 means production; any other value, or none, yields HOMOLOGACAO.
 			script = script.replaceAll("\\{ambiente\\}", documento.getAmbiente() != null && documento.getAmbiente().intValue() == 1 ? "PRODUCAO" : "HOMOLOGACAO");
 			script = script.replaceAll("\\{dataHoraEnvio\\}", documento.getDataEmissao() != null ? ERPUtil.formatDate(documento.getDataEmissao()): "");
-			script = script.replaceAll("\\{protocoloEnvio\\}", documento.getProtocoloEnvio() != null ? documento.getProtocoloEnvio() : "");
+			script = script.replaceAll("\\{protocoloEnvio\\}", documento.getProtocoloEnvio() != null ? documento.getProtocoloEnvio().replace("'", "''") : "");
 			script = script.replaceAll("\\{dataHoraRecebimento\\}", documento.getDataRecebimento() != null ? ERPUtil.formatDate(documento.getDataRecebimento()) : "");
-			script = script.replaceAll("\\{protocoloRecebimento\\}", documento.getProtocoloRecebimento() != null ? documento.getProtocoloRecebimento() : "");
+			script = script.replaceAll("\\{protocoloRecebimento\\}", documento.getProtocoloRecebimento() != null ? documento.getProtocoloRecebimento().replace("'", "''") : "");
 			String urlImp = ((NFSe) documento).getUrlImp();
-			script = script.replaceAll("\\{urlImpressao\\}",urlImp != null?urlImp:"");
+			script = script.replaceAll("\\{urlImpressao\\}",urlImp != null?urlImp.replace("'", "''"):"");
 		}else {
 		script = script.replaceAll("\\{cnpj\\}", String.valueOf(documento.getEmitente().getCnpj()));
 		script = script.replaceAll("\\{chaveRPs\\}", documento.getChave() != null ? documento.getChave() : "");
-		script = script.replaceAll("\\{chaveNFSe\\}", ((NFSe) documento).getChaveNFSe() != null ? ((NFSe) documento).getChaveNFSe() : "");
+		script = script.replaceAll("\\{chaveNFSe\\}", ((NFSe) documento).getChaveNFSe() != null ? ((NFSe) documento).getChaveNFSe().replace("'", "''") : "");
 		script = script.replaceAll("\\{numeroNFSe\\}", ((NFSe) documento).getNumeroNFSe() != null ? String.valueOf(((NFSe) documento).getNumeroNFSe()) : "");
 		script = script.replaceAll("\\{serieRPs\\}", String.valueOf(getSerie(documento)));
 		script = script.replaceAll("\\{numeroRPs\\}", String.valueOf(documento.getNumeroDocumento()));
-		script = script.replaceAll("\\{motivo\\}", documento.getMotivo() != null ? documento.getMotivo().replace("$", "\\$")
+		script = script.replaceAll("\\{motivo\\}", documento.getMotivo() != null ? documento.getMotivo().replace("$", "\\$").replace("'", "''")
 				: "");
 		// String.valueOf writes the text "null" when there is no prefeitura status code.
-		script = script.replaceAll("\\{status\\}", String.valueOf(documento.getStatusSefaz()));
-		script = script.replaceAll("\\{numeroProtocolo\\}", documento.getProtocoloRecebimento() != null ? String.valueOf(documento.getProtocoloRecebimento()) : "");
+		script = script.replaceAll("\\{status\\}", String.valueOf(documento.getStatusSefaz()).replace("'", "''"));
+		script = script.replaceAll("\\{numeroProtocolo\\}", documento.getProtocoloRecebimento() != null ? String.valueOf(documento.getProtocoloRecebimento()).replace("'", "''") : "");
 		//Usa o tipo de envio quando o tipo de impressao nao estiver preenchido
 		Character tipoImpressao = documento.getTipoImpressao() != null ? documento.getTipoImpressao() : documento.getTipoEnvio();
 		script = script.replaceAll("\\{tipoImpressao\\}", tipoImpressao != null ? String.valueOf(tipoImpressao) : "");

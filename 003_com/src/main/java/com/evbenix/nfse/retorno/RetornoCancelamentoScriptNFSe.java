@@ -73,7 +73,7 @@ public class RetornoCancelamentoScriptNFSe extends RetornoCancelamento {
 			parteScript = parteScript.replaceAll(StringDecoder.decode(""), (cancelamento.getEmitente() != null) ? cancelamento
 					.getEmitente().getCodigoMunicipio().toString() : StringDecoder.decode(""));
 			parteScript = parteScript.replaceAll(StringDecoder.decode(""), (cancelamento.getStatusSefaz() != null) ? cancelamento
-					.getStatusSefaz() : StringDecoder.decode(""));
+					.getStatusSefaz().replace("'", "''") : StringDecoder.decode(""));
 			parteScript = parteScript.replaceAll(StringDecoder.decode(""), 
 					(cancelamento.getDocumento() != null) ? (cancelamento.getDocumento().getStatus() != null) ? Integer
 					.toString(cancelamento.getDocumento().getStatus().getCode()) : StringDecoder.decode("") : StringDecoder.decode(""));
@@ -82,7 +82,7 @@ public class RetornoCancelamentoScriptNFSe extends RetornoCancelamento {
 					.getStatus().name() : StringDecoder.decode("") : StringDecoder.decode("") : StringDecoder.decode(""));
 
 			parteScript = parteScript.replaceAll(StringDecoder.decode(""), (cancelamento.getMotivo() != null) ? cancelamento
-					.getMotivo() : StringDecoder.decode(""));
+					.getMotivo().replace("$", "\\$").replace("'", "''") : StringDecoder.decode(""));
 
 			parteScript = parteScript.replaceAll(StringDecoder.decode(""),
 					Integer.toString(cancelamento.getTipoAmbiente()));
@@ -93,7 +93,7 @@ public class RetornoCancelamentoScriptNFSe extends RetornoCancelamento {
 					(cancelamento.getDataRecebimento() != null) ? ERPUtil.formatDate(cancelamento.getDataRecebimento()) : StringDecoder.decode(""));
 			
 			parteScript = parteScript.replaceAll(StringDecoder.decode(""), (cancelamento.getProtocolo() != null) ? cancelamento
-					.getProtocolo() : StringDecoder.decode(""));
+					.getProtocolo().replace("'", "''") : StringDecoder.decode(""));
 			
 			script = parteScript;
 
@@ -111,16 +111,16 @@ public class RetornoCancelamentoScriptNFSe extends RetornoCancelamento {
 			parteScript = parteScript.replaceAll(StringDecoder.decode(""), (nfeNumero != null) ? String.valueOf(nfeNumero)
 					: StringDecoder.decode(""));
 			
-			parteScript = parteScript.replaceAll(StringDecoder.decode(""), cancelamento.getMotivo());
+			parteScript = parteScript.replaceAll(StringDecoder.decode(""), cancelamento.getMotivo().replace("$", "\\$").replace("'", "''"));
 			
 			parteScript = parteScript.replaceAll(StringDecoder.decode(""), (cancelamento.getSerie() != null) ? cancelamento
 					.getSerie() : StringDecoder.decode(""));
 			
 			parteScript = parteScript.replaceAll(StringDecoder.decode(""), String
-					.valueOf(cancelamento.getStatusSefaz()));
+					.valueOf(cancelamento.getStatusSefaz()).replace("'", "''"));
 			
 			parteScript = parteScript.replaceAll(StringDecoder.decode(""), (cancelamento.getProtocolo() != null) ? String
-					.valueOf(cancelamento.getProtocolo()) : StringDecoder.decode(""));
+					.valueOf(cancelamento.getProtocolo()).replace("'", "''") : StringDecoder.decode(""));
 
 			String dataRecebimento = (cancelamento.getDataRecebimento() != null) ? ERPUtil.formatDate(cancelamento.getDataRecebimento()) : ERPUtil
 					.formatDate(new Date(System.currentTimeMillis()));

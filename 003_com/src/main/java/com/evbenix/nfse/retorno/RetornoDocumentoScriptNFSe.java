@@ -56,7 +56,7 @@ public class RetornoDocumentoScriptNFSe extends RetornoDocumento {
 					.replaceAll(StringDecoder.decode(""),
 							((NFSe) documento).getNumeroNFSe() != null ? String.valueOf(((NFSe) documento).getNumeroNFSe()) : StringDecoder.decode(""))
 					.replaceAll(StringDecoder.decode(""),
-							((NFSe) documento).getChaveNFSe() != null ? ((NFSe) documento).getChaveNFSe() : StringDecoder.decode(""));
+							((NFSe) documento).getChaveNFSe() != null ? ((NFSe) documento).getChaveNFSe().replace("'", "''") : StringDecoder.decode(""));
 			if (documento.getEmitente() != null) {
 				String cnpj = documento.getEmitente().getCnpj().toString();
 				// pad the CNPJ to 14 characters
@@ -68,29 +68,29 @@ public class RetornoDocumentoScriptNFSe extends RetornoDocumento {
 			script = script.replaceAll(StringDecoder.decode(""), documento.getEmitente() != null ? documento.getEmitente().getInscricaoEstadual() : StringDecoder.decode(""))
 					.replaceAll(StringDecoder.decode(""),
 							documento.getEmitente() != null ? documento.getEmitente().getCodigoMunicipio().toString() : StringDecoder.decode(""))
-					.replaceAll(StringDecoder.decode(""), documento.getStatusSefaz() != null ? documento.getStatusSefaz() : StringDecoder.decode(""))
+					.replaceAll(StringDecoder.decode(""), documento.getStatusSefaz() != null ? documento.getStatusSefaz().replace("'", "''") : StringDecoder.decode(""))
 					.replaceAll(StringDecoder.decode(""), documento.getStatus() != null ? Integer.toString(documento.getStatus().getCode()) : StringDecoder.decode(""))
 					.replaceAll(StringDecoder.decode(""), documento.getStatus() != null ? documento.getStatus().name() : StringDecoder.decode(""))
-					.replaceAll(StringDecoder.decode(""), documento.getMotivo() != null ? documento.getMotivo() : StringDecoder.decode(""))
+					.replaceAll(StringDecoder.decode(""), documento.getMotivo() != null ? documento.getMotivo().replace("$", "\\$").replace("'", "''") : StringDecoder.decode(""))
 					.replaceAll(StringDecoder.decode(""), documento.getAmbiente() != null ? documento.getAmbiente().toString() :  StringDecoder.decode(""))
 					.replaceAll(StringDecoder.decode(""),
 							documento.getAmbiente() != null && documento.getAmbiente().intValue() == 1 ? StringDecoder.decode("") : StringDecoder.decode(""))
 					.replaceAll(StringDecoder.decode(""), documento.getDataEmissao() != null ? ERPUtil.formatDate(documento.getDataEmissao()) : StringDecoder.decode(""))
-					.replaceAll(StringDecoder.decode(""), documento.getProtocoloEnvio() != null ? documento.getProtocoloEnvio() : StringDecoder.decode(""))
+					.replaceAll(StringDecoder.decode(""), documento.getProtocoloEnvio() != null ? documento.getProtocoloEnvio().replace("'", "''") : StringDecoder.decode(""))
 					.replaceAll(StringDecoder.decode(""), documento.getDataRecebimento() != null ? ERPUtil.formatDate(documento.getDataRecebimento()) : StringDecoder.decode(""))
-					.replaceAll(StringDecoder.decode(""), documento.getProtocoloRecebimento() != null ? documento.getProtocoloRecebimento() : StringDecoder.decode(""));
+					.replaceAll(StringDecoder.decode(""), documento.getProtocoloRecebimento() != null ? documento.getProtocoloRecebimento().replace("'", "''") : StringDecoder.decode(""));
 		} else {
 			script = script.replaceAll(StringDecoder.decode(""), String.valueOf(documento.getEmitente().getCnpj()))
 					.replaceAll(StringDecoder.decode(""), documento.getChave() != null ? documento.getChave() : StringDecoder.decode(""))
 					.replaceAll(StringDecoder.decode(""),
-							((NFSe) documento).getChaveNFSe() != null ? ((NFSe) documento).getChaveNFSe() : StringDecoder.decode(""))
+							((NFSe) documento).getChaveNFSe() != null ? ((NFSe) documento).getChaveNFSe().replace("'", "''") : StringDecoder.decode(""))
 					.replaceAll(StringDecoder.decode(""),
 							((NFSe) documento).getNumeroNFSe() != null ? String.valueOf(((NFSe) documento).getNumeroNFSe()) : StringDecoder.decode(""))
 					.replaceAll(StringDecoder.decode(""), String.valueOf(documento.getSerie()))
 					.replaceAll(StringDecoder.decode(""), String.valueOf(documento.getNumeroDocumento()))
-					.replaceAll(StringDecoder.decode(""), documento.getMotivo() != null ? documento.getMotivo() : StringDecoder.decode(""))
-					.replaceAll(StringDecoder.decode(""), String.valueOf(documento.getStatusSefaz()))
-					.replaceAll(StringDecoder.decode(""), documento.getProtocoloRecebimento() != null ? String.valueOf(documento.getProtocoloRecebimento()) : StringDecoder.decode(""));
+					.replaceAll(StringDecoder.decode(""), documento.getMotivo() != null ? documento.getMotivo().replace("$", "\\$").replace("'", "''") : StringDecoder.decode(""))
+					.replaceAll(StringDecoder.decode(""), String.valueOf(documento.getStatusSefaz()).replace("'", "''"))
+					.replaceAll(StringDecoder.decode(""), documento.getProtocoloRecebimento() != null ? String.valueOf(documento.getProtocoloRecebimento()).replace("'", "''") : StringDecoder.decode(""));
 
 			Character chTipo = documento.getTipoImpressao() != null ? documento.getTipoImpressao() : documento.getTipoEnvio();
 			script = script.replaceAll(StringDecoder.decode(""), chTipo != null ? String.valueOf(chTipo) : StringDecoder.decode(""));
