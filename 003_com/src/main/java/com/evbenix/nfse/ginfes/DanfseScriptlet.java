@@ -136,6 +136,9 @@ public class DanfseScriptlet extends JRDefaultScriptlet {
 			prop = new Properties();
 			InputStream listaServicoPropInput = getClass().getClassLoader().getResourceAsStream(filename);
 			try {
+				if (listaServicoPropInput == null) {
+					return prop;
+				}
 				prop.load(listaServicoPropInput);
 				propCache.put(codigoMunicipio, nome, prop);
 			} catch (IOException e) {

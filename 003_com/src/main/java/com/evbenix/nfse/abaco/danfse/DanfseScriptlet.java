@@ -100,6 +100,9 @@ public class DanfseScriptlet extends JRDefaultScriptlet {
 		if (p == null) {
 			p = new Properties();
 			InputStream in = this.getClass().getClassLoader().getResourceAsStream(fullPath);
+			if (in == null) {
+				return null;
+			}
 
 			try {
 				p.load(in);

@@ -115,6 +115,9 @@ public class DanfseScriptlet extends JRDefaultScriptlet {
 
 			InputStream resourceAsStream = classLoader.getResourceAsStream(nomeArquivoProp);
 			try {
+				if (resourceAsStream == null) {
+					return properties;
+				}
 				properties.load(resourceAsStream);
 				propCache.put(nome, properties);
 			} catch (IOException e) {

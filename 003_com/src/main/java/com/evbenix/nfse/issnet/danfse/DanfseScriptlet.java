@@ -91,6 +91,9 @@ public class DanfseScriptlet extends JRDefaultScriptlet {
             InputStream is = getClass().getClassLoader().getResourceAsStream(path);
 
             try {
+                if (is == null) {
+                    return props;
+                }
                 props.load(is);
                 propCache.put(nome, props);
             } catch (IOException e) {
