@@ -261,6 +261,46 @@ public class ConsoleServerTest {
 		chamar("obterLotesPorFiltro", objeto("codigoEmitente", String.valueOf(EMITENTE)), 0, 10);
 	}
 
+	/**
+	 * A user whose profile lacks the lot maintenance right is refused the lot resend and the manual
+	 * status changes, whatever the page sends; the administrator still makes them.
+	 */
+	@Test
+	public void lotesEStatusManualSoComDireitoDoPerfil() throws Exception {
+		Perfil semDireito = new Perfil();
+		semDireito.setCodigoPerfil(PERFIL + 1);
+		semDireito.setDescricao("Perfil console2 sem direito");
+		semDireito.setAdministrador(false);
+		// the lot maintenance page seen, not written
+		com.evbenix.sped.ws.perfil.Menu lotes = new com.evbenix.sped.ws.perfil.Menu();
+		lotes.setCodigoRotina(com.evbenix.sped.ws.perfil.CodigoRotina.S_CONFIGURACOES_MANUTENCAO_LOTES);
+		lotes.setVer(true);
+		semDireito.getMenus().add(lotes);
+		new PerfilWSImpl().cadastrarPerfl(semDireito);
+		UsuarioWSImpl usuarios = new UsuarioWSImpl();
+		if (usuarios.retornarUsuario(LOGIN + "-sd") != null) {
+			usuarios.excluirUsuario(LOGIN + "-sd");
+		}
+		Usuario usuario = new Usuario();
+		usuario.setUsuario(LOGIN + "-sd");
+		usuario.setNome("Operador console2 sem direito");
+		usuario.setSenha("s3nha");
+		com.evbenix.sped.ws.login.Perfil doUsuario = new com.evbenix.sped.ws.login.Perfil();
+		doUsuario.setCodigoPerfil(PERFIL + 1);
+		usuario.setPerfil(doUsuario);
+		usuarios.cadastrarUsuario(usuario);
+		assertEquals("true", result(console.call("RemoteFacade", "autenticar", LOGIN + "-sd", "s3nha")));
+		try {
+			assertContem("Permiss", exception(console.call("RemoteFacade", "reenviarLotes", java.util.Collections.emptyList())));
+			assertContem("Permiss", exception(console.call("RemoteFacade", "autorizarManualmente", EMITENTE, CHAVE)));
+			assertContem("Permiss", exception(console.call("RemoteFacade", "receberManualmente", EMITENTE, CHAVE)));
+		} finally {
+			assertEquals("true", result(console.call("RemoteFacade", "autenticar", LOGIN, "s3nha")));
+		}
+		chamar("reenviarLotes", java.util.Collections.emptyList());
+		chamar("autorizarManualmente", EMITENTE, CHAVE);
+	}
+
 	@Test
 	public void licencas() throws Exception {
 		chamar("retornarLicencasDisponiveis", 0, 10);

@@ -163,7 +163,11 @@ public final class DocumentoController {
         getService().reconsultarLote(Arrays.asList(idsLote));
     }
 
-    public void reenviarLotes(String[] idsLote) throws ControllerException, Exception_Exception {
+    public void reenviarLotes(Perfil perfil, String[] idsLote) throws ControllerException, Exception_Exception {
+        Menu menu = PerfilUsuarioUtil.getMenu(perfil, CodigoRotina.S_CONFIGURACOES_MANUTENCAO_LOTES);
+        if (!perfil.isAdministrador() && !menu.isGravar()) {
+            throw new ControllerException("Permissões insuficientes para realizar reenvio");
+        }
         getService().reenviarLote(Arrays.asList(idsLote));
     }
 
@@ -196,7 +200,11 @@ public final class DocumentoController {
     }
 
     @RemoteMethod
-    public void autorizarManualmente(Integer emitente, String chave, String usuario) throws ControllerException {
+    public void autorizarManualmente(Perfil perfil, Integer emitente, String chave, String usuario) throws ControllerException {
+        Menu menu = PerfilUsuarioUtil.getMenu(perfil, CodigoRotina.S_CONFIGURACOES_MANUTENCAO_LOTES);
+        if (!perfil.isAdministrador() && !menu.isGravar()) {
+            throw new ControllerException("Permissões insuficientes para realizar autorização manual");
+        }
         try {
             getService().autorizarManualmente(chave, emitente, usuario);
         } catch (Exception e) {
@@ -205,7 +213,11 @@ public final class DocumentoController {
     }
 
     @RemoteMethod
-    public void receberManualmente(Integer emitente, String chave, String usuario) throws ControllerException {
+    public void receberManualmente(Perfil perfil, Integer emitente, String chave, String usuario) throws ControllerException {
+        Menu menu = PerfilUsuarioUtil.getMenu(perfil, CodigoRotina.S_CONFIGURACOES_MANUTENCAO_LOTES);
+        if (!perfil.isAdministrador() && !menu.isGravar()) {
+            throw new ControllerException("Permissões insuficientes para realizar recebimento manual");
+        }
         try {
             getService().receberManualmente(chave, emitente, usuario);
         } catch (Exception e) {

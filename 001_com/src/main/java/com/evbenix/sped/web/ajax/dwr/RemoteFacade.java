@@ -3922,7 +3922,13 @@ public class RemoteFacade implements Serializable {
 	
 	@RemoteMethod
 	public void reenviarLotes(@WebParam(name="idsLote") String[] idsLote) throws Exception {
-		this.documentoController.reenviarLotes(idsLote);
+		try {
+			com.evbenix.sped.ws.login.Perfil perfil = (com.evbenix.sped.ws.login.Perfil)WebContextFactory.get().getSession().getAttribute("perfil-usuario");
+			this.documentoController.reenviarLotes(perfil, idsLote);
+		}catch (ControllerException e) {
+			LOGGER.error(e.getMessage(), e);
+			throw new RemoteException(e.getMessage());
+		}
 	}
 	
 	@RemoteMethod
@@ -3986,7 +3992,8 @@ public class RemoteFacade implements Serializable {
 	public void autorizarManualmente(@WebParam(name="emitente") Integer emitente, @WebParam(name="chave") String chave) throws RemoteException {
 		try {
 			String login = String.valueOf(WebContextFactory.get().getHttpServletRequest().getSession().getAttribute("login-usuario"));
-			this.documentoController.autorizarManualmente(emitente, chave, login);
+			com.evbenix.sped.ws.login.Perfil perfil = (com.evbenix.sped.ws.login.Perfil)WebContextFactory.get().getSession().getAttribute("perfil-usuario");
+			this.documentoController.autorizarManualmente(perfil, emitente, chave, login);
 		}catch (ControllerException e) {
 			LOGGER.error(e.getMessage(), e);
 			throw new RemoteException(e.getMessage());
@@ -3997,7 +4004,8 @@ public class RemoteFacade implements Serializable {
 	public void receberManualmente(@WebParam(name="emitente") Integer emitente, @WebParam(name="chave") String chave) throws RemoteException {
 		try {
 			String login = String.valueOf(WebContextFactory.get().getHttpServletRequest().getSession().getAttribute("login-usuario"));
-			this.documentoController.receberManualmente(emitente, chave, login);
+			com.evbenix.sped.ws.login.Perfil perfil = (com.evbenix.sped.ws.login.Perfil)WebContextFactory.get().getSession().getAttribute("perfil-usuario");
+			this.documentoController.receberManualmente(perfil, emitente, chave, login);
 		}catch (ControllerException e) {
 			LOGGER.error(e.getMessage(), e);
 			throw new RemoteException(e.getMessage());
