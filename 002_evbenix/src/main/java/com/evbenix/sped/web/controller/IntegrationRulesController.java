@@ -64,11 +64,19 @@ public class IntegrationRulesController {
       }
     }
     
-    public void ativarDesativarIntegrationRules(Integer idIntegrationRules) throws ControllerException {
+    public void ativarDesativarIntegrationRules(Perfil perfil, Integer idIntegrationRules) throws ControllerException {
+    	Menu menu = PerfilUsuarioUtil.getMenu(perfil, CodigoRotina.S_INTEGRATION_RULES);
+        if (!perfil.isAdministrador() && !menu.isGravar())
+            throw new ControllerException("Permissões insuficientes para editar regras de integração");
+
         getService().ativarDesativarIntegrationRules(idIntegrationRules);
     }
     
-    public void excluirIntegrationRules(Integer idIntegrationRules) throws ControllerException {
+    public void excluirIntegrationRules(Perfil perfil, Integer idIntegrationRules) throws ControllerException {
+    	Menu menu = PerfilUsuarioUtil.getMenu(perfil, CodigoRotina.S_INTEGRATION_RULES);
+        if (!perfil.isAdministrador() && !menu.isExcluir())
+            throw new ControllerException("Permissões insuficientes para excluir regras de integração");
+
         getService().excluirIntegrationRules(idIntegrationRules);
     }
     

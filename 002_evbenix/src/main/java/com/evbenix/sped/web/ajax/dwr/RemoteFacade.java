@@ -3877,7 +3877,8 @@ public class RemoteFacade implements Serializable {
     @RemoteMethod
     public void ativarDesativarIntegrationRules(Integer idIntegrationRules) throws RemoteException {
         try {
-			integrationRulesController.ativarDesativarIntegrationRules(idIntegrationRules);
+			com.evbenix.sped.ws.login.Perfil perfil = (com.evbenix.sped.ws.login.Perfil) WebContextFactory.get().getSession().getAttribute("perfil-usuario");
+			integrationRulesController.ativarDesativarIntegrationRules(perfil, idIntegrationRules);
 		} catch (ControllerException e) {
 			LOGGER.error(e.getMessage(), e);
 			throw new RemoteException(e.getMessage());
@@ -3887,7 +3888,8 @@ public class RemoteFacade implements Serializable {
     @RemoteMethod
     public void excluirIntegrationRules(Integer idIntegrationRules) throws RemoteException {
         try {
-        	integrationRulesController.excluirIntegrationRules(idIntegrationRules);
+        	com.evbenix.sped.ws.login.Perfil perfil = (com.evbenix.sped.ws.login.Perfil) WebContextFactory.get().getSession().getAttribute("perfil-usuario");
+        	integrationRulesController.excluirIntegrationRules(perfil, idIntegrationRules);
 		} catch (ControllerException e) {
 			LOGGER.error(e.getMessage(), e);
 			throw new RemoteException(e.getMessage());
