@@ -252,6 +252,30 @@ public class PipelineAbrasf202Test {
 	}
 
 	/**
+	 * An XML file declared UTF-8 but written in ISO-8859-1 is read again as ISO-8859-1 by the XML
+	 * entry processor: it reaches the schema check, whose reason keeps the accented value.
+	 */
+	@Test
+	public void xmlIsoDeclaradoUtf8LidoComoIso() throws Exception {
+		Method spring = com.evbenix.nfse.Main.class.getDeclaredMethod("startSpringContext");
+		spring.setAccessible(true);
+		spring.invoke(new com.evbenix.nfse.Main());
+		File arquivo = new File(pasta, "ENV_RPS_107.XML");
+		Files.write(arquivo.toPath(), rpsXml(107, "TR\u00caS MIL").getBytes(StandardCharsets.ISO_8859_1));
+		new XMLEntryProcessor(entrada(arquivo)).run();
+		try (Connection connection = DriverManager.getConnection(URL, "nfse", "nfse");
+				PreparedStatement st = connection.prepareStatement("SELECT ERRORDESCRIPTION FROM ENTRY WHERE APPMSGID = ? AND APPNAME = ?")) {
+			st.setString(1, String.valueOf(FILA));
+			st.setString(2, arquivo.getName());
+			try (ResultSet rs = st.executeQuery()) {
+				assertTrue(rs.next());
+				assertTrue(rs.getString(1), rs.getString(1).startsWith("Documento xml fora do padr\u00e3o G2KA ! > ")
+						&& rs.getString(1).contains("'TR\u00caS MIL'"));
+			}
+		}
+	}
+
+	/**
 	 * Rejection: a service value that is not a number fails the schema; the RPS is kept as a
 	 * generation error with the rejection code 999 and the schema's reason.
 	 */

@@ -170,6 +170,18 @@ public class XMLEntryProcessor extends EntryProcessor {
             // documento normal.
             extendedDocument = createDocument(xmlDocument, encoding);
 
+            // implementação de tratativa para acertar bloco XML recebido de
+            // forma errada, sem identificação da codificação.
+            // Apesar de estar declarado em UTF-8, o documento está em ISO.
+            // Se achou problema, tentará geral o xmlDocument já tratando
+            if (normalDocument == null && extendedDocument == null) {
+                final String xml = new String(xmlDocument.replaceFirst("\\<\\?xml version\\=\\\"1.0\\\" encoding\\=\\\""
+                        + "[Uu][Tt][Ff]\\-8\\\"\\?\\>", "<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>").getBytes(Charset.forName("ISO-8859-1")),
+                        Charset.forName("ISO-8859-1"));
+                normalDocument = createDocument(xml, encoding);
+                extendedDocument = createDocument(xml, encoding);
+            }
+
             // Cancellations handled by NoOperationCancelamentoTypeFactory end here. For the two
             // layout cancel types the message is set back to the received bytes and saved, because
             // getTypeFactory overwrote it.
@@ -200,18 +212,6 @@ public class XMLEntryProcessor extends EntryProcessor {
             String versao = null;
             if (element != null) {
                 versao = element.getTextContent();
-            }
-
-            // implementação de tratativa para acertar bloco XML recebido de
-            // forma errada, sem identificação da codificação.
-            // Apesar de estar declarado em UTF-8, o documento está em ISO.
-            // Se achou problema, tentará geral o xmlDocument já tratando
-            if (normalDocument == null && extendedDocument == null) {
-                final String xml = new String(xmlDocument.replaceFirst("\\<\\?xml version\\=\\\"1.0\\\" encoding\\=\\\""
-                        + "[Uu][Tt][Ff]\\-8\\\"\\?\\>", "<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>").getBytes(),
-                        Charset.forName("ISO-8859-1"));
-                normalDocument = createDocument(xml, encoding);
-                extendedDocument = createDocument(xml, encoding);
             }
 
             if ((normalDocument.getDocumentElement() != null)

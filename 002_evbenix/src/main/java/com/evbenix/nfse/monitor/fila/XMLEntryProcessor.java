@@ -121,6 +121,18 @@ public class XMLEntryProcessor extends EntryProcessor{
 
 			extendedDocument = createDocument(xmlDocument,encoding);
 
+			/*
+			 * Tratamento para evitar NullPointer
+			 */
+
+			if (normalDocument == null && extendedDocument == null) {
+				// This runs only when both parses returned null. It retries with a UTF-8
+				// declaration rewritten to ISO-8859-1.
+				String xml = new String(xmlDocument.replaceFirst("\\<\\?xml version\\=\\\"1.0\\\" encoding\\=\\\"[Uu][Tt][Ff]\\-8\\\"\\?\\>", "<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>").getBytes(Charset.forName("ISO-8859-1")), Charset.forName("ISO-8859-1"));
+				normalDocument = createDocument(xml,encoding);
+				extendedDocument = createDocument(xml,encoding);
+			}
+
 			// Cancelamento nfse processado pelo modo v2
 			if(typeFactory instanceof NoOperationCancelamentoTypeFactory){
 
@@ -154,18 +166,6 @@ public class XMLEntryProcessor extends EntryProcessor{
 
 			if (element != null) {
 				versao = element.getTextContent();
-			}
-
-			/*
-			 * Tratamento para evitar NullPointer
-			 */
-
-			if (normalDocument == null && extendedDocument == null) {
-				// This runs only when both parses returned null. It retries with a UTF-8
-				// declaration rewritten to ISO-8859-1.
-				String xml = new String(xmlDocument.replaceFirst("\\<\\?xml version\\=\\\"1.0\\\" encoding\\=\\\"[Uu][Tt][Ff]\\-8\\\"\\?\\>", "<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>").getBytes(), Charset.forName("ISO-8859-1"));
-				normalDocument = createDocument(xml,encoding);
-				extendedDocument = createDocument(xml,encoding);
 			}
 
 			/**
