@@ -48,7 +48,7 @@ public class IntegrationRulesController {
           lIntegrationRules = getService().retornarIntegrationRules(codEmitente, schemaXSD, false);
           Integer ultimoRegistro = primeiroRegistro + ( (limite > (lIntegrationRules.size() - 1) ) ? (lIntegrationRules.size()) : limite);
           
-          lIntegrationRules = lIntegrationRules.subList(primeiroRegistro, ( (ultimoRegistro > lIntegrationRules.size() ) ? (lIntegrationRules.size()) : ultimoRegistro) );
+          lIntegrationRules = lIntegrationRules.subList(Math.min(primeiroRegistro, lIntegrationRules.size()), ( (ultimoRegistro > lIntegrationRules.size() ) ? (lIntegrationRules.size()) : ultimoRegistro) );
           
           return lIntegrationRules;
         } catch(ControllerException e) {
