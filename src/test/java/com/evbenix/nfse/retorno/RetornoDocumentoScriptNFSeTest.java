@@ -10,6 +10,7 @@ import com.evbenix.sped.dao.jpa.JPAUtil;
 import com.evbenix.sped.model.status.DocumentoStatus;
 import com.evbenix.sped.model.to.EmitenteTO;
 import com.evbenix.sped.model.to.ParametroEmitenteTO;
+import com.evbenix.sped.ws.ServicoPublicado;
 
 import g2ka.nfe.encode.cripto.Cripto;
 
@@ -47,7 +48,7 @@ public class RetornoDocumentoScriptNFSeTest {
 		try (Connection connection = DriverManager.getConnection(URL, "nfse", "nfse"); Statement st = connection.createStatement()) {
 			st.execute("DROP TABLE IF EXISTS RETORNO_ERP_TESTE");
 			st.execute("CREATE TABLE RETORNO_ERP_TESTE (NUMERO INTEGER, MOTIVO VARCHAR(200))");
-			st.execute("DELETE FROM EMITENTE WHERE CODEMI = " + EMITENTE);
+			ServicoPublicado.sql("DELETE FROM EMITENTE WHERE CODEMI = ?", EMITENTE);
 		}
 		try {
 			AbstractDAOFactory.setFactory(new NFSeJPADAOFactory());
@@ -84,7 +85,7 @@ public class RetornoDocumentoScriptNFSeTest {
 		} finally {
 			try (Connection connection = DriverManager.getConnection(URL, "nfse", "nfse"); Statement st = connection.createStatement()) {
 				st.execute("DROP TABLE IF EXISTS RETORNO_ERP_TESTE");
-				st.execute("DELETE FROM EMITENTE WHERE CODEMI = " + EMITENTE);
+				ServicoPublicado.sql("DELETE FROM EMITENTE WHERE CODEMI = ?", EMITENTE);
 			}
 		}
 	}
