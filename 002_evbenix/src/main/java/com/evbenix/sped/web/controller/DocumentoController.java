@@ -228,8 +228,11 @@ public final class DocumentoController {
 	 * @throws ControllerException
 	 * @throws com.evbenix.sped.ws.documento.Exception_Exception 
 	 */
-	public void reenviarLotes(String[] idsLote) throws ControllerException, com.evbenix.sped.ws.documento.Exception_Exception {
-
+	public void reenviarLotes(Perfil perfil, String[] idsLote) throws ControllerException, com.evbenix.sped.ws.documento.Exception_Exception {
+		Menu menu = PerfilUsuarioUtil.getMenu(perfil, CodigoRotina.S_CONFIGURACOES_MANUTENCAO_LOTES);
+		if (!perfil.isAdministrador() && !menu.isGravar()) {
+			throw new ControllerException("Permissões insuficientes para realizar reenvio");
+		}
 		getService().reenviarLote(Arrays.asList(idsLote));
 		
 	}
@@ -297,8 +300,11 @@ public final class DocumentoController {
 	 * @throws ControllerException
 	 */
 	@RemoteMethod
-	public void autorizarManualmente(Integer codigoEmitente, String chaveNfe, String usuario) throws ControllerException {
-		
+	public void autorizarManualmente(Perfil perfil, Integer codigoEmitente, String chaveNfe, String usuario) throws ControllerException {
+		Menu menu = PerfilUsuarioUtil.getMenu(perfil, CodigoRotina.S_CONFIGURACOES_MANUTENCAO_LOTES);
+		if (!perfil.isAdministrador() && !menu.isGravar()) {
+			throw new ControllerException("Permissões insuficientes para realizar autorização manual");
+		}
 		try {
 			getService().autorizarManualmente(chaveNfe, codigoEmitente, usuario);
 		} catch (Exception e) {
@@ -315,8 +321,11 @@ public final class DocumentoController {
 	 * @throws ControllerException
 	 */
 	@RemoteMethod
-	public void receberManualmente(Integer codigoEmitente, String chaveNfe, String usuario) throws ControllerException {
-			
+	public void receberManualmente(Perfil perfil, Integer codigoEmitente, String chaveNfe, String usuario) throws ControllerException {
+		Menu menu = PerfilUsuarioUtil.getMenu(perfil, CodigoRotina.S_CONFIGURACOES_MANUTENCAO_LOTES);
+		if (!perfil.isAdministrador() && !menu.isGravar()) {
+			throw new ControllerException("Permissões insuficientes para realizar recebimento manual");
+		}
 		try {
 			getService().receberManualmente(chaveNfe, codigoEmitente, usuario);
 		} catch (Exception e) {

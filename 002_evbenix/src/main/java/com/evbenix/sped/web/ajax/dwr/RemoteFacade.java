@@ -4537,7 +4537,13 @@ public class RemoteFacade implements Serializable {
 	public void reenviarLotes(
 			@WebParam(name = "idsLote") String[] idsLote) throws Exception{
 		
-		documentoController.reenviarLotes(idsLote);
+		try {
+			com.evbenix.sped.ws.login.Perfil perfil = (com.evbenix.sped.ws.login.Perfil) WebContextFactory.get().getSession().getAttribute("perfil-usuario");
+			documentoController.reenviarLotes(perfil, idsLote);
+		} catch (ControllerException e) {
+			LOGGER.error(e.getMessage(), e);
+			throw new RemoteException(e.getMessage());
+		}
 	}
 	
 	/**
@@ -4653,7 +4659,8 @@ public class RemoteFacade implements Serializable {
 			// attribute is stored, String.valueOf turns the null into the four-letter text "null",
 			// so the controller always receives a non-null login string.
 			String login = String.valueOf(WebContextFactory.get().getHttpServletRequest().getSession().getAttribute("login-usuario"));
-	        documentoController.autorizarManualmente(emitente, chave, login);
+			com.evbenix.sped.ws.login.Perfil perfil = (com.evbenix.sped.ws.login.Perfil) WebContextFactory.get().getSession().getAttribute("perfil-usuario");
+	        documentoController.autorizarManualmente(perfil, emitente, chave, login);
         } catch (ControllerException e) {
         	// Only the message is passed to the RemoteException sent back to the browser, so this
         	// log call is the only place the original stack trace is kept. Exceptions other than
@@ -4676,7 +4683,8 @@ public class RemoteFacade implements Serializable {
 			// This is the same login lookup as in autorizarManualmente: a missing "login-usuario"
 			// attribute reaches the controller as the text "null", never as a null reference.
 			String login = String.valueOf(WebContextFactory.get().getHttpServletRequest().getSession().getAttribute("login-usuario"));
-            documentoController.receberManualmente(emitente, chave, login);
+			com.evbenix.sped.ws.login.Perfil perfil = (com.evbenix.sped.ws.login.Perfil) WebContextFactory.get().getSession().getAttribute("perfil-usuario");
+            documentoController.receberManualmente(perfil, emitente, chave, login);
         } catch (ControllerException e) {
         	// As in autorizarManualmente, the stack trace is kept only in this log entry, because
         	// the RemoteException carries the message alone.
