@@ -54,6 +54,23 @@ public class EnvioProvedoresGrupo1aTest extends EnvioProvedoresTeste {
 		assertEquals(16, nfse.getProtocoloEnvio().length());
 	}
 
+	/** ARISS takes one RPS a call: of two RPS received together, each goes out in a lot of its own and gets its own NFS-e. */
+	@Test
+	public void arissDuasNotas() throws Exception {
+		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(8108, 81000008000150L, 1200401, "ariss", null);
+		String rps = "C|2026-12-14T10:00:00\nJ|0101||0101|Desenvolvimento de sistemas|1200401||1\nK|100.00|||||||||||2.00\n"
+				+ "L|" + prestador.cnpj + "|12345\nM||11222333000181||TOMADOR TESTE LTDA|||||N\n";
+		prestador.receber("RPS|1200401\nB|104|A1|1\n" + rps);
+		prestador.receber("RPS|1200401\nB|105|A1|1\n" + rps);
+		prestador.montarEEnviar(104);
+		prestador.montarEEnviar(105);
+		NFSe primeira = prestador.documento(104);
+		NFSe segunda = prestador.documento(105);
+		assertEquals(primeira.getMotivo(), DocumentoStatus.AUTORIZADA, primeira.getStatus());
+		assertEquals(segunda.getMotivo(), DocumentoStatus.AUTORIZADA, segunda.getStatus());
+		assertEquals(prestador.lote(primeira).getNumber() + 1, prestador.lote(segunda).getNumber());
+	}
+
 	/** BSIT-BR, sending synchronously (gerarNfse, its own RPS records): the NFS-e number and the return's message code straight from the send. */
 	@Test
 	public void bsitBr() throws Exception {

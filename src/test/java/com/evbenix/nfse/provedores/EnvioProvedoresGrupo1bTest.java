@@ -73,6 +73,23 @@ public class EnvioProvedoresGrupo1bTest extends EnvioProvedoresTeste {
 		assertEquals(Long.valueOf(1), nfse.getNumeroNFSe());
 	}
 
+	/** CEISS takes one RPS a call: of two RPS received together, each goes out in a lot of its own and gets its own NFS-e. */
+	@Test
+	public void ceissDuasNotas() throws Exception {
+		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(8212, 82000012000180L, 3547809, "ceiss", null);
+		String rps = "C|2026-12-14T10:00:00\nF|2\nKI|1\nK2|Desenvolvimento de sistemas|1|100.00|100.00|||||01.01|2.00\n"
+				+ "L|82000012000180|12345\nM||11222333000181||TOMADOR TESTE LTDA|||||N|N\n";
+		prestador.receber("RPS|3547809\nB|1|A1\n" + rps);
+		prestador.receber("RPS|3547809\nB|2|A1\n" + rps);
+		prestador.montarEEnviar(1);
+		prestador.montarEEnviar(2);
+		NFSe primeira = prestador.documento(1);
+		NFSe segunda = prestador.documento(2);
+		assertEquals(primeira.getMotivo(), DocumentoStatus.AUTORIZADA, primeira.getStatus());
+		assertEquals(segunda.getMotivo(), DocumentoStatus.AUTORIZADA, segunda.getStatus());
+		assertEquals(3L, primeira.getNumeroNFSe() + segunda.getNumeroNFSe());
+	}
+
 	/** CONSIST (eISS) issues the NFS-e in the reply to ProcessaRPS, the lot of its aRPSInfo. */
 	@Test
 	public void consist() throws Exception {
@@ -81,6 +98,23 @@ public class EnvioProvedoresGrupo1bTest extends EnvioProvedoresTeste {
 				+ "J|01.01|||Desenvolvimento de sistemas|3543402|RIBEIRAO PRETO\nK|100.00||||||||||||2.00\nL|82000005000189|12345\n"
 				+ "M||11222333000181||TOMADOR TESTE LTDA|||||N|N\n", 1);
 		assertEquals(Long.valueOf(1), nfse.getNumeroNFSe());
+	}
+
+	/** CONSIST takes one RPS a call: of two RPS received together, each goes out in a lot of its own and gets its own NFS-e. */
+	@Test
+	public void consistDuasNotas() throws Exception {
+		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(8213, 82000013000125L, 3543402, "consist", null);
+		String rps = "C|2026-12-14T10:00:00|2026-12-14T00:00:00\nF|2\nJ|01.01|||Desenvolvimento de sistemas|3543402|RIBEIRAO PRETO\n"
+				+ "K|100.00||||||||||||2.00\nL|82000013000125|12345\nM||11222333000181||TOMADOR TESTE LTDA|||||N|N\n";
+		prestador.receber("RPS|3543402\nB|1|A1|1\n" + rps);
+		prestador.receber("RPS|3543402\nB|2|A1|1\n" + rps);
+		prestador.montarEEnviar(1);
+		prestador.montarEEnviar(2);
+		NFSe primeira = prestador.documento(1);
+		NFSe segunda = prestador.documento(2);
+		assertEquals(primeira.getMotivo(), DocumentoStatus.AUTORIZADA, primeira.getStatus());
+		assertEquals(segunda.getMotivo(), DocumentoStatus.AUTORIZADA, segunda.getStatus());
+		assertEquals(3L, primeira.getNumeroNFSe() + segunda.getNumeroNFSe());
 	}
 
 	/** CECAM: the lot (EnviarLoteNotaFiscal) is answered at once; its return consults the prestador's NFS-e (ConsultarNotaFiscal). */

@@ -147,6 +147,26 @@ public class EnvioProvedoresGrupo3aTest extends EnvioProvedoresTeste {
 		assertEquals(Long.valueOf(1), nfse.getNumeroNFSe());
 	}
 
+	/** Lencois Paulista takes one RPS a call: of two RPS received together, each goes out in a lot of its own and gets its own NFS-e. */
+	@Test
+	public void lencoispaulistaDuasNotas() throws Exception {
+		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(8508, 85500009000114L, 3526803, "lencoispaulista", new ProvedorDeTeste.Parametros() {
+			@Override
+			public void ajustar(ParametroEmitenteTO parametro) {
+				parametro.setChavePrivada("VALIDACAO8508");
+			}
+		});
+		recebido(prestador, rps1(3526803, "SP", 581, 85500009000114L), 581);
+		recebido(prestador, rps1(3526803, "SP", 582, 85500009000114L), 582);
+		prestador.montarEEnviar(581);
+		prestador.montarEEnviar(582);
+		NFSe primeira = processado(prestador, 581);
+		NFSe segunda = processado(prestador, 582);
+		assertEquals(primeira.getMotivo(), DocumentoStatus.AUTORIZADA, primeira.getStatus());
+		assertEquals(segunda.getMotivo(), DocumentoStatus.AUTORIZADA, segunda.getStatus());
+		assertEquals(Long.valueOf(primeira.getNumeroNFSe() + 1), segunda.getNumeroNFSe());
+	}
+
 	/**
 	 * MGM (Joao Pessoa): the RPS itself (EnvNfe) is sent; on the municipality's OK the lot is
 	 * processed and each RPS's NFS-e is asked for (ConsultaNfe) and stored.
@@ -159,6 +179,21 @@ public class EnvioProvedoresGrupo3aTest extends EnvioProvedoresTeste {
 		NFSe nfse = processado(prestador, 541);
 		assertEquals(nfse.getMotivo(), DocumentoStatus.AUTORIZADA, nfse.getStatus());
 		assertEquals(Long.valueOf(1), nfse.getNumeroNFSe());
+	}
+
+	/** MGM takes one RPS a call: of two RPS received together, each goes out in a lot of its own and gets its own NFS-e. */
+	@Test
+	public void mgmDuasNotas() throws Exception {
+		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(8509, 85500010000149L, 2507507, "mgm", null);
+		recebido(prestador, rps1(2507507, "PB", 591, 85500010000149L), 591);
+		recebido(prestador, rps1(2507507, "PB", 592, 85500010000149L), 592);
+		prestador.montarEEnviar(591);
+		prestador.montarEEnviar(592);
+		NFSe primeira = processado(prestador, 591);
+		NFSe segunda = processado(prestador, 592);
+		assertEquals(primeira.getMotivo(), DocumentoStatus.AUTORIZADA, primeira.getStatus());
+		assertEquals(segunda.getMotivo(), DocumentoStatus.AUTORIZADA, segunda.getStatus());
+		assertEquals(3L, primeira.getNumeroNFSe() + segunda.getNumeroNFSe());
 	}
 
 	/**

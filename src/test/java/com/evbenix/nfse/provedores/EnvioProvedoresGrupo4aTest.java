@@ -73,6 +73,23 @@ public class EnvioProvedoresGrupo4aTest extends EnvioProvedoresTeste {
 		assertEquals(Long.valueOf(1), nfse.getNumeroNFSe());
 	}
 
+	/** SIGISS takes one RPS a call: of two RPS received together, each goes out in a lot of its own and gets its own NFS-e. */
+	@Test
+	public void sigissDuasNotas() throws Exception {
+		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(8706, 87000006000147L, 3506003, "sigiss", null);
+		String rps = "C|2026-12-14T10:00:00\nF|2\nJ|01.01|||Desenvolvimento de sistemas|3506003||||||||1\n"
+				+ "K|100.00|||||||2|||||2.00\nL|87000006000147|12345\nM||11222333000181||TOMADOR TESTE LTDA|||||N|N\n";
+		prestador.receber("RPS|3506003\nB|1|A1|1\n" + rps);
+		prestador.receber("RPS|3506003\nB|2|A1|1\n" + rps);
+		prestador.montarEEnviar(1);
+		prestador.montarEEnviar(2);
+		NFSe primeira = prestador.documento(1);
+		NFSe segunda = prestador.documento(2);
+		assertEquals(primeira.getMotivo(), DocumentoStatus.AUTORIZADA, primeira.getStatus());
+		assertEquals(segunda.getMotivo(), DocumentoStatus.AUTORIZADA, segunda.getStatus());
+		assertEquals(3L, primeira.getNumeroNFSe() + segunda.getNumeroNFSe());
+	}
+
 	/**
 	 * SIL Tecnologia (Birigui): nfdEntrada takes the RPS with the prestador's user and password hash
 	 * and answers its receipt; its return task's consultation body is a fragment whose schema check

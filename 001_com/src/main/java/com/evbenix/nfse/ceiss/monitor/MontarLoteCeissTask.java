@@ -72,7 +72,7 @@ public class MontarLoteCeissTask extends MontarLoteNFSeMonitor {
 		final ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		final Iterator<NFSe> iterator = documentosRecebidos.iterator();
 		// Only the first document that parses is sent. Each one before it that fails is marked
-		// ERRO_GERACAO, and those after it are left untouched here.
+		// ERRO_GERACAO, and those after it leave this lote and stay received for the next one.
 		while (iterator.hasNext()) {
 			final NFSe documento = iterator.next();
 			final ByteArrayInputStream bais = new ByteArrayInputStream(documento.getDadosEnvio());
@@ -80,6 +80,10 @@ public class MontarLoteCeissTask extends MontarLoteNFSeMonitor {
 				final Document nfeDoc = XMLUtils.parse(bais);
 				document = nfeDoc;
 				// Apenas o primeiro documento valido e enviado
+				while (iterator.hasNext()) {
+					iterator.next();
+					iterator.remove();
+				}
 				break;
 			} catch (final SAXException e) {
 				final String mensagem = "Documento inválido para montagem de lote: " + documento.getDadosEnvio();

@@ -159,7 +159,12 @@ public final class MontarLoteNFSeConsistMonitor extends MontarLoteNFSeMonitor {
 			Element documentoNode = (Element) document.importNode(nfeDoc.getDocumentElement(), true);
 			node.appendChild(documentoNode);
 			// The loop stops at the first document that parses, so only that one goes into the
-			// batch. Documents before it that fail to parse are marked as errors and skipped.
+			// batch. Documents before it that fail to parse are marked as errors and skipped; the
+			// ones after it leave this lote and stay received for the next one.
+			while (it.hasNext()) {
+				it.next();
+				it.remove();
+			}
 			break;
 		}
 		

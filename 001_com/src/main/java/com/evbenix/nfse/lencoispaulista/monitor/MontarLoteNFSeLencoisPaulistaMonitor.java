@@ -85,6 +85,10 @@ public class MontarLoteNFSeLencoisPaulistaMonitor extends MontarLoteNFSeMonitor 
 				}
 			}
 			// O lote usa apenas o primeiro documento valido
+			while (it.hasNext()) {
+				it.next();
+				it.remove();
+			}
 			break;
 		}
 		baos.reset();

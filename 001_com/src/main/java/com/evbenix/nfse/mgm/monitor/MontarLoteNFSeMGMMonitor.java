@@ -67,8 +67,9 @@ public final class MontarLoteNFSeMGMMonitor extends MontarLoteNFSeMonitor {
 
 		// O primeiro documento valido passa a ser o lote
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
-		// Stops at the first document that parses. Documents after it are not examined. If none
-		// parses, the empty document created above is used.
+		// Stops at the first document that parses. Documents after it are not examined; they leave
+		// this lote and stay received for the next one. If none parses, the empty document created
+		// above is used.
 		for (final NFSe documento : documentosRecebidos) {
 
 			ByteArrayInputStream bais = new ByteArrayInputStream(
@@ -79,6 +80,8 @@ public final class MontarLoteNFSeMGMMonitor extends MontarLoteNFSeMonitor {
 				Document nfeDoc = XMLUtils.parse(bais);
 
 				document = nfeDoc;
+
+				documentosRecebidos.subList(documentosRecebidos.indexOf(documento) + 1, documentosRecebidos.size()).clear();
 
 				break;
 

@@ -70,13 +70,18 @@ public class MontarLoteNFSeSigissMonitor extends MontarLoteNFSeAbrasf2Monitor{
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		Iterator<NFSe> it = documentosRecebidos.iterator();
 		
-		// the first document that parses becomes the lote; invalid ones are marked as errors
+		// the first document that parses becomes the lote; invalid ones are marked as errors, and
+		// the ones after it leave this lote and stay received for the next one
 		while(it.hasNext()) {
 			NFSe documento = it.next();
 			ByteArrayInputStream bais = new ByteArrayInputStream(documento.getDadosEnvio());
 			try {
 				Document nfeDoc = XMLUtils.parse(bais);
 				document = nfeDoc;
+				while (it.hasNext()) {
+					it.next();
+					it.remove();
+				}
 				break;
 			} catch (Exception e) {
 				String mensagem = "Documento invalido para montagem de lote: " + documento.getDadosEnvio();

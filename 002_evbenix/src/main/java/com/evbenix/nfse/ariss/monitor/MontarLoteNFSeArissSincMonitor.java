@@ -74,7 +74,9 @@ public class MontarLoteNFSeArissSincMonitor extends MontarLoteNFSeMonitor {
 				nfeDoc = builder.parse(bais);
 				document = nfeDoc;
 				// Only the first document that parses becomes the batch. Later documents are
-				// neither parsed nor updated here.
+				// neither parsed nor updated here; they leave this lote and stay received for the
+				// next one.
+				documentosRecebidos.subList(documentosRecebidos.indexOf(documento) + 1, documentosRecebidos.size()).clear();
 				break;
 			} catch (Exception e) {
 				String mensagem = "Documento invalido para montagem de lote: " + documento.getDadosEnvio();

@@ -182,8 +182,13 @@ public final class MontarLoteNFSeConsistMonitor extends MontarLoteNFSeMonitor {
 					.getDocumentElement(), true);
 			node.appendChild(documentoNode);
 
-			// Stops after the first valid document, so a lote carries at most one RPS. If every
-			// document is invalid, only the header is sent.
+			// Stops after the first valid document, so a lote carries at most one RPS; the ones
+			// after it leave this lote and stay received for the next one. If every document is
+			// invalid, only the header is sent.
+			while (it.hasNext()) {
+				it.next();
+				it.remove();
+			}
 			break;
 		}
 

@@ -75,7 +75,9 @@ public final class MontarLoteNFSeMGMMonitor extends MontarLoteNFSeMonitor {
 
 				document = nfeDoc;
 				// Only the first document that parses becomes the batch. The loop stops here, so
-				// any later documents are not included.
+				// any later documents are not included; they leave this lote and stay received for
+				// the next one.
+				documentosRecebidos.subList(documentosRecebidos.indexOf(documento) + 1, documentosRecebidos.size()).clear();
 				break;
 			} catch (Exception e) {
 				// A document that fails to parse is logged and persisted as ERRO_GERACAO. The loop

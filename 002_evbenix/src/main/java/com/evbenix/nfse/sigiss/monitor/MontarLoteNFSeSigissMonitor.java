@@ -112,8 +112,9 @@ public class MontarLoteNFSeSigissMonitor extends MontarLoteNFSeAbrasf2Monitor {
 				continue;
 			}
 
-			// Stop at the first document that parses; the ones after it are neither used nor
-			// marked.
+			// Stop at the first document that parses; the ones after it leave this lote and stay
+			// received for the next one.
+			documentosRecebidos.subList(documentosRecebidos.indexOf(documento) + 1, documentosRecebidos.size()).clear();
 			break;
 		}
 

@@ -57,6 +57,7 @@ public class MontarLoteNFSeArissSincMonitor extends MontarLoteNFSeMonitor {
 				factory.setExpandEntityReferences(false);
 				final DocumentBuilder builder = factory.newDocumentBuilder();
 				doc = builder.parse(bais);
+				documentos.subList(documentos.indexOf(nfse) + 1, documentos.size()).clear();
 				break;
 			} catch (final Exception e) {
 				final String erro = "Documento invalido para montagem de lote: " + nfse.getDadosEnvio();

@@ -72,7 +72,8 @@ public final class MontarLoteNFSeSigissMonitor extends MontarLoteNFSeAbrasf2Moni
 		NFSe documento;
 
 		// Only the first document that parses becomes the lot. Invalid documents before it are
-		// marked ERRO_GERACAO, and documents after it are neither parsed nor updated.
+		// marked ERRO_GERACAO, and documents after it leave this lot and stay received for the
+		// next one.
 		while (it.hasNext()) {
 			documento = it.next();
 			
@@ -114,6 +115,10 @@ public final class MontarLoteNFSeSigissMonitor extends MontarLoteNFSeAbrasf2Moni
 				continue;
 			}
 			// Primeiro documento válido encontrado
+			while (it.hasNext()) {
+				it.next();
+				it.remove();
+			}
 			break;
 		}
 
