@@ -81,13 +81,7 @@ public class EnvioProvedoresGrupo1bTest extends EnvioProvedoresTeste {
 				+ "L|82000012000180|12345\nM||11222333000181||TOMADOR TESTE LTDA|||||N|N\n";
 		prestador.receber("RPS|3547809\nB|1|A1\n" + rps);
 		prestador.receber("RPS|3547809\nB|2|A1\n" + rps);
-		prestador.montarEEnviar(1);
-		prestador.montarEEnviar(2);
-		NFSe primeira = prestador.documento(1);
-		NFSe segunda = prestador.documento(2);
-		assertEquals(primeira.getMotivo(), DocumentoStatus.AUTORIZADA, primeira.getStatus());
-		assertEquals(segunda.getMotivo(), DocumentoStatus.AUTORIZADA, segunda.getStatus());
-		assertEquals(3L, primeira.getNumeroNFSe() + segunda.getNumeroNFSe());
+		emLotesProprios(prestador);
 	}
 
 	/** CONSIST (eISS) issues the NFS-e in the reply to ProcessaRPS, the lot of its aRPSInfo. */
@@ -108,13 +102,7 @@ public class EnvioProvedoresGrupo1bTest extends EnvioProvedoresTeste {
 				+ "K|100.00||||||||||||2.00\nL|82000013000125|12345\nM||11222333000181||TOMADOR TESTE LTDA|||||N|N\n";
 		prestador.receber("RPS|3543402\nB|1|A1|1\n" + rps);
 		prestador.receber("RPS|3543402\nB|2|A1|1\n" + rps);
-		prestador.montarEEnviar(1);
-		prestador.montarEEnviar(2);
-		NFSe primeira = prestador.documento(1);
-		NFSe segunda = prestador.documento(2);
-		assertEquals(primeira.getMotivo(), DocumentoStatus.AUTORIZADA, primeira.getStatus());
-		assertEquals(segunda.getMotivo(), DocumentoStatus.AUTORIZADA, segunda.getStatus());
-		assertEquals(3L, primeira.getNumeroNFSe() + segunda.getNumeroNFSe());
+		emLotesProprios(prestador);
 	}
 
 	/** CECAM: the lot (EnviarLoteNotaFiscal) is answered at once; its return consults the prestador's NFS-e (ConsultarNotaFiscal). */
@@ -146,13 +134,7 @@ public class EnvioProvedoresGrupo1bTest extends EnvioProvedoresTeste {
 				+ "K|100.00||||||||||||2.00\nL|82000011000136|12345||PRESTADOR TESTE\nM||11222333000181||TOMADOR TESTE LTDA|||||N|N\n";
 		prestador.receber("RPS|3552205\nB|1|A1|1\n" + rps);
 		prestador.receber("RPS|3552205\nB|2|A1|1\n" + rps);
-		prestador.montarEEnviar(1);
-		prestador.montarEEnviar(2);
-		NFSe primeira = prestador.documento(1);
-		NFSe segunda = prestador.documento(2);
-		assertEquals(primeira.getMotivo(), DocumentoStatus.AUTORIZADA, primeira.getStatus());
-		assertEquals(segunda.getMotivo(), DocumentoStatus.AUTORIZADA, segunda.getStatus());
-		assertEquals(3L, primeira.getNumeroNFSe() + segunda.getNumeroNFSe());
+		emLotesProprios(prestador);
 	}
 
 	/** COPLAN with synchronous sending (WS_FACTORY_SINC): RecepcionarLoteRpsSincrono in its Tributario wrapper, the NFS-e read from the send's reply. */

@@ -81,13 +81,7 @@ public class EnvioProvedoresGrupo4aTest extends EnvioProvedoresTeste {
 				+ "K|100.00|||||||2|||||2.00\nL|87000006000147|12345\nM||11222333000181||TOMADOR TESTE LTDA|||||N|N\n";
 		prestador.receber("RPS|3506003\nB|1|A1|1\n" + rps);
 		prestador.receber("RPS|3506003\nB|2|A1|1\n" + rps);
-		prestador.montarEEnviar(1);
-		prestador.montarEEnviar(2);
-		NFSe primeira = prestador.documento(1);
-		NFSe segunda = prestador.documento(2);
-		assertEquals(primeira.getMotivo(), DocumentoStatus.AUTORIZADA, primeira.getStatus());
-		assertEquals(segunda.getMotivo(), DocumentoStatus.AUTORIZADA, segunda.getStatus());
-		assertEquals(3L, primeira.getNumeroNFSe() + segunda.getNumeroNFSe());
+		emLotesProprios(prestador);
 	}
 
 	/**

@@ -81,4 +81,15 @@ public abstract class EnvioProvedoresTeste {
 		assertEquals(nfse.getMotivo(), DocumentoStatus.AUTORIZADA, nfse.getStatus());
 		return nfse;
 	}
+
+	/** RPS 1 and 2, received together, each sent in a lot of its own: both AUTORIZADA, with the NFS-e 1 and 2. */
+	protected static void emLotesProprios(ProvedorDeTeste prestador) throws Exception {
+		prestador.montarEEnviar(1);
+		prestador.montarEEnviar(2);
+		NFSe primeira = prestador.documento(1);
+		NFSe segunda = prestador.documento(2);
+		assertEquals(primeira.getMotivo(), DocumentoStatus.AUTORIZADA, primeira.getStatus());
+		assertEquals(segunda.getMotivo(), DocumentoStatus.AUTORIZADA, segunda.getStatus());
+		assertEquals(3L, primeira.getNumeroNFSe() + segunda.getNumeroNFSe());
+	}
 }
