@@ -17,13 +17,13 @@ public class FGMaissScriptlet extends DanfseScriptlet {
   protected void addRecursoExtra() throws JRScriptletException {
     // One NullPointerException anywhere clears both descriptions, even one already set.
     try {
-      // Items 2 and 3 both take the same getDescricaoItemListaServico() value.
+      // Items 2 and 3 each take the description of their own code.
       if (getFieldValue("codigoItemListaServico2") != null) {
-        setVariableValue("descricaoItemListaServico2", getDescricaoItemListaServico());
+        setVariableValue("descricaoItemListaServico2", getValorPropriedadePorNome(codigoCidade, "itemListaServico", formatarItemLista(buscarValorCampo("codigoItemListaServico2")), ""));
       }
 
       if (getFieldValue("codigoItemListaServico3") != null) {
-        setVariableValue("descricaoItemListaServico3", getDescricaoItemListaServico());
+        setVariableValue("descricaoItemListaServico3", getValorPropriedadePorNome(codigoCidade, "itemListaServico", formatarItemLista(buscarValorCampo("codigoItemListaServico3")), ""));
       }
     } catch (NullPointerException e) {
       // Em caso de NullPointerException, as descrições dos itens 2 e 3 ficam vazias

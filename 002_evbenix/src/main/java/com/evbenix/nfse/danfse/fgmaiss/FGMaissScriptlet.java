@@ -1,6 +1,7 @@
 package com.evbenix.nfse.danfse.fgmaiss;
 
 import com.evbenix.nfse.danfse.DanfseScriptlet;
+import com.evbenix.nfse.util.Util;
 
 import net.sf.jasperreports.engine.JRScriptletException;
 
@@ -16,10 +17,10 @@ public class FGMaissScriptlet extends DanfseScriptlet{
 
 			// Each description is set only when its own code field is present.
 			if(getFieldValue("codigoItemListaServico2") != null){
-				setVariableValue("descricaoItemListaServico2", this.getDescricaoItemListaServico());
+				setVariableValue("descricaoItemListaServico2", getProperties(codigoCidade, "itemListaServico").getProperty(Util.formatItemListaServico(((String) getFieldValue("codigoItemListaServico2")).trim()), ""));
 			}
 			if(getFieldValue("codigoItemListaServico3") != null){
-				setVariableValue("descricaoItemListaServico3", this.getDescricaoItemListaServico());
+				setVariableValue("descricaoItemListaServico3", getProperties(codigoCidade, "itemListaServico").getProperty(Util.formatItemListaServico(((String) getFieldValue("codigoItemListaServico3")).trim()), ""));
 			}
 		}catch(NullPointerException e){
 			setVariableValue("descricaoItemListaServico2","");
