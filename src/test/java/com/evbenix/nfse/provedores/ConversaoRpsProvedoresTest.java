@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.evbenix.nfse.ctaconsult.typefactory.NFSeCtaConsultTypeFactory;
+import com.evbenix.nfse.infisc.typefactory.NFSeInfiscTypeFactory;
 import com.evbenix.nfse.lexsom.typefactory.NFSeLexsomTypeFactory;
 import com.evbenix.nfse.notacontrol.typefactory.NFSeNotaControlTypeFactory;
 import com.evbenix.nfse.siltecnologia.typefactory.NFSeSilTecnologiaTypeFactory;
@@ -189,4 +190,16 @@ public class ConversaoRpsProvedoresTest {
 				+ "K|100.00\n");
 		assertEquals("100.00", texto(docs[0], "//detalhamentoNota/totais/valorTotalNota"));
 	}
+
+	/** Infisc: the taker's address complement (field 3 of N) goes out as xCpl, as the provider's does. */
+	@Test
+	public void complementoDoTomadorNoLeiauteInfisc() throws Exception {
+		Document[] docs = converter(new NFSeInfiscTypeFactory(), "RPS|4305108\n"
+				+ "A|R1\n"
+				+ "B|1|A1|1\n"
+				+ "M||11444777000161||CUSTOMER LTDA\n"
+				+ "N|Rua A|10|Sala 2|Centro|4305108|RS|95000000\n");
+		assertEquals("Sala 2", texto(docs[0], "//TomS/ender/xCpl"));
+	}
+
 }

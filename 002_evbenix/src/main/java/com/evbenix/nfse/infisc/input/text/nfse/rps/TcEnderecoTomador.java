@@ -29,7 +29,11 @@ public class TcEnderecoTomador implements DependentType {
 			elNumero.setTextContent(values[1].trim());
 			elEndereco.appendChild(elNumero);
 		}
-
+		if (values != null && values.length > 2 && values[2] != null && !values[2].trim().isEmpty()) {
+			Element elComplemento = document.createElement("xCpl");
+			elComplemento.setTextContent(values[2].trim());
+			elEndereco.appendChild(elComplemento);
+		}
 		if (values != null && values.length > 3 && values[3] != null && !values[3].trim().isEmpty()) {
 			Element elBairro = document.createElement("xBairro");
 			elBairro.setTextContent(values[3].trim());
