@@ -8,6 +8,7 @@ import com.evbenix.nfse.ctaconsult.typefactory.NFSeCtaConsultTypeFactory;
 import com.evbenix.nfse.infisc.typefactory.NFSeInfiscTypeFactory;
 import com.evbenix.nfse.lexsom.typefactory.NFSeLexsomTypeFactory;
 import com.evbenix.nfse.notacontrol.typefactory.NFSeNotaControlTypeFactory;
+import com.evbenix.nfse.saoluis.typefactory.documento.NFSeSaoLuisTypeFactory;
 import com.evbenix.nfse.siltecnologia.typefactory.NFSeSilTecnologiaTypeFactory;
 import com.evbenix.nfse.sp.typefactory.documento.NFSeSPTypeFactory;
 import com.evbenix.nfse.ub.typefactory.documento.NFSeUBTypeFactory;
@@ -202,4 +203,12 @@ public class ConversaoRpsProvedoresTest {
 		assertEquals("Sala 2", texto(docs[0], "//TomS/ender/xCpl"));
 	}
 
+	/** São Luís: the taker's company name (field 4 of M) reaches the extended document too. */
+	@Test
+	public void razaoSocialDoTomadorNoDocumentoEstendidoDeSaoLuis() throws Exception {
+		Document[] docs = converter(new NFSeSaoLuisTypeFactory(), "RPS|2111300\n"
+				+ "B|101|A1|1\n"
+				+ "M||11444777000161||CUSTOMER LTDA\n");
+		assertEquals("CUSTOMER LTDA", texto(docs[1], "//RazaoSocialTomador"));
+	}
 }

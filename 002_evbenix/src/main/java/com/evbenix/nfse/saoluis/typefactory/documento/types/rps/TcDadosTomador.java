@@ -51,10 +51,6 @@ public class TcDadosTomador implements DependentType {
 			// Each field is inserted before Operacao in turn, giving InscricaoMunicipalTomador,
 			// CPFCNPJTomador, RazaoSocialTomador.
 			parent.insertBefore(inscricaoMunicipalTomador, operacao);								
-			// The copy is taken before any text is set, so the extended tree keeps "00000000" here
-			// and empty CPFCNPJTomador and RazaoSocialTomador. Only the main tree gets the values
-			// below.
-			extendedParent.insertBefore(extendedDocument.importNode(inscricaoMunicipalTomador, true), operacaoEx);		
 			
 			if((values != null && values.length > 2 && values[2]!=null && !values[2].isEmpty())){				
 				// This rewrites the caller's array entry to digits only: "12.345-6" becomes
@@ -65,12 +61,12 @@ public class TcDadosTomador implements DependentType {
 					inscricaoMunicipalTomador.setTextContent(NUMBER_FORMAT_08.format(new Long( values[2] )));
 				}
 			}		
+			// Each copy is taken after its text is set, so the extended tree gets the same values.
+			extendedParent.insertBefore(extendedDocument.importNode(inscricaoMunicipalTomador, true), operacaoEx);		
 			
 			Element CPFCNPJTomador = document.createElement("CPFCNPJTomador");
 			
 			parent.insertBefore(CPFCNPJTomador, operacao);						
-			
-			extendedParent.insertBefore(extendedDocument.importNode(CPFCNPJTomador, true), operacaoEx);
 			
 			// values[0] wins. values[1] is used only when values[0] is empty, and the element
 			// stays empty when both are empty.
@@ -80,14 +76,15 @@ public class TcDadosTomador implements DependentType {
 			} else if (values.length > 1 && values[1] != null && !values[1].isEmpty()) {
 				CPFCNPJTomador.setTextContent(values[1]);
 			}		
+			extendedParent.insertBefore(extendedDocument.importNode(CPFCNPJTomador, true), operacaoEx);
 	
 			Element razaoSocialTomador = document.createElement("RazaoSocialTomador");
 			parent.insertBefore(razaoSocialTomador, operacao);						
-			extendedParent.insertBefore(extendedDocument.importNode(razaoSocialTomador, true), operacaoEx);
 
 			if((values.length>3 && values[3]!=null && !values[3].isEmpty())){
 				razaoSocialTomador.setTextContent(values[3]);			
 			}
+			extendedParent.insertBefore(extendedDocument.importNode(razaoSocialTomador, true), operacaoEx);
 		
 		} catch (TransformerException e) {
 			// An XPath failure is only logged. The nodes are returned with whatever was added so
