@@ -166,8 +166,8 @@ public class RetornoRPSUBTask extends RetornoRPSTask {
                         && nodeDescricao.getTextContent().contains(rejeicaoDuplicidade);
                 if (isRejeicaoDuplicidade) {
                     // remover o documento da lista de documentos do lote
-                    Node nodeNumRps = XPathAPI.selectSingleNode(nodeErro, "//ChaveRPS/NumeroRPS");
-                    Node nodeSerieRps = XPathAPI.selectSingleNode(nodeErro, "//ChaveRPS/SerieRPS");
+                    Node nodeNumRps = XPathAPI.selectSingleNode(nodeErro, "ChaveRPS/NumeroRPS");
+                    Node nodeSerieRps = XPathAPI.selectSingleNode(nodeErro, "ChaveRPS/SerieRPS");
                     HistoricoDAO historicoDAO = factory.getHistoricoDAO();
 
                     int qtdDocumentosParaReconsultar = 1;
