@@ -5,9 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.evbenix.nfse.offline.typefactory.barueri.types.Tipo1;
 import com.evbenix.sped.input.text.types.intf.AbstractType;
+import com.evbenix.sped.input.text.types.intf.ArrayAbstractTypeImpl;
+import com.evbenix.sped.input.text.types.intf.FileRecord;
+import com.evbenix.sped.input.text.types.intf.FixedLenghtLineType;
 import com.evbenix.sped.input.text.types.intf.TypeUtils;
+import com.evbenix.sped.input.typefactory.TypeFactory;
 
+import java.io.BufferedReader;
+import java.io.StringReader;
+import java.lang.reflect.Proxy;
 import java.util.Arrays;
 
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -19,7 +27,8 @@ import org.w3c.dom.Node;
 
 /**
  * The e-mail and print request records (A opens a request for an emitente, B/I name a document),
- * handed their fields the way the text transformer does and placed where their isChildOf says.
+ * handed their fields the way the text transformer does and placed where their isChildOf says;
+ * and the transformer reading a fixed-length file record by its layout.
  */
 public class PedidoTextRecordsTest {
 
@@ -74,5 +83,25 @@ public class PedidoTextRecordsTest {
 		assertNull(TypeUtils.xpathNode(document, "impressao/documento[1]/usuario"));
 		assertNull(TypeUtils.xpathNode(document, "impressao/documento[2]/vias"));
 		assertEquals("maria", TypeUtils.xpathValue(document, "impressao/documento[2]/usuario"));
+	}
+
+	/** A fixed-length file record: "0", a three-character versao, then the emitente. */
+	static class Arquivo extends ArrayAbstractTypeImpl implements FileRecord, FixedLenghtLineType {
+		Arquivo() { super("0", "arquivo", "versao", "emitente"); }
+		public boolean isChildOf(Node node) { return false; }
+		public Integer[][] getValuesMatrix() { return new Integer[][] {{0, 1}, {1, 4}, {4, -1}}; }
+	}
+
+	@Test
+	public void fixedLengthFileRecordTakesItsLayoutFields() throws Exception {
+		TypeFactory factory = (TypeFactory) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {TypeFactory.class},
+				(proxy, method, args) -> !"getTypeFor".equals(method.getName()) ? null
+						: ((String) args[0]).startsWith("0") ? new Arquivo() : ((String) args[0]).startsWith("1") ? new Tipo1() : null);
+		String text = "0101112223330001\n11234567202401012024013100000100000000001";
+		Document arquivo = TextToXmlTransformer.transform(new BufferedReader(new StringReader(text)), factory).get(0)[0];
+
+		assertEquals("101", TypeUtils.xpathValue(arquivo, "arquivo/versao"));
+		assertEquals("112223330001", TypeUtils.xpathValue(arquivo, "arquivo/emitente"));
+		assertEquals("1234567", TypeUtils.xpathValue(arquivo, "arquivo/tipo1/inscricaoContribuinte"));
 	}
 }

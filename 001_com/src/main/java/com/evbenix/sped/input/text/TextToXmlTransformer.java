@@ -115,12 +115,12 @@ public final class TextToXmlTransformer {
         line = reader.readLine();
         typeName = getTypeName(line, delimiter);
         fields = split(line, delimiter);
-        // Em layouts de tamanho fixo, os campos são obtidos pelas posições
-        // descritas no layout e não pelo resultado do split().
-        fields = getFields(line, fields, rootType);
 
         rootType = typeFactory.getTypeFor(typeName);
       }
+      // Em layouts de tamanho fixo, os campos são obtidos pelas posições
+      // descritas no layout e não pelo resultado do split().
+      fields = getFields(line, fields, rootType);
 
       // Locks on the type instance, so calls that get the same root type object run its genNodes
       // one at a time.

@@ -116,10 +116,10 @@ public final class TextToXmlTransformer {
 				line = reader.readLine();
 				typeName = getTypeName(line, delimiter);
 				fields = split(line, delimiter);
-				// rootType is still null here, so getFields returns the split fields unchanged.
-				fields = getFields(line, fields, rootType);
 				rootType = typeFactory.getTypeFor(typeName);
 			}
+			// In fixed-length layouts the root record's fields come from the layout's positions.
+			fields = getFields(line, fields, rootType);
 			// efetuar somente para o registro raiz do TXT
 			synchronized (rootType) {
 				// Only a FileRecord root becomes a header node that is copied into each document.

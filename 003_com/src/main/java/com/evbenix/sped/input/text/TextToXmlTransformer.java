@@ -115,10 +115,10 @@ public final class TextToXmlTransformer {
 
 				fieldName = firstFieldOf(line, delimiter);
 				fieldValues = splitLine(line, delimiter);
-				fieldValues = splitFixedLine(line, fieldValues, fixedType);
 				type = factory.getTypeFor(fieldName);
 				fixedType = type;
 			}
+			fieldValues = splitFixedLine(line, fieldValues, fixedType);
 
 			synchronized (fixedType) {
 			    if (fixedType instanceof FileRecord) {
