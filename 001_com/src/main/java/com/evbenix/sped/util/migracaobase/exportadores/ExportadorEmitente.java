@@ -259,7 +259,7 @@ public class ExportadorEmitente extends Exportador implements IExportador {
 		final Element mensagemEnvio = doc.createElement("mensagemEnvio");
 		parent.appendChild(mensagemEnvio);
 
-		TypeUtils.createElementAndAdd("ativo", getBooleanAsString(parametroEmail.isConfirmaRecebimento()), doc, mensagemEnvio);
+		TypeUtils.createElementAndAdd("ativo", getBooleanAsString(parametroEmail.isAtivo()), doc, mensagemEnvio);
 		TypeUtils.createElementAndAdd("remetente", parametroEmail.getRemetente(), doc, mensagemEnvio);
 		TypeUtils.createElementAndAdd("apelido", parametroEmail.getApelidoRemetenteEnvio(), doc, mensagemEnvio);
 		TypeUtils.createElementAndAdd("cco", parametroEmail.getCcoEnvio(), doc, mensagemEnvio);
