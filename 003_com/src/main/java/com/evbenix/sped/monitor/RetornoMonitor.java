@@ -12,6 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Timer;
+import java.util.TimerTask;
 
 import org.apache.log4j.Logger;
 
@@ -68,7 +69,12 @@ public final class RetornoMonitor<T extends IDocumento> extends SecurityTask imp
 			name = new StringBuilder(name).append(StringDecoder.decode("")).append((mode == 2 ? StringDecoder.decode("") : StringDecoder.decode("")).toString()).toString();
 		}
 		timer = new Timer(name);		
-		timer.schedule(this, 0, interval);
+		timer.schedule(new TimerTask() {
+			@Override
+			public void run() {
+				RetornoMonitor.this.run();
+			}
+		}, 0, interval);
 	}
 	
 	@Override
