@@ -154,7 +154,7 @@ public final class StringUtil {
             "É", "é", "Ê", "ê", "È", "è", "Ë", "ë", "Ð", "ð", "Í", "í", "Î", "î", "Ì", "ì", 
             "Ï", "ï", "Ó", "ó", "Ô", "ô", "Ò", "ò", "Ø", "ø", "Õ", "õ", "Ö", "ö", "Ú", "ú", 
             "Û", "û", "Ù", "ù", "Ü", "ü", "Ç", "ç", "Ñ", "ñ", "<", ">", "&", "\"", "®", "©", 
-            "Ý", "ý", "Þ", "þ", "ß", "£", "¥", "€", "§", "©", "®", "™", "ª", "º", "·", "µ", "-"
+            "Ý", "ý", "Þ", "þ", "ß", "¢", "£", "¥", "€", "§", "©", "®", "™", "ª", "º", "·", "µ", "-"
         };
 
         final String [] arrFrom = new String [] {
@@ -162,7 +162,7 @@ public final class StringUtil {
             "&Eacute;", "&eacute;", "&Ecirc;", "&ecirc;", "&Egrave;", "&egrave;", "&Euml;", "&euml;", "&ETH;", "&eth;", "&Iacute;", "&iacute;", "&Icirc;", "&icirc;", "&Igrave;", "&igrave;", 
             "&Iuml;", "&iuml;", "&Oacute;", "&oacute;", "&Ocirc;", "&ocirc;", "&Ograve;", "&ograve;", "&Oslash;", "&oslash;", "&Otilde;", "&otilde;", "&Ouml;", "&ouml;", "&Uacute;", "&uacute;", 
             "&Ucirc;", "&ucirc;", "&Ugrave;", "&ugrave;", "&Uuml;", "&uuml;", "&Ccedil;", "&ccedil;", "&Ntilde;", "&ntilde;", "&lt;", "&gt;", "&amp;", "&quot;", "&reg;", "&copy;", 
-            "&Yacute;", "&yacute;", "&THORN;", "&thorn;", "&szlig;", "&cent;", "&pound;", "&yen;", "&euro;", "&#x00A7;", "&copy;", "&reg;", "&ordf;", "&ordm;", "&middot;", "&micro;", "&shy;"
+            "&Yacute;", "&yacute;", "&THORN;", "&thorn;", "&szlig;", "&cent;", "&pound;", "&yen;", "&euro;", "&#x00A7;", "&copy;", "&reg;", "&trade;", "&ordf;", "&ordm;", "&middot;", "&micro;", "&shy;"
         };
         // arrFrom and arrTo are paired by index, and the loop runs over arrFrom, so arrTo must be
         // at least as long. Order matters: "&amp;" is decoded after "&lt;", so "&amp;lt;" becomes
