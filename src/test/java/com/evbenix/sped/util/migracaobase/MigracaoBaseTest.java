@@ -1,6 +1,7 @@
 package com.evbenix.sped.util.migracaobase;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.evbenix.nfse.dao.jpa.NFSeJPADAOFactory;
@@ -11,8 +12,11 @@ import com.evbenix.sped.converter.LiquibaseManager;
 import com.evbenix.sped.dao.AbstractDAOFactory;
 import com.evbenix.sped.dao.intf.EmitenteDAO;
 import com.evbenix.sped.model.Emitente;
+import com.evbenix.sped.model.ParametroEmail;
 import com.evbenix.sped.model.ParametroExportacaoBase;
 import com.evbenix.sped.model.Produto;
+import com.evbenix.sped.util.migracaobase.exportadores.ExportadorEmitente;
+import com.evbenix.sped.util.migracaobase.importadores.ImportadorEmitente;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -29,12 +33,14 @@ import java.util.zip.ZipOutputStream;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
 
 /**
  * The database export and import (MigracaoBase's tasks, as MigracaoBaseWS starts them): an
  * emitente exported to a zip under ./exportacao_base, removed, and imported back with the same
  * row; a package of another version is not imported. Each step runs in its own JVM on schema
- * migracao_rest2.
+ * migracao_rest2. The e-mail flags' export and import are also run in this JVM.
  */
 public class MigracaoBaseTest {
 
@@ -126,6 +132,21 @@ public class MigracaoBaseTest {
 	public void missingPackageEndsTheImport() throws Exception {
 		assertEquals(0, jvm.run(MigracaoBaseTest.class, "import", new File(jvm.dir, "nao-existe.zip").getPath()));
 		assertTrue(jvm.read("out-import.log").contains("progressoGeral=100%"));
+	}
+
+	@Test
+	public void sendMessageActiveFlagRoundTripsOnItsOwnSetting() throws Exception {
+		ParametroEmail email = new ParametroEmail();
+		email.setAtivo(true);
+		final Element envioEmail = (Element) new ExportadorEmitente(new Emitente()) {
+			Document doc(ParametroEmail p) { return criaInformacoesDocumento(null, p); }
+		}.doc(email).getElementsByTagName("envioEmail").item(0);
+		final ParametroEmail importado = new ParametroEmail();
+		new ImportadorEmitente(true) {
+			void ler() { buscarInformacoesEmail(envioEmail, importado); }
+		}.ler();
+		assertTrue(importado.isAtivo());
+		assertFalse(importado.isConfirmaRecebimento());
 	}
 
 	private Map<String, Object> emitenteRow() throws Exception {

@@ -302,7 +302,7 @@ public class ImportadorEmitente extends Importador implements IImportador {
     private void buscarInformacoesEmailEnvio(Element envioEmail, ParametroEmail parametro) {
         Element mensagemEnvio = getElement(envioEmail, "mensagemEnvio");
         if (mensagemEnvio != null) {
-            parametro.setConfirmaRecebimento(getStringAsBoolean(
+            parametro.setAtivo(getStringAsBoolean(
                     getElementValue(mensagemEnvio, "ativo")));
             parametro.setRemetente(getString(
                     getElementValue(mensagemEnvio, "remetente")));
