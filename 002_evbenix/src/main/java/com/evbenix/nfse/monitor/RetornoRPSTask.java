@@ -712,7 +712,7 @@ public class RetornoRPSTask extends RetornoTask<NFSe> {
 				}
 				this.LOGGER.info("Retorno da consulta dos documentos na prefeitura: " + consultaLote);
 				
-				doc = newDocumentBuilderFactory().newDocumentBuilder().parse(new ByteArrayInputStream(consultaLote.getBytes()));
+				doc = consultaLote == null ? doc : newDocumentBuilderFactory().newDocumentBuilder().parse(new ByteArrayInputStream(consultaLote.getBytes()));
 				if (!isLoteProcessado(doc, lote)) {
 					throw new LoteNaoProcessadoException();
 				}

@@ -729,7 +729,7 @@ public class RetornoRPSTask extends RetornoTask<NFSe> {
 
       LOGGER.info(builder.toString());
 
-      documentoNFSe = newSafeDocumentBuilder()
+      documentoNFSe = string == null ? documentoNFSe : newSafeDocumentBuilder()
           .parse(new ByteArrayInputStream(string.getBytes()));
 
       if (!isLoteProcessado(documentoNFSe, lote)) {

@@ -247,7 +247,7 @@ public class RetornoRPSTaskLencoisPaulista extends RetornoRPSTask {
 				factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
 				factory.setExpandEntityReferences(false);
 				DocumentBuilder parse = factory.newDocumentBuilder();
-				doc = parse.parse(new ByteArrayInputStream(consultaLote.getBytes()));
+				doc = consultaLote == null ? doc : parse.parse(new ByteArrayInputStream(consultaLote.getBytes()));
 
 				// A lot that is not yet processed aborts the whole call through
 				// LoteNaoProcessadoException.

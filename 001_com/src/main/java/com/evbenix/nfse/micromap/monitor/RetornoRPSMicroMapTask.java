@@ -461,7 +461,7 @@ public class RetornoRPSMicroMapTask extends RetornoRPSTask {
 			builderFactory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 			// Entity references are left unexpanded as well.
 			builderFactory.setExpandEntityReferences(false);
-			return builderFactory.newDocumentBuilder()
+			return consultaLote == null ? null : builderFactory.newDocumentBuilder()
 					.parse(new ByteArrayInputStream(consultaLote.getBytes()));
 		}
 		return null;

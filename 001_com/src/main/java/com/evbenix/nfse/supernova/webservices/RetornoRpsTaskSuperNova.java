@@ -55,8 +55,8 @@ public final class RetornoRpsTaskSuperNova extends RetornoRPSTask{
 
 	/**
 	 * Returns one map per document, in lot order. The passed xml is used only when no consultation
-	 * client is found, because a fresh reply replaces it. Every map gets "chave", "historicos" and
-	 * "dadosRetorno".
+	 * client is found or it gives no reply, because a fresh reply replaces it. Every map gets
+	 * "chave", "historicos" and "dadosRetorno".
 	 */
 	protected List<Map<String, Object>> obterRetornoDocumentos(Document xml,
 		String moduleName, Lote<NFSe> lote) throws Exception {
@@ -95,7 +95,7 @@ public final class RetornoRpsTaskSuperNova extends RetornoRPSTask{
 			builderFactory.setFeature("http://xml.org/sax/features/external-general-entities", false);
 			builderFactory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 
-			doc = builderFactory.newDocumentBuilder()
+			doc = consultaLote == null ? doc : builderFactory.newDocumentBuilder()
 				.parse(new ByteArrayInputStream(consultaLote.getBytes()));
 		}
 

@@ -237,7 +237,7 @@ public final class RetornoRpsTaskThema extends RetornoRPSTask
 			dbf.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 			dbf.setExpandEntityReferences(false);
 
-			doc = dbf.newDocumentBuilder()
+			doc = consultaLote == null ? doc : dbf.newDocumentBuilder()
 					.parse(new InputSource(new StringReader(consultaLote)));
 		}
 

@@ -192,7 +192,7 @@ public class RetornoRPSTaskCecam extends RetornoRPSTask
 
 				LOGGER.info("Retorno da consulta dos documentos na prefeitura: " + consultaLote);
 
-				doc = newDocumentBuilderFactory().newDocumentBuilder().parse(new ByteArrayInputStream(consultaLote.getBytes()));
+				doc = consultaLote == null ? doc : newDocumentBuilderFactory().newDocumentBuilder().parse(new ByteArrayInputStream(consultaLote.getBytes()));
 
 				if (!isLoteProcessado(doc, lote))
 				{
@@ -355,7 +355,7 @@ public class RetornoRPSTaskCecam extends RetornoRPSTask
 
 					// doc stays replaced for the remaining documents of the loop and for the
 					// dadosRetorno stored below.
-					doc = newDocumentBuilderFactory().newDocumentBuilder().parse(new ByteArrayInputStream(consultaLote.getBytes()));
+					doc = consultaLote == null ? doc : newDocumentBuilderFactory().newDocumentBuilder().parse(new ByteArrayInputStream(consultaLote.getBytes()));
 				}
 
 				LOGGER.debug("Irá busca o elemento da nfse no xml através do número do Rps: " + strNumeroRps + " no documento: \r\n" + FilaScanner.extractDocument(doc));

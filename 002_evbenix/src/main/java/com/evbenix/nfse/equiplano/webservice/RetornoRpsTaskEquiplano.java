@@ -93,7 +93,7 @@ public final class RetornoRpsTaskEquiplano extends RetornoRPSTask {
             // entidades externas desabilitadas no retorno da prefeitura
             factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
             factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-            doc = factory.newDocumentBuilder()
+            doc = consultaLote == null ? doc : factory.newDocumentBuilder()
                     .parse(new InputSource(new StringReader(consultaLote)));
         }
         final List<NFSe> documentos = lote.retornarDocumentos();

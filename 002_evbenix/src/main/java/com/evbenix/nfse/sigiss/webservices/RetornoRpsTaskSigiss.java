@@ -86,7 +86,7 @@ public final class RetornoRpsTaskSigiss extends RetornoRPSTask {
             dbf.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false); //$NON-NLS-1$
             dbf.setXIncludeAware(false);
             dbf.setExpandEntityReferences(false);
-            doc = dbf.newDocumentBuilder()
+            doc = consultaLote == null ? doc : dbf.newDocumentBuilder()
                     .parse(new InputSource(new StringReader(consultaLote)));
         }
 

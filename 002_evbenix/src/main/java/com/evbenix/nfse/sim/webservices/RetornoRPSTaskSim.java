@@ -128,7 +128,7 @@ public class RetornoRPSTaskSim extends RetornoRPSTask {
             dbf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
             dbf.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
             dbf.setExpandEntityReferences(false);
-            doc = dbf.newDocumentBuilder().parse(new InputSource(new StringReader(consultaLote)));
+            doc = consultaLote == null ? doc : dbf.newDocumentBuilder().parse(new InputSource(new StringReader(consultaLote)));
         }
         
         // These lists come from the xml argument and are matched by position: the i-th Codigo and

@@ -85,7 +85,7 @@ public final class RetornoRpsTaskCetil extends RetornoRPSTask {
 					.append(retornoConsulta).toString());
 			
 			// The parser disables external entities, external DTDs and XInclude.
-			xmlRetornoConsulta = criarDocumentBuilderFactory()
+			xmlRetornoConsulta = retornoConsulta == null ? xmlRetornoConsulta : criarDocumentBuilderFactory()
 					.newDocumentBuilder()
 					.parse(new InputSource(new StringReader(retornoConsulta)));
 		}

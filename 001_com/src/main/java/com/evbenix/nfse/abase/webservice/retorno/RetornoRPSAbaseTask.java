@@ -146,7 +146,7 @@ public class RetornoRPSAbaseTask extends RetornoRPSTask {
 				documentBuilderFactory.setFeature("http://xml.org/sax/features/external-general-entities", false);
 				documentBuilderFactory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 				documentBuilderFactory.setExpandEntityReferences(false);
-				doc = documentBuilderFactory.newDocumentBuilder()
+				doc = consultaLote == null ? doc : documentBuilderFactory.newDocumentBuilder()
 						.parse(new ByteArrayInputStream(consultaLote.getBytes()));
 
 				// Aqui é verificado se o lote acima foi realmente processado.

@@ -219,7 +219,7 @@ public class RetornoRPSDbSellerTask extends RetornoRPSTask {
                 documentBuilderFactory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
                 documentBuilderFactory.setXIncludeAware(false);
                 documentBuilderFactory.setExpandEntityReferences(false);
-                doc = documentBuilderFactory.newDocumentBuilder().parse(new InputSource(new StringReader(consultaLote)));
+                doc = consultaLote == null ? doc : documentBuilderFactory.newDocumentBuilder().parse(new InputSource(new StringReader(consultaLote)));
                 if(!isLoteProcessado(doc, lote)) {
                     throw new LoteNaoProcessadoException();
                 }

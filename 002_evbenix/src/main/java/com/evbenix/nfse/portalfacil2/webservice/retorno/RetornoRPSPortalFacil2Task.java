@@ -138,7 +138,7 @@ public class RetornoRPSPortalFacil2Task extends RetornoRPSTask {
 				builderFactory.setFeature("http://xml.org/sax/features/external-general-entities", false);
 				builderFactory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 				builderFactory.setExpandEntityReferences(false);
-				doc = builderFactory.newDocumentBuilder()
+				doc = consultaLote == null ? doc : builderFactory.newDocumentBuilder()
 						.parse(new InputSource(new StringReader(consultaLote)));
 				// A lot still pending at the municipality aborts the whole batch with
 				// LoteNaoProcessadoException, before any document is updated.
