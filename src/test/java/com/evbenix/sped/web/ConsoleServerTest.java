@@ -11,6 +11,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.jws.WebService;
 import javax.xml.ws.Endpoint;
 
 import org.junit.AfterClass;
@@ -87,7 +88,7 @@ public class ConsoleServerTest {
 		Object[][] servicos = { { new SistemaWSImpl(), "sistema" }, { new EmitenteWSImpl(), "emitente" },
 				{ new StatusWSImpl(), "status" }, { new UsuarioWSImpl(), "usuario" }, { new FilaWSImpl(), "fila" },
 				{ new ParametroEmitenteWSImpl(), "parametroEmitente" }, { new ParametroSistemaWSImpl(), "parametroSistema" },
-				{ new ParametroEmailWSImpl(), "parametroEmail" }, { new PrintWSImpl(), "print" },
+				{ new ParametroEmailWSImpl(), "parametroEmail" }, { new PrintComEntrada(), "print" },
 				{ new DocumentoWSImpl(), "documento" }, { new IntegracaoWSImpl(), "integracao" },
 				{ new LicencaWSImpl(), "licenca" }, { new PerfilWSImpl(), "perfil" },
 				{ new CancelamentoWSImpl(), "cancelamento" }, { new AutenticacaoWSImpl(), "autenticacao" },
@@ -359,6 +360,23 @@ public class ConsoleServerTest {
 	public void documentoEmPdf() throws Exception {
 		byte[] pdf = console.requestBytes("GET", "/DocumentServlet?action=visualizar&chave=" + CHAVE + "&emitente=" + EMITENTE, null);
 		assertEquals(new String(pdf, java.nio.charset.StandardCharsets.ISO_8859_1), "%PDF", new String(pdf, 0, 4, java.nio.charset.StandardCharsets.ISO_8859_1));
+	}
+
+	/** The server's print service, but an incoming document (this server keeps none) is a stand-in PDF. */
+	@WebService(endpointInterface = "com.evbenix.sped.ws.print.PrintWS", serviceName = "PrintWSService", portName = "PrintWSPort", targetNamespace = "http://print.ws.sped.evbenix.com/")
+	public static class PrintComEntrada extends PrintWSImpl {
+		@Override
+		public byte[] visualizarDocumentoEntrada(String chave, Integer emitente) {
+			return "%PDF-1.4".getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
+		}
+	}
+
+	/** DocumentServlet sends a document's bytes as a PDF to show inline. */
+	@Test
+	public void documentoDeEntradaEmPdf() throws Exception {
+		java.net.HttpURLConnection http = console.open("/DocumentServlet?action=visualizarEntrada&chave=" + CHAVE + "&emitente=" + EMITENTE);
+		assertEquals("application/pdf", http.getContentType());
+		assertEquals("inline; filename=" + CHAVE + ".pdf", http.getHeaderField("Content-Disposition"));
 	}
 
 	@Test

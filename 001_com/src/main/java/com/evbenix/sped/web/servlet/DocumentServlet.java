@@ -56,8 +56,8 @@ public class DocumentServlet extends HttpServlet {
 
 		try {
 
-			response.setContentType("application/pdf");
 			response.reset();
+			response.setContentType("application/pdf");
 
 			response.setHeader("Content-Disposition", "inline; filename=" + chave + ".pdf");
 			response.setHeader("Expires", "0");

@@ -53,8 +53,8 @@ public class DocumentServlet extends HttpServlet {
 		try {
 			OutputStream o = null;
 
-			response.setContentType("application/pdf");
 			response.reset();
+			response.setContentType("application/pdf");
 			response.setHeader("Content-Disposition", "inline; filename=" + chave + ".pdf");
 			response.setHeader("Expires", "0");
 			response.setHeader("Cache-Control", "must-revalidate, post-check=0, pre-check=0");
