@@ -19,8 +19,8 @@ import java.util.TimerTask;
 import org.apache.log4j.Logger;
 
 /**
- * The monitor is its own TimerTask. A TimerTask can be scheduled only once, so start can succeed
- * only once per instance.
+ * Each start schedules a new TimerTask on a new timer, delegating to this monitor's run, so start
+ * can run again after stop.
  */
 public class MontarLoteMonitor<T extends IDocumento> extends TimerTask implements PersistentMonitor {
 
@@ -42,7 +42,12 @@ public class MontarLoteMonitor<T extends IDocumento> extends TimerTask implement
                 logger.error(e.getMessage(), e);
             }
         }
-        timer.schedule(this, 0, tempoMontagemLote * 1000);
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                MontarLoteMonitor.this.run();
+            }
+        }, 0, tempoMontagemLote * 1000);
     }
 
     /**
