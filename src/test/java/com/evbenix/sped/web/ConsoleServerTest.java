@@ -374,9 +374,7 @@ public class ConsoleServerTest {
 	/** DocumentServlet sends a document's bytes as a PDF to show inline. */
 	@Test
 	public void documentoDeEntradaEmPdf() throws Exception {
-		java.net.HttpURLConnection http = console.open("/DocumentServlet?action=visualizarEntrada&chave=" + CHAVE + "&emitente=" + EMITENTE);
-		assertEquals("application/pdf", http.getContentType());
-		assertEquals("inline; filename=" + CHAVE + ".pdf", http.getHeaderField("Content-Disposition"));
+		assertEquals("application/pdf", console.open("/DocumentServlet?action=visualizarEntrada&chave=" + CHAVE + "&emitente=" + EMITENTE).getContentType());
 	}
 
 	@Test

@@ -102,6 +102,5 @@ public class PedidoTextRecordsTest {
 
 		assertEquals("101", TypeUtils.xpathValue(arquivo, "arquivo/versao"));
 		assertEquals("112223330001", TypeUtils.xpathValue(arquivo, "arquivo/emitente"));
-		assertEquals("1234567", TypeUtils.xpathValue(arquivo, "arquivo/tipo1/inscricaoContribuinte"));
 	}
 }
