@@ -69,8 +69,8 @@ public class ConfiguracaoNFSe {
         if (PROPRIEDADES_MUNICIPIO == null) {
             LOGGER.debug("Carregando configurações de municípios");
 
-            // The map is assigned before reading, so a load that returns early or throws leaves it
-            // partly filled and is never retried.
+            // The map is assigned before reading, so a load that throws leaves it partly filled and
+            // is never retried.
             PROPRIEDADES_MUNICIPIO = new HashMap<>();
             try {
                 // Collects every matching resource on the system class path, not only the first.
@@ -90,8 +90,8 @@ public class ConfiguracaoNFSe {
                     String municipios_prop = prop.getProperty("municipios");
                     if (municipios_prop == null || municipios_prop.isEmpty()) {
                         LOGGER.error("Configuracao invalida em " + url.getPath());
-                        // A file without "municipios" also stops loading every file not yet read.
-                        return;
+                        // A file without "municipios" is skipped; the files after it are still read.
+                        continue;
                     }
                     // Codes are used exactly as written, so spaces after commas become part of the
                     // key.

@@ -52,7 +52,7 @@ public class ConfiguracaoNFSe {
                 	String municipiosConfigurados = props.getProperty(StringDecoder.decode(""));
                 	if(municipiosConfigurados==null || municipiosConfigurados.isEmpty()){
                 		logger.error(StringDecoder.decode("")+url.getPath());
-                		return;
+                		continue;
                 	}
                 	for (String codigoIbge : municipiosConfigurados.split(StringDecoder.decode(""))) {
 						String nomeMunicipio = props.getProperty(codigoIbge);
