@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import com.evbenix.nfse.dao.AbstractNFSeDAOFactory;
 import com.evbenix.nfse.dao.jpa.NFSeJPADAOFactory;
 import com.evbenix.nfse.model.NFSe;
+import com.evbenix.nfse.model.to.NFSeTO;
 import com.evbenix.sped.dao.AbstractDAOFactory;
 import com.evbenix.sped.dao.jpa.JPAUtil;
 import com.evbenix.sped.model.status.DocumentoStatus;
@@ -30,12 +31,26 @@ import org.junit.Test;
 
 /**
  * The emitente's return script (DB_SCRIPT) run against an ERP database, here a table of the test
- * database: a rejection reason with quotes reaches the ERP as written.
+ * database: a rejection reason with quotes reaches the ERP as written. The URL return has no
+ * address for a note received off line, and sends nothing for it.
  */
 public class RetornoDocumentoScriptNFSeTest {
 
 	private static final String URL = "jdbc:postgresql://localhost:5432/nfse";
 	private static final int EMITENTE = 9736;
+
+	@Test
+	public void notaRecebidaOffLineSemRetornoPorUrl() {
+		EmitenteTO emitente = new EmitenteTO();
+		emitente.setCnpj(97360000000136L);
+		emitente.setCodigoMunicipio(4204202);
+		emitente.setParametro(new ParametroEmitenteTO());
+		NFSe documento = new NFSeTO();
+		documento.setEmitente(emitente);
+		documento.setNumeroDocumento(8L);
+		documento.setStatus(DocumentoStatus.RECEBIDA_OFF_LINE);
+		new RetornoDocumentoURLNFSe(documento, false).retornar();
+	}
 
 	@Test
 	public void motivoComAspasChegaAoErp() throws Exception {

@@ -41,7 +41,7 @@ public class RetornoDocumentoScriptNFSe extends RetornoDocumento {
 			script = parametroEmitente.getScriptRetornoDenegada();
 		} else if (status == DocumentoStatus.ERRO_GERACAO) {
 			script = parametroEmitente.getScriptErroGeracaoArquivoEnvio();
-		} else if (status == DocumentoStatus.CANCELADO) {
+		} else if (status == DocumentoStatus.CANCELADO || status == DocumentoStatus.RECEBIDA_OFF_LINE) {
 			return;
 		}
 		

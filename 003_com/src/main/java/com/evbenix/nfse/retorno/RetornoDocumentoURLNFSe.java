@@ -45,7 +45,7 @@ public class RetornoDocumentoURLNFSe extends RetornoDocumento {
 			url = parametroEmitente.getUrlRetornoAutorizada();
 		}else if(status == DocumentoStatus.REJEITADA) {
 			url = parametroEmitente.getUrlRetornoRejeitada();
-		}else if(status == DocumentoStatus.CANCELADO) {
+		}else if(status == DocumentoStatus.CANCELADO || status == DocumentoStatus.RECEBIDA_OFF_LINE) {
 			return;
 		}else if(status == DocumentoStatus.DENEGADA) {
 			url = parametroEmitente.getUrlRetornoDenegada();
