@@ -142,7 +142,7 @@ public class ServiceLocatorCodMun extends ServiceLocator {
 
 		String url = getURL(host, municipio, tipoAmbiente.intValue());
 
-		return resolveMunicipalUrl( url, e);
+		return e != null ? resolveMunicipalUrl( url, e) : url;
 
 	}
 
