@@ -529,8 +529,8 @@ public class DocumentPrinter {
 		String chave = null;
 		String impressora = null;
 		PrinterType printerType = null;
-		List<JasperPrint> jasperPrints = new ArrayList<JasperPrint>();
-		List<PrintSpool.Impressao> spool = null;
+		Map<String, List<JasperPrint>> jasperPrintsPorImpressora = new HashMap<String, List<JasperPrint>>();
+		Map<Fila, List<PrintSpool.Impressao>> spoolPorFila = new HashMap<Fila, List<PrintSpool.Impressao>>();
 
 		Fila _configuracoesDoCliente = null;
 		
@@ -547,7 +547,6 @@ public class DocumentPrinter {
 			
 			Emitente emitente = doc.getEmitente();
 			_configuracoesDoCliente = configuracoesDaFila != null ? configuracoesDaFila : doc.getFila() ;
-			configuracoesDaFila = configuracoesDaFila != null ? configuracoesDaFila : _configuracoesDoCliente ;
 			
 			try {
 				
@@ -623,7 +622,7 @@ public class DocumentPrinter {
                     
                     parametrosDoc.put(StringDecoder.decode(""), emitente);
                     parametrosDoc.put(StringDecoder.decode(""), doc);
-                    parametrosDoc.put(StringDecoder.decode(""), configuracoesDaFila);
+                    parametrosDoc.put(StringDecoder.decode(""), _configuracoesDoCliente);
                     parametrosDoc.put(StringDecoder.decode(""), prioridade);
                     
                     Class<? extends DocumentPrint> docClass = DocumentPrint.getDocumentClass(parametrosDoc);
@@ -700,11 +699,13 @@ public class DocumentPrinter {
 	                Object removedHasDA =  pParametrosAdicionais.remove(StringDecoder.decode(""));
 	                
 	                PrintSpool.Impressao impressao = addDocumentToPrinterSpool(doc, docPrint == null ? getXmlImpressao(doc) : docPrint.getDadosImpressao(doc),
-	                		printerType, pNomeRepor, pRecordPath, copias, configuracoesDaFila, (DocumentoAuxiliarConfig) removedDAConfig, pParametrosAdicionais, printMode, evento);
+	                		printerType, pNomeRepor, pRecordPath, copias, _configuracoesDoCliente, (DocumentoAuxiliarConfig) removedDAConfig, pParametrosAdicionais, printMode, evento);
 	                
 	                
+	                List<PrintSpool.Impressao> spool = spoolPorFila.get(_configuracoesDoCliente);
 	                if(spool == null) {
 	                    spool = new ArrayList<PrintSpool.Impressao>();
+	                    spoolPorFila.put(_configuracoesDoCliente, spool);
 	                }
 	                
 	                spool.add(impressao);
@@ -716,6 +717,11 @@ public class DocumentPrinter {
 					throw new IllegalStateException(StringDecoder.decode("")); //$NON-NLS-1$
 				} else {
 					{
+						List<JasperPrint> jasperPrints = jasperPrintsPorImpressora.get(impressora);
+						if(jasperPrints == null) {
+							jasperPrints = new ArrayList<JasperPrint>();
+							jasperPrintsPorImpressora.put(impressora, jasperPrints);
+						}
 						int i = 0;
 						logger.info(StringDecoder.decode("")+impressora); //$NON-NLS-1$
 						if(docPrint != null && auxiliars != null) {
@@ -761,15 +767,17 @@ public class DocumentPrinter {
 	
 		}
 		
-		if(spool != null && spool.size() > 0) {
-			PrintSpool.getInstance().add(configuracoesDaFila, spool);
+		for(Map.Entry<Fila, List<PrintSpool.Impressao>> spool : spoolPorFila.entrySet()) {
+			PrintSpool.getInstance().add(spool.getKey(), spool.getValue());
 		}
-		try {
-			if(jasperPrints.size() > 0) {
-				sendToPrinter(jasperPrints, impressora);
+		for(Map.Entry<String, List<JasperPrint>> jasperPrints : jasperPrintsPorImpressora.entrySet()) {
+			try {
+				if(jasperPrints.getValue().size() > 0) {
+					sendToPrinter(jasperPrints.getValue(), jasperPrints.getKey());
+				}
+			} catch(Exception pEx) {
+				logger.error(pEx.getMessage(), pEx);
 			}
-		} catch(Exception pEx) {
-			logger.error(pEx.getMessage(), pEx);
 		}
 	}
 
