@@ -68,7 +68,7 @@ public class ImpressaoTypeFactory implements NaoPersisteErroXSDTypeFactory, Type
 		Boolean sColetarImpressoes = Boolean.valueOf(SN_PAR_COLETAR_IMPRESSOES == null ? SN_PAR_COLETAR_IMPRESSOES : SN_PAR_COLETAR_IMPRESSOES.trim());
 		Element element;
 		String clNroChave = null;
-		Integer nVias;
+		Integer nVias = Integer.valueOf(1);
 		String clSerie = null;
 		IDocumento clnDocumento = null;
 		List<IDocumento> lDocs = null;
@@ -132,6 +132,23 @@ public class ImpressaoTypeFactory implements NaoPersisteErroXSDTypeFactory, Type
 			{
 				logger.error(new StringBuilder(StringDecoder.decode("")).append(clNroChave)
 						.append(StringDecoder.decode("")).toString());
+			}
+		}
+
+		if (lDocs != null)
+		{
+			try
+			{
+				DocumentPrinter.getInstance(serverChangeEvent).print(lDocs, clSerie, nVias.intValue(), nVias.intValue(), pFila, pMode, null);
+
+				for (IDocumento lDoc : lDocs)
+				{
+					lDoc.setTipoImpressao(lDoc.getTipoEnvio());
+					documentoDAO.update(lDoc);
+				}
+			} catch (EmContingenciaException e)
+			{
+				logger.error(StringDecoder.decode(""));
 			}
 		}
 	}
