@@ -13,6 +13,7 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import org.apache.commons.lang3.time.FastDateFormat;
 import org.apache.log4j.Logger;
 
 import unnamed.StringDecoder;
@@ -31,11 +32,11 @@ public abstract class IntegrationFactory {
 	
 	public static String EXTENSAO_XML = "xml";
 	
-	private static final DateFormat dateFormat;
+	private static final FastDateFormat dateFormat;
 	
 	
 	static {
-		dateFormat = new SimpleDateFormat(StringDecoder.decode(""));
+		dateFormat = FastDateFormat.getInstance(StringDecoder.decode(""));
 		timestampFormat = new SimpleDateFormat(StringDecoder.decode(""));
 	}
 	
