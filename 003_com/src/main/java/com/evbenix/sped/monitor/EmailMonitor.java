@@ -160,24 +160,27 @@ public final class EmailMonitor implements Monitor
 						chave = chave.replaceAll(StringDecoder.decode(""), StringDecoder.decode(""));
 						chave = chave.replaceAll(StringDecoder.decode(""), StringDecoder.decode(""));
 						
-						documentoDAO.getDocumento(chave, cancelamento.getEmitente());
+						documento = documentoDAO.getDocumento(chave, cancelamento.getEmitente());
 					}
 					else
 					{
 						switch (Produto.getActiveProduct())
 						{
 							case NFe:
-								documentoDAO.getDocumento(cancelamento.getChave(), cancelamento.getEmitente());
+								documento = documentoDAO.getDocumento(cancelamento.getChave(), cancelamento.getEmitente());
 								break;
 							case NFSe:
-								documentoDAO.getDocumento(StringDecoder.decode("") + cancelamento.getChave(), cancelamento.getEmitente());
+								documento = documentoDAO.getDocumento(StringDecoder.decode("") + cancelamento.getChave(), cancelamento.getEmitente());
 								break;
 							case CTe:
-								documentoDAO.getDocumento(cancelamento.getChave(), cancelamento.getEmitente());
+								documento = documentoDAO.getDocumento(cancelamento.getChave(), cancelamento.getEmitente());
 								break;
 						}
 					}
 				}
+				
+				if (documento != null)
+					cancelamento.setDocumento(documento);
 				
 				dispatchEmail(null, cancelamento);
 			}
