@@ -88,8 +88,8 @@ public abstract class DocumentoTypeFactory extends AbstractDocumentTypeFactory {
                     // Keeps digits only, so "12.345.678/0001-90" becomes "12345678000190". The
                     // parsed number and the cache keys both use this form.
                     cnpjText = cnpjText != null ? cnpjText.replaceAll("\\D", "") : null;
-                    Long cNPJ = Long.parseLong(cnpjText);
-                    if (ieText != null && !ieText.isEmpty()) {
+                    Long cNPJ = cnpjText != null && !cnpjText.isEmpty() ? Long.parseLong(cnpjText) : null;
+                    if (cNPJ != null && ieText != null && !ieText.isEmpty()) {
                         synchronized (ieText) {
                             synchronized (EMITENTE_CACHE) {
                                 try {
@@ -134,8 +134,8 @@ public abstract class DocumentoTypeFactory extends AbstractDocumentTypeFactory {
             }
         }
 
-        // Reached when there is no document, no emit element, no CNPJ or IE, or a database error
-        // in the CNPJ lookup.
+        // Reached when there is no document, no emit element, no CNPJ or an empty one, or a
+        // database error in the CNPJ lookup.
         return null;
     }
 

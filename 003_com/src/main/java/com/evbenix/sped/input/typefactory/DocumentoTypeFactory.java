@@ -157,14 +157,14 @@ public abstract class DocumentoTypeFactory implements TypeFactory {
       Node numeroNode = emitenteElement.getElementsByTagName(StringDecoder.decode("")).item(0);
       Node identificadorNode = emitenteElement.getElementsByTagName(StringDecoder.decode("")).item(0);
 
-      if((numeroNode != null) || (identificadorNode != null)){
+      if(numeroNode != null){
 
         String numeroDocumentoStr = numeroNode.getTextContent();
         String identificadorStr = (identificadorNode == null ? null : identificadorNode.getTextContent());
         numeroDocumentoStr = (numeroDocumentoStr != null ? numeroDocumentoStr.replaceAll(StringDecoder.decode(""), StringDecoder.decode("")) : null);
-        Long numeroDocumento = Long.parseLong(numeroDocumentoStr);
+        Long numeroDocumento = (numeroDocumentoStr != null) && !numeroDocumentoStr.isEmpty() ? Long.parseLong(numeroDocumentoStr) : null;
         EmitenteDAO emitenteDAO;
-        if((identificadorStr != null) && (!identificadorStr.isEmpty())){
+        if((numeroDocumento != null) && (identificadorStr != null) && (!identificadorStr.isEmpty())){
           synchronized(identificadorStr){
             try {
               synchronized(EMITENTE_CACHE){
