@@ -50,7 +50,7 @@ public class AbstractImportadorFactory
 
     public IImportador getImportadorDocEntrada(boolean sobrescrever)
     {
-        return new ImportadorDocEntrada();
+        return new ImportadorDocEntrada(sobrescrever);
     }
 
     public IImportador getImportadorDocSaida(boolean sobrescrever)

@@ -43,7 +43,7 @@ public class AbstractImportadorFactory  {
 	}
 	
 	public IImportador getImportadorDocEntrada(boolean limparBase){
-		return new ImportadorDocEntrada ();
+		return new ImportadorDocEntrada (limparBase);
 	}
 	
 	public IImportador getImportadorCancelamento(boolean limparBase){

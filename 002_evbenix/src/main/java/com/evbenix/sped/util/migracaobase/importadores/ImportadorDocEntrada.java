@@ -29,6 +29,10 @@ public class ImportadorDocEntrada implements IImportador {
 	private boolean sobrescrever;
 	private final static Logger LOGGER = Logger.getLogger(ImportadorDocEntrada.class);
 	
+	public ImportadorDocEntrada(boolean sobrescrever) {
+		this.sobrescrever = sobrescrever;
+	}
+	
 	public void importar(InputStream inputStream) {
 
 		try {

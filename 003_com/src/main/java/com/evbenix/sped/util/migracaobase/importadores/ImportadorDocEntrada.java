@@ -36,6 +36,10 @@ public class ImportadorDocEntrada implements IImportador {
      */
     private boolean buscarExistente;
 
+    public ImportadorDocEntrada(boolean buscarExistente) {
+        this.buscarExistente = buscarExistente;
+    }
+
     @Override
     public void importar(InputStream os) {
 
