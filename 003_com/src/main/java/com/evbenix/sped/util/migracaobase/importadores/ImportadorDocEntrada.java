@@ -72,6 +72,7 @@ public class ImportadorDocEntrada implements IImportador {
                 docEntrada = docDAO.criar();
                 docEntrada.setChave(chave.getTextContent());
                 docEntrada.setEmitente(emitente);
+                inserting = true;
             }
 
             Element cnpjEmissor = (Element) XPathAPI.selectSingleNode(xmlDocument, unnamed.StringDecoder.decode(""));
