@@ -90,7 +90,7 @@ public class ImportadorCancelamento implements IImportador{
 		if (!eChaveCancelamento.getTextContent().trim().isEmpty()){
 			chave = ((Element)XPathAPI.selectSingleNode(eCancelamento, StringDecoder.decode(""))).getTextContent();	
 			if (chave != null && !chave.trim().isEmpty() ){
-				IDocumento documentoNovo = AbstractDAOFactory.getFactory().getDocumentoDAO().getDocumento(codigo, emitente);
+				IDocumento documentoNovo = AbstractDAOFactory.getFactory().getDocumentoDAO().getDocumento(chave, emitente);
 				if (documentoNovo != null){
 					cancelamento.setDocumento(documentoNovo);
 				}
