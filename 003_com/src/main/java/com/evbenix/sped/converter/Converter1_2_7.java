@@ -21,7 +21,7 @@ public class Converter1_2_7 extends Converter1_2_6_2
     Main.reloadProperties();
   }
 
-  public void atualizaConfig()
+  private void atualizaConfig()
     throws FileNotFoundException, IOException
   {
     Properties properties = new Properties();

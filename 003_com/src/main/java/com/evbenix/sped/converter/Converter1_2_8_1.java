@@ -27,8 +27,7 @@ public class Converter1_2_8_1 extends Converter1_2_8
     Main.reloadProperties();
   }
 
-  @Override
-  public void atualizaConfig()
+  private void atualizaConfig()
     throws FileNotFoundException, IOException
   {
     Properties properties = new Properties();
