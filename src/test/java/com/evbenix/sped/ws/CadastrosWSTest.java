@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import javax.xml.ws.WebServiceException;
 
@@ -97,6 +99,14 @@ public class CadastrosWSTest extends PublishedServicesTestBase {
 		} catch (PersistenceException_Exception e) {
 			assertTrue(e.getMessage().contains("descrição"));
 		}
+	}
+
+	/** A profile not stored yet has no code; it hashes as equals compares it. */
+	@Test
+	public void perfilNovoSemCodigoEntraNumConjunto() {
+		Set<com.evbenix.sped.model.Perfil> perfis = new HashSet<com.evbenix.sped.model.Perfil>();
+		perfis.add(new com.evbenix.sped.model.Perfil());
+		assertTrue(perfis.contains(new com.evbenix.sped.model.Perfil()));
 	}
 
 	/** The user LOGIN, made anew with the password "s3nha" in the profile PERFIL. */

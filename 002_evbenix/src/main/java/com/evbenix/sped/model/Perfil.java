@@ -118,13 +118,13 @@ public class Perfil  implements Serializable {
 	
 	
 	/**
-	 * codPerf must be set before hashing, because it is unboxed for the multiplication. For
+	 * A profile without codPerf hashes to 0, as equals takes two null codes as equal. For
 	 * example, codPerf 4 gives 124.
 	 */
 	@Override
 	public int hashCode() {
 		final int prime = 31;
-		return prime * codPerf;
+		return prime * (codPerf == null ? 0 : codPerf);
 	}
 
 	@Override

@@ -43,7 +43,7 @@ public class Perfil implements Serializable {
 	@Override
 	public int hashCode() {
 		final int prime = 31;
-		return prime * codigoPerfil.intValue();
+		return prime * (codigoPerfil == null ? 0 : codigoPerfil.intValue());
 	}
 
 	public void setMenus(List<Menu> menus) {
