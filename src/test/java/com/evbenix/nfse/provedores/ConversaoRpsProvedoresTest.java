@@ -11,6 +11,7 @@ import com.evbenix.nfse.notacontrol.typefactory.NFSeNotaControlTypeFactory;
 import com.evbenix.nfse.saoluis.typefactory.documento.NFSeSaoLuisTypeFactory;
 import com.evbenix.nfse.siltecnologia.typefactory.NFSeSilTecnologiaTypeFactory;
 import com.evbenix.nfse.sp.typefactory.documento.NFSeSPTypeFactory;
+import com.evbenix.nfse.tributosmunicipais.typefactory.NFSeTributosMunicipaisTypeFactory;
 import com.evbenix.nfse.ub.typefactory.documento.NFSeUBTypeFactory;
 import com.evbenix.nfse.virtualtecnologia.typefactory.NFSeVirtualTecnologiaTypeFactory;
 import com.evbenix.sped.input.text.TextToXmlTransformer;
@@ -210,5 +211,17 @@ public class ConversaoRpsProvedoresTest {
 				+ "B|101|A1|1\n"
 				+ "M||11444777000161||CUSTOMER LTDA\n");
 		assertEquals("CUSTOMER LTDA", texto(docs[1], "//RazaoSocialTomador"));
+	}
+
+	/** Tributos Municipais: tributação "F" (field 6 of J) gives Incidencia "3" in the extended document too. */
+	@Test
+	public void incidenciaForaDoMunicipioNoLeiauteTributosMunicipais() throws Exception {
+		Document[] docs = converter(new NFSeTributosMunicipaisTypeFactory(), "RPS|3550308\n"
+				+ "B|1|A1|1\n"
+				+ "J|01.01|||Desenvolvimento de sistemas|3550308||F|||||||3550308\n"
+				+ "M||11444777000161||CUSTOMER LTDA\n");
+		for (Document doc : docs) {
+			assertEquals("3", texto(doc, "//Incidencia"));
+		}
 	}
 }

@@ -31,19 +31,20 @@ public class TcDadosServico implements DependentType {
         // For example, code 1234567 gives "INCIDENCIA_1234567".
         incidencia.setTextContent("INCIDENCIA_" + codigoMunicipioIncidencia);
         parent.appendChild(incidencia);
-        extendedParent.appendChild(extendedDocument.importNode(incidencia, true));
 
         final Element recolhimento = document.createElement("Recolhimento");
         final String tributacao = XMLUtils.getValueOfPositionOnArray(values, 6);
 
-        // "F" sets both Incidencia and Recolhimento to "3" in the main document. "T" sets
-        // Recolhimento to "1". Any other value leaves Recolhimento empty.
+        // "F" sets both Incidencia and Recolhimento to "3". "T" sets Recolhimento to "1". Any
+        // other value leaves Recolhimento empty. Incidencia is copied into the extended document
+        // only now, so both documents carry the same value.
         if (tributacao.equalsIgnoreCase("F")) {
             incidencia.setTextContent("3");
             recolhimento.setTextContent("3");
         } else if (tributacao.equalsIgnoreCase("T")) {
             recolhimento.setTextContent("1");
         }
+        extendedParent.appendChild(extendedDocument.importNode(incidencia, true));
 
         parent.appendChild(recolhimento);
         extendedParent.appendChild(extendedDocument.importNode(recolhimento, true));
