@@ -5,11 +5,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.evbenix.nfse.ctaconsult.typefactory.NFSeCtaConsultTypeFactory;
+import com.evbenix.nfse.ginfes.typefactory.NFSeGinfesTypeFactory;
 import com.evbenix.nfse.infisc.typefactory.NFSeInfiscTypeFactory;
+import com.evbenix.nfse.intersol.typefactory.NFSeIntersolTypeFactory;
 import com.evbenix.nfse.lexsom.typefactory.NFSeLexsomTypeFactory;
 import com.evbenix.nfse.notacontrol.typefactory.NFSeNotaControlTypeFactory;
 import com.evbenix.nfse.saoluis.typefactory.documento.NFSeSaoLuisTypeFactory;
 import com.evbenix.nfse.siltecnologia.typefactory.NFSeSilTecnologiaTypeFactory;
+import com.evbenix.nfse.simpliss.typefactory.NFSeSimplissTypeFactory;
 import com.evbenix.nfse.sp.typefactory.documento.NFSeSPTypeFactory;
 import com.evbenix.nfse.tributosmunicipais.typefactory.NFSeTributosMunicipaisTypeFactory;
 import com.evbenix.nfse.ub.typefactory.documento.NFSeUBTypeFactory;
@@ -223,5 +226,17 @@ public class ConversaoRpsProvedoresTest {
 		for (Document doc : docs) {
 			assertEquals("3", texto(doc, "//Incidencia"));
 		}
+	}
+
+	/** GINFES, Intersol and SimplISS: the intermediary's Cnpj (field 3 of P) is grouped in CpfCnpj in the extended document too. */
+	@Test
+	public void cnpjDoIntermediarioAgrupadoNoDocumentoEstendido() throws Exception {
+		String registros = "A|R1\nP|INTERMEDIARIO LTDA||11444777000161|123\n";
+		Document[] ginfes = converter(new NFSeGinfesTypeFactory(), "RPS|3518800\n" + registros);
+		assertEquals("11444777000161", texto(ginfes[1], "//IntermediarioServico/CpfCnpj/Cnpj"));
+		Document[] simpliss = converter(new NFSeSimplissTypeFactory(), "RPS|3304557\n" + registros);
+		assertEquals("11444777000161", texto(simpliss[1], "//IntermediarioServico/CpfCnpj/Cnpj"));
+		Document[] intersol = converter(new NFSeIntersolTypeFactory(), "RPS|2905701\n" + registros);
+		assertEquals("11444777000161", texto(intersol[1], "//*[name()='p1:IntermediarioServico']/*[name()='p1:CpfCnpj']/*"));
 	}
 }

@@ -45,6 +45,8 @@ public class _TcIdentificacaoIntermediarioServico extends ArrayAbstractTypeImpl 
             cpfCnpj.appendChild(cpf);
         }
 
+        ret[1] = extendedDocument.importNode(node, true);
+
         return ret;
     }
 

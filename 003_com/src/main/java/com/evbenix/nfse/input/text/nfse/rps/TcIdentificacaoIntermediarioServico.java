@@ -37,6 +37,8 @@ public class TcIdentificacaoIntermediarioServico extends ArrayAbstractTypeImpl {
 			idI.appendChild(cnpj);
 		}
 
+		ds[1] = impDoc.importNode(identificacaoIntermediario, true);
+
 		return ds;
 	}
 

@@ -46,6 +46,8 @@ public class TcIdentificacaoIntermediarioServico extends ArrayAbstractTypeImpl {
 			cpf.getParentNode().removeChild(cpf);
 			cpfCnpj.appendChild(cpf);
 		}
+		// the extended copy is taken again after the regrouping, so both documents match
+		ret[1] = extendedDocument.importNode(node, true);
 
 		return ret;
 	}

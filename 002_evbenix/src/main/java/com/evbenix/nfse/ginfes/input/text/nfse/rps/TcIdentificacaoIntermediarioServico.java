@@ -17,8 +17,8 @@ public class TcIdentificacaoIntermediarioServico extends ArrayAbstractTypeImpl {
 	}
 
 	/**
-	 * Wraps Cpf (or Cnpj when there is no Cpf) in a CpfCnpj element, in the main node only. The
-	 * extended node is returned untouched.
+	 * Wraps Cpf (or Cnpj when there is no Cpf) in a CpfCnpj element, then copies the regrouped
+	 * node into the extended document.
 	 */
 	@Override
 	public Node[] genNodes(Document document, Document extendedDocument, String... values) {
@@ -45,6 +45,7 @@ public class TcIdentificacaoIntermediarioServico extends ArrayAbstractTypeImpl {
 			cpfCnpj.appendChild(cpf);
 		}
 		
+		ret[1] = extendedDocument.importNode(node, true);
 		
 		return ret;
 	}
