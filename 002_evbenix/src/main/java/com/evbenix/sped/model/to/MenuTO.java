@@ -7,8 +7,8 @@ import com.evbenix.sped.model.Perfil;
 import com.evbenix.sped.util.ConverterUtil;
 
 import java.io.Serializable;
-import java.util.Collections;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.Map;
 
 import javax.persistence.Column;
@@ -130,7 +130,11 @@ public final class MenuTO extends Menu implements IRemovivel {
 
 	@Override
 	public Map<String, Object> retornarChave() {
-		return Collections.singletonMap("codigoRotina", (Object)pk.getCodigoRotina());
+		// Profile and routine together, as in the key, so rows of different profiles stay apart.
+		Map<String, Object> chave = new HashMap<String, Object>();
+		chave.put("codigoPerfil", pk.getCodigoPerfil());
+		chave.put("codigoRotina", pk.getCodigoRotina());
+		return chave;
 	}
 
 	@Override
