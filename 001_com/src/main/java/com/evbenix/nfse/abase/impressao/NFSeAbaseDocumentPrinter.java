@@ -54,8 +54,11 @@ public class NFSeAbaseDocumentPrinter extends NFSeDocumentPrinter {
 
         String municipioTomador = ((NFSe) documento).getMunicipioTomador();
         if (municipioTomador != null) {
-            // Appends the description of the emitter's UF, not a value taken from the tomador.
-            municipioTomador = municipioTomador + " - " + Util.getDescricaoUF(documento.getEmitente().getUf());
+            // Appends the tomador's UF from the RPS (extended data); the emitter's UF description
+            // only when the RPS gives none.
+            Document rps = FilaScanner.createDocument(documento.getDadosExtendidos());
+            Node ufTomador = rps != null ? rps.getElementsByTagName("Uf").item(0) : null;
+            municipioTomador = municipioTomador + " - " + (ufTomador != null ? ufTomador.getTextContent() : Util.getDescricaoUF(documento.getEmitente().getUf()));
         }
 
         parameters.put("municipioTomador", (municipioTomador));

@@ -58,9 +58,12 @@ public class NFSeDbSellerDocumentPrinter extends NFSeDocumentPrinter {
     parametros.put("MunicipioPrestador", municipioPrestador != null ? municipioPrestador : "");
     String municipioTomador = ((NFSe)documento).getMunicipioTomador();
     if (municipioTomador != null) {
-        // Written as "<municipality> - <UF description>", using the emitter's UF; a null
-        // municipality stays null in the map.
-        municipioTomador = municipioTomador + " - " + Util.getDescricaoUF(documento.getEmitente().getUf());
+        // Written as "<municipality> - <UF>", using the tomador's UF from the RPS (extended data),
+        // or the emitter's UF description when the RPS gives none; a null municipality stays null
+        // in the map.
+        Document rps = FilaScanner.createDocument(documento.getDadosExtendidos());
+        Node ufTomador = rps != null ? rps.getElementsByTagName("Uf").item(0) : null;
+        municipioTomador = municipioTomador + " - " + (ufTomador != null ? ufTomador.getTextContent() : Util.getDescricaoUF(documento.getEmitente().getUf()));
     }
     parametros.put("MunicipioTomador", municipioTomador);
     // Always reports a single service line.

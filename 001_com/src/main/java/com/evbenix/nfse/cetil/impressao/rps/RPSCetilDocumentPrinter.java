@@ -5,8 +5,12 @@ import com.evbenix.nfse.model.NFSe;
 import com.evbenix.nfse.util.Util;
 import com.evbenix.sped.model.IDocumento;
 import com.evbenix.sped.model.status.DocumentoStatus;
+import com.evbenix.sped.monitor.fila.FilaScanner;
 
 import java.util.Map;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Node;
 
 public class RPSCetilDocumentPrinter extends NFSeDocumentPrinter {
 
@@ -45,8 +49,11 @@ public class RPSCetilDocumentPrinter extends NFSeDocumentPrinter {
 		String municipioTomador = ((NFSe) documento).getMunicipioTomador();
 		if( municipioTomador != null )
 		{
-			// The UF suffix comes from the emitente, not the tomador.
-			municipioTomador = municipioTomador + " - " + Util.getDescricaoUF(documento.getEmitente().getUf());
+			// The UF suffix is the tomador's, from the RPS (extended data); the emitente's only
+			// when the RPS gives none.
+			Document rps = FilaScanner.createDocument(documento.getDadosExtendidos());
+			Node ufTomador = rps != null ? rps.getElementsByTagName("Uf").item(0) : null;
+			municipioTomador = municipioTomador + " - " + (ufTomador != null ? ufTomador.getTextContent() : Util.getDescricaoUF(documento.getEmitente().getUf()));
 		}
 		parametros.put("municipioTomador", municipioTomador);
 

@@ -36,9 +36,12 @@ public class RPSGovernaDocumentPrinter extends NFSeDocumentPrinter {
         parametros.put("cepEnderecoPrestador", this.getCep(documento));
 
         parametros.put("municipioPrestador", this.getMunPrestador(documento));
-        // A null tomador municipality becomes an empty string, giving " - " followed by the UF
-        // description.
-        parametros.put("municipioTomador", ((((NFSe) documento).getMunicipioTomador() == null ? "" : ((NFSe) documento).getMunicipioTomador()) + " - " + Util.getDescricaoUF(documento.getEmitente().getUf())));
+        // A null tomador municipality becomes an empty string, giving " - " followed by the
+        // tomador's UF from the RPS (extended data), or the emitente's UF description when the RPS
+        // gives none.
+        Document rps = FilaScanner.createDocument(documento.getDadosExtendidos());
+        Node ufTomador = rps != null ? rps.getElementsByTagName("tsCodEstTmd").item(0) : null;
+        parametros.put("municipioTomador", ((((NFSe) documento).getMunicipioTomador() == null ? "" : ((NFSe) documento).getMunicipioTomador()) + " - " + (ufTomador != null ? ufTomador.getTextContent() : Util.getDescricaoUF(documento.getEmitente().getUf()))));
 
         // The service count is fixed at one and the total is left empty.
         parametros.put("qtdeServicos", "1");

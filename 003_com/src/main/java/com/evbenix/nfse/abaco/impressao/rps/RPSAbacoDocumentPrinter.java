@@ -6,9 +6,13 @@ import com.evbenix.nfse.util.Util;
 import com.evbenix.sped.model.IDocumento;
 import com.evbenix.sped.model.status.DocumentoStatus;
 import com.evbenix.sped.model.status.TipoAmbiente;
+import com.evbenix.sped.monitor.fila.FilaScanner;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Node;
 
 public class RPSAbacoDocumentPrinter extends NFSeDocumentPrinter {
 
@@ -56,8 +60,13 @@ public class RPSAbacoDocumentPrinter extends NFSeDocumentPrinter {
 
 		String munTomador = ((NFSe) doc).getMunicipioTomador();
 
-		if (munTomador != null)
-			munTomador += " - " + Util.getDescricaoUF(doc.getEmitente().getUf());
+		// The UF appended is the tomador's, from the RPS (extended data); the emitente's only when
+		// the RPS gives none.
+		if (munTomador != null) {
+			Document rps = FilaScanner.createDocument(doc.getDadosExtendidos());
+			Node ufTomador = rps != null ? rps.getElementsByTagName("Uf").item(0) : null;
+			munTomador += " - " + (ufTomador != null ? ufTomador.getTextContent() : Util.getDescricaoUF(doc.getEmitente().getUf()));
+		}
 
 		params.put("municipioTomador", munTomador);
 
