@@ -492,9 +492,12 @@ public abstract class NFSeOfflineRetornoTypeFactory extends RetornoTypeFactory {
 			NodeList listaAuxiliares = docsAuxiliares.getChildNodes();
 			for (int i = 0; i < listaAuxiliares.getLength(); i++) {
 				try {
-					// Each child must be an element. Any other node, such as whitespace text,
-					// fails the cast and the outer catch ends processing of the remaining
-					// children. The same happens for a non-numeric value below.
+					// Children that are not elements, such as whitespace text, are skipped. A
+					// non-numeric value below ends processing of the remaining children in the
+					// outer catch.
+					if (listaAuxiliares.item(i).getNodeType() != Node.ELEMENT_NODE) {
+						continue;
+					}
 					Element nodeAuxiliar = (Element) listaAuxiliares.item(i);
 
 					// Only boleto children are kept; others are skipped but still advance i.

@@ -172,6 +172,9 @@ public class NFSeAbrasf2TypeFactory extends NFSeTypeFactory {
 			final NodeList documentoAuxiliarList = bearer.getChildNodes();
 			for( int i = 0; i < documentoAuxiliarList.getLength(); i++ ) {
 				try {
+					if( documentoAuxiliarList.item( i ).getNodeType() != Node.ELEMENT_NODE ) {
+						continue;
+					}
 					Element doc;
 					if( (doc = ((Element)documentoAuxiliarList.item( i ))).getNodeName().equals( StringDecoder.decode("") ) ) {
 						final Node nodeCodigoFebraban = XPathAPI.selectSingleNode( doc, StringDecoder.decode("") );

@@ -230,6 +230,8 @@ public class NFSeTypeFactory extends DocumentoTypeFactory {
 
 			for (int i = 0; i < nodeChildren.getLength(); i++) {
 				try {
+					if (nodeChildren.item(i).getNodeType() != Node.ELEMENT_NODE)
+						continue;
 					Element boletoNode = (Element) nodeChildren.item(i);
 
 					if (!boletoNode.getNodeName().equals(StringDecoder.decode("")))

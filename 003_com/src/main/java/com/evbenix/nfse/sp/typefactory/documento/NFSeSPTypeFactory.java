@@ -516,6 +516,9 @@ public class NFSeSPTypeFactory extends NFSeTypeFactory {
 			for (int i = 0; i < boletoNodeList.getLength(); i++) {
 				try {
 					
+					if (boletoNodeList.item(i).getNodeType() != Node.ELEMENT_NODE) {
+						continue;
+					}
 					final Element item = (Element) boletoNodeList.item(i);
 					
 					if (item.getNodeName().equals("boleto")) {

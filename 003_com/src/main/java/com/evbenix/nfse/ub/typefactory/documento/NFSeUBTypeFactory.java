@@ -457,6 +457,9 @@ public class NFSeUBTypeFactory extends NFSeTypeFactory {
 
                 try {
 
+                    if (list.item(i).getNodeType() != Node.ELEMENT_NODE) {
+                        continue;
+                    }
                     Element element = (Element) list.item(i);
 
                     // Only boleto children are turned into auxiliary documents; other elements are
