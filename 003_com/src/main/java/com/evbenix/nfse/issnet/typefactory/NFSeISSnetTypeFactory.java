@@ -287,11 +287,11 @@ public final class NFSeISSnetTypeFactory extends NFSeTypeFactory {
 	
 	@Override
 	public Document[] init(Document data, Document data2) {
-		// An emitente must be found for the Cnpj in data, because its result is used without a
-		// check.
+		// Without an emitente for the Cnpj in data the documents go on unchanged, and the caller
+		// rejects them after init, as the other copies do.
 		Emitente emitente = getEmitente(data, data2);
-		ParametroEmitente parametroEmitente = emitente.getParametro();
-		boolean homologacao = parametroEmitente.getTipoAmbiente() == 2;
+		ParametroEmitente parametroEmitente = emitente != null ? emitente.getParametro() : null;
+		boolean homologacao = emitente != null && parametroEmitente.getTipoAmbiente() == 2;
 		if (homologacao) {
 			// em homologação o município de prestação é substituído por 999
 			try {
