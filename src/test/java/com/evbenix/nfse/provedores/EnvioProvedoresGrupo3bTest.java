@@ -140,4 +140,35 @@ public class EnvioProvedoresGrupo3bTest extends EnvioProvedoresTeste {
 		assertEquals(nfse.getMotivo(), DocumentoStatus.AUTORIZADA, nfse.getStatus());
 		assertEquals(1L, nfse.getNumeroNFSe().longValue());
 	}
+
+	/**
+	 * NotaControl sends one RPS a lot: of RPS 107 and 108 received together, 108 waits for the next
+	 * lot, and each is stored with its own NFS-e from NfdSaida's reply.
+	 */
+	@Test
+	public void notacontrolDoisRpsNoLote() throws Exception {
+		final String senha = Cripto.encode("senha123");
+		ProvedorDeTeste p = ProvedorDeTeste.preparar(8619, 86194477000170L, 5300108, "notacontrol", new ProvedorDeTeste.Parametros() {
+			@Override
+			public void ajustar(ParametroEmitenteTO parametro) {
+				parametro.setUsuarioUrl("12345678909");
+				parametro.setSenhaUrl(senha);
+			}
+		});
+		try (Connection c = DriverManager.getConnection("jdbc:postgresql://localhost:5432/nfse", "nfse", "nfse");
+				PreparedStatement st = c.prepareStatement("UPDATE EMITENTE SET IE = ? WHERE CODEMI = ?")) {
+			st.setString(1, "8619");
+			st.setInt(2, p.codigo);
+			st.executeUpdate();
+		}
+		p.receber(rps1(p.ibge, p.cnpj, 107).replace("|12345\n", "|8619\n"));
+		p.receber(rps1(p.ibge, p.cnpj, 108).replace("|12345\n", "|8619\n"));
+		p.montarEEnviar(107);
+		p.montarEEnviar(108);
+		p.retornar(108);
+		assertEquals(p.documento(107).getMotivo(), DocumentoStatus.AUTORIZADA, p.documento(107).getStatus());
+		assertEquals(p.documento(108).getMotivo(), DocumentoStatus.AUTORIZADA, p.documento(108).getStatus());
+		assertEquals(1L, p.documento(107).getNumeroNFSe().longValue());
+		assertEquals(2L, p.documento(108).getNumeroNFSe().longValue());
+	}
 }

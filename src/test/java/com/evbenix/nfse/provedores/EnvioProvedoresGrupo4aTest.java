@@ -119,6 +119,32 @@ public class EnvioProvedoresGrupo4aTest extends EnvioProvedoresTeste {
 		assertTrue(lote.getNumeroRecibo(), lote.getNumeroRecibo().matches("1-[0-9a-f]{16}"));
 	}
 
+	/** SIL Tecnologia sends one RPS a lot: of two RPS received together, the second waits for a lot of its own. */
+	@Test
+	public void silTecnologiaDuasNotas() throws Exception {
+		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(8707, 87000007000191L, 3506508, "siltecnologia", new ProvedorDeTeste.Parametros() {
+			@Override
+			public void ajustar(ParametroEmitenteTO parametro) {
+				parametro.setUsuarioUrl("12345678909");
+				parametro.setSenhaUrl(Cripto.encode("senha123"));
+			}
+		});
+		try (Connection connection = DriverManager.getConnection("jdbc:postgresql://localhost:5432/nfse", "nfse", "nfse");
+				PreparedStatement st = connection.prepareStatement("UPDATE EMITENTE SET IE = ? WHERE CODEMI = ?")) {
+			st.setString(1, "870700");
+			st.setInt(2, 8707);
+			st.executeUpdate();
+		}
+		String rps = "C|2026-12-14T10:00:00\nJ|01.01|||Desenvolvimento de sistemas|3506508||||||||1\n"
+				+ "K|100.00|||||||2|||||2.00\nL|87000007000191|870700\nM||11222333000181||TOMADOR TESTE LTDA|||||N|N\n";
+		prestador.receber("RPS|3506508\nA|R1\nB|1|A1|1\n" + rps);
+		prestador.receber("RPS|3506508\nA|R2\nB|2|A1|1\n" + rps);
+		assertEquals(LoteStatus.RECEBIDO_COM_SUCESSO, prestador.montarEEnviar(1).getStatus());
+		assertEquals(prestador.documento(2).getMotivo(), DocumentoStatus.RECEBIDA, prestador.documento(2).getStatus());
+		Lote<NFSe> segundo = prestador.montarEEnviar(2);
+		assertEquals(segundo.getMotivo(), LoteStatus.RECEBIDO_COM_SUCESSO, segundo.getStatus());
+	}
+
 	/**
 	 * São Luís (its own DSF-style protocol): enviar takes the ReqEnvioLoteRPS (RPS records of its own
 	 * type factory, signed with their SHA-1 digest) as mensagemXml text and receives the lot; its

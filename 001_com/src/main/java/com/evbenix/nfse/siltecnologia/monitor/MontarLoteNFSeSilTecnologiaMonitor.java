@@ -50,8 +50,10 @@ public final class MontarLoteNFSeSilTecnologiaMonitor extends MontarLoteNFSeMoni
 		if (documentosRecebidos == null || documentosRecebidos.isEmpty())
 			return null;
 		
-		// Only the first document of the list is used. The others are ignored here.
+		// Only the first document of the list is used. The others leave this lote and stay
+		// received for the next one.
 		NFSe nfse = documentosRecebidos.get(0);
+		documentosRecebidos.subList(1, documentosRecebidos.size()).clear();
 		
 		try {
 			

@@ -47,9 +47,11 @@ public final class MontarLoteNFSeNotaControlMonitor extends MontarLoteNFSeMonito
 		Document retDoc = null;
 		byte[] retByte = null;
 
-		// A null or empty list returns null and never touches the DAO.
+		// A null or empty list returns null and never touches the DAO. Only the first note is
+		// sent; the others leave this lote and stay received for the next one.
 		if (docNfs != null && !docNfs.isEmpty()) {
 			nf = docNfs.get(0);
+			docNfs.subList(1, docNfs.size()).clear();
 			try {
 				ByteArrayInputStream bais = new ByteArrayInputStream(nf.getDadosEnvio());
 				try {

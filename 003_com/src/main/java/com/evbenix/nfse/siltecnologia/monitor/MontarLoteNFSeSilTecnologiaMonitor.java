@@ -33,8 +33,9 @@ public final class MontarLoteNFSeSilTecnologiaMonitor extends MontarLoteNFSeMoni
 	private static final Logger LOGGER = Logger.getLogger(MontarLoteNFSeSilTecnologiaMonitor.class);
 
 	/**
-	 * Only the first NFSe in the list is read and signed, and the others are ignored. Returns null
-	 * when the list is null or empty, or when any step below throws.
+	 * Only the first NFSe in the list is read and signed; the others leave this lote and stay
+	 * received for the next one. Returns null when the list is null or empty, or when any step
+	 * below throws.
 	 */
 	public byte[] createDocument(int tipoAmbiente, List<NFSe> xmls, DocumentoDAO<NFSe> documentoDAO, Emitente emitente) throws ParserConfigurationException,
 			SAXException, IOException, TransformerFactoryConfigurationError, TransformerConfigurationException, TransformerException,
@@ -42,6 +43,7 @@ public final class MontarLoteNFSeSilTecnologiaMonitor extends MontarLoteNFSeMoni
 
 		if (xmls != null && !xmls.isEmpty()) {
 			NFSe nfse = xmls.get(0);
+			xmls.subList(1, xmls.size()).clear();
 			try {
 				ByteArrayInputStream bais = new ByteArrayInputStream(nfse.getDadosEnvio());
 
