@@ -8,6 +8,7 @@ import com.evbenix.sped.model.Lote;
 import com.evbenix.sped.model.status.DocumentoStatus;
 import com.evbenix.sped.model.status.LoteStatus;
 import com.evbenix.sped.model.to.ParametroEmitenteTO;
+import com.evbenix.sped.webservice.AbstractWsFactory;
 
 import g2ka.nfe.encode.cripto.Cripto;
 
@@ -25,10 +26,10 @@ import org.junit.Test;
  * to its reply as the provider's own return code reads it. Left out: São José dos Pinhais and
  * SimplISS (their RPS records are 003's ABRASF 1.00 ones, whose element names were stripped; São
  * José's call factory also opens 003's SSLProtocolSocketFactory, whose key store type was
- * stripped), Siappa (its call factory always opens that socket factory), SIM (its web-service
- * factory gives no lot reception), SimplesTec (no type factory maps its records), SH3 (a document
- * type factory only: no module, web-service or call factory to register), Sobral (off-line, with
- * no return-file command of its own).
+ * stripped), Siappa (its call factory always opens that socket factory: only its lot builder
+ * runs here), SIM (its web-service factory gives no lot reception), SimplesTec (no type factory
+ * maps its records), SH3 (a document type factory only: no module, web-service or call factory to
+ * register), Sobral (off-line, with no return-file command of its own).
  */
 public class EnvioProvedoresGrupo4aTest extends EnvioProvedoresTeste {
 
@@ -143,6 +144,19 @@ public class EnvioProvedoresGrupo4aTest extends EnvioProvedoresTeste {
 		assertEquals(prestador.documento(2).getMotivo(), DocumentoStatus.RECEBIDA, prestador.documento(2).getStatus());
 		Lote<NFSe> segundo = prestador.montarEEnviar(2);
 		assertEquals(segundo.getMotivo(), LoteStatus.RECEBIDO_COM_SUCESSO, segundo.getStatus());
+	}
+
+	/** Siappa sends one RPS a lot: of two RPS received together, its lot builder leaves the second received for a lot of its own. */
+	@Test
+	public void siappaDuasNotas() throws Exception {
+		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(8708, 87000008000136L, 1500800, "siappa", null);
+		String rps = "C|2026-12-14T10:00:00\nJ|01.01|||Desenvolvimento de sistemas\nK|100.00||||||||||||0.02\n"
+				+ "L|87000008000136|12345\nM||11222333000181||TOMADOR TESTE LTDA\n";
+		prestador.receber("RPS|1500800\nB|1|1\n" + rps);
+		prestador.receber("RPS|1500800\nB|2|1\n" + rps);
+		AbstractWsFactory.getFactory(prestador.contexto()).getMontarLoteTask().run(prestador.emitente());
+		NFSe segunda = prestador.documento(2);
+		assertEquals(segunda.getMotivo(), DocumentoStatus.RECEBIDA, segunda.getStatus());
 	}
 
 	/**

@@ -33,8 +33,9 @@ import org.w3c.dom.Document;
 import org.xml.sax.SAXException;
 
 /**
- * Only the first NFSe of the list becomes the lote. Returns null for a null or empty list, when
- * the envio XML fails to parse, or when serialization fails.
+ * Only the first NFSe of the list becomes the lote; the others leave this lote and stay received
+ * for the next one. Returns null for a null or empty list, when the envio XML fails to parse, or
+ * when serialization fails.
  */
 public class MontarLoteNFSeSiappaMonitor extends MontarLoteNFSeMonitor {
 
@@ -47,6 +48,7 @@ public class MontarLoteNFSeSiappaMonitor extends MontarLoteNFSeMonitor {
 		if (documentosRecebidos != null && !documentosRecebidos.isEmpty()) {
 			Document document = null;
 			NFSe nfse = documentosRecebidos.get(0);
+			documentosRecebidos.subList(1, documentosRecebidos.size()).clear();
 			// Atualizando o codigo de validacao.
 			nfse.setProtocoloEnvio(Util.getCodigoValidacaoPreNota(emitente, nfse.getNumeroDocumento(), nfse.getSerie()));
 			// Montando o input stream com os dados de envio.
