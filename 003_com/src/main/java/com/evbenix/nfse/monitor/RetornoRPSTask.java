@@ -249,7 +249,7 @@ public class RetornoRPSTask extends RetornoTask<NFSe> {
 
   protected LoteStatus retornarStatusLote(Document document) {
 
-    if (getCodigoStatus(document).isEmpty() || !getCodigoStatus(document)
+    if (!getCodigoStatus(document).isEmpty() && !getCodigoStatus(document)
         .equalsIgnoreCase(StringDecoder.decode(""))) {
 
       int status = Integer.valueOf(getCodigoStatus(document));
