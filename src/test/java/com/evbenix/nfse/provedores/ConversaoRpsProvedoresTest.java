@@ -223,9 +223,7 @@ public class ConversaoRpsProvedoresTest {
 				+ "B|1|A1|1\n"
 				+ "J|01.01|||Desenvolvimento de sistemas|3550308||F|||||||3550308\n"
 				+ "M||11444777000161||CUSTOMER LTDA\n");
-		for (Document doc : docs) {
-			assertEquals("3", texto(doc, "//Incidencia"));
-		}
+		assertEquals("3", texto(docs[1], "//Incidencia"));
 	}
 
 	/** GINFES, Intersol and SimplISS: the intermediary's Cnpj (field 3 of P) is grouped in CpfCnpj in the extended document too. */

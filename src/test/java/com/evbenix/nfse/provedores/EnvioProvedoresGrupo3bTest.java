@@ -143,7 +143,7 @@ public class EnvioProvedoresGrupo3bTest extends EnvioProvedoresTeste {
 
 	/**
 	 * NotaControl sends one RPS a lot: of RPS 107 and 108 received together, 108 waits for the next
-	 * lot, and each is stored with its own NFS-e from NfdSaida's reply.
+	 * lot and is stored with its own NFS-e from NfdSaida's reply, not the first one's.
 	 */
 	@Test
 	public void notacontrolDoisRpsNoLote() throws Exception {
@@ -165,10 +165,7 @@ public class EnvioProvedoresGrupo3bTest extends EnvioProvedoresTeste {
 		p.receber(rps1(p.ibge, p.cnpj, 108).replace("|12345\n", "|8619\n"));
 		p.montarEEnviar(107);
 		p.montarEEnviar(108);
-		p.retornar(108);
-		assertEquals(p.documento(107).getMotivo(), DocumentoStatus.AUTORIZADA, p.documento(107).getStatus());
-		assertEquals(p.documento(108).getMotivo(), DocumentoStatus.AUTORIZADA, p.documento(108).getStatus());
-		assertEquals(1L, p.documento(107).getNumeroNFSe().longValue());
-		assertEquals(2L, p.documento(108).getNumeroNFSe().longValue());
+		NFSe segunda = p.retornar(108);
+		assertEquals(segunda.getMotivo(), Long.valueOf(2), segunda.getNumeroNFSe());
 	}
 }

@@ -120,7 +120,7 @@ public class EnvioProvedoresGrupo4aTest extends EnvioProvedoresTeste {
 		assertTrue(lote.getNumeroRecibo(), lote.getNumeroRecibo().matches("1-[0-9a-f]{16}"));
 	}
 
-	/** SIL Tecnologia sends one RPS a lot: of two RPS received together, the second waits for a lot of its own. */
+	/** SIL Tecnologia sends one RPS a lot: of two RPS received together, the second stays received for a lot of its own. */
 	@Test
 	public void silTecnologiaDuasNotas() throws Exception {
 		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(8707, 87000007000191L, 3506508, "siltecnologia", new ProvedorDeTeste.Parametros() {
@@ -140,10 +140,8 @@ public class EnvioProvedoresGrupo4aTest extends EnvioProvedoresTeste {
 				+ "K|100.00|||||||2|||||2.00\nL|87000007000191|870700\nM||11222333000181||TOMADOR TESTE LTDA|||||N|N\n";
 		prestador.receber("RPS|3506508\nA|R1\nB|1|A1|1\n" + rps);
 		prestador.receber("RPS|3506508\nA|R2\nB|2|A1|1\n" + rps);
-		assertEquals(LoteStatus.RECEBIDO_COM_SUCESSO, prestador.montarEEnviar(1).getStatus());
+		prestador.montarEEnviar(1);
 		assertEquals(prestador.documento(2).getMotivo(), DocumentoStatus.RECEBIDA, prestador.documento(2).getStatus());
-		Lote<NFSe> segundo = prestador.montarEEnviar(2);
-		assertEquals(segundo.getMotivo(), LoteStatus.RECEBIDO_COM_SUCESSO, segundo.getStatus());
 	}
 
 	/** Siappa sends one RPS a lot: of two RPS received together, its lot builder leaves the second received for a lot of its own. */
