@@ -116,21 +116,7 @@ public class EnvioProvedoresGrupo3bTest extends EnvioProvedoresTeste {
 	 */
 	@Test
 	public void notacontrol() throws Exception {
-		final String senha = Cripto.encode("senha123");
-		ProvedorDeTeste p = ProvedorDeTeste.preparar(8605, 86054477000175L, 5300108, "notacontrol", new ProvedorDeTeste.Parametros() {
-			@Override
-			public void ajustar(ParametroEmitenteTO parametro) {
-				parametro.setUsuarioUrl("12345678909");
-				parametro.setSenhaUrl(senha);
-			}
-		});
-		// the provider finds the prestador by its inscription: one of its own
-		try (Connection c = DriverManager.getConnection("jdbc:postgresql://localhost:5432/nfse", "nfse", "nfse");
-				PreparedStatement st = c.prepareStatement("UPDATE EMITENTE SET IE = ? WHERE CODEMI = ?")) {
-			st.setString(1, "8605");
-			st.setInt(2, p.codigo);
-			st.executeUpdate();
-		}
+		ProvedorDeTeste p = notacontrol(8605, 86054477000175L);
 		p.receber(rps1(p.ibge, p.cnpj, 105).replace("|12345\n", "|8605\n"));
 		assertEquals(p.documento(105).getMotivo(), DocumentoStatus.RECEBIDA, p.documento(105).getStatus());
 		Lote<NFSe> lote = p.montarEEnviar(105);
@@ -147,8 +133,19 @@ public class EnvioProvedoresGrupo3bTest extends EnvioProvedoresTeste {
 	 */
 	@Test
 	public void notacontrolDoisRpsNoLote() throws Exception {
+		ProvedorDeTeste p = notacontrol(8619, 86194477000170L);
+		p.receber(rps1(p.ibge, p.cnpj, 107).replace("|12345\n", "|8619\n"));
+		p.receber(rps1(p.ibge, p.cnpj, 108).replace("|12345\n", "|8619\n"));
+		p.montarEEnviar(107);
+		p.montarEEnviar(108);
+		NFSe segunda = p.retornar(108);
+		assertEquals(segunda.getMotivo(), Long.valueOf(2), segunda.getNumeroNFSe());
+	}
+
+	/** A NotaControl prestador in Brasília; the provider finds it by its inscription, its code. */
+	private static ProvedorDeTeste notacontrol(int codigo, long cnpj) throws Exception {
 		final String senha = Cripto.encode("senha123");
-		ProvedorDeTeste p = ProvedorDeTeste.preparar(8619, 86194477000170L, 5300108, "notacontrol", new ProvedorDeTeste.Parametros() {
+		ProvedorDeTeste p = ProvedorDeTeste.preparar(codigo, cnpj, 5300108, "notacontrol", new ProvedorDeTeste.Parametros() {
 			@Override
 			public void ajustar(ParametroEmitenteTO parametro) {
 				parametro.setUsuarioUrl("12345678909");
@@ -157,15 +154,10 @@ public class EnvioProvedoresGrupo3bTest extends EnvioProvedoresTeste {
 		});
 		try (Connection c = DriverManager.getConnection("jdbc:postgresql://localhost:5432/nfse", "nfse", "nfse");
 				PreparedStatement st = c.prepareStatement("UPDATE EMITENTE SET IE = ? WHERE CODEMI = ?")) {
-			st.setString(1, "8619");
+			st.setString(1, String.valueOf(codigo));
 			st.setInt(2, p.codigo);
 			st.executeUpdate();
 		}
-		p.receber(rps1(p.ibge, p.cnpj, 107).replace("|12345\n", "|8619\n"));
-		p.receber(rps1(p.ibge, p.cnpj, 108).replace("|12345\n", "|8619\n"));
-		p.montarEEnviar(107);
-		p.montarEEnviar(108);
-		NFSe segunda = p.retornar(108);
-		assertEquals(segunda.getMotivo(), Long.valueOf(2), segunda.getNumeroNFSe());
+		return p;
 	}
 }

@@ -92,20 +92,7 @@ public class EnvioProvedoresGrupo4aTest extends EnvioProvedoresTeste {
 	 */
 	@Test
 	public void silTecnologia() throws Exception {
-		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(8705, 87000005000100L, 3506508, "siltecnologia", new ProvedorDeTeste.Parametros() {
-			@Override
-			public void ajustar(ParametroEmitenteTO parametro) {
-				parametro.setUsuarioUrl("12345678909");
-				parametro.setSenhaUrl(Cripto.encode("senha123"));
-			}
-		});
-		// its type factory finds the prestador by its municipal registration: one of its own
-		try (Connection connection = DriverManager.getConnection("jdbc:postgresql://localhost:5432/nfse", "nfse", "nfse");
-				PreparedStatement st = connection.prepareStatement("UPDATE EMITENTE SET IE = ? WHERE CODEMI = ?")) {
-			st.setString(1, "870500");
-			st.setInt(2, 8705);
-			st.executeUpdate();
-		}
+		ProvedorDeTeste prestador = silTecnologia(8705, 87000005000100L, "870500");
 		prestador.receber("RPS|3506508\n"
 				+ "A|R1\n"
 				+ "B|1|A1|1\n"
@@ -123,19 +110,7 @@ public class EnvioProvedoresGrupo4aTest extends EnvioProvedoresTeste {
 	/** SIL Tecnologia sends one RPS a lot: of two RPS received together, the second stays received for a lot of its own. */
 	@Test
 	public void silTecnologiaDuasNotas() throws Exception {
-		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(8707, 87000007000191L, 3506508, "siltecnologia", new ProvedorDeTeste.Parametros() {
-			@Override
-			public void ajustar(ParametroEmitenteTO parametro) {
-				parametro.setUsuarioUrl("12345678909");
-				parametro.setSenhaUrl(Cripto.encode("senha123"));
-			}
-		});
-		try (Connection connection = DriverManager.getConnection("jdbc:postgresql://localhost:5432/nfse", "nfse", "nfse");
-				PreparedStatement st = connection.prepareStatement("UPDATE EMITENTE SET IE = ? WHERE CODEMI = ?")) {
-			st.setString(1, "870700");
-			st.setInt(2, 8707);
-			st.executeUpdate();
-		}
+		ProvedorDeTeste prestador = silTecnologia(8707, 87000007000191L, "870700");
 		String rps = "C|2026-12-14T10:00:00\nJ|01.01|||Desenvolvimento de sistemas|3506508||||||||1\n"
 				+ "K|100.00|||||||2|||||2.00\nL|87000007000191|870700\nM||11222333000181||TOMADOR TESTE LTDA|||||N|N\n";
 		prestador.receber("RPS|3506508\nA|R1\nB|1|A1|1\n" + rps);
@@ -191,5 +166,23 @@ public class EnvioProvedoresGrupo4aTest extends EnvioProvedoresTeste {
 		NFSe nfse = prestador.retornar(1);
 		assertEquals(nfse.getMotivo(), DocumentoStatus.AUTORIZADA, nfse.getStatus());
 		assertEquals(Long.valueOf(1), nfse.getNumeroNFSe());
+	}
+
+	/** A SIL Tecnologia prestador in Birigui; its type factory finds it by its municipal registration. */
+	private static ProvedorDeTeste silTecnologia(int codigo, long cnpj, String inscricao) throws Exception {
+		ProvedorDeTeste prestador = ProvedorDeTeste.preparar(codigo, cnpj, 3506508, "siltecnologia", new ProvedorDeTeste.Parametros() {
+			@Override
+			public void ajustar(ParametroEmitenteTO parametro) {
+				parametro.setUsuarioUrl("12345678909");
+				parametro.setSenhaUrl(Cripto.encode("senha123"));
+			}
+		});
+		try (Connection connection = DriverManager.getConnection("jdbc:postgresql://localhost:5432/nfse", "nfse", "nfse");
+				PreparedStatement st = connection.prepareStatement("UPDATE EMITENTE SET IE = ? WHERE CODEMI = ?")) {
+			st.setString(1, inscricao);
+			st.setInt(2, codigo);
+			st.executeUpdate();
+		}
+		return prestador;
 	}
 }
