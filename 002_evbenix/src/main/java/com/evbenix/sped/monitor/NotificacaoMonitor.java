@@ -127,9 +127,8 @@ public class NotificacaoMonitor implements Monitor {
                 if (dif > 0) {
 
                     Calendar cal = Calendar.getInstance();
-                    cal.setTimeInMillis(dif);
 
-                    send = cal.get(Calendar.DAY_OF_YEAR) <= 30 && cal.get(Calendar.YEAR) == 0;
+                    send = dif < 30L * 86400000L;
 
                     // Also notifies when the expiry date is exactly one month ahead, compared by
                     // day. The month is set leniently: a run on 31 January becomes 3 March in a

@@ -131,9 +131,7 @@ public class NotificacaoMonitor implements Monitor {
 			final long diff = validade.getTime() - System.currentTimeMillis();
 			final Map<String, String> params;
 			if (diff > 0) {
-				final Calendar faltam = Calendar.getInstance();
-				faltam.setTimeInMillis(diff);
-				boolean enviar = (faltam.get(Calendar.DAY_OF_YEAR) <= 30 && faltam.get(Calendar.YEAR) == 0);
+				boolean enviar = (diff < 30L * 24 * 3600000);
 				if (!enviar) {
 					// also notify when the certificate expires exactly one month from today
 					final Calendar agora = Calendar.getInstance();
