@@ -325,7 +325,7 @@ public class RetornoTask<T extends IDocumento> {
                 }
             }
             if (codigoErro != null && !codigoErro.equals(decode("")) && motivoErro != null && !motivoErro.equals(decode(""))) {
-                historicoDAO.log(chave, emitente, codigoErro + decode("") + motivoErro, documento.getStatus().equals(DocumentoStatus.AUTORIZADA) ? HistoricoStatus.SUCESSO : HistoricoStatus.ERRO);
+                historicoDAO.log(chave, emitente, codigoErro + decode("") + motivoErro, documento != null && documento.getStatus().equals(DocumentoStatus.AUTORIZADA) ? HistoricoStatus.SUCESSO : HistoricoStatus.ERRO);
             }
             if (documento == null || statusDocumento == null) {
                 LOGGER.error(decode("") + chave);
