@@ -365,6 +365,7 @@ public class FileFilaScanner extends FilaScanner {
 			{
 				logger.error(String.format(StringDecoder.decode(""), file.getName()));
 				rejectToSource();
+				return;
 			}
 			
 			scanner.read(fileReader, typeFactory, StringDecoder.decode("") + file.getAbsolutePath());
