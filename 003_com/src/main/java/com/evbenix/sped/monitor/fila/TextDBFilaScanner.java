@@ -241,6 +241,7 @@ public class TextDBFilaScanner extends FilaScanner {
 	public TextDBFilaScanner (Fila fila)
 	{
 		super(fila);
+		this.currentFila = fila;
 		this.scanAllFilas = fila == null;
 	}
 	
@@ -280,7 +281,7 @@ public class TextDBFilaScanner extends FilaScanner {
 		if (timer != null)
 			timer.cancel();
 		
-		logger.info(StringDecoder.decode("") + getFila().getNome());
+		logger.info(StringDecoder.decode("") + (getFila() == null ? StringDecoder.decode("") : getFila().getNome()));
 	};
 
 	
