@@ -160,6 +160,11 @@ public class XMLFileFilaScanner extends FileFilaScanner {
 					r = build.parse(f);									
 			}
 			
+			if(d == null){
+				logger6.error(StringDecoder.decode(""));
+				return;
+			}
+			
 			if(d.getDocumentElement()!=null && 
 			   d.getDocumentElement().getNamespaceURI()!=null && 
 			   StringDecoder.decode("").equals(d.getDocumentElement().getNamespaceURI())
