@@ -169,6 +169,14 @@ public class XMLEntradaParser {
 		String schemaPackage = parametro.getSchemaPackage();
 
 		DocumentBuilder builder = PARSERS.get(schemaPackage + "_" + fileName);
+		if (builder == null) {
+			String err = "Schema XSD nao localizado: " + fileName;
+			logger.error(err);
+			if (error != null) {
+				error.append(err);
+			}
+			return false;
+		}
 		ErrorPrinter errorPrinter = errors.get(builder);
 
 		errorPrinter.setSchemas(schemaDocuments);

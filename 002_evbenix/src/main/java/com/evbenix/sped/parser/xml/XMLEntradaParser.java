@@ -170,6 +170,15 @@ public class XMLEntradaParser {
 		String schemaPackage = parametro.getSchemaPackage();
 
 		DocumentBuilder builder = PARSERS.get(schemaPackage + "_" + fileName);
+		// An unknown schema is reported in error and gives false without parsing.
+		if (builder == null) {
+			String err = "Schema XSD nao localizado: " + fileName;
+			logger.error(err);
+			if (error != null) {
+				error.append(err);
+			}
+			return false;
+		}
 		ErrorPrinter errorPrinter = errors.get(builder);
 		errorPrinter.setSchemas(schemaDocuments);
 		errorPrinter.setSchema(fileName);

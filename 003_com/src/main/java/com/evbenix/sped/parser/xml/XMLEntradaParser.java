@@ -155,6 +155,14 @@ public class XMLEntradaParser {
 		DocumentBuilder builder = buildersByKey.get(new StringBuilder(String.valueOf(schemaPackage))
 				.append(StringDecoder.decode("")).append(schemaName).toString());
 				
+		if (builder == null) {
+			String msg = new StringBuilder(StringDecoder.decode("")).append(schemaName)
+					.toString();
+			logger.error(msg);
+			if (message != null)
+				message.append(msg);
+			return false;
+		}
 		ErrorPrinter printer = printersByBuilder.get(builder);
 		printer.setSchemas(schemaDocuments);
 		printer.setSchema(schemaName);
