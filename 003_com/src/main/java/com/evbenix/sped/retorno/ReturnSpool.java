@@ -49,7 +49,7 @@ public final class ReturnSpool {
 
         // Retorna os retornos
         if (buffer != null) {
-            synchronized (buffer) {
+            synchronized (buffers) {
                 final List<Retorno> list = new ArrayList<Retorno>(buffer);
 
                 for (final Retorno retorno : list) {
