@@ -245,7 +245,7 @@ public class RetornoDocumentoEntradaURL extends RetornoDocumentoEntrada {
 	        	byte[] data = documento.getData();
 		        data = StringUtil.convertEntrada(new String(data)).getBytes();
 	
-	        	txt = Matcher.quoteReplacement(AbstractTypeFactory.getFactory(contexto).getDocumentoFactory().export(data));
+	        	txt = AbstractTypeFactory.getFactory(contexto).getDocumentoFactory().export(data);
 	        }else{
 	        	RetornoDocumentoEntradaTexto retornoDoc = new RetornoDocumentoEntradaTexto(documento);
 	        	txt = retornoDoc.getRetornoTexto();

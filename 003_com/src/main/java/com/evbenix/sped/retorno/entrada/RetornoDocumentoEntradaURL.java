@@ -158,7 +158,7 @@ public class RetornoDocumentoEntradaURL extends RetornoDocumentoEntrada {
 			else {
 				conteudo = new String(dado.getData());
 			}
-			result = result.replaceAll(StringDecoder.decode(""), conteudo);
+			result = result.replaceAll(StringDecoder.decode(""), Matcher.quoteReplacement(conteudo));
 			result = result.replaceAll(StringDecoder.decode(""), StringDecoder.decode(""));
 		}
 
@@ -174,7 +174,7 @@ public class RetornoDocumentoEntradaURL extends RetornoDocumentoEntrada {
 			}
 			else {
 				RetornoDocumentoEntradaTexto texto = new RetornoDocumentoEntradaTexto(dado);
-				conteudo = texto.getRetornoTexto();
+				conteudo = Matcher.quoteReplacement(texto.getRetornoTexto());
 			}
 			result = result.replaceAll(StringDecoder.decode(""), conteudo);
 		}
