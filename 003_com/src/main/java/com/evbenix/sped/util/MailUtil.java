@@ -80,7 +80,7 @@ public class MailUtil {
 			Session session = Session.getInstance(props, null);
 			URLName url = new URLName(StringDecoder.decode(""), host, port, null,
 					username, password);
-			msgStore = new POP3SSLStore(session, url);
+			msgStore = useSSL ? new POP3SSLStore(session, url) : session.getStore(url);
 
 			if (password != null) {
 				msgStore.connect(host, username, password);
