@@ -22,9 +22,8 @@ import org.w3c.dom.NodeList;
 public class XMLUtil {
 	private static final Logger LOGGER = Logger.getLogger(XMLUtil.class);
 	/**
-	 * Shared by all callers and never cleared, so prefixes found in one document are also stripped
-	 * from every later one. Both documentNormalizer overloads lock it while collecting and
-	 * stripping.
+	 * Shared by all callers. Both documentNormalizer overloads lock it and clear it before
+	 * collecting and stripping, so it holds only the prefixes of the document being normalized.
 	 */
 	public static final List<String> LISTAPREFIXOS = new ArrayList<String>();
 
@@ -84,6 +83,7 @@ public class XMLUtil {
 		if (strDoc != null) {
 			try {
 				synchronized (LISTAPREFIXOS) {
+				LISTAPREFIXOS.clear();
 				Document doc = XMLUtils.parse(new ByteArrayInputStream(bytes));
 				buscaPrefixos(doc.getDocumentElement());
 				for (String namespace : LISTAPREFIXOS) {
@@ -109,6 +109,7 @@ public class XMLUtil {
 		if (strDoc != null) {
 			try {
 				synchronized (LISTAPREFIXOS ) {
+					LISTAPREFIXOS.clear();
 					Document doc = XMLUtils.parse(new ByteArrayInputStream(bytes));
 					buscaPrefixos(doc.getDocumentElement());
 					for (String namespace : LISTAPREFIXOS) {

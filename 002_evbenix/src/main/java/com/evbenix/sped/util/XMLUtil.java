@@ -23,9 +23,8 @@ import org.w3c.dom.NodeList;
 public class XMLUtil {
 	private static final Logger LOGGER = Logger.getLogger(XMLUtil.class);
 	/**
-	 * Filled by buscaPrefixos and shared by every caller. Entries build up across documents and
-	 * nothing in this class removes them, so prefixes from earlier documents are also stripped
-	 * from later ones. ArrayList is not synchronized.
+	 * Filled by buscaPrefixos and shared by every caller. documentNormalizer locks it and clears
+	 * it before collecting, so it holds only the prefixes of the document being normalized.
 	 */
 	public static final List<String> LISTAPREFIXOS = new ArrayList<String>();
 
@@ -137,11 +136,14 @@ public class XMLUtil {
 				// removed from the raw text with replaceAll, so it acts as a regex and also strips
 				// matching text in content and attribute values. The result is parsed again, and
 				// if anything fails the original bytes come back unchanged.
+				synchronized (LISTAPREFIXOS) {
+				LISTAPREFIXOS.clear();
 				Document doc = newDocumentBuilderFactory().newDocumentBuilder()
 						.parse(new ByteArrayInputStream(bytes));
 				XMLUtil.buscaPrefixos(doc.getDocumentElement());
 				for (String namespace : XMLUtil.LISTAPREFIXOS) {
 					strDoc = strDoc.replaceAll(namespace, "");
+				}
 				}
 				Document newDoc = newDocumentBuilderFactory().newDocumentBuilder()
 						.parse(new ByteArrayInputStream(strDoc.getBytes()));

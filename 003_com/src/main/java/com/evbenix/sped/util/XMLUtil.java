@@ -127,11 +127,14 @@ public class XMLUtil {
 		if (xmlOutput != null) {
 
 			try {
+				synchronized (listaPrefixos) {
+				listaPrefixos.clear();
 				Document doc = newDocumentBuilder().parse( new ByteArrayInputStream(xml));
 				buscaPrefixos( doc.getDocumentElement());
 
 				for ( String prefix : listaPrefixos) {
 					xmlOutput = xmlOutput.replaceAll(prefix, StringDecoder.decode(""));
+				}
 				}
 
 				Document documentO = newDocumentBuilder().parse(new ByteArrayInputStream(xmlOutput.getBytes()));
