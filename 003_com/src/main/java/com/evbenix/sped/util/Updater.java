@@ -54,7 +54,7 @@ public final class Updater {
 				List<Arquivo> arquivos = buscarArquivos(version);
 
 				for (Arquivo arquivo : arquivos) {
-					atualizar(arquivo.getNome(), baseVersion, arquivo.getSituacao());
+					atualizar(arquivo.getNome(), version, arquivo.getSituacao());
 				}
 
 				restart();
