@@ -31,6 +31,7 @@ import java.util.zip.ZipException;
 import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
 
+import org.apache.commons.io.IOUtils;
 import org.apache.log4j.Logger;
 
 import unnamed.StringDecoder;
@@ -195,9 +196,10 @@ public class MigracaoBase {
 			List<ZipEntry> entradasConfigGeral = new ArrayList<ZipEntry>();
 			List<ZipEntry> entradasTitulo = new ArrayList<ZipEntry>();
 			ZipEntry entradaVersao = null;
+			ZipFile zipFile = null;
 
 			try {
-				ZipFile zipFile = new ZipFile(new File(arquivo));
+				zipFile = new ZipFile(new File(arquivo));
 				Enumeration<?> entradas = zipFile.entries();
 
 				while (entradas.hasMoreElements()) {
@@ -421,6 +423,8 @@ public class MigracaoBase {
 			} catch (IOException erro) {
 				logger.error(erro.getMessage(), erro);
 				return;
+			} finally {
+				IOUtils.closeQuietly(zipFile);
 			}
 		}
 
