@@ -11,6 +11,7 @@ import java.sql.Connection;
 import java.sql.Date;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.Savepoint;
 import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
@@ -135,6 +136,8 @@ public class Converter1_1_0 extends Converter1_0_1 {
             
             for (Integer codigoEmpresa : codigosEmpresas) {
             	
+            	Savepoint inicioEmpresa = connection.setSavepoint();
+            	
             	try {
             		
 	            	stmt = connection.createStatement();
@@ -208,6 +211,8 @@ public class Converter1_1_0 extends Converter1_0_1 {
 		        } catch (Exception e) {
 	        		
 	        		logger.error(e.getMessage(), e);
+	        		
+	        		connection.rollback(inicioEmpresa);
 	        	}
         	}
             
