@@ -339,6 +339,8 @@ public class Converter1_2_1 extends Converter1_2_0 {
             conn.commit();
         } catch (Throwable t) {
             logger.error(t.getMessage(), t);
+            if(conn != null) { conn.rollback(); }
+            throw t;
         } finally {
             if(stmt != null) { stmt.close(); }
             if(conn != null) { conn.close(); }
