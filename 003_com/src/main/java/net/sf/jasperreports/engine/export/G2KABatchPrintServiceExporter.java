@@ -224,6 +224,7 @@ public class G2KABatchPrintServiceExporter extends JRPrintServiceExporter
 
 				   printerJob.setPrintable(this, pageFormat);
 				   printerJob.print(attrRequestSet);
+				   printStatusList.add(Boolean.TRUE);
 				   }
 
 			}
