@@ -75,43 +75,47 @@ public class WSRecepcaoDPEC extends WSUtils {
 		ConfigurationContext configContext = ConfigurationContextFactory
 				.createConfigurationContextFromFileSystem(null, null);
 
-		//Create a TransportOutDescription with the name given
-		TransportOutDescription transportOut = new TransportOutDescription(
-				StringDecoder.decode("") + emitente.getCodigo());
-
-		//Specify the Desired Sender(CommonsHTTPTransportSender) for the TranportOutDescription
-		transportOut.setSender(new CommonsHTTPTransportSender());
-
-		//Add the TransportOutDescription to AxisConfiguration
-		configContext.getAxisConfiguration().addTransportOut(transportOut);
-
-		SCERecepcaoRFBStub stub = new SCERecepcaoRFBStub(configContext,
-				getURL());
-
-		SCERecepcaoRFBStub.SceCabecMsgE cabecalhoWsdl = new SCERecepcaoRFBStub.SceCabecMsgE();
-
-		SCERecepcaoRFBStub.SceCabecMsg cabecalhoWsdl2 = new SCERecepcaoRFBStub.SceCabecMsg();
-
-		cabecalhoWsdl2.setVersaoDados(cabecalho);
-
-		cabecalhoWsdl.setSceCabecMsg(cabecalhoWsdl2);
-
-		SCERecepcaoRFBStub.SceDadosMsg sceDadosMsg = new SCERecepcaoRFBStub.SceDadosMsg();
-
 		try {
-			sceDadosMsg.setExtraElement(AxiomUtil.stringToOM(dados));
-		} catch (XMLStreamException ex) {
-			throw new IOException(ex);
+			//Create a TransportOutDescription with the name given
+			TransportOutDescription transportOut = new TransportOutDescription(
+					StringDecoder.decode("") + emitente.getCodigo());
+
+			//Specify the Desired Sender(CommonsHTTPTransportSender) for the TranportOutDescription
+			transportOut.setSender(new CommonsHTTPTransportSender());
+
+			//Add the TransportOutDescription to AxisConfiguration
+			configContext.getAxisConfiguration().addTransportOut(transportOut);
+
+			SCERecepcaoRFBStub stub = new SCERecepcaoRFBStub(configContext,
+					getURL());
+
+			SCERecepcaoRFBStub.SceCabecMsgE cabecalhoWsdl = new SCERecepcaoRFBStub.SceCabecMsgE();
+
+			SCERecepcaoRFBStub.SceCabecMsg cabecalhoWsdl2 = new SCERecepcaoRFBStub.SceCabecMsg();
+
+			cabecalhoWsdl2.setVersaoDados(cabecalho);
+
+			cabecalhoWsdl.setSceCabecMsg(cabecalhoWsdl2);
+
+			SCERecepcaoRFBStub.SceDadosMsg sceDadosMsg = new SCERecepcaoRFBStub.SceDadosMsg();
+
+			try {
+				sceDadosMsg.setExtraElement(AxiomUtil.stringToOM(dados));
+			} catch (XMLStreamException ex) {
+				throw new IOException(ex);
+			}
+
+			SCERecepcaoRFBStub.SceRecepcaoDPECResult result = stub
+					.sceRecepcaoDPEC(sceDadosMsg, cabecalhoWsdl);
+
+			String xml = result.getExtraElement().toString();
+
+			log.info(StringDecoder.decode("") + xml);
+
+			return xml;
+		} finally {
+			configContext.terminate();
 		}
-
-		SCERecepcaoRFBStub.SceRecepcaoDPECResult result = stub
-				.sceRecepcaoDPEC(sceDadosMsg, cabecalhoWsdl);
-
-		String xml = result.getExtraElement().toString();
-
-		log.info(StringDecoder.decode("") + xml);
-
-		return xml;
 	}
 
 }
