@@ -19,8 +19,8 @@ public class FileUtil {
 	}
 
 	/**
-	 * Writes the bytes over any existing file. A file that cannot be opened raises a
-	 * RuntimeException; a failed write is only logged, so the caller returns normally.
+	 * Writes the bytes over any existing file. A file that cannot be opened or written raises a
+	 * RuntimeException.
 	 */
 	public static void createFile(byte[] dados, File file){
 		FileOutputStream fos = null;
@@ -33,6 +33,7 @@ public class FileUtil {
 			throw new RuntimeException(e); 
 		} catch (IOException e) {
 			logger.error("Erro ao criar arquivo de retorno", e); 
+			throw new RuntimeException(e); 
 		} finally {
 			try {  
 				// fos stays null when opening failed, so there is nothing to flush or close.

@@ -27,6 +27,7 @@ public class FileUtil {
 			throw new RuntimeException(e);
 		}catch(IOException e) {
 			logger.error(StringDecoder.decode(""),e);
+			throw new RuntimeException(e);
 		} finally {
 			try{
 				if(fos!=null){
