@@ -5,6 +5,7 @@ import com.evbenix.sped.model.Emitente;
 import com.evbenix.sped.monitor.fila.FilaScanner;
 import com.evbenix.sped.retorno.RetornoConscad;
 
+import org.apache.log4j.Logger;
 import org.w3c.dom.Document;
 
 public class RetornoConscadXML extends RetornoConscad {
@@ -19,7 +20,9 @@ public class RetornoConscadXML extends RetornoConscad {
 			String nomeDoArquivo = FilaScanner.extractDocument(this.getDocumento());
 			IntegrationFactory.getFactory().sendConscadReturn(nomeDoArquivo, this.getEmitente().getParametro(), IntegrationFactory.EXTENSAO_XML, this.getCnpjCpfIe());
 			
-		} catch (Exception e) {}
+		} catch (Exception e) {
+			Logger.getLogger(RetornoConscadXML.class).error(e.getMessage(), e);
+		}
 	}
 	
 }
