@@ -33,6 +33,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
+import javax.persistence.PersistenceException;
 
 import liquibase.Contexts;
 import liquibase.Liquibase;
@@ -128,6 +129,16 @@ public class SpedSchemaAndDaoTest {
 		assertEquals("Gama", municipios.get(2).getNome());
 		assertEquals("ET", new UfJPADAO().retornarUfByCodigo(90).getSigla());
 		assertNull(new UfJPADAO().retornarUfByCodigo(99));
+	}
+
+	/**
+	 * A bulk update that breaks a constraint (a UF taking the code of another) reaches the caller
+	 * as the failure it is, not as an update of no rows.
+	 */
+	@Test(expected = PersistenceException.class)
+	public void atualizacaoQueFalhaChegaAoChamador() {
+		JPAUtil.executeUpdate("update " + UfTO.class.getName() + " set codigoUF = :novo where codigoUF = :codigo",
+				new JPAUtil.Parametro("novo", 91), new JPAUtil.Parametro("codigo", 90));
 	}
 
 	@Test

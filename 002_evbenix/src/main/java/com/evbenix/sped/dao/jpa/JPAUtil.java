@@ -123,8 +123,7 @@ public final class JPAUtil {
 	public static int executeUpdate(final String query,
 			final Parametro... parametros) {
 
-		// Any failure is logged and swallowed, and the method then returns 0. Callers cannot tell
-		// a failure apart from an update that matched no rows.
+		// A failure is logged, rolled back and rethrown, so 0 means only that no row matched.
 		final EntityManager entityManager = getEntityManager();
 		int qtd = 0;
 
@@ -143,6 +142,7 @@ public final class JPAUtil {
 
 		} catch (Exception e) {
 			LOGGER.error(e.getMessage(), e);
+			throw e;
 		} finally {
 			fecharComRollback(entityManager);
 		}
@@ -984,7 +984,7 @@ public final class JPAUtil {
 				}
 			}
 			
-			// Parameters are bound before the transaction begins. Unlike executeUpdate, failures
+			// Parameters are bound before the transaction begins. As in executeUpdate, failures
 			// here propagate to the caller.
 			entityManager.getTransaction().begin();
 			q.executeUpdate();

@@ -114,7 +114,7 @@ public final class JPAUtil {
 
     /**
      * Runs a JPQL bulk update or delete in its own transaction and closes the manager. Any
-     * exception is logged and 0 returned, so 0 means either no affected rows or a failure.
+     * exception is logged, rolled back and rethrown, so 0 means only no affected rows.
      */
     public static int executeUpdate(String queryJpa, Parametro... parametros) {
         EntityManager em = getEntityManager();
@@ -131,13 +131,13 @@ public final class JPAUtil {
             return retorno;
         }catch(Exception e){
             LOGGER.error(e.getMessage(), e);
+            throw e;
         }finally{
             if (em.getTransaction().isActive()) {
                 em.getTransaction().rollback();
             }
             em.close();
         }
-        return 0;
     }
 
     public static void atualizar(Object objeto, boolean deattach) {
@@ -525,7 +525,7 @@ public final class JPAUtil {
     }
 
     /**
-     * Unlike executeUpdate, exceptions propagate here, and the affected-row count is discarded.
+     * As in executeUpdate, exceptions propagate here, and the affected-row count is discarded.
      */
     public static void executar(String queryJpa, Parametro... parametros){
         EntityManager em = getEntityManager();
