@@ -66,8 +66,8 @@ public class RetornoCancelamentoNFSeFissLexProcessor extends RetornoCancelamento
 	}
 	
     /**
-     * Every failure, including DAO errors, is only logged. The declared SQLException never reaches
-     * the caller, and a failure before the update leaves the cancellation unchanged.
+     * Every failure, including DAO errors, is logged and reaches the caller as an SQLException, and
+     * a failure before the update leaves the cancellation unchanged.
      */
     public void process(final String arquivoOriginal, final ParametroEmitente parametroEmitente, final Document retornoDocument, final Cancelamento<NFSe> cancelamento) throws SQLException {
     	
@@ -219,6 +219,7 @@ public class RetornoCancelamentoNFSeFissLexProcessor extends RetornoCancelamento
     	} catch (Exception e) {
     		
 			LOGGER.error(e.getMessage(), e);
+			throw e instanceof SQLException ? (SQLException) e : new SQLException(e.getMessage(), e);
 		}
     }    
 }
