@@ -51,6 +51,7 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.io.StringReader;
 import java.util.Collections;
 import java.util.HashMap;
@@ -323,6 +324,24 @@ public class PipelineAbrasf202Test {
 		List<?> mensagens = (List<?>) lista.invoke(new RetornoRPSAbrasf202Task(2, false), resposta, 201L);
 		assertEquals(1, mensagens.size());
 		assertEquals("E10", ((Map<?, ?>) mensagens.get(0)).get("codigo"));
+	}
+
+	/**
+	 * A cancellation reply whose message has no Mensagem cannot be read: the cancellation task
+	 * gets that failure from the reply processor, not a reply taken as processed.
+	 */
+	@Test(expected = SQLException.class)
+	public void retornoDeCancelamentoIlegivelChegaComoFalha() throws Exception {
+		String xml = "<CancelarNfseResposta><ListaMensagemRetorno><MensagemRetorno><Codigo>E12</Codigo>"
+				+ "<Correcao>Verifique o numero da NFS-e.</Correcao></MensagemRetorno></ListaMensagemRetorno></CancelarNfseResposta>";
+		Document resposta = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+				.parse(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)));
+		Emitente emitente = emitente();
+		Map<String, Object> contexto = new HashMap<String, Object>();
+		contexto.put("emitente", emitente);
+		Cancelamento<NFSe> cancelamento = AbstractNFSeDAOFactory.getFactory().getCancelamentoDAO().newInstance();
+		AbstractWsFactory.<NFSe>getFactory(contexto).getRetornoCancelamentoProcessor().process(null,
+				emitente.getParametro(), resposta, cancelamento);
 	}
 
 	/**

@@ -54,7 +54,7 @@ public class RetornoCancelamentoNFSeProcessor extends RetornoCancelamentoProcess
 	}
 	
 	/**
-	 * Every exception is caught and logged, so the declared SQLException never reaches the caller.
+	 * Every exception is logged and reaches the caller as the declared SQLException.
 	 */
 	public void process(String chave, ParametroEmitente parametro, Document doc, Cancelamento<NFSe> cancelamento) throws SQLException {
 		try {
@@ -161,6 +161,7 @@ public class RetornoCancelamentoNFSeProcessor extends RetornoCancelamentoProcess
 	        
 		} catch(Exception e){ 
 			LOGGER.error(e.getMessage(), e);
+			throw e instanceof SQLException ? (SQLException) e : new SQLException(e.getMessage(), e);
 		}
 	}
 

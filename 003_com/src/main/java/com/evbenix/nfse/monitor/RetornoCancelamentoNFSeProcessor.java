@@ -178,6 +178,7 @@ public class RetornoCancelamentoNFSeProcessor extends RetornoCancelamentoProcess
 
         } catch (Exception e) {
             logger.error(e.getMessage(), e);
+            throw e instanceof SQLException ? (SQLException) e : new SQLException(e.getMessage(), e);
         }
     }
 }

@@ -160,9 +160,9 @@ public class RetornoCancelamentoNFSeAbaseProcessor extends RetornoCancelamentoNF
 			// This runs even when the document was not found, passing a null documento.
 			this.retornarAoERP(cancelamento, documento);
 		} catch (Exception e) {
-			// Every exception is logged and swallowed, so callers never receive the declared
-			// SQLException.
+			// Every exception is logged and passed on to the caller as the declared SQLException.
 			LOGGER.error("Erro ao efeturar processamento do retorno do cancelamento > Abase", e);
+			throw e instanceof SQLException ? (SQLException) e : new SQLException(e.getMessage(), e);
 		}
 	}
 

@@ -135,6 +135,7 @@ public class RetornoCancelamentoNFSeBHISS extends RetornoCancelamentoProcessor<N
 			retornarAoERP(cancelamento, documento);
 		} catch (Exception e1) {
 			LOGGER.error(e1.getMessage(), e1);
+			throw e1 instanceof SQLException ? (SQLException) e1 : new SQLException(e1.getMessage(), e1);
 		}
 	}
 }

@@ -41,7 +41,7 @@ public class RetornoCancelamentoNFSeElotechProcessor extends RetornoCancelamento
 	public void process(String chave, ParametroEmitente parametro, Document docRetorno, Cancelamento<NFSe> cancelamento) throws SQLException {
 		try {
 			// docRetorno is serialized and parsed again so XPath runs on that copy. Any exception
-			// in process is only logged and is never rethrown.
+			// in process is logged and passed on to the caller as an SQLException.
 			Document docCancelamento = XMLUtils.parse(new ByteArrayInputStream(FilaScanner.extractDocument(docRetorno).getBytes()));
 
 			// Procura pelo node de confirmação do cancelamento
@@ -144,6 +144,7 @@ public class RetornoCancelamentoNFSeElotechProcessor extends RetornoCancelamento
 			retornarAoERP(cancelamento, docCancelamentoEmitente);
 		} catch (Exception e) {
 			LOGGER.error(e.getMessage(), e);
+			throw e instanceof SQLException ? (SQLException) e : new SQLException(e.getMessage(), e);
 		}
 	}
 

@@ -25,7 +25,7 @@ import org.w3c.dom.Element;
 /**
  * Interprets the IPM cancellation reply, updates the cancellation and the document, writes history
  * and returns the result to the ERP. Every exception is logged; database failures are rethrown to
- * the caller and all others are swallowed.
+ * the caller and all others are passed on to it as an SQLException.
  */
 public class RetornoCancelamentoNFSeIPMProcessor extends RetornoCancelamentoProcessor<NFSe> 
 {
@@ -149,6 +149,7 @@ public class RetornoCancelamentoNFSeIPMProcessor extends RetornoCancelamentoProc
 			LOGGER.error(e.getMessage(), e);
 			if(e instanceof SQLException)
 				throw (SQLException) e;
+			throw new SQLException(e.getMessage(), e);
 		}
 	}
 	

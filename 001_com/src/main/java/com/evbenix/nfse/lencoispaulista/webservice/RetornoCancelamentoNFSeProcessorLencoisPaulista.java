@@ -203,8 +203,9 @@ public class RetornoCancelamentoNFSeProcessorLencoisPaulista extends RetornoCanc
 			retornarAoERP(cancelamento, documento);
 			
 		} catch (Exception e) {
-			// Failures are only logged, so the caller never sees an exception from this method.
+			// Failures are logged and passed on to the caller as an SQLException.
 			LOGGER.error(e.getMessage(),e);
+			throw e instanceof SQLException ? (SQLException) e : new SQLException(e.getMessage(), e);
 		}
 	}
 

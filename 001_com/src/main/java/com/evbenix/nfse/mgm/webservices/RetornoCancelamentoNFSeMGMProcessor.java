@@ -41,8 +41,8 @@ public class RetornoCancelamentoNFSeMGMProcessor extends RetornoCancelamentoNFSe
 	 */
 	public void process(String chave, ParametroEmitente parametro, Document doc, Cancelamento<NFSe> cancelamento) throws SQLException {
 		
-		// Any exception, including SQLException, is logged and swallowed, so callers never see a
-		// failure from this method.
+		// Any exception, including SQLException, is logged and passed on to the caller as an
+		// SQLException.
 		try {
 			List<Map<String, String>> historicos = new ArrayList<Map<String,String>>();
 			
@@ -148,6 +148,7 @@ public class RetornoCancelamentoNFSeMGMProcessor extends RetornoCancelamentoNFSe
 			
 		} catch (Exception e) {
 			LOGGER.error("Erro ao efeturar processamento do retorno do cancelamento > MGM", e);
+			throw e instanceof SQLException ? (SQLException) e : new SQLException(e.getMessage(), e);
 		}
 		
 	}		

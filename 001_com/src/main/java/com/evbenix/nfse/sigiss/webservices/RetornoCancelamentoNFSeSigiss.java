@@ -43,8 +43,8 @@ public class RetornoCancelamentoNFSeSigiss extends RetornoCancelamentoProcessor<
 	}
 
 	/**
-	 * Every exception, SQLException included, is logged and swallowed. If the document update
-	 * fails, the already saved cancelamento stays as written.
+	 * Every exception, SQLException included, is logged and passed on to the caller as an
+	 * SQLException. If the document update fails, the already saved cancelamento stays as written.
 	 */
 	@Override
 	public void process(String chave, ParametroEmitente parametro, Document doc, Cancelamento<NFSe> cancelamento)
@@ -67,6 +67,7 @@ public class RetornoCancelamentoNFSeSigiss extends RetornoCancelamentoProcessor<
 
 		} catch (Exception e) {
 			LOGGER.error(e.getMessage(), e);
+			throw e instanceof SQLException ? (SQLException) e : new SQLException(e.getMessage(), e);
 		}
 		
 	}

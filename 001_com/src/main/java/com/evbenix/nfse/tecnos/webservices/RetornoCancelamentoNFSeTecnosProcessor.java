@@ -53,8 +53,8 @@ public class RetornoCancelamentoNFSeTecnosProcessor extends RetornoCancelamentoP
 	}
 	
 	/**
-	 * Database exceptions are logged and rethrown to the caller. Every other exception is caught
-	 * and only logged. In either case retornarAoERP is skipped.
+	 * Database exceptions are logged and rethrown to the caller. Every other exception is logged
+	 * and passed on to the caller as an SQLException. In either case retornarAoERP is skipped.
 	 */
 	public void process(String chave, ParametroEmitente parametro, Document doc, Cancelamento<NFSe> cancelamento) throws SQLException
 	{
@@ -194,6 +194,7 @@ public class RetornoCancelamentoNFSeTecnosProcessor extends RetornoCancelamentoP
 		catch (Exception e1)
 		{
 			LOGGER.error(e1.getMessage(), e1);
+			throw new SQLException(e1.getMessage(), e1);
 		}
 	}
 	

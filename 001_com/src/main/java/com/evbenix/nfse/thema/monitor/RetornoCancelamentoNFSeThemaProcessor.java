@@ -174,11 +174,12 @@ public class RetornoCancelamentoNFSeThemaProcessor extends RetornoCancelamentoNF
 							this.retornarAoERP(cancelamento, documento);
 
 		} catch (Exception e1) {
-			// Every exception is logged here; an SQLException is then passed on to the caller.
+			// Every exception is logged here, then passed on to the caller as an SQLException.
 			LOGGER.error(e1.getMessage(), e1);
 			if (e1 instanceof SQLException) {
 				throw (SQLException) e1;
 			}
+			throw new SQLException(e1.getMessage(), e1);
 		}
 
 	}

@@ -171,9 +171,10 @@ public class RetornoCancelamentoEquiplanoProcessor extends RetornoCancelamentoNF
             RetornoFactory.getRetornoCancelamento(cancelamento).run();
 
         } catch (Exception e) {
-            // Every exception, including SQLException, is logged and swallowed here, so process
-            // never throws.
+            // Every exception, including SQLException, is logged here and passed on to the caller
+            // as an SQLException.
             LOGGER.error(e.getMessage(), e);
+            throw e instanceof SQLException ? (SQLException) e : new SQLException(e.getMessage(), e);
         }
     }
 }

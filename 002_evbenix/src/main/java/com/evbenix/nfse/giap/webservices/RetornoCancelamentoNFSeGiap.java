@@ -93,6 +93,7 @@ public class RetornoCancelamentoNFSeGiap  extends RetornoCancelamentoProcessor<N
 			
 		} catch (Exception e1) {
 			LOGGER.error(e1.getMessage(), e1);
+			throw e1 instanceof SQLException ? (SQLException) e1 : new SQLException(e1.getMessage(), e1);
 		}
 				
 	}

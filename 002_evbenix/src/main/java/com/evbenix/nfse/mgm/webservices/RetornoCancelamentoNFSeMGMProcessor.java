@@ -184,6 +184,7 @@ public class RetornoCancelamentoNFSeMGMProcessor extends
 
 		} catch (Exception e) {
 			LOGGER.error("Erro ao efeturar processamento do retorno do cancelamento > MGM", e);
+			throw e instanceof SQLException ? (SQLException) e : new SQLException(e.getMessage(), e);
 		}
 
 	}

@@ -99,6 +99,7 @@ public class RetornoCancelamentoNFSeOsascoProcessor extends RetornoCancelamentoP
 			
 		} catch (Exception e) {
 			LOGGER.error(e.getMessage(), e);
+			throw e instanceof SQLException ? (SQLException) e : new SQLException(e.getMessage(), e);
 		}
 		
 	}

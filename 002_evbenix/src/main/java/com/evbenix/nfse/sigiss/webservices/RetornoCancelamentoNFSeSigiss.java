@@ -104,6 +104,7 @@ public class RetornoCancelamentoNFSeSigiss extends RetornoCancelamentoProcessor<
 
     } catch (Exception e) {
       LOGGER.error(e.getMessage(), e);
+      throw e instanceof SQLException ? (SQLException) e : new SQLException(e.getMessage(), e);
     }
 
   }

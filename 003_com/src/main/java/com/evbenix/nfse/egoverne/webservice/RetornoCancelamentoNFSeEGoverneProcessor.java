@@ -40,7 +40,7 @@ public class RetornoCancelamentoNFSeEGoverneProcessor extends RetornoCancelament
 	/**
 	 * Re-parses the queued document with external entities and entity expansion turned off. It
 	 * then sets status, code and message on the cancellation and its document, and builds the
-	 * return XML. Exceptions are only logged, so the caller never sees them.
+	 * return XML. Exceptions are logged and passed on to the caller as an SQLException.
 	 */
 	public void process(final String unidadeFederativa, final ParametroEmitente emitente, final Document document, final Cancelamento<NFSe> cancelamento) throws SQLException {
 		try {
@@ -100,6 +100,7 @@ public class RetornoCancelamentoNFSeEGoverneProcessor extends RetornoCancelament
 			RetornoFactory.getRetornoCancelamento(cancelamento).run();
 		} catch (Exception e) {
 			LOGGER.error(e.getMessage(), e);
+			throw e instanceof SQLException ? (SQLException) e : new SQLException(e.getMessage(), e);
 		}
 
 	}

@@ -41,8 +41,8 @@ public class RetornoCancelamentoNFSeIPMProcessor extends
             final ParametroEmitente parametroEmitente,
             final Document documentoXml, 
             final Cancelamento<NFSe> cancelamento) throws SQLException {
-        // Every exception is only logged. The caller never sees a failure, and any step after the
-        // throw, including the callback, is skipped.
+        // Every exception is logged and passed on to the caller as an SQLException, and any step
+        // after the throw, including the callback, is skipped.
         try {
             String statusSefaz = "";
             String motivo = "";
@@ -124,6 +124,7 @@ public class RetornoCancelamentoNFSeIPMProcessor extends
 
         } catch(Exception e) {
             LOGGER.error(e.getMessage(), e);
+            throw e instanceof SQLException ? (SQLException) e : new SQLException(e.getMessage(), e);
         }
     }
 }

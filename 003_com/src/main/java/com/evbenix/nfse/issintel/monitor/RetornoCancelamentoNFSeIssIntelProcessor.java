@@ -69,7 +69,7 @@ public class RetornoCancelamentoNFSeIssIntelProcessor extends RetornoCancelament
 				Element elementMensagem = (Element) nodesMensagem.item(i);
 
 				// Accepts either capitalised or lowercase Codigo and Mensagem. If both casings are
-				// absent, the lookup throws and the whole return is only logged below.
+				// absent, the lookup throws and the whole return fails in the catch below.
 				String codigo = XPathAPI.selectSingleNode(elementMensagem, "Codigo") == null ? XPathAPI.selectSingleNode(elementMensagem, "codigo").getTextContent() : XPathAPI.selectSingleNode(elementMensagem, "Codigo").getTextContent();
 				String msg = XPathAPI.selectSingleNode(elementMensagem, "Mensagem") == null ? XPathAPI.selectSingleNode(elementMensagem, "mensagem").getTextContent() : XPathAPI.selectSingleNode(elementMensagem, "Mensagem").getTextContent();
 
@@ -158,9 +158,10 @@ public class RetornoCancelamentoNFSeIssIntelProcessor extends RetornoCancelament
 			// Runs whether or not the document was found.
 			RetornoFactory.getRetornoCancelamento(cancelamento).run();
 		} catch (Exception e) {
-			// Failures are logged and swallowed. Updates already made, such as the cancellation
-			// record, stay in place.
+			// Failures are logged and passed on to the caller as an SQLException. Updates already
+			// made, such as the cancellation record, stay in place.
 			LOGGER.error(e.getMessage(), e);
+			throw e instanceof SQLException ? (SQLException) e : new SQLException(e.getMessage(), e);
 		}
 	}
 

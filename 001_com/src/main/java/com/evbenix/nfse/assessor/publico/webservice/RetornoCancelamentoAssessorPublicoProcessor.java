@@ -119,6 +119,7 @@ public class RetornoCancelamentoAssessorPublicoProcessor extends RetornoCancelam
 
         } catch ( Exception e) {
             LOGGER.error( e.getMessage( ), e );
+            throw e instanceof SQLException ? (SQLException) e : new SQLException(e.getMessage(), e);
         }
     }
 }

@@ -148,6 +148,7 @@ public class RetornoCancelamentoAssessorPublicoProcessor extends RetornoCancelam
 		} catch (Exception ex) {
 			
 			LOGGER.error(ex.getMessage(), ex);
+			throw ex instanceof SQLException ? (SQLException) ex : new SQLException(ex.getMessage(), ex);
 			
 		}
 	}
