@@ -497,10 +497,11 @@ public class IsissUtil {
 			strDocTransformado = strT1Rps + strDocTransformado;
 
 		} catch (Exception e) {
-			// After any failure the input is logged and the method returns only the T2/T3 lines
-			// built so far, with no header. If no line was built, it returns an empty array.
+			// After any failure the input is logged and the failure passed on to the caller, so no
+			// partial text without its header is returned as the converted batch.
 			logger.error("Erro ao converter rps para o padrão ISISS! \r\n Erro ocorrido: " + e.getMessage()
 					+ " Xml original do documento: \r\n " + new String(xmlTransformado));
+			throw new RuntimeException(e);
 		}
 
 		// Encoded with the platform default charset, which affects accented text such as "Física".

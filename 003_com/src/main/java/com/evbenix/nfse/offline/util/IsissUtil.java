@@ -140,8 +140,8 @@ public class IsissUtil {
 	}
 
 	/**
-	 * On any exception the error is logged with the input XML. The returned bytes then hold only
-	 * the lines built before the failure, without the header line, or nothing.
+	 * On any exception the error is logged with the input XML and passed on to the caller, so no
+	 * partial text without its header line is returned.
 	 */
 	public byte[] getDocumentoConvertido(byte[] documento) {
 		
@@ -548,6 +548,7 @@ public class IsissUtil {
 		} catch (Exception e) {
 			logger.error("Erro ao converter rps para o padrão ISISS! \r\n"
 					+" Erro ocorrido: "+e.getMessage()+"Xml original do documento: \r\n "+ new String(documento));
+			throw new RuntimeException(e);
 		}
 
 		// getBytes and the logged new String both use the platform default charset.
