@@ -340,7 +340,6 @@ public class Converter1_2_1 extends Converter1_2_0 {
         } catch (Throwable t) {
             logger.error(t.getMessage(), t);
             if(conn != null) { conn.rollback(); }
-            throw t;
         } finally {
             if(stmt != null) { stmt.close(); }
             if(conn != null) { conn.close(); }
