@@ -38,16 +38,10 @@ public class NotificacaoMonitorTest {
 		// a stored licence whose signature does not verify, valid until 31/12/2099
 		ServicoPublicado.sql("INSERT INTO LICENCA (CNPJ, MODULO, TPOAMB, VERSAO, ASSINATURA, DATVAL) VALUES (?, 3, 2, 'ALL', 'assinatura-invalida', ?)",
 				CNPJ, Timestamp.valueOf("2099-12-31 00:00:00"));
-		int porta;
-		try (ServerSocket livre = new ServerSocket(0)) {
-			porta = livre.getLocalPort();
-		}
-		String endereco = "http://127.0.0.1:" + porta + "/axis2/services/NotificationWS";
-		NotificationServerStandIn notificacoes = new NotificationServerStandIn().start(endereco);
+		NotificationServerStandIn notificacoes = notificacoes();
 		LicenseServerStandIn licencas = new LicenseServerStandIn(0).start();
 		try {
 			LicencaDeTeste.configurar(licencas);
-			ConfigCache.INSTANCE.setConfig("NOTIFICATION.SITE", endereco + "?wsdl");
 			ServicoPublicado.emitente(EMITENTE, CNPJ, "Prestador Notificado");
 
 			NotificacaoMonitor.getInstance().start();
@@ -77,16 +71,10 @@ public class NotificacaoMonitorTest {
 	public void certificadoAVencerNotificado() throws Exception {
 		// its certificate is valid for two days (keytool -validity 2)
 		ProvedorDeTeste.preparar(9732, 97320000000100L, 3550308, "abrasf202", null);
-		int porta;
-		try (ServerSocket livre = new ServerSocket(0)) {
-			porta = livre.getLocalPort();
-		}
-		String endereco = "http://127.0.0.1:" + porta + "/axis2/services/NotificationWS";
-		NotificationServerStandIn notificacoes = new NotificationServerStandIn().start(endereco);
+		NotificationServerStandIn notificacoes = notificacoes();
 		LicenseServerStandIn licencas = new LicenseServerStandIn(0).start();
 		try {
 			LicencaDeTeste.configurar(licencas);
-			ConfigCache.INSTANCE.setConfig("NOTIFICATION.SITE", endereco + "?wsdl");
 
 			// one daily run, here: the monitor's single task can be scheduled only once per JVM
 			Field tarefa = NotificacaoMonitor.class.getDeclaredField("timerLicenca");
@@ -106,5 +94,17 @@ public class NotificacaoMonitorTest {
 			notificacoes.stop();
 			licencas.stop();
 		}
+	}
+
+	/** The notification server's stand-in on a free port of this machine, NOTIFICATION.SITE pointed at it. */
+	private static NotificationServerStandIn notificacoes() throws Exception {
+		int porta;
+		try (ServerSocket livre = new ServerSocket(0)) {
+			porta = livre.getLocalPort();
+		}
+		String endereco = "http://127.0.0.1:" + porta + "/axis2/services/NotificationWS";
+		NotificationServerStandIn notificacoes = new NotificationServerStandIn().start(endereco);
+		ConfigCache.INSTANCE.setConfig("NOTIFICATION.SITE", endereco + "?wsdl");
+		return notificacoes;
 	}
 }
